@@ -1,0 +1,313 @@
+package de.midenor.notenkladde.ui.sets;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.Chip;
+
+import java.util.ArrayList;
+
+import unnamed.BaseFragment;
+import unnamed.CallbackRouter;
+import unnamed.ComponentOwner;
+import unnamed.DocumentExporter;
+import unnamed.DragController;
+import unnamed.DragGestureListener;
+import unnamed.DragScrollRunnable;
+import unnamed.DragTouchListener;
+import unnamed.ErrorLogUtilsKt;
+import unnamed.FragmentResolver;
+import unnamed.GestureDetectorHolder;
+import unnamed.ItemList;
+import unnamed.ItemThumbnailBinding;
+import unnamed.Lazy;
+import unnamed.LazyHolder;
+import unnamed.LazyInitializer;
+import unnamed.LazyMode;
+import unnamed.LazyValue;
+import unnamed.LazyViewModel;
+import unnamed.Observer;
+import unnamed.OwnerProvider;
+import unnamed.PdfExporter;
+import unnamed.RecoverAnimation;
+import unnamed.Reflection;
+import unnamed.SetAdapterFactory;
+import unnamed.SetChooseListener;
+import unnamed.SetClickListener;
+import unnamed.SetItemListener;
+import unnamed.SetListId;
+import unnamed.SetOptionsHolder;
+import unnamed.SetScrollListener;
+import unnamed.SetStateObserver;
+import unnamed.SetsViewModel;
+import unnamed.StoreProvider;
+import unnamed.ThrowableUtil;
+import unnamed.ViewLookup;
+
+/** Detailansicht eines einzelnen Satzes. */
+public final class SetFragment extends BaseFragment {
+    /**
+     * Set in onCreateView and cleared in onDestroyView; the views are only valid in between.
+     */
+    public PdfExporter binding;
+
+    public final LazyViewModel viewModelLazy = ThrowableUtil.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(SetsViewModel.class),
+            new OwnerProvider(this, (byte) 0),
+            new OwnerProvider(this, (byte) 1),
+            new OwnerProvider(this, (byte) 2));
+
+    public final ItemThumbnailBinding exportLauncher;
+
+    public final Lazy listIdLazy;
+
+    public final Lazy optionsLazy;
+
+    public final DragController dragHelper;
+
+    public final ItemList adapter;
+
+    public final SetItemListener menuListener;
+
+    /**
+     * The drag helper is set up by hand: nothing selected, pointer id -1 for none, and action
+     * state 0 for idle.
+     */
+    public SetFragment() {
+        OwnerProvider ownerSource = new OwnerProvider(this, (byte) 3);
+        LazyValue owner = LazyHolder.lazy(LazyMode.NONE, new LazyInitializer(ownerSource, (byte) 22));
+        LazyViewModel exporterLazy = ThrowableUtil.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(DocumentExporter.class),
+                new StoreProvider(owner, (byte) 26),
+                new StoreProvider(owner, (byte) 27),
+                new FragmentResolver(this, owner, (byte) 8));
+        exportLauncher = new ItemThumbnailBinding(this, exporterLazy);
+        SetAdapterFactory listIdInitializer = new SetAdapterFactory((byte) 1);
+        listIdInitializer.fragment = this;
+        listIdLazy = new Lazy(listIdInitializer);
+        SetStateObserver optionsInitializer = new SetStateObserver((byte) 0);
+        optionsInitializer.fragment = this;
+        optionsLazy = new Lazy(optionsInitializer);
+        SetScrollListener dragCallback = new SetScrollListener((byte) 0);
+        dragCallback.fragment = this;
+        dragCallback.maxScrollSpeed = -1;
+        DragController helper = new DragController();
+        helper.pendingCleanup = new ArrayList<>();
+        helper.tmpPosition = new float[2];
+        helper.selected = null;
+        helper.activePointerId = -1;
+        helper.actionState = 0;
+        helper.recoverAnimations = new ArrayList<>();
+        DragScrollRunnable scrollRunnable = new DragScrollRunnable((byte) 10);
+        scrollRunnable.helper = helper;
+        helper.scrollRunnable = scrollRunnable;
+        helper.overdrawChild = null;
+        DragTouchListener touchListener = new DragTouchListener();
+        touchListener.helper = helper;
+        helper.onItemTouchListener = touchListener;
+        helper.callback = dragCallback;
+        dragHelper = helper;
+        // The adapter and its listeners belong to the fragment, not the view, so they survive view
+        // recreation.
+        SetClickListener openListener = new SetClickListener((byte) 0);
+        openListener.fragment = this;
+        SetChooseListener chooseListener = new SetChooseListener((byte) 2);
+        chooseListener.fragment = this;
+        SetClickListener removeListener = new SetClickListener((byte) 1);
+        removeListener.fragment = this;
+        CallbackRouter instrumentListener = new CallbackRouter(1, this, SetFragment.class, "chooseInstrument",
+                "chooseInstrument(Lde/midenor/notenkladde/sets/SetWork;)V", 0, (byte) 28);
+        SetClickListener moveListener = new SetClickListener((byte) 2);
+        moveListener.fragment = this;
+        ItemList itemList = new ItemList();
+        itemList.openListener = openListener;
+        itemList.chooseListener = chooseListener;
+        itemList.removeListener = removeListener;
+        itemList.instrumentListener = instrumentListener;
+        itemList.moveListener = moveListener;
+        itemList.items = new ArrayList<>();
+        adapter = itemList;
+        SetItemListener itemListener = new SetItemListener();
+        itemListener.fragment = this;
+        menuListener = itemListener;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle state) {
+        View view = layoutInflater.inflate(2131492931, viewGroup, false);
+        int id = 2131296450;
+        TextView titleText = (TextView) ViewLookup.findChildViewById(view, 2131296450);
+        if (titleText != null) {
+            id = 2131296464;
+            TextView subtitleText = (TextView) ViewLookup.findChildViewById(view, 2131296464);
+            if (subtitleText != null) {
+                id = 2131296510;
+                Chip primaryChip = (Chip) ViewLookup.findChildViewById(view, 2131296510);
+                if (primaryChip != null) {
+                    id = 2131296649;
+                    Chip secondaryChip = (Chip) ViewLookup.findChildViewById(view, 2131296649);
+                    if (secondaryChip != null) {
+                        id = 2131296773;
+                        TextView infoText = (TextView) ViewLookup.findChildViewById(view, 2131296773);
+                        if (infoText != null) {
+                            id = 2131296960;
+                            TextView emptyText = (TextView) ViewLookup.findChildViewById(view, 2131296960);
+                            if (emptyText != null) {
+                                id = 2131297021;
+                                RecyclerView list = (RecyclerView) ViewLookup.findChildViewById(view, 2131297021);
+                                if (list != null) {
+                                    LinearLayout layout = (LinearLayout) view;
+                                    PdfExporter rdVar = new PdfExporter();
+                                    rdVar.root = layout;
+                                    rdVar.titleText = titleText;
+                                    rdVar.subtitleText = subtitleText;
+                                    rdVar.primaryChip = primaryChip;
+                                    rdVar.secondaryChip = secondaryChip;
+                                    rdVar.infoText = infoText;
+                                    rdVar.emptyText = emptyText;
+                                    rdVar.list = list;
+                                    this.binding = rdVar;
+                                    list.setAdapter(adapter);
+                                    RecyclerView recyclerView = (RecyclerView) this.binding.list;
+                                    DragController helper = this.dragHelper;
+                                    DragTouchListener touchListener = helper.onItemTouchListener;
+                                    RecyclerView previous = helper.recyclerView;
+                                    // Drag-Helfer an die Liste binden und von einer vorherigen Liste lösen.
+                                    if (previous != recyclerView) {
+                                        // Before switching lists, everything the helper put on the
+                                        // previous list is removed: decoration, touch listener,
+                                        // intercepting reference, attach listener, running
+                                        // animations, velocity tracker and gesture detector.
+                                        if (previous != null) {
+                                            ArrayList recoverAnimations = helper.recoverAnimations;
+                                            previous.removeItemDecoration(helper);
+                                            RecyclerView attached = helper.recyclerView;
+                                            attached.mOnItemTouchListeners.remove(touchListener);
+                                            if (attached.mInterceptingOnItemTouchListener == touchListener) {
+                                                attached.mInterceptingOnItemTouchListener = null;
+                                            }
+                                            ArrayList attachListeners = helper.recyclerView.mOnChildAttachStateListeners;
+                                            if (attachListeners != null) {
+                                                attachListeners.remove(helper);
+                                            }
+                                            for (int index = recoverAnimations.size() - 1; index >= 0; index--) {
+                                                RecoverAnimation animation = (RecoverAnimation) recoverAnimations.get(0);
+                                                animation.animator.cancel();
+                                                helper.callback.clearView(helper.recyclerView, animation.viewHolder);
+                                            }
+                                            recoverAnimations.clear();
+                                            helper.overdrawChild = null;
+                                            VelocityTracker tracker = helper.velocityTracker;
+                                            if (tracker != null) {
+                                                tracker.recycle();
+                                                helper.velocityTracker = null;
+                                            }
+                                            DragGestureListener gestureListener = helper.gestureListener;
+                                            if (gestureListener != null) {
+                                                gestureListener.shouldReactToLongPress = false;
+                                                helper.gestureListener = null;
+                                            }
+                                            if (helper.gestureDetector != null) {
+                                                helper.gestureDetector = null;
+                                            }
+                                        }
+                                        // Swipe thresholds and touch slop are read from the new
+                                        // list's resources and context.
+                                        helper.recyclerView = recyclerView;
+                                        Resources resources = recyclerView.getResources();
+                                        helper.swipeEscapeVelocity = resources.getDimension(2131099811);
+                                        helper.maxSwipeVelocity = resources.getDimension(2131099810);
+                                        helper.slop = ViewConfiguration.get(helper.recyclerView.getContext()).getScaledTouchSlop();
+                                        helper.recyclerView.addItemDecoration(helper);
+                                        helper.recyclerView.mOnItemTouchListeners.add(touchListener);
+                                        RecyclerView attached = helper.recyclerView;
+                                        ArrayList attachListeners = attached.mOnChildAttachStateListeners;
+                                        // The list's attach-state listener list is created on
+                                        // first use.
+                                        if (attachListeners == null) {
+                                            attachListeners = new ArrayList<>();
+                                            attached.mOnChildAttachStateListeners = attachListeners;
+                                        }
+                                        attachListeners.add(helper);
+                                        helper.gestureListener = new DragGestureListener(helper);
+                                        Context context = helper.recyclerView.getContext();
+                                        DragGestureListener gestureListener = helper.gestureListener;
+                                        GestureDetectorHolder detectorHolder = new GestureDetectorHolder((byte) 8);
+                                        detectorHolder.detector = new GestureDetector(context, gestureListener, null);
+                                        helper.gestureDetector = detectorHolder;
+                                    }
+                                    // The menu provider is bound to the view lifecycle, so it is
+                                    // removed when the view is destroyed.
+                                    requireActivity().addMenuProvider(menuListener, getViewLifecycleOwner());
+                                    LazyHolder.observeEvents(this, viewModel().events);
+                                    LiveData stateData = viewModel().state;
+                                    ComponentOwner stateOwner = getViewLifecycleOwner();
+                                    CallbackRouter renderCallback = new CallbackRouter(1, this, SetFragment.class, "render",
+                                            "render(Lde/midenor/notenkladde/ui/sets/SetsState;)V", 0, (byte) 26);
+                                    Observer stateObserver = new Observer((byte) 3);
+                                    stateObserver.callback = renderCallback;
+                                    stateData.observe(stateOwner, stateObserver);
+                                    LiveData messages = viewModel().messages;
+                                    ComponentOwner messageOwner = getViewLifecycleOwner();
+                                    SetClickListener messageListener = new SetClickListener((byte) 3);
+                                    messageListener.fragment = this;
+                                    Observer messageObserver = new Observer((byte) 3);
+                                    messageObserver.callback = messageListener;
+                                    messages.observe(messageOwner, messageObserver);
+                                    ComponentOwner exportOwner = getViewLifecycleOwner();
+                                    SetStateObserver exportCallback = new SetStateObserver((byte) 1);
+                                    exportCallback.fragment = this;
+                                    SetOptionsHolder options = new SetOptionsHolder((byte) 16);
+                                    // Export results are observed with the view lifecycle owner,
+                                    // so the callback never runs without views.
+                                    exportLauncher.observe(exportOwner, exportCallback, options);
+                                    return (LinearLayout) this.binding.root;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any required child view is missing from the layout.
+        ErrorLogUtilsKt.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.called = true;
+        ((RecyclerView) this.binding.list).setAdapter(null);
+        this.binding = null;
+    }
+
+    @Override
+    public final void onStop() {
+        this.called = true;
+        // Persists the view model state on every stop, not only on destroy.
+        viewModel().persist();
+    }
+
+    /**
+     * The list id is resolved lazily on the first call.
+     */
+    public final String listId() {
+        return ((SetListId) listIdLazy.getValue()).id;
+    }
+
+    public final SetsViewModel viewModel() {
+        return (SetsViewModel) viewModelLazy.getValue();
+    }
+}

@@ -1,0 +1,377 @@
+package de.midenor.notenkladde.ui.sets;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.b;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ArrayUtils;
+import unnamed.BaseFragment;
+import unnamed.Branches;
+import unnamed.ClassReferences;
+import unnamed.ClickHandlers;
+import unnamed.CollectionUtils;
+import unnamed.DiffingAdapter;
+import unnamed.EmptyList;
+import unnamed.ErrorReason;
+import unnamed.ErrorState;
+import unnamed.Errors;
+import unnamed.FragmentBinding;
+import unnamed.FragmentFlows;
+import unnamed.FunctionRef;
+import unnamed.IterableUtils;
+import unnamed.LazyInitializers;
+import unnamed.LazyValue;
+import unnamed.ListUtils;
+import unnamed.LoadedState;
+import unnamed.LoadingState;
+import unnamed.MenuCallbacks;
+import unnamed.MutableCollections;
+import unnamed.NoFolderState;
+import unnamed.ObserverAdapter;
+import unnamed.ObserverCallbacks;
+import unnamed.ResultCallbacks;
+import unnamed.ResultContracts;
+import unnamed.ResultLauncher;
+import unnamed.SearchFilter;
+import unnamed.SearchQuery;
+import unnamed.SetEntry;
+import unnamed.SetInfo;
+import unnamed.SetSong;
+import unnamed.SetsAdapter;
+import unnamed.SetsSettings;
+import unnamed.SetsState;
+import unnamed.SetsViewModel;
+import unnamed.Tag;
+import unnamed.ViewBindings;
+import unnamed.ViewMode;
+import unnamed.ViewModelLazies;
+import unnamed.ViewModelLazy;
+import unnamed.ViewModelProducers;
+import unnamed.ViewOwner;
+
+public final class SetsFragment
+extends BaseFragment {
+
+  public final ViewModelLazy viewModel = ViewModelLazies.createViewModelLazy(this, ClassReferences.classFor(SetsViewModel.class), new ViewModelProducers(this, (byte)0), new ViewModelProducers(this, (byte)1), new ViewModelProducers(this, (byte)2));
+  public final LazyValue layoutPreference;
+  public final LazyValue dateFormatter;
+  public final ResultLauncher folderPicker;
+  public final MenuCallbacks menuProvider;
+  public FragmentBinding binding;
+
+
+  public SetsFragment() {
+    LazyInitializers layoutInitializer = new LazyInitializers((byte)0);
+    layoutInitializer.owner = this;
+    this.layoutPreference = new LazyValue(layoutInitializer);
+    LazyInitializers formatterInitializer = new LazyInitializers((byte)1);
+    formatterInitializer.owner = this;
+    this.dateFormatter = new LazyValue(formatterInitializer);
+    ResultContracts contract = new ResultContracts((byte)1);
+    ResultCallbacks callback = new ResultCallbacks((byte)7);
+    callback.owner = this;
+    this.folderPicker = registerForResult(callback, contract);
+    MenuCallbacks menuCallbacks = new MenuCallbacks((byte)1);
+    menuCallbacks.owner = this;
+    this.menuProvider = menuCallbacks;
+  }
+
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    inflater.getClass();
+    final View view = inflater.inflate(2131492933, group, false);
+    // id always holds the view ID currently being looked up, so the error message below can name
+    // the first one that was missing.
+    int id = 2131296308;
+    Button button = (Button)ViewBindings.findChildViewById(view, 2131296308);
+    if (button != null) {
+      id = 2131296658;
+      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131296658);
+      if (recyclerView != null) {
+        id = 2131296695;
+        TextView messageView = (TextView)ViewBindings.findChildViewById(view, 2131296695);
+        if (messageView != null) {
+          id = 2131296696;
+          LinearLayout messageContainer = (LinearLayout)ViewBindings.findChildViewById(view, 2131296696);
+          if (messageContainer != null) {
+            id = 2131296767;
+            ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton)ViewBindings.findChildViewById(view, 2131296767);
+            if (fab != null) {
+              FrameLayout frameLayout = (FrameLayout)view;
+              final FragmentBinding binding = new FragmentBinding();
+
+              binding.root = frameLayout;
+              binding.button = button;
+              binding.recyclerView = recyclerView;
+              binding.messageView = messageView;
+              binding.messageContainer = messageContainer;
+              binding.fab = fab;
+              this.binding = binding;
+              // The layout mode is applied before the state observers are registered, because it
+              // is what installs the SetsAdapter that render() later casts and fills.
+              applyLayoutMode(((SetsSettings)this.layoutPreference.getValue()).getViewMode());
+              // The menu provider is tied to the view lifecycle, so it is removed together with
+              // the view rather than staying on the activity.
+              this.requireActivity().addMenuProvider(this.menuProvider, (ViewOwner)this.getViewLifecycleOwner());
+              ClickHandlers fabClick = new ClickHandlers((byte)0);
+              fabClick.owner = this;
+              ((ExtendedFloatingActionButton)this.binding.fab).setOnClickListener(fabClick);
+              FragmentFlows.observeEvents(this, this.getViewModel().dataFlow);
+              ObserverAdapter stateObserver = new ObserverAdapter((byte)4);
+              stateObserver.callback = new FunctionRef(1, SetsFragment.this, SetsFragment.class, "render", "render(Lde/midenor/notenkladde/ui/sets/SetsState;)V", 0, (byte)1);
+              this.getViewModel().stateData.e((ViewOwner)this.getViewLifecycleOwner(), stateObserver);
+              ObserverCallbacks queryCallback = new ObserverCallbacks((byte)0);
+              queryCallback.owner = this;
+              ObserverAdapter queryObserver = new ObserverAdapter((byte)4);
+              queryObserver.callback = queryCallback;
+              this.getViewModel().queryData.e((ViewOwner)this.getViewLifecycleOwner(), queryObserver);
+              ObserverCallbacks errorCallback = new ObserverCallbacks((byte)1);
+              errorCallback.owner = this;
+              ObserverAdapter errorObserver = new ObserverAdapter((byte)4);
+              errorObserver.callback = errorCallback;
+              this.getViewModel().errorData.e((ViewOwner)this.getViewLifecycleOwner(), errorObserver);
+              return (FrameLayout)binding.root;
+            }
+          }
+        }
+      }
+    }
+    // This is reached only when one of the five child views is absent; the fragment then returns
+    // null instead of a view.
+    Errors.logError("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    return null;
+  }
+
+
+  @Override
+  public final void onStop() {
+    super.superCalled = true;
+    // A pending load is cancelled only on a real stop; during a configuration change such as
+    // rotation it keeps running for the recreated view.
+    if (!this.requireActivity().isChangingConfigurations()) {
+      this.getViewModel().pendingLoad.cancel(null);
+    }
+  }
+
+
+  @Override
+  public final void onDestroyView() {
+    super.superCalled = true;
+    ((RecyclerView)this.binding.recyclerView).setAdapter(null);
+    this.binding = null;
+  }
+
+
+  @Override
+  public final void onResume() {
+    super.superCalled = true;
+    // Sets are reloaded every time the fragment resumes, so changes made elsewhere show up on
+    // return.
+    this.getViewModel().reload();
+  }
+
+
+  public final SetsViewModel getViewModel() {
+    return (SetsViewModel)this.viewModel.getValue();
+  }
+
+
+  public final void render(SetsState state) {
+    Button button = (Button)this.binding.button;
+    // Any state other than LoadedState renders as an empty list.
+    LoadedState loaded = state instanceof LoadedState ? (LoadedState)state : null;
+    List list = loaded != null ? loaded.items : null;
+    if (list == null) {
+      list = EmptyList.EMPTY_LIST;
+    }
+    String text = (String)this.getViewModel().queryData.d();
+    SearchFilter dateMatcher = null;
+    if (text != null) {
+      // Search dates use the system default zone here, while the adapter's "today" uses the view
+      // model's zone.
+      ZoneId zone = ZoneId.systemDefault();
+      zone.getClass();
+      DateTimeFormatter formatter = (DateTimeFormatter)this.dateFormatter.getValue();
+      dateMatcher = new SearchFilter();
+      dateMatcher.zone = zone;
+      dateMatcher.formatter = new FunctionRef(1, formatter, DateTimeFormatter.class, "format", "format(Ljava/time/temporal/TemporalAccessor;)Ljava/lang/String;", 0, (byte)2);
+      dateMatcher.query = new SearchQuery(text, (byte)1);
+    }
+    List query = list;
+    if (dateMatcher != null) {
+      SearchQuery query2 = (SearchQuery)dateMatcher.query;
+      // An empty query text skips filtering entirely, and the full list is shown.
+      if (query2.text.length() != 0) {
+        ArrayList filtered = new ArrayList();
+
+        // A set is kept if any one of its texts matches: title, notes, tag names, song titles,
+        // song comments or dates. The break stops at the first match, so each set is added at most
+        // once.
+        for (Object elem : list) {
+          SetEntry entry = (SetEntry)elem;
+          ArrayList songs = entry.songs;
+          SetInfo info = entry.info;
+          // the set's own day plus its further dates
+          ArrayList dates = CollectionUtils.plusElement(info.dates, info.dateTime.atZone((ZoneId)dateMatcher.zone).toLocalDate());
+          List names = ArrayUtils.listOfNonNull(new String[]{info.title, info.notes});
+          Iterable tags = info.tags;
+          ArrayList tagNames = new ArrayList(IterableUtils.sizeOrDefault(tags, 10));
+          for (Tag tag : (Iterable<Tag>)tags) {
+            tagNames.add(tag.name);
+          }
+          ArrayList searchable = CollectionUtils.plusAll(names, tagNames);
+          ArrayList songTitles = new ArrayList(IterableUtils.sizeOrDefault(songs, 10));
+          for (Object song : songs) {
+            songTitles.add(((SetSong)song).piece.work.title);
+          }
+          searchable = CollectionUtils.plusAll(searchable, songTitles);
+          ArrayList comments = new ArrayList();
+          for (Object song : songs) {
+            String comment = ((SetSong)song).comment;
+            if (comment != null) {
+              comments.add(comment);
+            }
+          }
+          searchable = CollectionUtils.plusAll(searchable, comments);
+          // each date is searchable in ISO form and in the display format
+          ArrayList dateTexts = new ArrayList();
+          for (Object date : dates) {
+            LocalDate day = (LocalDate)date;
+            // Each day contributes two strings, its ISO yyyy-MM-dd form and the formatter's
+            // output, so a query typed in either form matches.
+            MutableCollections.addAll(dateTexts, ListUtils.listOf(new String[]{day.toString(), (String)((FunctionRef)dateMatcher.formatter).invoke(day)}));
+          }
+          searchable = CollectionUtils.plusAll(searchable, dateTexts);
+          for (Object candidate : searchable) {
+            if (query2.matches((String)candidate)) {
+              filtered.add(elem);
+              break;
+            }
+          }
+        }
+        query = filtered;
+      }
+    }
+    ((RecyclerView)this.binding.recyclerView).setVisibility(query.isEmpty() ^ true ? 0 : 8);
+    RecyclerView.Adapter adapter = ((RecyclerView)this.binding.recyclerView).getAdapter();
+    adapter.getClass();
+    ((SetsAdapter)adapter).submitList(query);
+    ((ExtendedFloatingActionButton)this.binding.fab).setVisibility(loaded != null ? 0 : 8);
+    Integer message;
+    if (state.equals(NoFolderState.INSTANCE)) {
+      message = 2131952145;
+    } else if (loaded != null) {
+      // An empty loaded list gets its own message. A non-empty list that the query filters down to
+      // nothing gets the no-match message instead.
+      if (list.isEmpty()) {
+        message = 2131952135;
+      } else if (!(query.isEmpty() ^ true)) {
+        message = 2131952149;
+      } else {
+        message = null;
+      }
+    } else if (state instanceof ErrorState) {
+      ErrorState error = (ErrorState)state;
+      switch (error.reason.ordinal()) {
+        case 0: message = 2131951859; break;
+        case 1: message = 2131952154; break;
+        case 2: message = 2131952155; break;
+        // An error reason beyond the three handled ordinals aborts render through failEmpty.
+        default: Branches.failEmpty(); return;
+      }
+    } else if (state.equals(LoadingState.INSTANCE)) {
+      message = null;
+    } else {
+      // Every state type must be handled above; an unknown one aborts render before any message or
+      // button is updated.
+      Branches.failEmpty();
+      return;
+    }
+    ((LinearLayout)this.binding.messageContainer).setVisibility(message != null ? 0 : 8);
+    if (message != null) {
+      ((TextView)this.binding.messageView).setText(message.intValue());
+    }
+    boolean folderUnavailable = state.equals(NoFolderState.INSTANCE);
+    ErrorState warning = state instanceof ErrorState ? (ErrorState)state : null;
+    // A FolderUnavailable error is treated like having no folder at all: the button offers to
+    // choose a folder.
+    if ((warning != null ? warning.reason : null) == ErrorReason.FolderUnavailable) {
+      folderUnavailable = true;
+    }
+    ErrorState warning1 = state instanceof ErrorState ? (ErrorState)state : null;
+    boolean readFailed = ((warning1 != null ? warning1.reason : null) == ErrorReason.ReadFailed);
+    // The button is shown only when the folder is unavailable or a read failed. Folder
+    // unavailability wins when deciding its text and action.
+    button.setVisibility(folderUnavailable ^ true && !readFailed ? 8 : 0);
+    if (folderUnavailable) {
+      button.setText(2131951693);
+      ClickHandlers chooseFolderClick = new ClickHandlers((byte)1);
+      chooseFolderClick.owner = this;
+      button.setOnClickListener(chooseFolderClick);
+    } else if (readFailed) {
+      button.setText(2131951862);
+      ClickHandlers retryClick = new ClickHandlers((byte)2);
+      retryClick.owner = this;
+      button.setOnClickListener(retryClick);
+    }
+  }
+
+
+  public final void applyLayoutMode(ViewMode viewMode) {
+    RecyclerView recycler = (RecyclerView)this.binding.recyclerView;
+    boolean cards = (viewMode == ViewMode.Cards);
+    RecyclerView.Adapter adapter = recycler.getAdapter();
+    // An adapter that is not a SetsAdapter, including none on first call, counts as having no
+    // items.
+    DiffingAdapter todoAdapter = (adapter instanceof SetsAdapter) ? (SetsAdapter)adapter : null;
+    List list;
+    if (todoAdapter != null) {
+      // The current items are carried over to the new adapter, so switching layout mode does not
+      // blank the list until the next render.
+      list = todoAdapter.differ.currentList;
+    } else {
+      list = null;
+    }
+    if (list == null) {
+      list = EmptyList.EMPTY_LIST;
+    }
+    Object diffCallback = SetsAdapter.DIFF_CALLBACK;
+    // "Today" is fixed when the adapter is built; it is only refreshed when the layout mode is
+    // applied again.
+    LocalDate date = LocalDate.now(this.getViewModel().zone);
+    date.getClass();
+    DateTimeFormatter formatter = (DateTimeFormatter)this.dateFormatter.getValue();
+    FunctionRef formatDate = new FunctionRef(1, formatter, DateTimeFormatter.class, "format", "format(Ljava/time/temporal/TemporalAccessor;)Ljava/lang/String;", 0, (byte)3);
+    SetsAdapter newAdapter = new SetsAdapter(SetsAdapter.DIFF_CALLBACK);
+    newAdapter.cards = cards;
+    newAdapter.today = date;
+    newAdapter.formatDate = formatDate;
+    newAdapter.onOpen = new FunctionRef(1, SetsFragment.this, SetsFragment.class, "open", "open(Lde/midenor/notenkladde/sets/SetCard;)V", 0, (byte)4);
+    newAdapter.onDelete = new FunctionRef(1, SetsFragment.this, SetsFragment.class, "confirmDelete", "confirmDelete(Lde/midenor/notenkladde/sets/SetCard;)V", 0, (byte)5);
+    newAdapter.submitList(list);
+    recycler.setAdapter(newAdapter);
+    // Card mode uses one grid column per 240dp of screen width, and always at least one. For
+    // example, 600dp gives 2 columns, 1000dp gives 4, and 200dp gives 1.
+    recycler.setLayoutManager(cards ? (LinearLayoutManager)new GridLayoutManager((Context)recycler.getContext(), Math.max(1, recycler.getResources().getConfiguration().screenWidthDp / 240)) : (LinearLayoutManager)new LinearLayoutManager((Context)recycler.getContext()));
+  }
+}

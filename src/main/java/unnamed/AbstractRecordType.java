@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members; everything is inherited from BaseRecordType.
+ */
+public abstract class AbstractRecordType
+extends BaseRecordType {
+}

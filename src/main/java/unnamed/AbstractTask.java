@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Has no members of its own and only gives subclasses the TypeChecks base.
+ */
+public abstract class AbstractTask extends TypeChecks {}

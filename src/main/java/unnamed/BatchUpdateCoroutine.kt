@@ -1,0 +1,71 @@
+package unnamed
+
+import android.net.Uri
+
+/**
+ * Runs an UpdateBlock on the IO dispatcher and publishes its result to the view model's state.
+ */
+class BatchUpdateCoroutine(
+    completion: Continuation?,
+    @JvmField val viewModel: ScanViewModel,
+    @JvmField val rules: Uri,
+    @JvmField val items: List<*>,
+    @JvmField val roi: Boolean
+) : SuspendLambda(2, completion), BinaryFunction {
+    // State to publish the result to, kept across the suspension.
+    @JvmField
+    var target: LiveState? = null
+
+    @JvmField
+    var label: Boolean = false
+
+    override fun create(completion: Continuation?, value: Any?): Continuation {
+        val rules = this.rules
+        val roi = this.roi
+        return BatchUpdateCoroutine(completion, viewModel, rules, items, roi)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p2 as Continuation?, p1) as BatchUpdateCoroutine).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        var value = result
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val started = this.label
+        val liveData: LiveState?
+        if (started) {
+            if (!started) {
+                Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            liveData = this.target
+            CoroutineErrors.throwOnFailure(value)
+        } else {
+            CoroutineErrors.throwOnFailure(value)
+            val viewModel = this.viewModel
+            val state = viewModel.state
+            val dispatcher = viewModel.dispatcher
+            val roi = this.roi
+            val rules = this.rules
+            val items = this.items
+            val block = UpdateBlock(null, viewModel, rules, items, roi)
+            // The state is stored in a field because locals do not survive suspension; the resume
+            // path reads it back from target.
+            this.target = state
+            // Setting the flag before dispatching means a resume skips straight to publishing
+            // instead of dispatching again.
+            this.label = true
+            val loaded = dispatcher.dispatch(Dispatchers.IO, block, this)
+            if (loaded === suspended) {
+                return suspended
+            }
+            value = loaded
+            liveData = state
+        }
+        // Both paths reach this line with liveData set, so the non-null assertion holds whether or
+        // not the dispatch suspended.
+        liveData!!.g(value)
+        return UnitValue.INSTANCE
+    }
+}

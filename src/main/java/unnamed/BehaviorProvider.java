@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implemented by types that supply a Behavior through getBehavior.
+ */
+public interface BehaviorProvider {
+  Behavior getBehavior();
+}

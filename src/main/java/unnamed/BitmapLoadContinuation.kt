@@ -1,0 +1,224 @@
+package unnamed
+
+import android.graphics.Bitmap
+
+/**
+ * Mode 0 awaits one render result and caches it. Mode 1 renders a list of pages in turn. In mode 0
+ * number is the cache generation, and in mode 1 it is the page being rendered. resumed marks a run
+ * that has already started.
+ */
+public class BitmapLoadContinuation : SuspendLambdaBase, BinaryFunction {
+    var resumed: Boolean = false
+    var saved: Any? = null
+    val mode: Byte
+    val receiver: Any?
+    val producer: Any?
+    val store: Any?
+    var number: Int = 0
+    val selector: Any?
+
+    constructor(
+        callback: ResultCallback,
+        deferred: DeferredValue,
+        cache: RenderCache,
+        generation: Int,
+        key: RenderKey,
+        completion: CoroutineContinuation?
+    ) : super(2, completion) {
+        mode = 0
+        receiver = callback
+        producer = deferred
+        store = cache
+        number = generation
+        selector = key
+    }
+
+    constructor(
+        pages: List<*>,
+        renderer: PageRenderer,
+        options: RenderOptions,
+        pageWindow: PageWindow,
+        completion: CoroutineContinuation?
+    ) : super(2, completion) {
+        mode = 1
+        receiver = pages
+        producer = renderer
+        store = options
+        selector = pageWindow
+    }
+
+    public override fun create(
+        completion: CoroutineContinuation?,
+        value: Any?
+    ): CoroutineContinuation {
+        val mode = this.mode
+        val selector = this.selector
+        val store = this.store
+        val producer = this.producer
+        val receiver = this.receiver
+        return when (mode.toInt()) {
+            0 -> BitmapLoadContinuation(
+                receiver as ResultCallback,
+                producer as DeferredValue,
+                store as RenderCache,
+                number,
+                selector as RenderKey,
+                completion
+            )
+
+            else -> BitmapLoadContinuation(
+                receiver as List<*>,
+                producer as PageRenderer,
+                store as RenderOptions,
+                selector as PageWindow,
+                completion
+            )
+        }
+    }
+
+    public override fun invoke(
+        first: Any?,
+        second: Any?
+    ): Any? {
+        val mode = this.mode
+        val unit = UnitValue.INSTANCE
+        val scope = first as TaskScope?
+        val completion = second as CoroutineContinuation?
+        return when (mode.toInt()) {
+            0 -> (create(completion, scope) as BitmapLoadContinuation).invokeSuspend(unit)
+            else -> (create(completion, scope) as BitmapLoadContinuation).invokeSuspend(unit)
+        }
+    }
+
+    public override fun invokeSuspend(result: Any?): Any? {
+        val mode = this.mode
+        var returnValue: Any? = UnitValue.INSTANCE
+        val selector = this.selector
+        val store = this.store
+        val receiver = this.receiver
+        val producer = this.producer
+        when (mode.toInt()) {
+            0 -> {
+                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val resumed = this.resumed
+                val callback: ValueConsumer
+                val value: Any?
+                if (resumed) {
+                    if (!resumed) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    callback = this.saved as ResultCallback
+                    ResultHelpers.throwOnFailure(result)
+                    value = result
+                } else {
+                    ResultHelpers.throwOnFailure(result)
+                    callback = receiver as ResultCallback
+                    val deferred = producer as DeferredValue
+                    this.saved = callback
+                    this.resumed = true
+                    value = deferred.await(this)
+                    if (value === suspended) {
+                        return suspended
+                    }
+                }
+                val cache = store as RenderCache
+                val generation = this.number
+                val key = selector as RenderKey
+                val renderResult = value as RenderResult
+                // Only results of the current generation are cached
+                if (cache.generation == generation) {
+                    // Empty results go to a separate map from real ones.
+                    if (renderResult != RenderResults.EMPTY) {
+                        cache.results.put(key, renderResult)
+                    } else {
+                        cache.emptyResults.put(key, renderResult)
+                    }
+                }
+                // The callback always receives the value, even when it is not cached.
+                callback.accept(value)
+                return returnValue
+            }
+
+            else -> {
+                val renderer = producer as PageRenderer
+                val bitmaps = renderer.pageBitmaps
+                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val resumed = this.resumed
+                val pages: Iterator<*>
+                // On resumption, the iterator and page number saved before suspending continue the
+                // loop.
+                if (resumed) {
+                    if (!resumed) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    val page = this.number
+                    pages = this.saved as Iterator<*>
+                    ResultHelpers.throwOnFailure(result)
+                    val bitmap = result as Bitmap?
+                    if (bitmap != null) {
+                        val pageWindow = renderer.pageWindow
+                        val loadRange = if (pageWindow != null) {
+                            pageWindow.loadRange()
+                        } else {
+                            IntSpanDefaults.EMPTY
+                        }
+                        val first = loadRange.first
+                        // A bitmap is kept only if its page is still in the load range. With no
+                        // page window, that range is empty and the bitmap is dropped.
+                        if (page <= loadRange.last && first <= page) {
+                            bitmaps.put(page, bitmap)
+                            val visibleRange = renderer.pageWindow!!.visibleRange()
+                            val firstVisible = visibleRange.first
+                            // The renderer is refreshed only when the new page is visible.
+                            if (page <= visibleRange.last && firstVisible <= page) {
+                                renderer.refresh()
+                            }
+                        }
+                    }
+                } else {
+                    ResultHelpers.throwOnFailure(result)
+                    pages = (receiver as List<*>).iterator()
+                }
+                while (pages.hasNext()) {
+                    val pageNumber = (pages.next() as Number).toInt()
+                    // Pages that already have a bitmap are skipped.
+                    if (!bitmaps.containsKey(pageNumber)) {
+                        val runner = renderer.taskRunner
+                        val task = RenderPageBlock(renderer, pageNumber, store as RenderOptions, selector as PageWindow, null)
+                        // Saved before running, so the loop can continue from this page if the run
+                        // suspends.
+                        this.saved = pages
+                        this.number = pageNumber
+                        this.resumed = true
+                        val loaded = runner.run(DispatcherSet.IO, task, this)
+                        if (loaded === suspended) {
+                            returnValue = suspended
+                            break
+                        }
+                        val bitmap = loaded as Bitmap?
+                        if (bitmap != null) {
+                            val pageWindow = renderer.pageWindow
+                            val loadRange = if (pageWindow != null) {
+                                pageWindow.loadRange()
+                            } else {
+                                IntSpanDefaults.EMPTY
+                            }
+                            val first = loadRange.first
+                            if (pageNumber <= loadRange.last && first <= pageNumber) {
+                                bitmaps.put(pageNumber, bitmap)
+                                val visibleRange = renderer.pageWindow!!.visibleRange()
+                                val firstVisible = visibleRange.first
+                                if (pageNumber <= visibleRange.last && firstVisible <= pageNumber) {
+                                    renderer.refresh()
+                                }
+                            }
+                        }
+                    }
+                }
+                return returnValue
+            }
+        }
+    }
+}

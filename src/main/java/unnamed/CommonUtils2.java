@@ -1,0 +1,1483 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcelable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.method.TransformationMethod;
+import android.util.Size;
+import android.util.SizeF;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.SavedStateHandleAttacher;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.MappedByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.ConcurrentModificationException;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+public abstract class CommonUtils2 {
+    public static ValueTriple cachedTriple;
+    public static final NamedSymbol NO_DECISION = new NamedSymbol("NO_DECISION", (byte) 0);
+    public static final TypedMarker DEFAULT_MARKER = new TypedMarker((byte) 1);
+    public static final int[] POWERS_OF_TEN = {1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000, 1000000000};
+    public static final int[] DATE_TIME_DIGIT_INDICES = {1, 2, 4, 5, 7, 8, 10, 11, 13, 14};
+    public static final int[] DATE_SEPARATOR_INDICES = {3, 6};
+    public static final int[] OFFSET_DIGIT_INDICES = {1, 2, 4, 5, 7, 8};
+    public static final ValueTriple EMPTY_TRIPLE = new ValueTriple(null, null, null, (byte) 25);
+    public static final ExtrasKey SAVED_STATE_REGISTRY_OWNER_KEY = new ExtrasKey((byte) 20);
+    public static final ExtrasKey VIEW_MODEL_STORE_OWNER_KEY = new ExtrasKey((byte) 21);
+    public static final ExtrasKey DEFAULT_ARGS_KEY = new ExtrasKey((byte) 19);
+    public static final TypedMarker ALTERNATE_MARKER = new TypedMarker((byte) 10);
+
+    /**
+     * Dispatches an exception to the context's handler; a failure while fetching that handler is
+     * wrapped, with the first exception attached as suppressed, and passed to the
+     * uncaught-exception path.
+     */
+    public static final void handleCoroutineException(CoroutineContextType context, Throwable exception) {
+        ExceptionHandler handler;
+        try {
+            handler = (ExceptionHandler) context.get(KeyConstants.EXCEPTION_HANDLER_KEY);
+        } catch (Throwable handlerError) {
+            // If the lookup rethrew the same exception, wrapping it would make it its own cause
+            // chain, so it is passed on unchanged.
+            if (exception != handlerError) {
+                RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
+                KotlinHelpers.addSuppressed(wrapped, exception);
+                exception = wrapped;
+            }
+            KotlinHelpers.handleUncaughtException(context, exception);
+            return;
+        }
+        // A handler being present ends processing here; only a context without one falls through
+        // to the uncaught path.
+        if (handler != null) {
+            return;
+        }
+        KotlinHelpers.handleUncaughtException(context, exception);
+    }
+
+    /**
+     * Binary search over the hashes array sorted by hash; equal hashes sit side by side, so after
+     * a hash hit both neighbours are scanned for an equal key. Returns the index when found,
+     * otherwise the bitwise complement of an insertion point.
+     */
+    public static final int indexOf(HashedArraySet set, Object key, int hash) {
+        int size = set.size;
+        if (size == 0) {
+            return -1;
+        }
+        int index;
+        try {
+            // An index past the current arrays means the set was resized during the lookup, so
+            // that is reported as a concurrent modification rather than a bounds error.
+            index = KotlinHelpers.binarySearch(size, hash, set.hashes);
+        } catch (IndexOutOfBoundsException e) {
+            throw new ConcurrentModificationException();
+        }
+        // A negative index already encodes "hash not present" and is returned as is.
+        if (index < 0 || KotlinHelpers.areEqual(key, set.values[index])) {
+            return index;
+        }
+        int end;
+        // end stops just after the last entry sharing this hash, so the value returned when no key
+        // matches places a new entry after the whole run of equal hashes.
+        for (end = index + 1; end < size && set.hashes[end] == hash; end++) {
+            if (KotlinHelpers.areEqual(key, set.values[end])) {
+                return end;
+            }
+        }
+        index--;
+        for (; index >= 0 && set.hashes[index] == hash; index--) {
+            if (KotlinHelpers.areEqual(key, set.values[index])) {
+                return index;
+            }
+        }
+        // Insertion point encoded as a negative value
+        return ~end;
+    }
+
+    /**
+     * True as soon as a character is outside ASCII or is a letter; false for empty text.
+     */
+    public static final boolean containsLetterOrNonAscii(String text) {
+        for (int index = 0; index < text.length(); index++) {
+            char charAt = text.charAt(index);
+            if (KotlinHelpers.compare(charAt, 128) >= 0 || Character.isLetter(charAt)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Builds one diff for each group item whose mapped target exists; items with no mapping, or
+     * whose mapped id is missing from the target, are skipped.
+     */
+    public static final ArrayList diffMatchedItems(Library source, Library target, ItemGroup group,
+            ItemLookupFunction sourceAttachmentLookup, ItemLookupFunction targetAttachmentLookup) {
+        Map idMap = matchItemIds(source, target);
+        Iterable targetItems = target.items;
+        // The map is presized from the target item count with a floor of 16, so filling it does
+        // not trigger a rehash.
+        int capacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(targetItems, 10));
+        int initialCapacity = capacity < 16 ? 16 : capacity;
+        LinkedHashMap targetById = new LinkedHashMap<>(initialCapacity);
+        for (Object targetItem : targetItems) {
+            targetById.put(ItemId.box(((LibraryItem) targetItem).id), targetItem);
+        }
+        Iterable groupItems = group.items;
+        ArrayList diffs = new ArrayList<>();
+        for (LibraryItem item : (Iterable<LibraryItem>) groupItems) {
+            ItemId mappedId = (ItemId) group.idMap.get(ItemId.box(item.id));
+            String mappedValue;
+            if (mappedId != null) {
+                mappedValue = mappedId.value;
+            } else {
+                mappedValue = null;
+            }
+            LibraryItem counterpart;
+            ItemDiff diff;
+            if (mappedValue != null && (counterpart = (LibraryItem) targetById.get(ItemId.box(ItemId.box(mappedValue).value))) != null) {
+                String counterpartId = counterpart.id;
+                Iterable relatedIds = item.relatedIds;
+                LinkedHashSet mappedRelatedIds = new LinkedHashSet<>();
+                for (ItemId relatedId : (Iterable<ItemId>) relatedIds) {
+                    ItemId mappedRelated = (ItemId) idMap.get(ItemId.box(relatedId.value));
+                    String mappedRelatedValue;
+                    if (mappedRelated != null) {
+                        mappedRelatedValue = mappedRelated.value;
+                    } else {
+                        mappedRelatedValue = null;
+                    }
+                    ItemId boxedRelated;
+                    if (mappedRelatedValue != null) {
+                        boxedRelated = ItemId.box(mappedRelatedValue);
+                    } else {
+                        boxedRelated = null;
+                    }
+                    if (boxedRelated != null) {
+                        mappedRelatedIds.add(boxedRelated);
+                    }
+                }
+                // The copy swaps in related ids remapped to the target side plus the counterpart's
+                // own id; related ids with no mapping are dropped. The final argument is the
+                // copy's mask of arguments left at their current value.
+                LibraryItem updated = LibraryItem.copy(item, null, null, null, null, null, null, null,
+                        SetHelpers.plus(mappedRelatedIds, ItemId.box(counterpartId)), null, null, null,
+                        null, null, null, null, null, null, null, null, null, 2097023);
+                AttachmentSet counterpartAttachments = counterpart.attachments;
+                List sourceEntries = EmptyListHolder.INSTANCE;
+                List targetEntries;
+                // An item with no attachments gets an empty entry list, and the lookup function is
+                // only called for items that have some.
+                if (counterpartAttachments != null) {
+                    targetEntries = ((AttachmentList) targetAttachmentLookup.invoke(ItemId.box(counterpartId))).entries;
+                } else {
+                    targetEntries = sourceEntries;
+                }
+                if (item.attachments != null) {
+                    sourceEntries = ((AttachmentList) sourceAttachmentLookup.invoke(ItemId.box(item.id))).entries;
+                }
+                FileInfo counterpartFile = counterpart.file;
+                String counterpartHash;
+                if (counterpartFile != null) {
+                    counterpartHash = counterpartFile.hash;
+                } else {
+                    counterpartHash = null;
+                }
+                FileInfo itemFile = item.file;
+                String itemHash;
+                if (itemFile != null) {
+                    itemHash = itemFile.hash;
+                } else {
+                    itemHash = null;
+                }
+                EnumEntriesList changedCandidates = ItemField.entries;
+                ArrayList changedFields = new ArrayList<>();
+                EntriesIterator changedIterator = new EntriesIterator(changedCandidates);
+                int counter;
+                while (true) {
+                    boolean hasNext = changedIterator.hasNext();
+                    // counter is reset on every pass, so when the loop exits it is 0 and goes on
+                    // to count source entries missing from the target.
+                    counter = 0;
+                    if (!hasNext) {
+                        break;
+                    }
+                    Object next = changedIterator.next();
+                    ItemField field = (ItemField) next;
+                    // A field counts as changed only when it is primary and both values are
+                    // non-null and unequal; a value present on only one side is not counted here.
+                    if (!field.secondary) {
+                        Object counterpartValue = field.extract(counterpart);
+                        if (counterpartValue != null) {
+                            Object updatedValue = field.extract(updated);
+                            if (updatedValue != null) {
+                                counter = !counterpartValue.equals(updatedValue) ? 1 : 0;
+                            }
+                        }
+                    }
+                    if (counter != 0) {
+                        changedFields.add(next);
+                    }
+                }
+                EnumEntriesList primaryCandidates = ItemField.entries;
+                ArrayList differingFields = new ArrayList<>();
+                EntriesIterator primaryIterator = new EntriesIterator(primaryCandidates);
+                while (primaryIterator.hasNext()) {
+                    Object next = primaryIterator.next();
+                    ItemField field = (ItemField) next;
+                    if (!field.secondary && field.differs(counterpart, updated)) {
+                        differingFields.add(next);
+                    }
+                }
+                EnumEntriesList secondaryCandidates = ItemField.entries;
+                ArrayList differingSecondaryFields = new ArrayList<>();
+                EntriesIterator secondaryIterator = new EntriesIterator(secondaryCandidates);
+                while (secondaryIterator.hasNext()) {
+                    Object next = secondaryIterator.next();
+                    ItemField field = (ItemField) next;
+                    if (field.secondary && field.differs(counterpart, updated)) {
+                        differingSecondaryFields.add(next);
+                    }
+                }
+                // Content is flagged as changed only when both files have a hash and the hashes
+                // differ; a missing hash on either side counts as unchanged.
+                boolean hashChanged = counterpartHash != null && itemHash != null && !counterpartHash.equals(itemHash);
+                int targetEntryCount = targetEntries.size();
+                if (sourceEntries == null || !sourceEntries.isEmpty()) {
+                    Iterator iterator = sourceEntries.iterator();
+                    while (iterator.hasNext()) {
+                        // Counts source attachment entries the target lacks; the increment guards
+                        // against int overflow the way Kotlin's count does.
+                        if (!targetEntries.contains((AttachmentEntry) iterator.next()) && ++counter < 0) {
+                            ListHelpers.throwCountOverflow();
+                            throw null;
+                        }
+                    }
+                }
+                diff = new ItemDiff();
+                diff.target = counterpart;
+                diff.updated = updated;
+                diff.changedFields = changedFields;
+                diff.differingFields = differingFields;
+                diff.differingSecondaryFields = differingSecondaryFields;
+                diff.contentChanged = hashChanged;
+                diff.targetEntryCount = targetEntryCount;
+                diff.missingEntryCount = counter;
+            } else {
+                diff = null;
+            }
+            if (diff != null) {
+                diffs.add(diff);
+            }
+        }
+        return diffs;
+    }
+
+    /**
+     * Flood-fill step: enqueues an in-bounds, unvisited cell whose value is above threshold and
+     * marks it visited right away, so no cell is queued twice.
+     */
+    public static final void enqueueIfAbove(boolean[] visited, IntGrid grid, int threshold, int[] queue, IntCounter queueSize, int index) {
+        if (index >= 0 && index < visited.length && !visited[index] && ((int[]) grid.cells)[index] > threshold) {
+            visited[index] = true;
+            queue[queueSize.value++] = index;
+        }
+    }
+
+    public static final void setLongClickAction(View view, String label, ClickAction action) {
+        LongClickHandler handler = new LongClickHandler();
+        handler.action = action;
+        view.setOnLongClickListener(handler);
+        ViewHelpers.replaceAccessibilityAction(view, AccessibilityActions.LONG_CLICK, label, null);
+    }
+
+    /**
+     * Maps each source item id to a target item id, first by identical id, then by file hash for
+     * the rest. Each target id is used at most once, and source items with neither match are left
+     * out of the map.
+     */
+    public static final Map matchItemIds(Library source, Library target) {
+        Iterable sourceItems = source.items;
+        List targetItems = target.items;
+        LinkedHashSet targetIds = new LinkedHashSet<>();
+        Iterator iterator = targetItems.iterator();
+        while (iterator.hasNext()) {
+            targetIds.add(ItemId.box(((LibraryItem) iterator.next()).id));
+        }
+        LinkedHashSet usedIds = new LinkedHashSet<>();
+        ArrayList sharedItems = new ArrayList<>();
+        for (Object sourceItem : sourceItems) {
+            if (targetIds.contains(ItemId.box(((LibraryItem) sourceItem).id))) {
+                sharedItems.add(sourceItem);
+            }
+        }
+        int capacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(sharedItems, 10));
+        int initialCapacity = capacity < 16 ? 16 : capacity;
+        LinkedHashMap idMap = new LinkedHashMap<>(initialCapacity);
+        int sharedCount = sharedItems.size();
+        int sharedIndex = 0;
+        while (sharedIndex < sharedCount) {
+            Object element = sharedItems.get(sharedIndex);
+            sharedIndex++;
+            LibraryItem item = (LibraryItem) element;
+            idMap.put(ItemId.box(item.id), ItemId.box(item.id));
+        }
+        // Seeding usedIds with the ids already matched by identity stops a hash match from
+        // claiming a target item that already has a partner.
+        CollectionHelpers.addAll(usedIds, idMap.values());
+        ArrayList unmatchedItems = new ArrayList<>();
+        for (Object sourceItem : sourceItems) {
+            if (!idMap.containsKey(ItemId.box(((LibraryItem) sourceItem).id))) {
+                unmatchedItems.add(sourceItem);
+            }
+        }
+        ArrayList pairs = new ArrayList<>();
+        int unmatchedCount = unmatchedItems.size();
+        int unmatchedIndex = 0;
+        while (unmatchedIndex < unmatchedCount) {
+            Object element = unmatchedItems.get(unmatchedIndex);
+            unmatchedIndex++;
+            LibraryItem item = (LibraryItem) element;
+            FileInfo file = item.file;
+            ValuePair pair = null;
+            if (file != null) {
+                String hash = file.hash;
+                if (hash != null) {
+                    // Match by content hash against a not yet used target item
+                    ArrayList candidates = ItemLookup.findByHash(hash, targetItems);
+                    int candidateCount = candidates.size();
+                    int candidateIndex = 0;
+                    Object candidate;
+                    // Takes the first hash candidate not yet used; when all are used, candidate
+                    // ends as null and the item stays unmatched.
+                    do {
+                        if (candidateIndex >= candidateCount) {
+                            candidate = null;
+                            break;
+                        }
+                        candidate = candidates.get(candidateIndex);
+                        candidateIndex++;
+                    } while (usedIds.contains(ItemId.box(((LibraryItem) candidate).id)));
+                    LibraryItem match = (LibraryItem) candidate;
+                    if (match != null) {
+                        String matchId = match.id;
+                        usedIds.add(ItemId.box(matchId));
+                        ItemId itemId = ItemId.box(item.id);
+                        ItemId matchedId = ItemId.box(matchId);
+                        pair = new ValuePair(itemId, matchedId);
+                    }
+                }
+            }
+            if (pair != null) {
+                pairs.add(pair);
+            }
+        }
+        // Hash pairs are added into the identity map, so both kinds of match come back in one map.
+        return MapHelpers.toMapInto(pairs, idMap);
+    }
+
+    /**
+     * Animation ids and popUpToId start at -1 so that a configure block which sets nothing means
+     * "none"; only the listed spec fields reach the result.
+     */
+    public static final NavigationOptions navOptions(CallbackFunction configure) {
+        NavOptionsSpec spec = new NavOptionsSpec();
+        AnimSpec anim = new AnimSpec();
+        anim.enter = -1;
+        anim.exit = -1;
+        spec.anim = anim;
+        spec.popUpToId = -1;
+        configure.invoke(spec);
+        boolean launchSingleTop = spec.launchSingleTop;
+        boolean restoreState = spec.restoreState;
+        int popUpToId = spec.popUpToId;
+        boolean popUpToSaveState = spec.popUpToSaveState;
+        return new NavigationOptions(launchSingleTop, restoreState, popUpToId, false, popUpToSaveState, anim.enter, anim.exit, -1, -1);
+    }
+
+    /**
+     * Returns null when the character at position passes the predicate, otherwise a failure naming
+     * what was expected.
+     */
+    public static final ParseFailure expectCharAt(String input, String expected, int position, CallbackFunction predicate) {
+        char charAt = input.charAt(position);
+        if ((Boolean) predicate.invoke(charAt)) {
+            return null;
+        }
+        return parseFailure(input, "Expected " + expected + ", but got '" + charAt + "' at position " + position);
+    }
+
+    /**
+     * The input is shortened to 64 characters in the message, while the failure still keeps the
+     * full input.
+     */
+    public static final ParseFailure parseFailure(String input, String message) {
+        Object shared = ParseFailure.DEFAULT;
+        String fullMessage = new StringBuilder(message).append(" when parsing an Instant from \"").append(truncate(input, 64)).append('"')
+                .toString();
+        ParseFailure failure = new ParseFailure((byte) 24);
+        failure.message = fullMessage;
+        failure.input = input;
+        return failure;
+    }
+
+    /**
+     * Reads two ASCII digits as a number with no range check: "07" gives 7, and a non-digit
+     * character gives a wrong value instead of an error.
+     */
+    public static final int twoDigitsAt(String text, int index) {
+        int tens = (text.charAt(index) - 48) * 10;
+        return text.charAt(index + 1) - 48 + tens;
+    }
+
+    /**
+     * Splits source items into groups (members of one group together, ungrouped items on their
+     * own), each paired with the id map limited to its members.
+     */
+    public static final ArrayList groupItems(Library source, Library target) {
+        Map idMap = matchItemIds(source, target);
+        Iterable sourceItems = source.items;
+        LinkedHashMap buckets = new LinkedHashMap<>();
+        for (Object element : sourceItems) {
+            LibraryItem item = (LibraryItem) element;
+            GroupRef groupRef = item.group;
+            Object bucketKey;
+            if (groupRef != null) {
+                bucketKey = GroupId.box(groupRef.groupId);
+            } else {
+                bucketKey = ItemId.box(item.id);
+            }
+            Object bucket = buckets.get(bucketKey);
+            if (bucket == null) {
+                bucket = new ArrayList<>();
+                buckets.put(bucketKey, bucket);
+            }
+            ((List) bucket).add(element);
+        }
+        Iterable bucketLists = buckets.values();
+        ArrayList groupedLists = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(bucketLists, 10));
+        for (List bucket : (Iterable<List>) bucketLists) {
+            GroupRef groupRef = ((LibraryItem) IterableExtensions.first(bucket)).group;
+            if (groupRef != null) {
+                // A bucket that belongs to a group is replaced by the group's full membership as
+                // GroupHelpers returns it, not only the items collected in this pass.
+                bucket = GroupHelpers.itemsInGroup(sourceItems, groupRef.groupId);
+            }
+            groupedLists.add(bucket);
+        }
+        ArrayList groups = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(groupedLists, 10));
+        int groupCount = groupedLists.size();
+        int groupIndex = 0;
+        while (groupIndex < groupCount) {
+            Object element = groupedLists.get(groupIndex);
+            groupIndex++;
+            List members = (List) element;
+            ArrayList pairs = new ArrayList<>();
+            for (LibraryItem item : (List<LibraryItem>) members) {
+                ItemId mappedId = (ItemId) idMap.get(ItemId.box(item.id));
+                ValuePair pair = null;
+                String mappedValue;
+                if (mappedId != null) {
+                    mappedValue = mappedId.value;
+                } else {
+                    mappedValue = null;
+                }
+                if (mappedValue != null) {
+                    String targetId = ItemId.box(mappedValue).value;
+                    ItemId itemId = ItemId.box(item.id);
+                    ItemId boxedTargetId = ItemId.box(targetId);
+                    pair = new ValuePair(itemId, boxedTargetId);
+                }
+                if (pair != null) {
+                    pairs.add(pair);
+                }
+            }
+            Map groupIdMap = MapHelpers.toMap(pairs);
+            ItemGroup itemGroup = new ItemGroup();
+            itemGroup.items = members;
+            itemGroup.idMap = groupIdMap;
+            groups.add(itemGroup);
+        }
+        return groups;
+    }
+
+    public static final void putBoolean(JsonObjectBuilderImpl builder, String key, Boolean value) {
+        JsonNullValue jsonNull = JsonElements.JSON_NULL;
+        JsonLiteralValue literal = new JsonLiteralValue(value, false);
+        JsonElementValue previous = (JsonElementValue) builder.content.put(key, literal);
+    }
+
+    public static final void putNumber(JsonObjectBuilderImpl builder, String key, Number value) {
+        JsonPrimitiveValue primitive = JsonElements.numberPrimitive(value);
+        JsonElementValue previous = (JsonElementValue) builder.content.put(key, primitive);
+    }
+
+    public static final void putString(JsonObjectBuilderImpl builder, String key, String value) {
+        JsonPrimitiveValue primitive = JsonElements.stringPrimitive(value);
+        JsonElementValue previous = (JsonElementValue) builder.content.put(key, primitive);
+    }
+
+    /**
+     * Any failure parsing the top-level JSON or reading "chords" gives an empty library rather
+     * than an exception; chords that fail to parse one by one are skipped.
+     */
+    public static ChordLibrary parseChords(String json) {
+        Object parsed;
+        try {
+            parsed = JsonElements.jsonObject((JsonElementValue) MapHelpers.getValue(JsonElements.jsonObject(JsonFormat.DEFAULT.parseToJsonElement(json)), "chords"));
+        } catch (Throwable e) {
+            parsed = ResultHelpers.createFailure(e);
+        }
+        JsonObjectValue chordsObject = (JsonObjectValue) (parsed instanceof ResultFailure ? null : parsed);
+        Iterable chordGroups;
+        if (chordsObject != null) {
+            chordGroups = chordsObject.content.values();
+        } else {
+            chordGroups = null;
+        }
+        Iterable emptyList = EmptyListHolder.INSTANCE;
+        Iterable groups = chordGroups == null ? emptyList : chordGroups;
+        ArrayList chordElements = new ArrayList<>();
+        for (JsonElementValue groupElement : (Iterable<JsonElementValue>) groups) {
+            Iterable groupArray;
+            if (groupElement instanceof JsonArrayValue) {
+                groupArray = (JsonArrayValue) groupElement;
+            } else {
+                groupArray = null;
+            }
+            if (groupArray == null) {
+                groupArray = emptyList;
+            }
+            CollectionHelpers.addAll(chordElements, groupArray);
+        }
+        ArrayList chords = new ArrayList<>();
+        int size = chordElements.size();
+        int index = 0;
+        while (index < size) {
+            Object element = chordElements.get(index);
+            index++;
+            JsonElementValue chordElement = (JsonElementValue) element;
+            Object chord;
+            try {
+                chord = parseChord(JsonElements.jsonObject(chordElement));
+            } catch (Throwable e) {
+                chord = ResultHelpers.createFailure(e);
+            }
+            if (chord instanceof ResultFailure) {
+                chord = null;
+            }
+            ValuePair pair = (ValuePair) chord;
+            if (pair != null) {
+                chords.add(pair);
+            }
+        }
+        // The list is reversed before being turned into a map, so when two chords share a key the
+        // one that appeared first in the JSON wins.
+        Map chordMap = MapHelpers.toMap(IterableExtensions.reversed(chords));
+        ChordLibrary library = new ChordLibrary();
+        library.chords = chordMap;
+        return library;
+    }
+
+    /**
+     * Reads the font's table directory from a duplicate buffer, so the caller's position and byte
+     * order stay as they were. Finds the meta table and returns the flatbuffer root of its emoji
+     * entry; anything unmatched throws IOException.
+     */
+    public static MetadataTable readMetadata(MappedByteBuffer mappedBuffer) throws IOException {
+        ByteBuffer buffer = mappedBuffer.duplicate();
+        buffer.order(ByteOrder.BIG_ENDIAN);
+        ((Buffer) buffer).position(buffer.position() + 4);
+        int tableCount = buffer.getShort() & 0xffff;
+        // More than 100 tables is treated as a malformed file rather than scanned.
+        if (tableCount > 100) {
+            throw new IOException("Cannot read metadata.");
+        }
+        ((Buffer) buffer).position(buffer.position() + 6);
+        int entryIndex = 0;
+        int tableIndex = 0;
+        long metaOffset;
+        while (true) {
+            if (tableIndex >= tableCount) {
+                metaOffset = -1L;
+                break;
+            }
+            int tag = buffer.getInt();
+            ((Buffer) buffer).position(buffer.position() + 4);
+            // Offsets are unsigned 32-bit, so they are masked into a long.
+            metaOffset = buffer.getInt() & 0xffffffffL;
+            ((Buffer) buffer).position(buffer.position() + 4);
+            // 'meta' table tag
+            if (1835365473 == tag) {
+                break;
+            }
+            tableIndex++;
+        }
+        if (metaOffset != -1L) {
+            int skip = (int) (metaOffset - buffer.position());
+            ((Buffer) buffer).position(buffer.position() + skip);
+            ((Buffer) buffer).position(buffer.position() + 12);
+            long entryCount = buffer.getInt() & 0xffffffffL;
+            while (entryIndex < entryCount) {
+                int tag = buffer.getInt();
+                long dataOffset = buffer.getInt() & 0xffffffffL;
+                buffer.getInt();
+                // 'Emji' or 'emji' entry tag
+                if (1164798569 != tag && 1701669481 != tag) {
+                    entryIndex++;
+                    continue;
+                }
+                ((Buffer) buffer).position((int) (dataOffset + metaOffset));
+                MetadataTable table = new MetadataTable();
+                // The font tables are big-endian, but the embedded metadata is a little-endian
+                // flatbuffer.
+                buffer.order(ByteOrder.LITTLE_ENDIAN);
+                int rootOffset = buffer.getInt(buffer.position());
+                int position = buffer.position() + rootOffset;
+                table.buffer = buffer;
+                table.position = position;
+                // A flatbuffer table stores a signed offset back to its vtable; subtracting it
+                // gives the vtable's absolute position.
+                int vtableStart = table.vtableStart = position - buffer.getInt(position);
+                table.vtableSize = ((ByteBuffer) table.buffer).getShort(vtableStart);
+                return table;
+            }
+        }
+        throw new IOException("Cannot read metadata.");
+    }
+
+    public static TypedValue resolve(Context context, int attribute) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attribute, value, true)) {
+            return value;
+        }
+        return null;
+    }
+
+    /**
+     * Only a theme value of boolean type (18) counts; any other type returns the default.
+     */
+    public static boolean resolveBoolean(Context context, int attribute, boolean defaultValue) {
+        TypedValue value = resolve(context, attribute);
+        if (value != null && value.type == 18) {
+            return value.data != 0;
+        }
+        return defaultValue;
+    }
+
+    /**
+     * Only a theme value of decimal integer type (16) counts; colours, references and other types
+     * return the default.
+     */
+    public static int resolveInteger(Context context, int attribute, int defaultValue) {
+        TypedValue value = resolve(context, attribute);
+        if (value != null && value.type == 16) {
+            return value.data;
+        }
+        return defaultValue;
+    }
+
+    /**
+     * Throws when the theme does not define the attribute, naming the component and the
+     * attribute's resource name.
+     */
+    public static TypedValue resolveOrThrow(int attribute, Context context, String componentName) {
+        TypedValue value = resolve(context, attribute);
+        if (value == null) {
+            throw new IllegalArgumentException(String.format("%1$s requires a value for the %2$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).",
+                    componentName, context.getResources().getResourceName(attribute)));
+        }
+        return value;
+    }
+
+    /**
+     * Keeps the first maxLength characters and appends "...", so the result can be up to three
+     * characters longer than maxLength.
+     */
+    public static final String truncate(String text, int maxLength) {
+        if (text.length() <= maxLength) {
+            return text.toString();
+        }
+        return text.subSequence(0, maxLength).toString() + "...";
+    }
+
+    /**
+     * Picks the Bundle putter by the value's runtime type; the order matters because CharSequence,
+     * Parcelable and array checks must come before the general Serializable case. Null is stored
+     * as a null String.
+     */
+    public static final Bundle bundleOf(ValuePair... pairs) {
+        Bundle bundle = new Bundle(pairs.length);
+        for (ValuePair pair : pairs) {
+            String key = (String) pair.first;
+            Object value = pair.second;
+            if (value == null) {
+                bundle.putString(key, null);
+            } else if (value instanceof Boolean) {
+                bundle.putBoolean(key, (Boolean) value);
+            } else if (value instanceof Byte) {
+                bundle.putByte(key, ((Number) value).byteValue());
+            } else if (value instanceof Character) {
+                bundle.putChar(key, (Character) value);
+            } else if (value instanceof Double) {
+                bundle.putDouble(key, ((Number) value).doubleValue());
+            } else if (value instanceof Float) {
+                bundle.putFloat(key, ((Number) value).floatValue());
+            } else if (value instanceof Integer) {
+                bundle.putInt(key, ((Number) value).intValue());
+            } else if (value instanceof Long) {
+                bundle.putLong(key, ((Number) value).longValue());
+            } else if (value instanceof Short) {
+                bundle.putShort(key, ((Number) value).shortValue());
+            } else if (value instanceof Bundle) {
+                bundle.putBundle(key, (Bundle) value);
+            } else if (value instanceof CharSequence) {
+                bundle.putCharSequence(key, (CharSequence) value);
+            } else if (value instanceof Parcelable) {
+                bundle.putParcelable(key, (Parcelable) value);
+            } else if (value instanceof boolean[]) {
+                bundle.putBooleanArray(key, (boolean[]) value);
+            } else if (value instanceof byte[]) {
+                bundle.putByteArray(key, (byte[]) value);
+            } else if (value instanceof char[]) {
+                bundle.putCharArray(key, (char[]) value);
+            } else if (value instanceof double[]) {
+                bundle.putDoubleArray(key, (double[]) value);
+            } else if (value instanceof float[]) {
+                bundle.putFloatArray(key, (float[]) value);
+            } else if (value instanceof int[]) {
+                bundle.putIntArray(key, (int[]) value);
+            } else if (value instanceof long[]) {
+                bundle.putLongArray(key, (long[]) value);
+            } else if (value instanceof short[]) {
+                bundle.putShortArray(key, (short[]) value);
+            } else if (value instanceof Object[]) {
+                // Object arrays go by element type; an array whose elements are neither
+                // Parcelable, String, CharSequence nor Serializable is rejected.
+                Class componentType = value.getClass().getComponentType();
+                if (Parcelable.class.isAssignableFrom(componentType)) {
+                    bundle.putParcelableArray(key, (Parcelable[]) value);
+                } else if (String.class.isAssignableFrom(componentType)) {
+                    bundle.putStringArray(key, (String[]) value);
+                } else if (CharSequence.class.isAssignableFrom(componentType)) {
+                    bundle.putCharSequenceArray(key, (CharSequence[]) value);
+                } else {
+                    if (!Serializable.class.isAssignableFrom(componentType)) {
+                        String canonicalName = componentType.getCanonicalName();
+                        throw new IllegalArgumentException("Illegal value array type " + canonicalName + " for key \""
+                                + key + "\"");
+                    }
+                    bundle.putSerializable(key, (Serializable) value);
+                }
+            } else if (value instanceof Serializable) {
+                bundle.putSerializable(key, (Serializable) value);
+            } else if (value instanceof IBinder) {
+                bundle.putBinder(key, (IBinder) value);
+            } else if (value instanceof Size) {
+                bundle.putSize(key, (Size) value);
+            } else {
+                if (!(value instanceof SizeF)) {
+                    String canonicalName = value.getClass().getCanonicalName();
+                    throw new IllegalArgumentException("Illegal value type " + canonicalName + " for key \"" + key + "\"");
+                }
+                bundle.putSizeF(key, (SizeF) value);
+            }
+        }
+        return bundle;
+    }
+
+    public static final boolean isColumnMostlyMatching(IntGrid grid, CellPredicate predicate, int column) {
+        int height = grid.height;
+        IntRangeValue rows = RangeHelpers.until(0, height);
+        int count;
+        if (rows instanceof Collection && ((Collection) rows).isEmpty()) {
+            count = 0;
+        } else {
+            Iterator iterator = rows.iterator();
+            count = 0;
+            while (((IntProgressionIterator) iterator).hasNext) {
+                int row = ((IntIteratorBase) iterator).nextInt();
+                if ((Boolean) predicate.test(column, row) && ++count < 0) {
+                    ListHelpers.throwCountOverflow();
+                    throw null;
+                }
+            }
+        }
+        // Strictly more than 60% of the rows must match; for a height of 10 that means at least 7.
+        return count > height * 0.6;
+    }
+
+    public static final boolean isRowMostlyMatching(IntGrid grid, CellPredicate predicate, int row) {
+        int width = grid.width;
+        IntRangeValue columns = RangeHelpers.until(0, width);
+        int count;
+        if (columns instanceof Collection && ((Collection) columns).isEmpty()) {
+            count = 0;
+        } else {
+            Iterator iterator = columns.iterator();
+            count = 0;
+            while (((IntProgressionIterator) iterator).hasNext) {
+                if ((Boolean) predicate.test(((IntIteratorBase) iterator).nextInt(), row) && ++count < 0) {
+                    ListHelpers.throwCountOverflow();
+                    throw null;
+                }
+            }
+        }
+        return count > width * 0.6;
+    }
+
+    /**
+     * Returns the StateHandle cached in the handles view model under this key, creating it on
+     * first use from the state restored under that key merged with the default args. All four
+     * extras are required.
+     */
+    public static final StateHandle createSavedStateHandle(CreationExtrasMap extras) {
+        LinkedHashMap values = extras.map;
+        RegistryOwner registryOwner = (RegistryOwner) values.get(SAVED_STATE_REGISTRY_OWNER_KEY);
+        if (registryOwner != null) {
+            ViewModelOwner storeOwner = (ViewModelOwner) values.get(VIEW_MODEL_STORE_OWNER_KEY);
+            if (storeOwner != null) {
+                Bundle defaultArgs = (Bundle) values.get(DEFAULT_ARGS_KEY);
+                String key = (String) values.get(KeyConstants.VIEW_MODEL_KEY);
+                if (key != null) {
+                    StateProvider provider = registryOwner.getSavedStateRegistry().getHandlesProvider();
+                    HandlesProvider handlesProvider;
+                    if (provider instanceof HandlesProvider) {
+                        handlesProvider = (HandlesProvider) provider;
+                    } else {
+                        handlesProvider = null;
+                    }
+                    if (handlesProvider != null) {
+                        LinkedHashMap handles = getHandlesViewModel(storeOwner).handles;
+                        StateHandle handle = (StateHandle) handles.get(key);
+                        if (handle == null) {
+                            Class[] acceptableClasses = StateHandle.ACCEPTABLE_CLASSES;
+                            // The restored bundle is consumed one key at a time: the key's entry
+                            // is removed once read, and the whole bundle is cleared when it runs
+                            // empty, so later handles with the same key start without restored
+                            // state.
+                            handlesProvider.performRestore();
+                            Bundle restoredState = handlesProvider.restoredState;
+                            Bundle restored = restoredState != null ? restoredState.getBundle(key) : null;
+                            Bundle remainingState = handlesProvider.restoredState;
+                            if (remainingState != null) {
+                                remainingState.remove(key);
+                            }
+                            BaseBundle leftover = handlesProvider.restoredState;
+                            if (leftover != null && leftover.isEmpty()) {
+                                handlesProvider.restoredState = null;
+                            }
+                            StateHandle created = MiscHelpers.createHandle(restored, defaultArgs);
+                            handles.put(key, created);
+                            return created;
+                        }
+                        return handle;
+                    }
+                    Errors.illegalState("enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call");
+                    return null;
+                }
+                Errors.illegalArgument("CreationExtras must have a value by `VIEW_MODEL_KEY`");
+                return null;
+            }
+            Errors.illegalArgument("CreationExtras must have a value by `VIEW_MODEL_STORE_OWNER_KEY`");
+            return null;
+        }
+        Errors.illegalArgument("CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`");
+        return null;
+    }
+
+    /**
+     * Scales size down, keeping its aspect ratio, to fit twice the bounds capped at 4096 pixels
+     * per side; it never scales up, and each side is at least 1.
+     */
+    public static PixelSize limitSize(PixelSize size, PixelSize bounds) {
+        int maxWidth = (int) Math.min(4096.0, bounds.width * 2.0);
+        int maxHeight = (int) Math.min(4096.0, bounds.height * 2.0);
+        double width = size.width;
+        double height = size.height;
+        double scale = Math.min(1.0, Math.min(maxWidth / width, maxHeight / height));
+        return new PixelSize(Math.max(1, StdHelpers.roundToInt(width * scale)), Math.max(1, StdHelpers.roundToInt(height * scale)));
+    }
+
+    public static ChordShape parseShape(JsonObjectValue json) {
+        int fingerIndex = 0;
+        Integer zero = 0;
+        JsonArrayValue fretsArray = JsonElements.jsonArray((JsonElementValue) MapHelpers.getValue(json, "frets"));
+        ArrayList frets = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(fretsArray, 10));
+        for (JsonElementValue fretElement : (List<JsonElementValue>) fretsArray.content) {
+            frets.add(JsonElements.jsonPrimitive(fretElement));
+        }
+        if (!frets.isEmpty()) {
+            int size = frets.size();
+            int index = 0;
+            while (index < size) {
+                Object fret = frets.get(index);
+                index++;
+                // The first non-string entry decides the whole shape: from here every entry is
+                // read as an integer fret, so a mixed list fails inside intValue rather than being
+                // read as notes.
+                if (!((JsonPrimitiveValue) fret).isString()) {
+                    ArrayList fretNumbers = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(frets, 10));
+                    int fretCount = frets.size();
+                    int fretIndex = 0;
+                    while (fretIndex < fretCount) {
+                        Object element = frets.get(fretIndex);
+                        fretIndex++;
+                        fretNumbers.add(Integer.valueOf(JsonElements.intValue((JsonPrimitiveValue) element)));
+                    }
+                    JsonElementValue fingersElement = (JsonElementValue) json.get("fingers");
+                    ArrayList fingers;
+                    if (fingersElement != null) {
+                        JsonArrayValue fingersArray = JsonElements.jsonArray(fingersElement);
+                        fingers = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(fingersArray, 10));
+                        for (JsonElementValue finger : (List<JsonElementValue>) fingersArray.content) {
+                            Integer fingerNumber = JsonElements.intOrNull(JsonElements.jsonPrimitive(finger));
+                            // A finger entry that is not an integer becomes 0 instead of failing
+                            // the shape, so the fingers list keeps the same length as the JSON
+                            // array.
+                            fingers.add(Integer.valueOf(fingerNumber != null ? fingerNumber.intValue() : 0));
+                        }
+                    } else {
+                        fingers = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(frets, 10));
+                        int count = frets.size();
+                        while (fingerIndex < count) {
+                            Object element = frets.get(fingerIndex);
+                            fingerIndex++;
+                            JsonPrimitiveValue unusedFret = (JsonPrimitiveValue) element;
+                            fingers.add(zero);
+                        }
+                    }
+                    JsonElementValue baseFretElement = (JsonElementValue) json.get("baseFret");
+                    Integer baseFretValue;
+                    int baseFret;
+                    if (baseFretElement != null && (baseFretValue = JsonElements.intOrNull(JsonElements.jsonPrimitive(baseFretElement))) != null) {
+                        baseFret = baseFretValue;
+                    } else {
+                        // A missing or non-integer baseFret defaults to 1, the first fret.
+                        baseFret = 1;
+                    }
+                    JsonElementValue barresElement = (JsonElementValue) json.get("barres");
+                    List barres;
+                    if (barresElement != null) {
+                        JsonArrayValue barresArray = JsonElements.jsonArray(barresElement);
+                        ArrayList barreNumbers = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(barresArray, 10));
+                        barres = barreNumbers;
+                        for (JsonElementValue barre : (List<JsonElementValue>) barresArray.content) {
+                            barreNumbers.add(Integer.valueOf(JsonElements.intValue(JsonElements.jsonPrimitive(barre))));
+                        }
+                    } else {
+                        barres = null;
+                    }
+                    List barreList = barres == null ? EmptyListHolder.INSTANCE : barres;
+                    return new FrettedShape(fretNumbers, fingers, baseFret, barreList);
+                }
+            }
+        }
+        // Every entry is a note name: store the intervals between consecutive notes
+        ArrayList noteNames = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(frets, 10));
+        int size = frets.size();
+        int index = 0;
+        while (index < size) {
+            Object element = frets.get(index);
+            index++;
+            noteNames.add(((JsonPrimitiveValue) element).content());
+        }
+        ArrayList semitones = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(noteNames, 10));
+        int noteCount = noteNames.size();
+        int noteIndex = 0;
+        while (noteIndex < noteCount) {
+            Object element = noteNames.get(noteIndex);
+            noteIndex++;
+            String noteName = (String) element;
+            Map names = ChordNames.BY_NAME;
+            String trimmed = StringHelpers.trim(noteName).toString();
+            NoteInfo note = ChordNames.lookup(ChordNames.PRIMARY_PATTERN.match(trimmed), false);
+            if (note == null) {
+                note = ChordNames.lookup(ChordNames.SECONDARY_PATTERN.match(trimmed), false);
+            }
+            if (note == null) {
+                throw new IllegalStateException("Not a note: ".concat(noteName).toString());
+            }
+            semitones.add(Integer.valueOf(note.semitone));
+        }
+        ArrayList offsets = ListHelpers.mutableListOf(new Integer[]{zero});
+        for (ValuePair pair : (List<ValuePair>) IterableExtensions.zipWithNext(semitones)) {
+            int previous = ((Number) pair.first).intValue();
+            int current = ((Number) pair.second).intValue();
+            int lastOffset = ((Number) IterableExtensions.last(offsets)).intValue();
+            // Java's % keeps the sign of the dividend, so a descending note gives a negative step
+            // here; the next line folds it into 0..11 before adding it to the running offset.
+            int step = (current - previous) % 12;
+            // Adds 12 to a negative step, giving the floor modulo
+            offsets.add(Integer.valueOf(step + (((step ^ 0xc) & (-step | step)) >> 31 & 0xc) + lastOffset));
+        }
+        NoteShape shape = new NoteShape();
+        shape.offsets = offsets;
+        return shape;
+    }
+
+    /**
+     * Finds the item by id and builds its pages. Images cover the image members of its group,
+     * opening at the item's own position; a PDF gets one page per counted page, opening at the
+     * first. Other content, a page count below 1, or an unknown id gives null.
+     */
+    public static final PageSet buildPageSet(List items, String itemId, CallbackFunction pageCounter) {
+        Iterator iterator = items.iterator();
+        Object found;
+        do {
+            if (!iterator.hasNext()) {
+                found = null;
+                break;
+            }
+            found = iterator.next();
+        } while (!KotlinHelpers.areEqual(((LibraryItem) found).id, itemId));
+        LibraryItem item = (LibraryItem) found;
+        if (item != null) {
+            String path = item.path;
+            ItemContent content = item.content;
+            if (content instanceof ImageContent) {
+                GroupRef groupRef = item.group;
+                List groupItems;
+                if (groupRef != null) {
+                    Iterable members = GroupHelpers.itemsInGroup(items, groupRef.groupId);
+                    ArrayList images = new ArrayList<>();
+                    groupItems = images;
+                    for (Object member : members) {
+                        if (((LibraryItem) member).content instanceof ImageContent) {
+                            images.add(member);
+                        }
+                    }
+                } else {
+                    groupItems = StdHelpers.listOf(item);
+                }
+                ArrayList pages = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(groupItems, 10));
+                for (LibraryItem groupItem : (List<LibraryItem>) groupItems) {
+                    pages.add(new ImagePage(groupItem.path));
+                }
+                int indexOf = groupItems.indexOf(item);
+                ArrayList keys = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(groupItems, 10));
+                for (LibraryItem groupItem : (List<LibraryItem>) groupItems) {
+                    keys.add(new PageKey(groupItem.id, 1));
+                }
+                return new PageSet(pages, indexOf, keys);
+            }
+            if (content instanceof DocumentContent) {
+                if (((DocumentContent) content).format == DocumentFormat.PDF) {
+                    int pageCount = ((Number) pageCounter.invoke(DocumentPath.box(path))).intValue();
+                    if (pageCount >= 1) {
+                        ArrayList pages = new ArrayList<>(pageCount);
+                        int pageNumber;
+                        for (int pageIndex = 0; pageIndex < pageCount; pageIndex = pageNumber) {
+                            pageNumber = pageIndex + 1;
+                            // Page indices are 0-based, but the page metadata and page keys use
+                            // 1-based numbers.
+                            pages.add(new PdfPage(path, pageIndex, (PageMeta) item.pageMeta.get(Integer.valueOf(pageNumber))));
+                        }
+                        ArrayList keys = new ArrayList<>(pageCount);
+                        int keyIndex = 0;
+                        while (keyIndex < pageCount) {
+                            keys.add(new PageKey(item.id, ++keyIndex));
+                        }
+                        return new PageSet(pages, 0, keys);
+                    }
+                }
+            } else if (!(content instanceof OtherContent)) {
+                Errors.noWhenBranchMatched();
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Must run while the lifecycle is still INITIALIZED or CREATED; the provider is registered
+     * only once, so repeat calls are no-ops.
+     */
+    public static final void enableSavedStateHandles(RegistryOwner owner) {
+        LifecycleState state = owner.getLifecycle().c;
+        if (state != LifecycleState.INITIALIZED && state != LifecycleState.CREATED) {
+            Errors.illegalArgument("Failed requirement.");
+            return;
+        }
+        if (owner.getSavedStateRegistry().getHandlesProvider() == null) {
+            StateRegistry registry = owner.getSavedStateRegistry();
+            ViewModelOwner storeOwner = (ViewModelOwner) owner;
+            HandlesProvider provider = new HandlesProvider();
+            provider.registry = registry;
+            OwnerLambda viewModelFactory = new OwnerLambda(storeOwner, (byte) 21);
+            provider.viewModel = new SyncLazy(viewModelFactory);
+            owner.getSavedStateRegistry().registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", provider);
+            androidx.lifecycle.a lifecycle = owner.getLifecycle();
+            SavedStateHandleAttacher attacher = new SavedStateHandleAttacher();
+            attacher.a = provider;
+            lifecycle.a(attacher);
+        }
+    }
+
+    /**
+     * Returns the chord and its parsed shapes, or null when the name cannot be resolved or no
+     * position parses.
+     */
+    public static ValuePair parseChord(JsonObjectValue json) {
+        String key = JsonElements.jsonPrimitive((JsonElementValue) MapHelpers.getValue(json, "key")).content();
+        String suffix = JsonElements.jsonPrimitive((JsonElementValue) MapHelpers.getValue(json, "suffix")).content();
+        // "major" adds no suffix and "minor" adds "m"; any other suffix has "sharp" replaced by
+        // "#" before the name is looked up.
+        String name = key + (KotlinHelpers.areEqual(suffix, "major") ? "" : KotlinHelpers.areEqual(suffix, "minor") ? "m" : TextReplace.replace(suffix, "sharp", "#"));
+        Map names = ChordNames.BY_NAME;
+        String trimmedName = StringHelpers.trim(name).toString();
+        NamePattern primaryPattern = ChordNames.PRIMARY_PATTERN;
+        NoteInfo chord = ChordNames.lookup(primaryPattern.match(trimmedName), false);
+        if (chord == null) {
+            chord = ChordNames.lookup(ChordNames.SECONDARY_PATTERN.match(trimmedName), false);
+        }
+        ValuePair result = null;
+        // A full name that is not recognised falls back to the root key alone, copied with the raw
+        // suffix, so unknown chord qualities keep their root note.
+        if (chord == null) {
+            String trimmedKey = StringHelpers.trim(key).toString();
+            NoteInfo root = ChordNames.lookup(primaryPattern.match(trimmedKey), false);
+            if (root == null) {
+                root = ChordNames.lookup(ChordNames.SECONDARY_PATTERN.match(trimmedKey), false);
+            }
+            if (root != null) {
+                chord = NoteInfo.copy(root, suffix, 5);
+            } else {
+                chord = null;
+            }
+        }
+        if (chord == null) {
+            return null;
+        }
+        JsonArrayValue positions = JsonElements.jsonArray((JsonElementValue) MapHelpers.getValue(json, "positions"));
+        ArrayList shapes = new ArrayList<>();
+        for (JsonElementValue position : (List<JsonElementValue>) positions.content) {
+            Object parsed;
+            try {
+                parsed = parseShape(JsonElements.jsonObject(position));
+            } catch (Throwable e) {
+                parsed = ResultHelpers.createFailure(e);
+            }
+            if (parsed instanceof ResultFailure) {
+                parsed = null;
+            }
+            ChordShape shape = (ChordShape) parsed;
+            if (shape != null) {
+                shapes.add(shape);
+            }
+        }
+        if (shapes.isEmpty()) {
+            shapes = null;
+        }
+        return shapes != null ? new ValuePair(chord, shapes) : result;
+    }
+
+    public static final boolean longsEqual(long first, long second) {
+        return first == second;
+    }
+
+    /**
+     * Maps each field by its ordinal, so reordering ItemField breaks this mapping; field 13 always
+     * gives an empty string.
+     */
+    public static final String fieldText(ItemField field, LibraryItem item) {
+        ItemFieldTexts texts = ItemFormatter.toFieldTexts(ItemFormatter.toRecord(item));
+        switch (field.ordinal()) {
+            case 0:
+                return texts.name;
+            case 1:
+                return texts.title;
+            case 2:
+                return texts.artist;
+            case 3:
+                return texts.album;
+            case 4:
+                return texts.key;
+            case 5:
+                return texts.tempo;
+            case 6:
+                return texts.timeSignature;
+            case 7:
+                return texts.duration;
+            case 8:
+                return IterableExtensions.joinToString(texts.tags, "\n", null, null, new TextTransform((byte) 19), 30);
+            case 9:
+                return texts.notes;
+            case 10:
+                return texts.copyright;
+            case 11:
+                return texts.link;
+            case 12:
+                return texts.composer;
+            case 13:
+                return "";
+            case 14:
+                return IterableExtensions.joinToString(texts.collections, "\n", null, null, new TextTransform((byte) 20), 30);
+            default:
+                Errors.noWhenBranchMatched();
+                return null;
+        }
+    }
+
+    /**
+     * Trims edge rows and columns that are mostly background, then bounds the cells at or below
+     * threshold in what remains, padded by 1% on each side. Returns null when there is no
+     * threshold or nothing is left.
+     */
+    public static final IntRect findContentBounds(IntGrid grid) {
+        int width = grid.width;
+        int bottom = grid.height;
+        Integer threshold = grid.computeThreshold();
+        if (threshold != null) {
+            int thresholdValue = threshold;
+            CellPredicate predicate = new CellPredicate(grid, thresholdValue);
+            int left = 0;
+            int top;
+            // Each side stops at the first line where 60% or fewer of the cells match, so a
+            // content line cannot be stripped away.
+            for (top = 0; top < bottom && isRowMostlyMatching(grid, predicate, top); top++) {}
+            for (; bottom > top && isRowMostlyMatching(grid, predicate, bottom - 1); bottom--) {}
+            for (; left < width && isColumnMostlyMatching(grid, predicate, left); left++) {}
+            int right;
+            for (right = width; right > left && isColumnMostlyMatching(grid, predicate, right - 1); right--) {}
+            int contentWidth = right - left;
+            if (contentWidth > 0) {
+                int contentHeight = bottom - top;
+                if (contentHeight > 0) {
+                    int[] rowCounts = new int[contentHeight];
+                    int[] columnCounts = new int[contentWidth];
+                    for (int y = top; y < bottom; y++) {
+                        for (int x = left; x < right; x++) {
+                            if (((int[]) grid.cells)[y * width + x] <= thresholdValue) {
+                                rowCounts[y - top]++;
+                                columnCounts[x - left]++;
+                            }
+                        }
+                    }
+                    IntRangeValue rowIndices = ArrayHelpers.indices(rowCounts);
+                    ArrayList rows = new ArrayList<>();
+                    Iterator rowIterator = rowIndices.iterator();
+                    while (((IntProgressionIterator) rowIterator).hasNext) {
+                        Object row = ((IntIteratorBase) rowIterator).next();
+                        // A row counts as content only with at least max(2, ceil(0.3% of width))
+                        // dark cells; for a width of 1000 that is 3, which ignores isolated
+                        // specks.
+                        if (rowCounts[((Number) row).intValue()] >= Math.max(2, (int) Math.ceil(contentWidth * 0.003))) {
+                            rows.add(row);
+                        }
+                    }
+                    IntRangeValue columnIndices = ArrayHelpers.indices(columnCounts);
+                    ArrayList columns = new ArrayList<>();
+                    Iterator columnIterator = columnIndices.iterator();
+                    while (((IntProgressionIterator) columnIterator).hasNext) {
+                        Object column = ((IntIteratorBase) columnIterator).next();
+                        if (columnCounts[((Number) column).intValue()] >= Math.max(2, (int) Math.ceil(contentHeight * 0.003))) {
+                            columns.add(column);
+                        }
+                    }
+                    if (!rows.isEmpty() && !columns.isEmpty()) {
+                        int marginX = StdHelpers.roundToInt(contentWidth * 0.01);
+                        int marginY = StdHelpers.roundToInt(contentHeight * 0.01);
+                        int boundsLeft = ((Number) IterableExtensions.first(columns)).intValue() + left - marginX;
+                        int boundsTop = ((Number) IterableExtensions.first(rows)).intValue() + top - marginY;
+                        int boundsRight = ((Number) IterableExtensions.last(columns)).intValue() + left + 1 + marginX;
+                        int boundsBottom = ((Number) IterableExtensions.last(rows)).intValue() + top + 1 + marginY;
+                        // The padded edges are clamped to the trimmed area, so the margin never
+                        // reaches back into the stripped borders.
+                        return new IntRect(boundsLeft < left ? left : boundsLeft,
+                                boundsTop < top ? top : boundsTop,
+                                boundsRight <= right ? boundsRight : right,
+                                boundsBottom <= bottom ? boundsBottom : bottom);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Converts a row-major index into the centre point of its cell, for example index 7 at width 5
+     * gives (2.5, 1.5).
+     */
+    public static final PointD cellCenter(IntGrid grid, int index) {
+        int width = grid.width;
+        return new PointD(index % width + 0.5, index / width + 0.5);
+    }
+
+    /**
+     * Picks the most columns, up to the mode's limit and the optional maxColumns cap, whose page
+     * scale is still at least 90% of the single-column scale; one column always qualifies unless
+     * the limit is below 1.
+     */
+    public static final ColumnLayout chooseColumnLayout(int availableWidth, int availableHeight, int spacing, PageDimensions page, LayoutMode mode, Integer maxColumns) {
+        LayoutMode stacked = LayoutMode.Stacked;
+        boolean hasNext = true;
+        if (mode == stacked) {
+            return new ColumnLayout(scaleForColumns(availableWidth, spacing, page, availableHeight, 1), 1);
+        }
+        double singleColumnScale = scaleForColumns(availableWidth, spacing, page, availableHeight, 1);
+        int highest = Math.min(LayoutHelpers.maxColumns(mode), maxColumns != null ? maxColumns.intValue() : Integer.MAX_VALUE);
+        int lowest = MiscHelpers.progressionLastElement(highest, 1, -1);
+        // Counts down from the highest column count to 1
+        IntProgressionIterator iterator = new IntProgressionIterator();
+        iterator.step = -1;
+        iterator.finalElement = lowest;
+        if (highest < lowest) {
+            hasNext = false;
+        }
+        iterator.hasNext = hasNext;
+        // The iterator is built by hand to count from highest down to lowest; when the range is
+        // empty, hasNext is false.
+        iterator.next = !hasNext ? lowest : highest;
+        while (iterator.hasNext) {
+            int columns = iterator.nextInt();
+            if (scaleForColumns(availableWidth, spacing, page, availableHeight, columns) >= 0.9 * singleColumnScale) {
+                return new ColumnLayout(scaleForColumns(availableWidth, spacing, page, availableHeight, columns), columns);
+            }
+        }
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+
+    public static final double scaleForColumns(int availableWidth, int spacing, PageDimensions page, int availableHeight, int columns) {
+        // Width per column after spacing, divided by page width, compared with the height fit; the
+        // smaller decides. For 1000 wide, 20 spacing and 3 columns: (1000-40)/3 = 320 per column.
+        return Math.min((double) (availableWidth - (columns - 1) * spacing) / columns / page.width, availableHeight / page.height);
+    }
+
+    /**
+     * Writes the leading zero to one builder and the value to another; both are the same builder
+     * when a zero-padded two-digit field is wanted. Values of 100 or more are written in full.
+     */
+    public static final void appendTwoDigits(StringBuilder paddingTarget, StringBuilder valueTarget, int value) {
+        if (value < 10) {
+            paddingTarget.append('0');
+        }
+        valueTarget.append(value);
+    }
+
+    /**
+     * Maps a primitive class to its boxed wrapper; any other class is returned unchanged.
+     */
+    public static final Class wrapperClass(ClassRef classRef) {
+        Class type = classRef.jClass;
+        if (type.isPrimitive()) {
+            switch (type.getName()) {
+                case "double":
+                    return Double.class;
+                case "int":
+                    return Integer.class;
+                case "byte":
+                    return Byte.class;
+                case "char":
+                    return Character.class;
+                case "long":
+                    return Long.class;
+                case "void":
+                    return Void.class;
+                case "boolean":
+                    return Boolean.class;
+                case "float":
+                    return Float.class;
+                case "short":
+                    return Short.class;
+                default:
+                    break;
+            }
+        }
+        return type;
+    }
+
+    public static final androidx.ink.brush.n coatComponentAt(androidx.ink.brush.b brush, int coatIndex, int componentIndex) {
+        return (androidx.ink.brush.n) ((androidx.ink.brush.i) brush.b.c.get(coatIndex)).c.get(componentIndex);
+    }
+
+    /**
+     * Gets, or creates through a factory holding only the HandlesViewModel initializer, the view
+     * model kept under a fixed key in the owner's store, passing the owner's default extras when
+     * it has any.
+     */
+    public static final HandlesViewModel getHandlesViewModel(ViewModelOwner owner) {
+        ArrayList initializers = new ArrayList<>();
+        InitializerLambda initializer = InitializerLambda.HANDLES_INITIALIZER;
+        Class modelClass = ClassRefs.of(HandlesViewModel.class).jClass;
+        ViewModelInitializer entry = new ViewModelInitializer();
+        entry.clazz = modelClass;
+        entry.initializer = initializer;
+        initializers.add(entry);
+        ViewModelInitializer[] array = (ViewModelInitializer[]) initializers.toArray(new ViewModelInitializer[0]);
+        ViewModelInitializer[] copy = Arrays.copyOf(array, array.length);
+        InitializerFactory factory = new InitializerFactory();
+        factory.initializers = copy;
+        ViewModelStoreImpl store = owner.getViewModelStore();
+        ExtrasBase extras = owner instanceof HasDefaultExtras ? ((HasDefaultExtras) owner).getDefaultExtras() : EmptyExtras.INSTANCE;
+        return (HandlesViewModel) new ViewModelProviderImpl(store, factory, extras).get(HandlesViewModel.class, "androidx.lifecycle.internal.SavedStateHandlesVM");
+    }
+
+    /**
+     * Only direct children of the toolbar are checked, not nested views.
+     */
+    public static ArrayList textViewsWithText(MaterialToolbar toolbar, CharSequence text) {
+        ArrayList views = new ArrayList<>();
+        for (int index = 0; index < toolbar.getChildCount(); index++) {
+            View childAt = toolbar.getChildAt(index);
+            if (childAt instanceof TextView) {
+                TextView view = (TextView) childAt;
+                if (TextUtils.equals(view.getText(), text)) {
+                    views.add(view);
+                }
+            }
+        }
+        return views;
+    }
+
+    public static final BrushPaintStyle defaultPaintStyle(androidx.ink.brush.n component) {
+        BrushPaintEntry firstEntry = (BrushPaintEntry) IterableExtensions.firstOrNull(component.c);
+        return BrushPaintStyle.DEFAULT;
+    }
+
+    public SynchronousResult getSynchronousResult(ResultContext context, Object input) {
+        return null;
+    }
+
+    public abstract boolean isEnabled();
+
+    public abstract View onFindViewById(int id);
+
+    public abstract boolean onHasView();
+
+    public abstract Object parseResult(int resultCode, Intent intent);
+
+    public abstract void setAllCaps(boolean allCaps);
+
+    public abstract void setEnabled(boolean enabled);
+
+    public abstract TransformationMethod wrapTransformationMethod(TransformationMethod method);
+
+    public abstract Intent createIntent(ResultContext context, Object input);
+
+    public abstract InputFilter[] getFilters(InputFilter[] filters);
+}

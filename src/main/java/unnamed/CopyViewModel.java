@@ -1,0 +1,515 @@
+package unnamed;
+
+import android.app.Application;
+import android.net.Uri;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Prepares and runs a copy of selected entries from a source folder into a target folder, tracking
+ * UI state, pending events and messages in separate queues; sourceFolder, targetFolder and source
+ * must be set before performCopy or buildState is called.
+ */
+public final class CopyViewModel extends ViewModelBase {
+    public DocumentTree sourceFolder;
+    public Uri uri;
+    public DocumentTree targetFolder;
+    public Document source;
+    public CoroutineScopeHolder base;
+    public final CountingLiveData events;
+    public final ExportQueue state;
+    public final ExportQueue stateView;
+    public final ExportQueue pendingEvents;
+    public final ExportQueue pendingEventsView;
+    public final ExportQueue messages;
+    public final ExportQueue messagesView;
+    public Map selections;
+    public final LinkedHashMap categoryActions;
+
+    public CopyViewModel(Application application) {
+        super();
+        this.application = application;
+        this.events = new CountingLiveData();
+        this.state = new ExportQueue(LoadingState.INSTANCE);
+        // The view fields alias the same queue objects, so writes through state are what observers
+        // of stateView see.
+        this.stateView = this.state;
+        this.pendingEvents = new ExportQueue();
+        this.pendingEventsView = this.pendingEvents;
+        this.messages = new ExportQueue();
+        this.messagesView = this.messages;
+        // Starts with no selections until a ready state supplies some.
+        this.selections = EmptyMapping.INSTANCE;
+        this.categoryActions = new LinkedHashMap();
+    }
+
+    /**
+     * Each call builds a fresh snapshot around the given tree, so source and target snapshots
+     * never share a store.
+     */
+    public static FolderSnapshot wrapFolder(DocumentTree tree) {
+        Reference2 prefs = new Reference2(tree);
+        FolderSnapshot store = new FolderSnapshot();
+        store.store = prefs;
+        return store;
+    }
+
+    /**
+     * Plans the copy, writes every planned file into the target, then commits metadata; on failure
+     * or conflict the written files are deleted again so the target folder does not keep orphans.
+     */
+    public final CopyUiState performCopy(FolderImportRequest request) {
+        Object lock = MetadataStore.SHARED;
+        DocumentTree targetTree = this.targetFolder;
+        if (targetTree == null) {
+            QueueSynchronizer.throwUninitialized("targetFolder");
+            throw null;
+        }
+        MetadataStore images = new MetadataStore(targetTree);
+        // base is replaced here before any file is written, so even a failed copy leaves it
+        // pointing at the freshly loaded metadata.
+        CoroutineScopeHolder rootNav = this.base = images.load();
+        Document destination = this.source;
+        if (destination == null) {
+            QueueSynchronizer.throwUninitialized("source");
+            throw null;
+        }
+        Document baseInfo = rootNav.document;
+        // Existing file names from these three subfolders are collected so newly assigned names
+        // avoid clashing with them.
+        Iterable folders = CollectionUtilsKt.listOf(new String[]{"images", "scores", "lyrics"});
+        ArrayList baseItems = new ArrayList();
+        for (String prefix : (Iterable<String>) folders) {
+            DocumentTree targetTree2 = this.targetFolder;
+            if (targetTree2 == null) {
+                QueueSynchronizer.throwUninitialized("targetFolder");
+                throw null;
+            }
+            CollectionAdders.addAll(baseItems, targetTree2.findFiles(prefix));
+        }
+        // sizeOrDefault only presizes the list; an empty or non-collection iterable just falls
+        // back to a capacity of 10.
+        ArrayList baseSuffixes = new ArrayList(ListUtils.sizeOrDefault(baseItems, 10));
+        int baseCount = baseItems.size();
+        int index = 0;
+        while (index < baseCount) {
+            Object item = baseItems.get(index);
+            index++;
+            baseSuffixes.add(CacheKey.of(((FileEntry) item).name));
+        }
+        DocumentTree sourceTree = this.sourceFolder;
+        if (sourceTree == null) {
+            QueueSynchronizer.throwUninitialized("sourceFolder");
+            throw null;
+        }
+        FolderSnapshot sourceCache = wrapFolder(sourceTree);
+        DocumentTree targetTree3 = this.targetFolder;
+        if (targetTree3 == null) {
+            QueueSynchronizer.throwUninitialized("targetFolder");
+            throw null;
+        }
+        FolderSnapshot targetCache = wrapFolder(targetTree3);
+        EntryIdGenerator generateFileName = EntryId.GENERATOR;
+        InvalidateRef callableReference2 = new InvalidateRef(0, generateFileName, EntryIdGenerator.class, "generate", "generate-i-W0Fls()Ljava/lang/String;", 0, (byte) 3);
+        LinkIdGenerator generateLinkId = LinkId.GENERATOR;
+        InvalidateRef callableReference3 = new InvalidateRef(0, generateLinkId, LinkIdGenerator.class, "generate", "generate-iO46Jn0()Ljava/lang/String;", 0, (byte) 4);
+        Iterable regularEntries = baseInfo.entries;
+        NameAssigner srcId = new NameAssigner();
+        srcId.source = destination;
+        srcId.base = baseInfo;
+        srcId.request = request;
+        srcId.sourceSnapshot = sourceCache;
+        srcId.targetSnapshot = targetCache;
+        srcId.entryIdGenerator = callableReference2;
+        srcId.linkIdGenerator = callableReference3;
+        // Presized for the entry count, with a floor of 16 so tiny documents still get the usual
+        // default table size.
+        int entriesCapacity = CapacitiesKt.mapCapacity(ListUtils.sizeOrDefault(regularEntries, 10));
+        LinkedHashMap entriesById = new LinkedHashMap(entriesCapacity < 16 ? 16 : entriesCapacity);
+        for (Object element : regularEntries) {
+            // A later entry with the same id replaces an earlier one, so each id maps to its last
+            // record.
+            entriesById.put(EntryId.of(((EntryRecord) element).id), element);
+        }
+        srcId.entriesById = entriesById;
+        LinkedHashSet entryIds = new LinkedHashSet();
+        for (EntryRecord entry : (Iterable<EntryRecord>) regularEntries) {
+            entryIds.add(EntryId.of(entry.id));
+        }
+        srcId.entryIds = entryIds;
+        LinkedHashSet linkIds = new LinkedHashSet();
+        // Entries without a link or with a null link id add nothing, so linkIds may be smaller
+        // than entryIds.
+        for (EntryRecord entry : (Iterable<EntryRecord>) regularEntries) {
+            PositionInfo link = entry.link;
+            String string = link != null ? link.id : null;
+            LinkId linkId = string != null ? LinkId.of(string) : null;
+            if (linkId != null) {
+                linkIds.add(linkId);
+            }
+        }
+        srcId.linkIds = linkIds;
+        ArrayList targetSuffixes = new ArrayList(ListUtils.sizeOrDefault(regularEntries, 10));
+        for (EntryRecord entry : (Iterable<EntryRecord>) regularEntries) {
+            targetSuffixes.add(CacheKey.of(entry.fileName));
+        }
+        // Names already taken in the subfolders and names of existing entries form one list the
+        // planner must avoid when naming new files.
+        ArrayList already = CollectionUtils.plus(baseSuffixes, targetSuffixes);
+        srcId.fileNames = new ArrayList(already);
+        Map existingParts = CommonUtils2.findExistingParts(destination, baseInfo);
+        srcId.existingParts = new LinkedHashMap(existingParts);
+        ArrayList allGroups = CommonUtils2.groupEntries(destination, baseInfo);
+        ArrayList selectedGroups = new ArrayList();
+        int groupCount = allGroups.size();
+        int groupIndex = 0;
+        while (groupIndex < groupCount) {
+            Object element = allGroups.get(groupIndex);
+            groupIndex++;
+            MemberGroup group = (MemberGroup) element;
+            // Groups are kept only when the request explicitly selected their id; unselected
+            // groups are left out of the plan entirely.
+            if (request.selectedIds.contains(EntryId.of(group.id()))) {
+                selectedGroups.add(element);
+            }
+        }
+        srcId.groups = selectedGroups;
+        int actionsCapacity = CapacitiesKt.mapCapacity(ListUtils.sizeOrDefault(selectedGroups, 10));
+        LinkedHashMap actions = new LinkedHashMap(actionsCapacity >= 16 ? actionsCapacity : 16);
+        int selectedCount = selectedGroups.size();
+        int selectedIndex = 0;
+        while (selectedIndex < selectedCount) {
+            Object element = selectedGroups.get(selectedIndex);
+            selectedIndex++;
+            MemberGroup group = (MemberGroup) element;
+            EntryId dupId = EntryId.of(group.id());
+            Action suffixNumber;
+            // A group with no matching members in the target has nothing to conflict with and is
+            // always created new.
+            if (group.members.isEmpty()) {
+                suffixNumber = Action.New;
+            } else {
+                ConflictChoice choice = (ConflictChoice) request.choices.get(EntryId.of(group.id()));
+                // Without an explicit choice a conflicting group defaults to Skip, so nothing is
+                // overwritten unless the user asked for it.
+                if (choice == null) {
+                    choice = ConflictChoice.Skip;
+                }
+                // This mapping depends on the declaration order of ConflictChoice: 0 Add, 1 Skip,
+                // 2 CopyDouble, 3 Join; reordering that enum changes which action runs.
+                switch (choice.ordinal()) {
+                    case 0:
+                        suffixNumber = Action.Add;
+                        break;
+                    case 1:
+                        suffixNumber = Action.Skip;
+                        break;
+                    case 2:
+                        suffixNumber = Action.CopyDouble;
+                        break;
+                    case 3:
+                        suffixNumber = Action.Join;
+                        break;
+                    default:
+                        Logger.unreachable();
+                        return null;
+                }
+            }
+            actions.put(dupId, suffixNumber);
+        }
+        srcId.actions = actions;
+        srcId.renames = new LinkedHashMap();
+        srcId.copies = new ArrayList();
+        srcId.creates = new ArrayList();
+        srcId.resolved = new LinkedHashMap();
+        FolderImportPlan plan = srcId.build();
+        DocumentTree sourceTree2 = this.sourceFolder;
+        if (sourceTree2 == null) {
+            QueueSynchronizer.throwUninitialized("sourceFolder");
+            throw null;
+        }
+        DocumentTree destinationTree = this.targetFolder;
+        if (destinationTree == null) {
+            QueueSynchronizer.throwUninitialized("targetFolder");
+            throw null;
+        }
+        Reference2 destinationStore = new Reference2(destinationTree);
+        ItemThumbnailBinding thumbnails = new ItemThumbnailBinding((byte) 13);
+        thumbnails.source = sourceTree2;
+        thumbnails.store = images;
+        thumbnails.target = destinationStore;
+        CoroutineScopeHolder navigationPosition = this.base;
+        if (navigationPosition == null) {
+            QueueSynchronizer.throwUninitialized("base");
+            throw null;
+        }
+        ArrayList createdItems = new ArrayList();
+        CommitResult snapshot;
+        try {
+            ArrayList files = plan.files;
+            int fileCount = files.size();
+            int fileIndex = 0;
+            while (fileIndex < fileCount) {
+                Object item = files.get(fileIndex);
+                fileIndex++;
+                Mapping entry2 = (Mapping) item;
+                String s2 = entry2.fileName;
+                // Each file is written through its own mutator bound to this mapping, so the
+                // content written comes from that plan entry.
+                CallbackDispatcher mutator = new CallbackDispatcher((byte) 12);
+                mutator.binding = thumbnails;
+                mutator.mapping = entry2;
+                destinationTree.writeFile(s2, mutator);
+                // A file is recorded only after writeFile returns, so rollback deletes only files
+                // that were actually written.
+                createdItems.add(entry2);
+            }
+            snapshot = ((MetadataStore) thumbnails.store).commit(plan.result, navigationPosition);
+        } catch (Exception e) {
+            // Roll back the files written so far, keeping cleanup failures as suppressed
+            int createdCount = createdItems.size();
+            int createdIndex = 0;
+            while (createdIndex < createdCount) {
+                Object item = createdItems.get(createdIndex);
+                createdIndex++;
+                Mapping entry4 = (Mapping) item;
+                Object itemsToStop;
+                try {
+                    destinationTree.deleteFile(entry4.fileName);
+                    itemsToStop = UnitValue.INSTANCE;
+                } catch (Throwable cleanupError) {
+                    itemsToStop = CoroutineErrors.createFailure(cleanupError);
+                }
+                Throwable throwable = OperationResult.exceptionOrNull(itemsToStop);
+                if (throwable != null) {
+                    e.addSuppressed(throwable);
+                }
+            }
+            throw e;
+        }
+        Object result;
+        // A conflict during commit means the metadata was not saved, so the written files are
+        // removed and the conflicting base is kept to reload from.
+        if (snapshot instanceof ConflictResult) {
+            int createdCount = createdItems.size();
+            int createdIndex = 0;
+            while (createdIndex < createdCount) {
+                Object item = createdItems.get(createdIndex);
+                createdIndex++;
+                destinationTree.deleteFile(((Mapping) item).fileName);
+            }
+            CoroutineScopeHolder conflictBase = ((ConflictResult) snapshot).base;
+            RevertedCopy reverted = new RevertedCopy();
+            result = reverted;
+            reverted.base = conflictBase;
+        } else if (snapshot instanceof KeepResult) {
+            result = thumbnails.finish(plan, ((KeepResult) snapshot).value);
+        } else {
+            if (!(snapshot instanceof SaveResult)) {
+                Logger.unreachable();
+                return null;
+            }
+            result = thumbnails.finish(plan, ((SaveResult) snapshot).value);
+        }
+        // Counts come from the plan rather than the written files, so skipped groups are reported
+        // even though nothing was written for them.
+        if (result instanceof CompletedCopy) {
+            this.base = ((CompletedCopy) result).base;
+            int added = plan.addedCount;
+            int skipped = plan.skippedCount;
+            int joined = plan.joinedCount;
+            CopyFinishedState finished = new CopyFinishedState();
+            finished.addedCount = added;
+            finished.skippedCount = skipped;
+            finished.joinedCount = joined;
+            return finished;
+        }
+        if (result instanceof RevertedCopy) {
+            this.base = ((RevertedCopy) result).base;
+            // After a revert the screen goes back to loading so it can be rebuilt against the
+            // newer base.
+            return LoadingState.INSTANCE;
+        }
+        Logger.unreachable();
+        return null;
+    }
+
+    /**
+     * Removes a remembered category choice and, if the screen is ready, moves that choice back
+     * into its current selections; pendingEvents is cleared in every case.
+     */
+    public final void clearCategory(String categoryId) {
+        ConflictChoice wasClearedCategory = (ConflictChoice) this.categoryActions.remove(EntryId.of(categoryId));
+        if (wasClearedCategory != null) {
+            androidx.lifecycle.b readyState = this.state;
+            Object value = readyState.d();
+            ReadyState currentReady;
+            if (value instanceof ReadyState) {
+                currentReady = (ReadyState) value;
+            } else {
+                currentReady = null;
+            }
+            if (currentReady != null) {
+                Map currentSelections = currentReady.choices;
+                EntryId oldValue = EntryId.of(categoryId);
+                Map updatedSelections;
+                // The current map is copied rather than changed in place, so the previous ready
+                // state keeps its own selections.
+                if (currentSelections.isEmpty()) {
+                    updatedSelections = Collections.singletonMap(oldValue, wasClearedCategory);
+                } else {
+                    AbstractMap copied = new LinkedHashMap(currentSelections);
+                    copied.put(oldValue, wasClearedCategory);
+                    updatedSelections = copied;
+                }
+                // The final 23 is passed to copyWith alongside the other arguments and is left as
+                // it stands.
+                readyState.g(ReadyState.copyWith(currentReady, null, updatedSelections, false, 23));
+            }
+        }
+        this.pendingEvents.g(null);
+    }
+
+    /**
+     * Builds the ready state from the current source and base, keeping expanded ids and choices
+     * from the previous state only for groups that still exist.
+     */
+    public final CopyUiState buildState(ReadyState state) {
+        Document source = this.source;
+        if (source == null) {
+            QueueSynchronizer.throwUninitialized("source");
+            throw null;
+        }
+        CoroutineScopeHolder nav = this.base;
+        if (nav == null) {
+            QueueSynchronizer.throwUninitialized("base");
+            throw null;
+        }
+        Document target = nav.document;
+        TextCollator collator = MathUtils.collator();
+        ArrayList groups = CommonUtils2.groupEntries(source, target);
+        KeyComparator byName = new KeyComparator((byte) 1);
+        byName.comparator = collator;
+        SpanComparator comparator = new SpanComparator((byte) 4);
+        comparator.delegate = byName;
+        List sorted = CollectionUtils.sortedWith(groups, comparator);
+        // When no groups exist an error state is returned instead of an empty list.
+        if (sorted.isEmpty()) {
+            return new ErrorState(2131951883);
+        }
+        CoroutineScopeHolder navigation = this.base;
+        if (navigation == null) {
+            QueueSynchronizer.throwUninitialized("base");
+            throw null;
+        }
+        Iterable baseEntries = navigation.document.entries;
+        int namesCapacity = CapacitiesKt.mapCapacity(ListUtils.sizeOrDefault(baseEntries, 10));
+        Map knownNames = new LinkedHashMap(namesCapacity < 16 ? 16 : namesCapacity);
+        for (Object element : baseEntries) {
+            knownNames.put(EntryId.of(((EntryRecord) element).id), element);
+        }
+        ArrayList withMembers = new ArrayList();
+        Iterator iterator = sorted.iterator();
+        while (iterator.hasNext()) {
+            Object element = iterator.next();
+            if (!((MemberGroup) element).members.isEmpty()) {
+                withMembers.add(element);
+            }
+        }
+        int fileNamesCapacity = CapacitiesKt.mapCapacity(ListUtils.sizeOrDefault(withMembers, 10));
+        Map fileNames = new LinkedHashMap(fileNamesCapacity >= 16 ? fileNamesCapacity : 16);
+        int memberCount = withMembers.size();
+        int memberIndex = 0;
+        while (memberIndex < memberCount) {
+            Object next = withMembers.get(memberIndex);
+            memberIndex++;
+            MemberGroup memberGroup = (MemberGroup) next;
+            EntryId groupId = EntryId.of(memberGroup.id());
+            // getValue requires the first member's id to exist among the base entries; members are
+            // assumed to reference base ids.
+            EntryRecord entry = (EntryRecord) CapacitiesKt.getValue(knownNames, CollectionUtils.first(memberGroup.members.values()));
+            String fallbackFile = entry.title;
+            // A blank title counts as missing, so the label falls back to the file's base name.
+            if (fallbackFile == null || TextUtilsKt.isBlank(fallbackFile)) {
+                fallbackFile = null;
+            }
+            if (fallbackFile == null) {
+                fallbackFile = SharedHelpers.baseName(entry.fileName);
+            }
+            fileNames.put(groupId, fallbackFile);
+        }
+        ArrayList sortedIds = new ArrayList(ListUtils.sizeOrDefault(sorted, 10));
+        Iterator idIterator = sorted.iterator();
+        while (idIterator.hasNext()) {
+            sortedIds.add(EntryId.of(((MemberGroup) idIterator.next()).id()));
+        }
+        Set visibleIds = CollectionUtils.toSet(sortedIds);
+        // With a previous state the visible set is narrowed to previously expanded ids that still
+        // exist; with none, every group id counts as expanded.
+        if (state != null) {
+            Iterable expanded = state.expandedIds;
+            LinkedHashSet stillVisible = new LinkedHashSet();
+            for (Object element : expanded) {
+                if (visibleIds.contains(EntryId.of(((EntryId) element).value))) {
+                    stillVisible.add(element);
+                }
+            }
+            visibleIds = stillVisible;
+        }
+        Map prevSelections = null;
+        if (state != null) {
+            prevSelections = state.choices;
+        }
+        Map selectionsToFilter = prevSelections == null ? EmptyMapping.INSTANCE : prevSelections;
+        AbstractMap visibleSelections = new LinkedHashMap();
+        for (Map.Entry entry2 : (Set<Map.Entry>) selectionsToFilter.entrySet()) {
+            // Choices are kept only for groups that have members, since only those have a conflict
+            // to choose for.
+            if (fileNames.containsKey(EntryId.of(((EntryId) entry2.getKey()).value))) {
+                visibleSelections.put(entry2.getKey(), entry2.getValue());
+            }
+        }
+        // Duplicates start expanded on the first build and then follow the previous state's
+        // setting.
+        boolean expandDuplicatesByDefault = state != null ? state.expandDuplicates : true;
+        return new ReadyState(sorted, fileNames, visibleIds, visibleSelections, expandDuplicatesByDefault);
+    }
+
+    /**
+     * Looks up the group with this id in the current ready state and starts a preview task for it;
+     * does nothing if the screen is not ready or the id is unknown.
+     */
+    public final void previewItem(String threadId) {
+        Object value = this.state.d();
+        ReadyState ready;
+        if (value instanceof ReadyState) {
+            ready = (ReadyState) value;
+        } else {
+            ready = null;
+        }
+        if (ready != null) {
+            Iterator iterator = ready.groups.iterator();
+            Object element;
+            do {
+                if (!iterator.hasNext()) {
+                    element = null;
+                    break;
+                }
+                element = iterator.next();
+            } while (!QueueSynchronizer.areEqual(((MemberGroup) element).id(), threadId));
+            MemberGroup mg = (MemberGroup) element;
+            if (mg == null) {
+                return;
+            }
+            SharedHelpers.launch(ItemProcessor.scopeOf(this), null, new PreviewTask(this, mg, threadId, ready, null, (byte) 2), 3);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+class CountingLiveData : LiveData<Boolean>(false) {
+
+    val depth = DepthCounter()
+
+    // Stays true while at least one block is running
+    suspend fun withCounter(block: Mapper): Any? {
+        depth.count++
+        value = true
+        try {
+            return suspendCoroutineUninterceptedOrReturn { continuation -> block.apply(continuation) }
+        } finally {
+            // The guard keeps the count from going negative, so the flag cannot be stuck false
+            // while a block is still running.
+            if (depth.count > 0) {
+                depth.count--
+            }
+            // Recomputed after each exit, so nested blocks keep the value true until the outermost
+            // one ends.
+            value = depth.count > 0
+        }
+    }
+
+    suspend fun runAction(context: CoroutineContext, block: ContinuationInterface): Any? {
+        return withCounter(ActionContinuation(context, block, null))
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Notified with the controller, its new destination and that destination's arguments.
+ */
+public interface DestinationChangedListener {
+    void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments);
+}

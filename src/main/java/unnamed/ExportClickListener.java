@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+public final class ExportClickListener implements View.OnClickListener {
+
+    public Object owner;
+    public Object payload;
+    public Object extra;
+    public final byte mode;
+
+    public ExportClickListener(byte mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Mode 0 opens an entry; every other mode sends the export dialog settings.
+        switch (mode) {
+            case 0 -> {
+                final EntryActionHandler startNavigation = (EntryActionHandler) this.owner;
+                final FileCard card = (FileCard) this.payload;
+                final ViewerAction action = (ViewerAction) this.extra;
+                startNavigation.handle(card.opens, action);
+            }
+
+            default -> {
+                final ExportController controller = (ExportController) this.owner;
+                final BaseDialog dialog = (ExportDialogFragment) this.payload;
+                final ExportTarget myAction = (ExportTarget) this.extra;
+
+                final MaterialCheckBox pdfsBox = (MaterialCheckBox) controller.pdfsBox;
+                // The scores checkbox is kept in the controller's onUpdate field.
+                final MaterialCheckBox scoresBox = (MaterialCheckBox) controller.onUpdate;
+                final MaterialCheckBox coverBox = (MaterialCheckBox) controller.coverBox;
+                // A hidden cover or PDF checkbox counts as unchecked whatever its checked state.
+                final boolean wantsCover = coverBox.getVisibility() == View.VISIBLE && coverBox.isChecked();
+                final boolean wantsContents = ((MaterialCheckBox) controller.contents).isChecked();
+                final boolean wantsScores = scoresBox.isChecked();
+                // Per-instrument PDFs also require the scores box to be checked.
+                final boolean instrumentScores = pdfsBox.getVisibility() == View.VISIBLE && pdfsBox.isChecked() && scoresBox.isChecked();
+                // Eight entries, one per logged parameter, indices 0 to 7.
+                final ExportResult[] params = new ExportResult[8];
+                final boolean includeLyrics = ((MaterialCheckBox) controller.lyricsBox).isChecked();
+                final boolean includeLicense = ((MaterialCheckBox) controller.licensesBox).isChecked();
+                final boolean annotateScores = ((MaterialCheckBox) controller.annotationsBox).isChecked();
+
+                params[0] = new ExportResult("action", myAction.name());
+                params[1] = new ExportResult("cover", wantsCover);
+                params[2] = new ExportResult("contents", wantsContents);
+                params[3] = new ExportResult("scores", wantsScores);
+                params[4] = new ExportResult("pdfs", instrumentScores);
+                params[5] = new ExportResult("lyrics", includeLyrics);
+                final ExportResult licenses = new ExportResult("licenses", includeLicense);
+                final ExportResult annotations = new ExportResult("annotations", annotateScores);
+                params[6] = licenses;
+                params[7] = annotations;
+
+                EventLog.logEvent(dialog, "set_export", CommonUtils.toBundle(params));
+
+                // The dialog closes only after the event is logged.
+                dialog.close(false, false);
+            }
+        }
+    }
+}

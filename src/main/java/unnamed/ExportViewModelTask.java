@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.invoke.VarHandle;
+import java.util.Iterator;
+
+// Stage 0 loads the score, stage 1 releases it, stage 2 rebuilds the state.
+public final class ExportViewModelTask extends yf1 implements z60 {
+    /**
+     * Selects which of the three bodies in j runs; a copies it, so every instance of a task keeps
+     * the same stage.
+     */
+    public final byte stage;
+    public final ExportViewModel host;
+    public ExportViewModelTask(ExportViewModel exportViewModel, zm continuation, byte b) {
+        this.stage = b;
+        this.host = exportViewModel;
+        super(2, continuation);
+    }
+
+    @Override
+    public final zm a(zm continuation, Object obj) {
+        byte b = this.stage;
+        ExportViewModel exportViewModel = this.host;
+        switch (b) {
+            case 0:
+                return new ExportViewModelTask(exportViewModel, continuation, (byte) 0);
+            case 1:
+                return new ExportViewModelTask(exportViewModel, continuation, (byte) 1);
+            default:
+                return new ExportViewModelTask(exportViewModel, continuation, (byte) 2);
+        }
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        byte b = this.stage;
+        ik1 unit = ik1.a;
+        ao coroutineScope = (ao) obj;
+        zm continuation = (zm) obj2;
+        switch (b) {
+            case 0:
+                return ((ExportViewModelTask) a(continuation, coroutineScope)).j(unit);
+            case 1:
+                ((ExportViewModelTask) a(continuation, coroutineScope)).j(unit);
+                return unit;
+            default:
+                return ((ExportViewModelTask) a(continuation, coroutineScope)).j(unit);
+        }
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        byte b = this.stage;
+        ViewMode2 viewMode2 = null;
+        ExportViewModel exportViewModel = this.host;
+        switch (b) {
+            case 0:
+                bo coroutineSingletons = bo.COROUTINE_SUSPENDED;
+                zw0.t(obj);
+                String entryKey = exportViewModel.entryKey;
+                i81 savedStateHandle = exportViewModel.savedStateHandle;
+                Context context = exportViewModel.context;
+                try {
+                    FileResolver fileResolver = new FileResolver(context);
+                    Uri chosenFolderUri = fileResolver.getChosenFolderUri();
+                    if (chosenFolderUri == null) {
+                        throw new FolderException("No folder chosen", null);
+                    }
+                    bj1 root = bj1.b(context, chosenFolderUri);
+                    ContentResolver contentResolver = context.getContentResolver();
+                    DocumentTree documentTree = new DocumentTree();
+                    documentTree.contentResolver = contentResolver;
+                    documentTree.root = root;
+                    // Makes the two field writes above visible before the tree is shared with
+                    // MetadataStore.
+                    VarHandle.storeStoreFence();
+                    MetadataStore metadataStore = new MetadataStore(documentTree);
+                    CoroutineScopeHolder load = metadataStore.load();
+                    // The first entry whose key matches and whose file is a ScoreFile is used;
+                    // entries of other file types under the same key are skipped.
+                    Iterator it = load.index.entries.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            obj = null;
+                            break;
+                        }
+                        Object next = it.next();
+                        if (fd0.f(((EntryRecord) next).key, entryKey) && (((EntryRecord) next).file instanceof ScoreFile)) {
+                            obj = next;
+                            break;
+                        }
+                    }
+                    EntryRecord entryRecord = (EntryRecord) obj;
+                    byte[] bArr = null;
+                    if (entryRecord != null) {
+                        InputStream openInputStream = documentTree.openInputStream(entryRecord.path);
+                        if (openInputStream != null) {
+                            // One byte over the limit, so oversized files can be detected below.
+                            try {
+                                bArr = openInputStream.readNBytes(67108865);
+                            } catch (Throwable th) {
+                                try {
+                                    throw th;
+                                } catch (Throwable th2) {
+                                    // Closes the stream and keeps the first error as the primary
+                                    // one before it is rethrown.
+                                    zo.d(openInputStream, th);
+                                    throw th2;
+                                }
+                            }
+                            openInputStream.close();
+                        }
+                    }
+                    // Both a missing entry and a stream that could not be opened are reported as
+                    // NotFound.
+                    if (entryRecord == null || bArr == null) {
+                        return ViewMode2.NotFound;
+                    }
+                    // 67108865 bytes read means the file exceeds the 64 MiB limit of 67108864
+                    // bytes.
+                    if (bArr.length > 67108864) {
+                        return ViewMode2.ReadFailed;
+                    }
+                    HasFileHandleEntity hasFileHandleEntity = entryRecord.file;
+                    hasFileHandleEntity.getClass();
+                    // MXL files are unpacked first; every other format is handed over as read.
+                    byte[] scoreBytes = ((ScoreFile) hasFileHandleEntity).format == ScoreFormat.MXL ? MxlReader.unpack(bArr) : bArr;
+                    // Must run before openScore.
+                    ContextInitializer.instance.initialize(context);
+                    ScoreRenderer openScore = AnnotationGrouper.openScore(context, ByteSources.fromBytes(scoreBytes));
+                    if (openScore == null) {
+                        return ViewMode2.ReadFailed;
+                    }
+                    // Stored before the export controller is prepared so that stage 1 can close
+                    // the renderer later.
+                    exportViewModel.detailLoader = openScore;
+                    BulkExportController bulkExportController = exportViewModel.exportController;
+                    bulkExportController.prepare(documentTree, metadataStore, load, ax0.j(EntryId.of(entryKey)));
+                    Resources resources = context.getResources();
+                    String str = (String) savedStateHandle.a("measure");
+                    Float f = (Float) savedStateHandle.a("zoom");
+                    // Falls back to zoom 1.0 when no zoom has been saved.
+                    ZoomSettings zoomSettings = new ZoomSettings(str, f != null ? f.floatValue() : 1.0f);
+                    float dimension = resources.getDimension(R.dimen.score_page_horizontal_margin);
+                    int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.score_page_gap);
+                    Listener listener = new Listener(openScore, dimension, dimensionPixelSize, (Integer) savedStateHandle.a("max_pages"), zoomSettings);
+                    kw0 pair2 = exportViewModel.pendingState;
+                    // A saved position is only restored, and the listener only started, when a
+                    // pending pair exists.
+                    if (pair2 != null) {
+                        int intValue = ((Number) pair2.a).intValue();
+                        int intValue2 = ((Number) pair2.b).intValue();
+                        Integer valueOf = Integer.valueOf(intValue);
+                        Integer valueOf2 = Integer.valueOf(intValue2);
+                        listener.pendingPosition = new kw0(valueOf, valueOf2);
+                        listener.start();
+                    }
+                    exportViewModel.loadedData = listener;
+                    // viewMode2 is still null at this point, so success is signalled by null.
+                    return viewMode2;
+                } catch (FolderException unused) {
+                    return ViewMode2.FolderUnavailable;
+                } catch (MetadataException unused2) {
+                    return ViewMode2.MetadataUnreadable;
+                } catch (ParseException | IOException unused3) {
+                    return ViewMode2.ReadFailed;
+                }
+            case 1:
+                bo coroutineSingletons2 = bo.COROUTINE_SUSPENDED;
+                zw0.t(obj);
+                // Closing is skipped when nothing was loaded, and clearing the field makes a
+                // repeated stage 1 do nothing.
+                ScoreRenderer scoreRenderer = exportViewModel.detailLoader;
+                if (scoreRenderer != null) {
+                    scoreRenderer.close();
+                }
+                exportViewModel.detailLoader = null;
+                return ik1.a;
+            default:
+                bo coroutineSingletons3 = bo.COROUTINE_SUSPENDED;
+                zw0.t(obj);
+                return exportViewModel.buildState(false);
+        }
+    }
+}

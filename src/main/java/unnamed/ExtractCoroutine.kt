@@ -1,0 +1,74 @@
+package unnamed
+
+import android.net.Uri
+
+/**
+ * Runs a UriLoadCoroutine on the exporter's executor and publishes whatever it returns to the
+ * exporter's state.
+ */
+class ExtractCoroutine(
+    @JvmField val exporter: DocumentExporter,
+    @JvmField val complete: Titled,
+    @JvmField val page: PdfExportOptions,
+    @JvmField val textBlocks: ExportTarget,
+    @JvmField val uri: Uri,
+    completion: Continuation?
+) : SuspendLambda(2, completion), BinaryFunction {
+    // State to publish the result to, kept across the suspension.
+    @JvmField
+    var target: LiveState? = null
+
+    @JvmField
+    var label: Boolean = false
+
+    override fun create(completion: Continuation?, value: Any?): Continuation {
+        val textBlocks = this.textBlocks
+        val uri = this.uri
+        return ExtractCoroutine(exporter, complete, page, textBlocks, uri, completion)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p2 as Continuation?, p1) as ExtractCoroutine).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        var value = result
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val started = this.label
+        val liveData: LiveState?
+        if (started) {
+            if (!started) {
+                Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            liveData = this.target
+            CoroutineErrors.throwOnFailure(value)
+        } else {
+            CoroutineErrors.throwOnFailure(value)
+            val exporter = this.exporter
+            val state = exporter.state
+            val executor = exporter.executor
+            val uri = this.uri
+            val complete = this.complete
+            val page = this.page
+            val textBlocks = this.textBlocks
+            // The inner coroutine gets a null completion here; the executor supplies the real
+            // continuation when it invokes it.
+            val block = UriLoadCoroutine(exporter, complete, page, textBlocks, uri, null)
+            // The target is captured before suspending so the resume path publishes to the same
+            // state object, even if exporter.state is replaced meanwhile.
+            this.target = state
+            this.label = true
+            val loaded = executor.execute(block, this)
+            if (loaded === suspended) {
+                return suspended
+            }
+            value = loaded
+            liveData = state
+        }
+        // A failure never reaches this line: throwOnFailure rethrows it first, so the state only
+        // ever receives a value.
+        liveData!!.g(value)
+        return UnitValue.INSTANCE
+    }
+}

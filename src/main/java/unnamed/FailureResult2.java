@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class FailureResult2 implements LoadResult {
+	public ViewMode2 problem;
+
+	@Override
+	public final boolean equals(Object other) {
+		if (this != other) {
+			if (other instanceof FailureResult2) {
+				FailureResult2 result = (FailureResult2) other;
+				// Compares problems by identity. hashCode throws when problem is null.
+				if (this.problem == result.problem) {
+					return true;
+				}
+			}
+
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	public final int hashCode() {
+		return this.problem.hashCode();
+	}
+
+	@Override
+	public final String toString() {
+		return "Failed(problem=" + this.problem + ")";
+	}
+}

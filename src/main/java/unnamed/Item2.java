@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * List entry whose equality, hash and text come only from document. document must be non-null.
+ */
+public final class Item2 implements ListItem {
+   public FileCard document;
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      }
+
+      if (!(other instanceof Item2)) {
+         return false;
+      }
+
+      var that = (Item2) other;
+      if (!document.equals(that.document)) {
+         return false;
+      }
+
+      return true;
+   }
+
+   @Override
+   public final int hashCode() {
+      return document.hashCode();
+   }
+
+   @Override
+   public final String toString() {
+      return "Item(document=" + document + ")";
+   }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public interface ItemConverter {
+   double getScale();
+
+   boolean canConvert(ArrayList points, PageRect box);
+
+   Point2 createItem(double x, double y);
+
+   // Returns null as soon as one of the points cannot be converted.
+   default ArrayList convertItems(ArrayList indexedPoints, PageRect box) {
+      Iterator it = indexedPoints.iterator();
+      // Initial capacity comes from ListUtils.sizeOrDefault, with 10 as the fallback.
+      ArrayList result = new ArrayList(ListUtils.sizeOrDefault(indexedPoints, 10));
+
+      while (it.hasNext()) {
+         var point = (Point2) it.next();
+         var item = this.createItem(point.x, point.y);
+         if (item == null) {
+            return null;
+         } else {
+            result.add(Point2.copy(item, point.tag, null, 11));
+         }
+      }
+      return result;
+   }
+
+   Shape toPoints(ArrayList rectangle, PageRect box);
+
+   Point2 toPoint(Shape shape);
+}

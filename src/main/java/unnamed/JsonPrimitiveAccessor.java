@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Serializer for JsonPrimitive; it goes through the JSON-specific decoder and encoder.
+ */
+public final class JsonPrimitiveAccessor implements PropertyAccessor {
+   public static final JsonPrimitiveAccessor INSTANCE = new JsonPrimitiveAccessor();
+   public static final DescriptorImpl DESCRIPTOR = AppUtils.buildDescriptor(
+      "kotlinx.serialization.json.JsonPrimitive", ValueKind.PRIMITIVE, new Descriptor[0], new PageListFunction((byte)24)
+   );
+
+   @Override
+   public Object get(MessageReader decoder) {
+      // Reads a whole element, and any non-primitive is rejected with its text in the error.
+      BaseValue element = AnnotationGrouper.asJsonDecoder(decoder).decodeJsonElement();
+      if (!(element instanceof DisplayValue)) {
+         throw SerializationUtils.createDecodingException(
+            -1, "Unexpected JSON element, expected JsonPrimitive, had " + ClassRefs.forClass(element.getClass()), element.toString()
+         );
+      }
+
+      return (DisplayValue)element;
+   }
+
+   @Override
+   public Descriptor getType() {
+      return DESCRIPTOR;
+   }
+
+   @Override
+   public void set(MessageWriter encoder, Object value) {
+      DisplayValue primitive = (DisplayValue)value;
+      AnnotationGrouper.asJsonEncoder(encoder);
+      // ModelSerializer primitives go through NullValueSerializer. Every other primitive is cast
+      // to LiteralValue.
+      if (primitive instanceof ModelSerializer) {
+         encoder.writeValue(NullValueSerializer.INSTANCE, ModelSerializer.INSTANCE);
+         return;
+      }
+
+      encoder.writeValue(LiteralValueSerializer.INSTANCE, (LiteralValue)primitive);
+   }
+}

@@ -1,0 +1,602 @@
+package unnamed;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+/**
+ * Small mapping functions selected by kind, mostly parsing JSON elements into model values.
+ */
+public final class JsonValueMapper implements Mapper {
+    /**
+     * Selects the branch of apply. Values 0 to 28 have their own branch, and any other value falls
+     * through to the default branch, which reads tertiary.
+     */
+    public final byte kind;
+
+    public JsonValueMapper(byte kind) { this.kind = kind; }
+
+    /**
+     * Each branch casts obj to the type it expects, so a mismatched kind and input throws
+     * ClassCastException. The getClass() calls make a null input throw NullPointerException before
+     * any work is done.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        byte kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        List emptyList = Constants.INSTANCE;
+        int minCapacity = 16;
+        // Shared by the list-building branches. It starts at 0 on every call, so each branch walks
+        // its values from the first element.
+        int index = 0;
+        String sourceSha = null;
+        Integer pages = null;
+        Object result = null;
+        switch (kind) {
+            case 0: {
+                List list = (List) obj;
+                list.getClass();
+                return list.isEmpty() ? list : emptyList;
+            }
+            case 1: {
+                ItemState itemState = (ItemState) obj;
+                itemState.getClass();
+                itemState.visible = true;
+                return unit;
+            }
+            case 2: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                return Double.parseDouble(JsonElements.asPrimitive(element).getContent());
+            }
+            case 3: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                return Double.parseDouble(JsonElements.asPrimitive(element).getContent());
+            }
+            case 4: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                // Matches the element's text against each Mode name in lower case. For example,
+                // "fast" finds a constant named FAST.
+                EntryList entries = Mode.entries;
+                entries.getClass();
+                EnumIterator iterator = new EnumIterator(entries);
+
+                while (iterator.hasNext()) {
+                    Mode mode = (Mode) iterator.next();
+                    // Locale.ROOT keeps the lower-casing the same on every device. A user locale
+                    // such as Turkish would turn an "I" into a dotless i and break the match.
+                    String name = mode.name().toLowerCase(Locale.ROOT);
+                    name.getClass();
+                    if (name.equals(StringExtensions.asString(element))) {
+                        return mode;
+                    }
+                }
+
+                // No Mode name matched, so the element's text is rejected instead of being mapped
+                // to a default.
+                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+            }
+            case 5: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                return Double.parseDouble(JsonElements.asPrimitive(element).getContent());
+            }
+            case 6: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                JsonArray array = JsonElements.asArray(element);
+                int size = IterableExtensions.collectionSizeOrDefault(array, 10);
+                ArrayList destination = new ArrayList<>(size);
+                for (Iterator iterator = array.iterator(); iterator.hasNext();) {
+                    JsonElement item = (JsonElement) iterator.next();
+                    destination.add(StringExtensions.asString(item));
+                }
+
+                return destination;
+            }
+            case 7: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                JsonArray array = JsonElements.asArray(element);
+                int size = IterableExtensions.collectionSizeOrDefault(array, 10);
+                ArrayList destination = new ArrayList<>(size);
+                for (Iterator iterator = array.iterator(); iterator.hasNext();) {
+                    JsonElement item = (JsonElement) iterator.next();
+                    destination.add(StringExtensions.asString(item));
+                }
+
+                return destination;
+            }
+            case 8: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                JsonArray array = JsonElements.asArray(element);
+                int size = IterableExtensions.collectionSizeOrDefault(array, 10);
+                ArrayList destination = new ArrayList<>(size);
+                // asStringOrNull lets JSON nulls pass into the list as null entries, where kinds 6
+                // and 7 use asString.
+                for (JsonElement item : (List<JsonElement>) array.items) {
+                    destination.add(StringExtensions.asStringOrNull(item));
+                }
+
+                return destination;
+            }
+            case 9: {
+                Point point = (Point) obj;
+                point.getClass();
+                // Joins the coordinates with a comma and no space. For example, x 3 and y 4 give
+                // "3,4".
+                return point.x + "," + point.y;
+            }
+            case 10: {
+                StateHolder holder = (StateHolder) obj;
+                holder.getClass();
+                // The label is cleared on every path, including the one that returns null below.
+                holder.label = null;
+                ImportStateBase state = holder.state;
+                // Idle, PageSaveState and ReadyState all restart as a fresh PageSaveState. Every
+                // other state keeps its photo, placement and request and is rebuilt with the empty
+                // marker.
+                if (!Input.areEqual(state, IdleState.INSTANCE) && !(state instanceof PageSaveState) && !(state instanceof ReadyState)) {
+                    boolean capturing = state instanceof CapturingState;
+                    EmptyMarker marker = EmptyMarker.INSTANCE;
+                    if (capturing) {
+                        DocumentSource photo = ((CapturingState) state).photo;
+                        state = new CapturingState(photo, marker);
+                    } else if (state instanceof ImportState) {
+                        state = ImportState.copyWithState((ImportState) state, 3);
+                    } else if (state instanceof EmptyState4) {
+                        EmptyState4 placed = (EmptyState4) state;
+                        DocumentSource photo = placed.photo;
+                        DocumentRef placement = placed.placement;
+                        photo.getClass();
+                        placement.getClass();
+                        state = new EmptyState4(photo, placement, marker);
+                    } else if (state instanceof PendingState) {
+                        PendingState pending = (PendingState) state;
+                        DocumentSource photo = pending.photo;
+                        DocumentRef placement = pending.placement;
+                        ImportRequest request = pending.request;
+                        photo.getClass();
+                        placement.getClass();
+                        state = new PendingState(photo, placement, marker, request);
+                    } else if (!(state instanceof AttemptState)) {
+                        Logger.failEmpty();
+                        // Returns null instead of unit, and does not reach the assignment below.
+                        return null;
+                    }
+                } else {
+                    state = new PageSaveState(null, 3);
+                }
+
+                holder.state = state;
+                return unit;
+            }
+            case 11: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                JsonObject json = JsonElements.asObject(element);
+                JsonObjectReader reader = new JsonObjectReader(json);
+                JsonObject source = (JsonObject) reader.source;
+                // Every field consumed below is removed from this map. Whatever is left when
+                // remainingFields() runs is kept as extraFields, so that call must stay after all
+                // removals.
+                Map remaining = (LinkedHashMap) reader.remaining;
+                List keys = (List) reader.readOptional("keys", new JsonValueMapper((byte) 14));
+                List keyList = keys == null ? emptyList : keys;
+                List tempi = (List) reader.readOptional("tempi", new JsonValueMapper((byte) 15));
+                List tempoList = tempi == null ? emptyList : tempi;
+                // Handles an optional field. An absent key or a JSON null both give null, and the
+                // key is removed from remaining.
+                JsonElement lengthElement = (JsonElement) source.get("lengthPlayed");
+                Duration lengthPlayed;
+                if (lengthElement != null) {
+                    if (lengthElement instanceof JsonNull) {
+                        lengthElement = null;
+                    }
+                    if (lengthElement != null) {
+                        try {
+                            // Duration.parse expects ISO-8601 duration text. For example,
+                            // "PT3M20S" is 200 seconds.
+                            lengthPlayed = Duration.parse(StringExtensions.asString(lengthElement));
+                            remaining.remove("lengthPlayed");
+                        } catch (Exception e) {
+                            lengthPlayed = null;
+                        }
+                    } else {
+                        remaining.remove("lengthPlayed");
+                        lengthPlayed = null;
+                    }
+                } else {
+                    remaining.remove("lengthPlayed");
+                    lengthPlayed = null;
+                }
+
+                FractionValue timeSignature = (FractionValue) reader.readOptional("timeSignature", new JsonValueMapper((byte) 16));
+                JsonElement metronomeElement = (JsonElement) source.get("metronome");
+                SequenceNumber metronome;
+                if (metronomeElement != null) {
+                    if (metronomeElement instanceof JsonNull) {
+                        metronomeElement = null;
+                    }
+                    if (metronomeElement != null) {
+                        try {
+                            // The metronome must be an object with an integer "bpm". For example,
+                            // {"bpm": 120} becomes SequenceNumber(120), and any other shape falls
+                            // into the catch and keeps the raw field.
+                            int bpm = JsonElements.asInt(JsonElements.asPrimitive((JsonElement) CollectionExtensions.getValue(JsonElements.asObject(metronomeElement), "bpm")));
+                            metronome = new SequenceNumber(bpm);
+                            remaining.remove("metronome");
+                        } catch (Exception e) {
+                            metronome = null;
+                        }
+                    } else {
+                        remaining.remove("metronome");
+                        metronome = null;
+                    }
+                } else {
+                    remaining.remove("metronome");
+                    metronome = null;
+                }
+
+                LinkedHashMap extraFields = reader.remainingFields();
+                return new MusicInfo(keyList, tempoList, lengthPlayed, timeSignature, metronome, extraFields);
+            }
+            case 12: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                ArrayList values = MetadataParser.stringList(element);
+                // Blank strings are dropped first, so requireNonBlankTag only sees non-blank tags.
+                ArrayList nonBlank = new ArrayList<>();
+                int size = values.size();
+                int position = 0;
+                while (position < size) {
+                    Object value = values.get(position);
+                    position++;
+                    if (!TextUtilsKt.isBlank((String) value)) {
+                        nonBlank.add(value);
+                    }
+                }
+
+                // The LinkedHashSet drops repeated contributors, keeps the first occurrence and
+                // preserves input order. For example, ["a", " ", "a", "b"] yields {a, b}.
+                Collection contributors = new LinkedHashSet<>();
+                int nonBlankSize = nonBlank.size();
+                while (index < nonBlankSize) {
+                    Object value = nonBlank.get(index);
+                    index++;
+                    String tag = (String) value;
+                    Box box = Contributor.box;
+                    contributors.add(Contributor.of(CoroutineErrors.requireNonBlankTag(tag)));
+                }
+
+                return contributors;
+            }
+            case 13: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                JsonArray array = JsonElements.asArray(element);
+                int size = IterableExtensions.collectionSizeOrDefault(array, 10);
+                ArrayList destination = new ArrayList<>(size);
+                for (JsonElement item : (List<JsonElement>) array.items) {
+                    WorkEntry entry;
+                    // A bare string is shorthand for a work with no instrument and no extra
+                    // fields. An object form may also carry an instrument and unknown fields.
+                    if (item instanceof JsonPrimitive) {
+                        String work = StringExtensions.asString(item);
+                        Identifier.requireNotBlank(work);
+                        EmptyItems noFields = EmptyItems.INSTANCE;
+                        entry = new WorkEntry(work, null, noFields);
+                    } else {
+                        Object companion = JsonObjectReader.COMPANION;
+                        JsonObject json = JsonElements.asObject(item);
+                        JsonObjectReader reader = new JsonObjectReader(json);
+                        // "work" is required and is read through the identifier mapper. Its
+                        // absence or failure propagates, unlike the optional instrument.
+                        String work = ((Identifier) reader.readRequired("work", FileKeys.identifier)).value;
+                        Map remaining = (LinkedHashMap) reader.remaining;
+                        JsonElement instrumentElement = (JsonElement) ((JsonObject) reader.source).get("instrument");
+                        String instrument;
+                        if (instrumentElement != null) {
+                            if (instrumentElement instanceof JsonNull) {
+                                instrumentElement = null;
+                            }
+                            if (instrumentElement != null) {
+                                try {
+                                    instrument = SerialKind.normalize(StringExtensions.asString(instrumentElement));
+                                    remaining.remove("instrument");
+                                } catch (Exception e) {
+                                    instrument = null;
+                                }
+                            } else {
+                                remaining.remove("instrument");
+                                instrument = null;
+                            }
+                        } else {
+                            remaining.remove("instrument");
+                            instrument = null;
+                        }
+
+                        // An instrument that is blank after normalizing is treated the same as an
+                        // absent one.
+                        if (instrument == null || TextUtilsKt.isBlank(instrument)) {
+                            instrument = null;
+                        }
+
+                        LinkedHashMap extraFields = reader.remainingFields();
+                        entry = new WorkEntry(work, instrument, extraFields);
+                    }
+
+                    destination.add(entry);
+                }
+
+                return destination;
+            }
+            case 14: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                ArrayList values = MetadataParser.stringList(element);
+                int capacity = IterableExtensions.collectionSizeOrDefault(values, 10);
+                ArrayList destination = new ArrayList<>(capacity);
+                int size = values.size();
+                while (index < size) {
+                    Object value = values.get(index);
+                    index++;
+                    destination.add(SerialKind.normalize((String) value));
+                }
+
+                return destination;
+            }
+            case 15: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                JsonArray array = JsonElements.asArray(element);
+                int size = IterableExtensions.collectionSizeOrDefault(array, 10);
+                ArrayList destination = new ArrayList<>(size);
+                for (Iterator iterator = array.iterator(); iterator.hasNext();) {
+                    JsonElement item = (JsonElement) iterator.next();
+                    JsonObject json = JsonElements.asObject(item);
+                    // "bpm" is required for every tempo entry. "marking" is optional and stays
+                    // null when the key is missing.
+                    int bpm = JsonElements.asInt(JsonElements.asPrimitive((JsonElement) CollectionExtensions.getValue(json, "bpm")));
+                    JsonElement markingElement = (JsonElement) json.get("marking");
+                    String marking = markingElement != null ? SerialKind.normalize(StringExtensions.asString(markingElement)) : null;
+                    destination.add(new IndexedLabel(marking, bpm));
+                }
+
+                return destination;
+            }
+            case 16: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                String text = StringExtensions.asString(element);
+                // Splits on '/', and the text must give exactly two parts. For example, "3/4"
+                // becomes 3 over 4, " 6 / 8 " is trimmed to 6 over 8, and "3/4/4" or "C" are
+                // rejected.
+                List parts = TextUtilsKt.split(text, new char[]{'/'}, 6);
+                if (parts.size() == 2) {
+                    // A part that is not a whole number throws NumberFormatException from
+                    // parseInt.
+                    int numerator = Integer.parseInt(TextUtilsKt.trim((String) parts.get(0)).toString());
+                    int denominator = Integer.parseInt(TextUtilsKt.trim((String) parts.get(1)).toString());
+                    result = new FractionValue(numerator, denominator);
+                } else {
+                    // Reports the rejected text in quotes. result stays null on this path.
+                    ParseErrors.fail(Hashing.concat("Not a time signature: '", text, "'"));
+                }
+
+                return result;
+            }
+            case 17: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                JsonArray array = JsonElements.asArray(element);
+                int size = IterableExtensions.collectionSizeOrDefault(array, 10);
+                ArrayList destination = new ArrayList<>(size);
+                for (Iterator iterator = array.iterator(); iterator.hasNext();) {
+                    JsonElement item = (JsonElement) iterator.next();
+                    JsonObject json = JsonElements.asObject(item);
+                    JsonElement publisherElement = (JsonElement) json.get("publisher");
+                    String publisher = publisherElement != null ? SerialKind.normalize(StringExtensions.asString(publisherElement)) : null;
+                    JsonElement songbookElement = (JsonElement) json.get("songbook");
+                    String songbook = songbookElement != null ? SerialKind.normalize(StringExtensions.asString(songbookElement)) : null;
+                    JsonElement pageElement = (JsonElement) json.get("page");
+                    String page = pageElement != null ? SerialKind.normalize(StringExtensions.asString(pageElement)) : null;
+                    JsonElement publishedElement = (JsonElement) json.get("published");
+                    // Every credit field is optional. A missing key gives null, and a present
+                    // "published" string is passed to parsePartialDate.
+                    PartialDate published = publishedElement != null ? MetadataParser.parsePartialDate(StringExtensions.asString(publishedElement)) : null;
+                    destination.add(new RawCredit(publisher, songbook, page, published));
+                }
+
+                return destination;
+            }
+            case 18: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                JsonObject json = JsonElements.asObject(element);
+                // "group" and "number" are both required. Page.check runs on the group before the
+                // number is read.
+                String group = StringExtensions.asString((JsonElement) CollectionExtensions.getValue(json, "group"));
+                Page.check(group);
+                int number = JsonElements.asInt(JsonElements.asPrimitive((JsonElement) CollectionExtensions.getValue(json, "number")));
+                return new PositionInfo(group, number);
+            }
+            case 19: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                JsonArray array = JsonElements.asArray(element);
+                // Sized for the expected entry count, with 16 as the lower bound. For example, 3
+                // entries still get an initial capacity of 16.
+                int capacity = CollectionExtensions.mapCapacity(IterableExtensions.collectionSizeOrDefault(array, 10));
+                int initialCapacity = capacity >= 16 ? capacity : minCapacity;
+                Map destination = new LinkedHashMap<>(initialCapacity);
+                for (Iterator iterator = array.iterator(); iterator.hasNext();) {
+                    JsonElement item = (JsonElement) iterator.next();
+                    JsonObject json = JsonElements.asObject(item);
+                    Integer page = JsonElements.asInt(JsonElements.asPrimitive((JsonElement) CollectionExtensions.getValue(json, "page")));
+                    double left = MetadataParser.getDouble(json, "left");
+                    double top = MetadataParser.getDouble(json, "top");
+                    double right = MetadataParser.getDouble(json, "right");
+                    double bottom = MetadataParser.getDouble(json, "bottom");
+                    // A repeated page number replaces the earlier rectangle, and the key keeps its
+                    // first position in the LinkedHashMap.
+                    destination.put(page, new AspectRatio(left, top, right, bottom));
+                }
+
+                return destination;
+            }
+            case 20: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                JsonObject json = JsonElements.asObject(element);
+                Object companion = FileSignature.COMPANION;
+                JsonPrimitive sizePrimitive = JsonElements.asPrimitive((JsonElement) CollectionExtensions.getValue(json, "size"));
+
+                long size;
+                try {
+                    // A size that does not fit a long is rethrown as NumberFormatException with
+                    // the same message. Callers therefore see a standard exception type.
+                    size = JsonElements.asLong(sizePrimitive);
+                } catch (NumberSizeException e) {
+                    String message = e.getMessage();
+                    throw new NumberFormatException(message);
+                }
+
+                // Instant.parse expects ISO-8601 UTC instant text ending in 'Z'. Other text throws
+                // DateTimeParseException.
+                Instant modifiedAt = Instant.parse(StringExtensions.asString((JsonElement) CollectionExtensions.getValue(json, "modifiedAt")));
+                modifiedAt.getClass();
+                String sha256 = StringExtensions.asString((JsonElement) CollectionExtensions.getValue(json, "sha256"));
+                return new FileSignature(size, modifiedAt, sha256);
+            }
+            case 21: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                JsonObject json = JsonElements.asObject(element);
+                // "file" is required and its path is normalized. "sourceSha256" and "pages" are
+                // optional and stay null when absent.
+                String file = StringExtensions.normalizePath(StringExtensions.asString((JsonElement) CollectionExtensions.getValue(json, "file")));
+                JsonElement shaElement = (JsonElement) json.get("sourceSha256");
+                String sha = shaElement != null ? StringExtensions.asString(shaElement) : null;
+                JsonElement pagesElement = (JsonElement) json.get("pages");
+                if (pagesElement != null) {
+                    pages = JsonElements.asInt(JsonElements.asPrimitive(pagesElement));
+                    result = pages;
+                }
+
+                return new MetadataValue(file, sha, pages);
+            }
+            case 22: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                JsonObject json = JsonElements.asObject(element);
+                String file = StringExtensions.normalizePath(StringExtensions.asString((JsonElement) CollectionExtensions.getValue(json, "file")));
+                JsonElement shaElement = (JsonElement) json.get("sourceSha256");
+                // "file" is required. An absent "sourceSha256" leaves the sha null.
+                if (shaElement != null) {
+                    sourceSha = StringExtensions.asString(shaElement);
+                    result = sourceSha;
+                }
+
+                return new AnnotationSource(file, sourceSha);
+            }
+            case 23: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                ArrayList values = MetadataParser.stringList(element);
+                int capacity = IterableExtensions.collectionSizeOrDefault(values, 10);
+                ArrayList destination = new ArrayList<>(capacity);
+                int size = values.size();
+                while (index < size) {
+                    Object value = values.get(index);
+                    index++;
+                    String id = (String) value;
+                    // Each id is checked for blankness before it is wrapped. The result is turned
+                    // into a set, so repeated ids collapse.
+                    Identifier.requireNotBlank(id);
+                    destination.add(Identifier.of(id));
+                }
+
+                return ListExtensions.toSet(destination);
+            }
+            case 24: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                ArrayList values = MetadataParser.stringList(element);
+                ArrayList nonBlank = new ArrayList<>();
+                int size = values.size();
+                int position = 0;
+                while (position < size) {
+                    Object value = values.get(position);
+                    position++;
+                    if (!TextUtilsKt.isBlank((String) value)) {
+                        nonBlank.add(value);
+                    }
+                }
+
+                Collection contributors = new LinkedHashSet<>();
+                int nonBlankSize = nonBlank.size();
+                while (index < nonBlankSize) {
+                    Object value = nonBlank.get(index);
+                    index++;
+                    String tag = (String) value;
+                    Box box = Contributor.box;
+                    contributors.add(Contributor.of(CoroutineErrors.requireNonBlankTag(tag)));
+                }
+
+                return contributors;
+            }
+            case 25: {
+                JsonElement element = (JsonElement) obj;
+                element.getClass();
+                ArrayList values = MetadataParser.stringList(element);
+                int capacity = IterableExtensions.collectionSizeOrDefault(values, 10);
+                ArrayList destination = new ArrayList<>(capacity);
+                int size = values.size();
+                while (index < size) {
+                    Object value = values.get(index);
+                    index++;
+                    // LocalDate.parse takes ISO dates such as "2001-02-03". Any other form throws
+                    // DateTimeParseException.
+                    destination.add(LocalDate.parse((CharSequence) value));
+                }
+
+                // Dates are returned in ascending order whatever order the input used.
+                return ListExtensions.sorted(destination);
+            }
+            case 26: {
+                MusicInfo info = (MusicInfo) obj;
+                info.getClass();
+                return info.keys;
+            }
+            case 27: {
+                EntryRecord record = (EntryRecord) obj;
+                record.getClass();
+                return record.primary;
+            }
+            case 28: {
+                EntryRecord record = (EntryRecord) obj;
+                record.getClass();
+                return record.secondary;
+            }
+            default: {
+                EntryRecord record = (EntryRecord) obj;
+                record.getClass();
+                return record.tertiary;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public final class LazyValue implements LazyHolder, Serializable {
+   public ActionProxy initializer;
+   public Object value;
+
+   /**
+    * Runs the initializer once, then drops it so it can be collected.
+    */
+   @Override
+   public Object getValue() {
+      Object value = this.value;
+      if (value == Sentinels.UNINITIALIZED) {
+         ActionProxy initializer = this.initializer;
+         value = initializer.invoke();
+         this.value = value;
+         this.initializer = null;
+      }
+
+      return value;
+   }
+
+   @Override
+   public String toString() {
+      // Never triggers initialization, so printing has no side effects.
+      if (this.value != Sentinels.UNINITIALIZED) {
+         return String.valueOf(this.getValue());
+      }
+      return "Lazy value not initialized yet.";
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import de.midenor.notenkladde.ui.sets.SetLicensesFragment;
+
+/**
+ * Selects by id which host object get() returns: 0 gives the cache, 1 the extras, and any other
+ * value the factory.
+ */
+public final class LicenseSourceSupplier extends AbstractLambda implements Dispatchable {
+    public final byte id;
+    public final SetLicensesFragment fragment;
+
+    public LicenseSourceSupplier(SetLicensesFragment fragment, byte b) {
+        super(0);
+        this.id = b;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object get() {
+        byte b = this.id;
+        SetLicensesFragment fragment = this.fragment;
+        switch (b) {
+            case 0:
+                CloseableCache cache = fragment.requireHost().getCache();
+                // Null check on the cache; a missing cache fails here rather than at the caller.
+                cache.getClass();
+                return cache;
+            case 1:
+                return fragment.requireHost().getExtras();
+            default:
+                return fragment.requireHost().getFactory();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class MessageException extends BaseException {
+    /**
+     * This carries only a message, and no cause is passed to the base.
+     */
+    public MessageException(String message) {
+        super(message);
+    }
+}

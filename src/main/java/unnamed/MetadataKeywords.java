@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.Set;
+
+public abstract class MetadataKeywords {
+    public static final Map keywordMap;
+    public static final RegexPattern emphasisPattern;
+    public static final RegexPattern headingPattern;
+    public static final RegexPattern labelPattern;
+    public static final RegexPattern whitespacePattern;
+
+    static {
+        // Label words, lower-case, in several languages, for each metadata field. The combined
+        // lyricist-and-composer entry is separate so phrases such as "words and music" map to a
+        // single field.
+        keywordMap = CollectionExtensions.mapOfPairs(new NamedPair[]{new NamedPair(MetadataField.Lyricist, fb1.r(new String[]{"lyrics", "lyricist", "words", "text", "worte", "liedtext", "texter", "texterin", "dichter", "dichterin", "paroles", "parolier", "parolière", "texte", "letra", "letrista", "מילים", "作詞", "詞"})), new NamedPair(MetadataField.Composer, fb1.r(new String[]{"music", "composer", "melody", "tune", "musik", "melodie", "weise", "komponist", "komponistin", "musique", "compositeur", "compositrice", "mélodie", "música", "compositor", "compositora", "melodía", "לחן", "作曲", "曲"})), new NamedPair(MetadataField.LyricistAndComposer, fb1.r(new String[]{"lyrics and music", "lyrics & music", "words and music", "words & music", "text und musik", "text & musik", "text und melodie", "text & melodie", "worte und weise", "paroles et musique", "paroles & musique", "letra y música", "letra & música", "מילים ולחן", "作詞作曲", "作詞・作曲", "詞・曲"})), new NamedPair(MetadataField.Artist, fb1.r(new String[]{"artist", "performer", "interpret", "interpretin", "künstler", "künstlerin", "artiste", "interprète", "artista", "intérprete", "מבצע", "מבצעת", "ביצוע", "アーティスト", "歌"})), new NamedPair(MetadataField.Year, fb1.r(new String[]{"year", "jahr", "année", "año", "שנה", "年"})), new NamedPair(MetadataField.Genre, fb1.r(new String[]{"genre", "género", "סוגה", "ז'אנר", "ジャンル"})), new NamedPair(MetadataField.Tags, fb1.r(new String[]{"tags", "tag", "schlagwörter", "schlagworte", "mots-clés", "étiquettes", "etiquetas", "תגיות", "タグ"})), new NamedPair(MetadataField.Key, fb1.r(new String[]{"key", "tonart", "tonalité", "tonalidad", "tono", "סולם", "キー", "調"})), new NamedPair(MetadataField.Tempo, fb1.r(new String[]{"tempo", "טמפו", "テンポ"})), new NamedPair(MetadataField.License, fb1.r(new String[]{"license", "licence", "lizenz", "licencia", "רישיון", "ライセンス"})), new NamedPair(MetadataField.WorkNumber, fb1.r(new String[]{"work number", "work no.", "work no", "werknummer", "werk-nr.", "werk-nr", "werknr.", "werknr", "numéro d'œuvre", "numéro de l'œuvre", "n° d'œuvre", "número de obra", "n.º de obra", "nº de obra", "מספר היצירה", "מספר יצירה", "作品番号"})), new NamedPair(MetadataField.Publisher, fb1.r(new String[]{"publisher", "verlag", "éditeur", "éditrice", "maison d'édition", "editorial", "editor", "editora", "הוצאה לאור", "הוצאה", "出版社", "出版元"})), new NamedPair(MetadataField.Songbook, fb1.r(new String[]{"songbook", "song book", "liederbuch", "recueil", "chansonnier", "cancionero", "שירון", "歌集", "曲集"})), new NamedPair(MetadataField.Page, fb1.r(new String[]{"page", "seite", "página", "עמוד", "ページ", "頁"})), new NamedPair(MetadataField.Published, fb1.r(new String[]{"published", "publishing date", "publication date", "erschienen", "erscheinungsdatum", "erscheinungsjahr", "publié", "parution", "date de publication", "année de publication", "publicado", "fecha de publicación", "año de publicación", "תאריך פרסום", "שנת פרסום", "出版日", "出版年", "発行日"}))});
+        // Runs of * or `, and runs of _ only where they start or end a word, so an underscore
+        // inside a word such as snake_case is left alone.
+        emphasisPattern = new RegexPattern("\\*+|`+|(?<![\\p{L}\\p{N}])_+|_+(?![\\p{L}\\p{N}])");
+        // A heading with up to three leading spaces and one to six #. Group 1 is the marks, and
+        // group 2 is the title without trailing # or spaces.
+        headingPattern = new RegexPattern("\\s{0,3}(#{1,6})\\s+(.*?)\\s*#*\\s*");
+        // Group 1 is the label up to the first colon, ASCII or full-width. Group 2 is the
+        // non-empty rest after any spaces.
+        labelPattern = new RegexPattern("([^:：]+)[:：]\\s*(.+)");
+        whitespacePattern = new RegexPattern("\\s+");
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of MutableCollectionBase.
+ */
+public interface MutableSetBase extends MutableCollectionBase {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Shared handle whose dispose does nothing and which never takes a child's cancellation.
+ */
+public final class NonDisposableHandle implements DisposableHandle, ChildHandle {
+   public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
+
+   @Override
+   public final void dispose() {
+   }
+
+   @Override
+   public final boolean childCancelled(Throwable cause) {
+      return false;
+   }
+
+   @Override
+   public final String toString() {
+      return "NonDisposableHandle";
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * This class adds nothing to Equality.
+ */
+public final class ObjectHelper extends Equality {
+}

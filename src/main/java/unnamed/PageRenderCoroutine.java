@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import de.midenor.notenkladde.ui.pdf.PdfImportFragment;
+
+import java.io.File;
+
+/**
+ * Renders one page bitmap at the requested width. It returns null when no import progress or PDF
+ * file exists, and also when loading fails.
+ */
+public final class PageRenderCoroutine extends CoroutineTask implements BinaryFunction {
+   public final PdfImportFragment fragment;
+   public final int pageIndex;
+   public final boolean useCrop;
+   public final int width;
+
+   public PageRenderCoroutine(PdfImportFragment fragment, int pageIndex, boolean useCrop, int width, ContinuationHandle continuation) {
+      super(2, continuation);
+      this.fragment = fragment;
+      this.pageIndex = pageIndex;
+      this.useCrop = useCrop;
+      this.width = width;
+   }
+
+   @Override
+   public final ContinuationHandle create(ContinuationHandle completion, Object value) {
+      return new PageRenderCoroutine(this.fragment, this.pageIndex, this.useCrop, this.width, completion);
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      TaskScope scope = (TaskScope)p1;
+      // Every invocation runs a fresh copy made by create, so the fields are never shared between
+      // runs.
+      return ((PageRenderCoroutine)this.create((ContinuationHandle)p2, scope)).invokeSuspend(UnitValue.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      ResultHelpers.throwOnFailure($result);
+      PdfImportViewModel model = this.fragment.getViewModel();
+      int width = this.width;
+      Object current = model.state.getValue();
+      ImportProgressState progress = current instanceof ImportProgressState ? (ImportProgressState)current : null;
+      if (progress != null) {
+         File file = model.pdfFile;
+         if (file != null) {
+            int index = this.pageIndex;
+            AspectRatio crop;
+            if (this.useCrop) {
+               // The crop list is read one position ahead of the page index.
+               crop = (AspectRatio)progress.cropSettings.crops.get(index + 1);
+            } else {
+               crop = null;
+            }
+
+            PageSize2 pageSize = (PageSize2)progress.pageSizes.get(index);
+            // Height/width of the visible area. A 600x800 page with crop height 0.5 and width 1.0
+            // gives 800*0.5/600 ≈ 0.667, so width 300 renders 200 high.
+            double aspect = pageSize.height * (crop != null ? crop.getHeight() : 1.0D) / (pageSize.width * (crop != null ? crop.getWidth() : 1.0D));
+            Object result;
+            try {
+               PdfThumbnails thumbnails = model.resolverHolder;
+               Uri uri = Uri.fromFile(file);
+               int height;
+               // The height is clamped to at least 1 so very wide crops still give a valid size.
+               result = PdfThumbnails.loadBitmap(thumbnails, uri, index, crop, new PageSize2(width, (height = SharedHelpers.roundDoubleToInt(width * aspect)) < 1 ? 1 : height));
+            } catch (Throwable error) {
+               result = ResultHelpers.createFailure(error);
+            }
+
+            // A failed load is turned into null, so the caller cannot tell a failure from a
+            // missing state.
+            return (Bitmap)(!(result instanceof Failure) ? result : null);
+         }
+      }
+      return null;
+   }
+}

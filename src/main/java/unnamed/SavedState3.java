@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Equality and hash depend only on loaded, which must be non-null or equals and hashCode throw.
+ */
+public final class SavedState3 implements StateResult {
+    public CoroutineScopeHolder loaded;
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SavedState3)) {
+            return false;
+        }
+        return this.loaded.equals(((SavedState3) obj).loaded);
+    }
+
+    public final int hashCode() {
+        return this.loaded.hashCode();
+    }
+
+    public final String toString() {
+        return "Saved(loaded=" + this.loaded + ")";
+    }
+}

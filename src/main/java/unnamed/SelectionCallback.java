@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Lets a menu item decide whether it can be selected and receive selection changes.
+ */
+public interface SelectionCallback {
+    boolean isSelectable(MenuBuilder menuBuilder);
+
+    void setSelected(MenuBuilder menuBuilder, boolean selected);
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import de.midenor.notenkladde.ui.sets.SetFragment;
+
+import java.lang.invoke.VarHandle;
+import java.util.List;
+import java.util.WeakHashMap;
+
+/**
+ * One Mapper class for several set screen actions; kind picks the action, and all of them work on
+ * fragment.
+ */
+public final class SetClickListener implements Mapper {
+    public final byte kind;
+
+    public SetFragment fragment;
+
+    public SetClickListener(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        byte kind = this.kind;
+        Unit res = null;
+        Unit result = Unit.INSTANCE;
+        SetFragment fragment = this.fragment;
+        switch (kind) {
+            case 0: {
+                FragmentWrapper it = (FragmentWrapper) arg;
+                // getClass() serves as a null check: a null argument throws here.
+                it.getClass();
+                AppUtils.viewDocument(fragment, it);
+                return result;
+            }
+            case 1: {
+                List list = (List) arg;
+                list.getClass();
+                SetsViewModel viewModel = fragment.getViewModel();
+                String setListId = fragment.getSetListId();
+                LoadResult currentData = viewModel.currentData;
+                // Kind 1 looks up the set list with the fragment's id in the current document. If
+                // the data, document, lists or match are missing, nothing is launched.
+                if (currentData != null) {
+                    Document doc = currentData.document;
+                    if (doc != null) {
+                        Iterable setLists = doc.setLists;
+                        if (setLists != null) {
+                            SetList setList = null;
+                            for (Object element : setLists) {
+                                if (((SetList) element).setListId.equals(setListId)) {
+                                    setList = (SetList) element;
+                                    break;
+                                }
+                            }
+
+                            if (setList == null) {
+                                return result;
+                            }
+
+                            ActionHandler action = new ActionHandler((byte) 1);
+                            action.target = setList;
+                            action.extra = list;
+                            VarHandle.storeStoreFence();
+                            viewModel.launch(null, action);
+                            return result;
+                        }
+                    }
+                }
+
+                return result;
+            }
+            case 2: {
+                AnimatedHolder vh = (AnimatedHolder) arg;
+                vh.getClass();
+                DragController dragController = fragment.touchHelper;
+                SetScrollListener setScrollListener = dragController.callback;
+                View rv = dragController.recyclerView;
+                setScrollListener.getClass();
+                WeakHashMap viewMap = ViewUtils.viewMap;
+                // Dragging goes ahead only if a bit under mask 16711680 is set in the flags.
+                // Otherwise an error is logged and nothing changes.
+                int dragFlags = SetScrollListener.shiftAlphaDown(196611, rv.getLayoutDirection());
+                if ((dragFlags & 16711680) != 0) {
+                    // A holder from another RecyclerView is rejected with a log entry instead of
+                    // starting a drag.
+                    if (vh.itemView.getParent() != dragController.recyclerView) {
+                        Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
+                    } else {
+                        // Any previous tracker is recycled before a new one is obtained, so only
+                        // one is held. dx and dy restart at zero for the new drag.
+                        VelocityTracker tracker = dragController.velocityTracker;
+                        if (tracker != null) {
+                            tracker.recycle();
+                        }
+
+                        dragController.velocityTracker = VelocityTracker.obtain();
+                        dragController.dy = 0.0F;
+                        dragController.dx = 0.0F;
+                        dragController.select(vh, 2);
+                    }
+                } else {
+                    Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
+                }
+
+                return result;
+            }
+            default: {
+                InstallStatus it = (InstallStatus) arg;
+                // Null and Deleted are ignored; any other status clears the installed value before
+                // a message is shown.
+                if (it != null && it != InstallStatus.Deleted) {
+                    fragment.getViewModel().mutableInstalled.setValue(null);
+                    int ordinal = it.ordinal();
+                    int messageId;
+                    SetBinding binding;
+                    // Ordinals 0 and 2 each show their own snackbar, ordinal 1 shows none, and any
+                    // higher ordinal goes to ThrowHelper.failEmpty.
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal != 2) {
+                                ThrowHelper.failEmpty();
+                                return res;
+                            }
+
+                            messageId = 2131952158;
+                            binding = fragment.binding;
+                            binding.getClass();
+                            SnackbarHelper.make((LinearLayout) binding.root, messageId, 0).show();
+                        }
+                    } else {
+                        messageId = 2131952159;
+                        binding = fragment.binding;
+                        binding.getClass();
+                        SnackbarHelper.make((LinearLayout) binding.root, messageId, 0).show();
+                    }
+                }
+
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import de.midenor.notenkladde.ui.sets.SetsFragment;
+
+/**
+ * On each dispatch, asks the sets fragment's host for its model store (kind 0), default extras
+ * (kind 1) or default factory (any other kind).
+ */
+public final class SetsFragmentValueProvider extends AbstractLambda implements Dispatchable {
+    public final byte kind;
+    public final SetsFragment fragment;
+
+    public SetsFragmentValueProvider(SetsFragment setsFragment, byte kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = setsFragment;
+    }
+
+    @Override
+    public final Object dispatch() {
+        byte kind = this.kind;
+        BaseFragment baseFragment = this.fragment;
+        switch (kind) {
+            case 0:
+                ModelStore store = baseFragment.requireHost().getModelStore();
+                store.getClass();
+                return store;
+            case 1:
+                return baseFragment.requireHost().getDefaultExtras();
+            default:
+                return baseFragment.requireHost().getDefaultFactory();
+        }
+    }
+}

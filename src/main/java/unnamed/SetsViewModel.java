@@ -1,0 +1,262 @@
+package unnamed;
+
+import android.app.Application;
+import android.net.Uri;
+
+import java.lang.invoke.VarHandle;
+import java.time.Clock;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+public final class SetsViewModel extends ViewModelBase {
+
+    public final FileResolver repository;
+
+    public final Clock clock;
+
+    public final CountingLiveData helper;
+
+    public Uri lastUri;
+
+    public CoroutineScopeHolder currentData;
+
+    public final ExportQueue mutableCatalog;
+
+    public final ExportQueue catalog;
+
+    public final ExportQueue mutableInstalled;
+
+    public final ExportQueue installed;
+
+    public final ExportQueue mutableFilter;
+
+    public final ExportQueue filter;
+
+    public final ExportQueue mutableResult;
+
+    public final ExportQueue result;
+
+    /**
+     * The public queues are the same objects as their mutable counterparts. Only the catalog
+     * starts as Idle.
+     */
+    public SetsViewModel(Application application) {
+        super();
+        Objects.requireNonNull(application);
+        this.application = application;
+        this.repository = new FileResolver(application);
+        this.clock = java.time.Clock.systemDefaultZone();
+        this.helper = new CountingLiveData();
+        Idle update = Idle.INSTANCE;
+        this.mutableCatalog = new ExportQueue(update);
+        this.catalog = this.mutableCatalog;
+        // With this cleared, filter and result start from null rather than Idle.
+        update = null;
+        this.mutableInstalled = new ExportQueue();
+        this.installed = this.mutableInstalled;
+        this.mutableFilter = new ExportQueue(update);
+        this.filter = this.mutableFilter;
+        this.mutableResult = new ExportQueue(update);
+        this.result = this.mutableResult;
+    }
+
+    /**
+     * This builds the loaded screen state from one document: date entries, the works list, and the
+     * distinct played-with names and instruments.
+     */
+    public final LoadedData buildState(CoroutineScopeHolder data) {
+        Document document = data.document;
+        Collator defaultCollator = ExportFactory.getDefaultCollator();
+
+        List<Card> cards = document.cards;
+        List<SetList> setLists = document.setLists;
+
+        List<CardSection> sections = AnnotationGrouper.group(cards, defaultCollator);
+        List<FileCard> allCards = new ArrayList<>();
+        for (CardSection section : sections) {
+            ListUtils.addAll(allCards, section.cards);
+        }
+
+        // There is one entry per card and duplicates are kept. Unlike the names and instruments
+        // below, works are not deduplicated.
+        List<String> opens = new ArrayList<>(CollectionSizes.sizeOrDefault(allCards, 10));
+        for (FileCard fileCard : allCards) {
+            opens.add(fileCard.opens);
+        }
+
+        ItemComparator textComparator = new ItemComparator((byte) 4);
+        textComparator.delegate = defaultCollator;
+        // The text comparator decides the order first. The plain collator only breaks its ties.
+        ComparatorChain chain2 = new ComparatorChain((byte) 9);
+        chain2.primaryComparator = textComparator;
+        chain2.tieBreaker = defaultCollator;
+        List<String> works = CollectionUtils.sortedWith(opens, chain2);
+
+        List<Card> setListList = document.cards;
+        // Today is read from the injected clock, so the date entries follow that clock rather than
+        // the system time directly.
+        java.time.LocalDate today = java.time.LocalDate.now(this.clock);
+        Objects.requireNonNull(today);
+        List<DateHeader> dateList = ExportFactory.buildDateEntries(setListList, setLists, today, defaultCollator);
+
+        Locale defaultLocale = Locale.getDefault();
+        Objects.requireNonNull(defaultLocale);
+        List<String> contributorList = new ArrayList<>();
+        for (SetList setList : setLists) {
+            // Set lists without a played-with name are skipped. Names are then deduplicated before
+            // sorting, so ["B", "A", "B"] becomes ["A", "B"].
+            String contributorName = setList.playedWith;
+            if (contributorName != null) {
+                contributorList.add(contributorName);
+            }
+        }
+        List<String> playedWithNames = CollectionUtils.sortedWith(
+            CollectionUtils.toList(CollectionUtils.toSet(contributorList)),
+            ExportFactory.createCollators(defaultLocale)
+        );
+
+        Locale tagLocale = Locale.getDefault();
+        Objects.requireNonNull(tagLocale);
+        List<String> tagList = new ArrayList<>();
+        for (SetList setList : setLists) {
+            List<WorkEntry> worksIterable = setList.works;
+            List<String> instruments = new ArrayList<>();
+            for (WorkEntry entry : worksIterable) {
+                String tag = entry.instrument;
+                // Works without an instrument are skipped. The instruments of every set list are
+                // merged, deduplicated and sorted like the names.
+                if (tag != null) {
+                    instruments.add(tag);
+                }
+            }
+            ListUtils.addAll(tagList, instruments);
+        }
+        List<String> instruments = CollectionUtils.sortedWith(
+            CollectionUtils.toList(CollectionUtils.toSet(tagList)),
+            ExportFactory.createCollators(tagLocale)
+        );
+
+        LoadedData state = new LoadedData();
+        state.cards = dateList;
+        state.works = works;
+        state.playedWithNames = playedWithNames;
+        state.instruments = instruments;
+        // The fence keeps the field stores above from being reordered after stores that follow, so
+        // another thread that receives the state sees its filled fields.
+        VarHandle.storeStoreFence();
+        return state;
+    }
+
+    /**
+     * Without a URI the catalog reports NoUri and no load starts.
+     */
+    public final void refresh() {
+        Uri uri = this.repository.getUri();
+        ExportQueue mutableCatalog = this.mutableCatalog;
+
+        if (uri == null) {
+            mutableCatalog.g(NoUri.INSTANCE);
+            return;
+        }
+
+        // A different URI drops whatever the catalog showed for the previous one.
+        if (!uri.equals(this.lastUri)) {
+            this.lastUri = uri;
+            mutableCatalog.g(Idle.INSTANCE);
+        }
+
+        // A loaded state for the same URI stays visible while reloading. Any other state goes back
+        // to Idle.
+        if (!(mutableCatalog.d() instanceof LoadedData)) {
+            mutableCatalog.g(Idle.INSTANCE);
+        }
+        SharedHelpers.launchCoroutine(
+            MathsKt.scopeOf(this),
+            null,
+            new DispatchCoroutine(this, uri, null, (byte) 4),
+            3
+        );
+    }
+
+    /**
+     * A null id, missing data, a missing document or list, or no matching id all produce an empty
+     * DetailState. The first set list whose id matches wins.
+     */
+    public final void selectItem(String id) {
+        SetList setList = null;
+        SetList setList2;
+        if (id != null) {
+            CoroutineScopeHolder data = this.currentData;
+            if (data == null) {
+                setList2 = null;
+            } else {
+                Document doc = data.document;
+                if (doc == null) {
+                    setList2 = null;
+                } else {
+                    Iterable<SetList> sets = doc.setLists;
+                    if (sets == null) {
+                        setList2 = null;
+                    } else {
+                        Iterator<SetList> it = sets.iterator();
+                        while (true) {
+                            if (!it.hasNext()) {
+                                setList = null;
+                                break;
+                            }
+                            SetList element = it.next();
+                            if (element.setListId.equals(id)) {
+                                setList = element;
+                                break;
+                            }
+                        }
+                        setList2 = setList;
+                    }
+                }
+            }
+            setList = setList2;
+        }
+
+        DetailState state;
+        if (setList != null) {
+            String name = setList.name;
+            String playedWith = setList.playedWith;
+            // A missing played-with name is shown as an empty string.
+            String playedName = playedWith != null ? playedWith : "";
+
+            List<String> dates = setList.dates;
+            List<Contributor> peopleList = setList.tags;
+            List<String> nameList = new ArrayList<>(CollectionSizes.sizeOrDefault(peopleList, 10));
+            for (Contributor person : peopleList) {
+                nameList.add(person.name);
+            }
+
+            List<WorkEntry> workList = setList.works;
+            state = new DetailState(setList, name, playedName, dates, TextParsingKt.joinList(nameList), workList);
+        } else {
+            state = new DetailState();
+        }
+        this.mutableResult.g(state);
+    }
+
+    /**
+     * This does nothing, and never calls the callback, when there is no URI or no loaded data yet.
+     */
+    public final void startAction(StartRequest request, Function2 callback) {
+        Uri uri = this.repository.getUri();
+        if (uri != null) {
+            CoroutineScopeHolder data = this.currentData;
+            if (data != null) {
+                SharedHelpers.launchCoroutine(
+                    MathsKt.scopeOf(this),
+                    null,
+                    new SaveUriCoroutine(this, request, uri, callback, data, null),
+                    3
+                );
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import de.midenor.notenkladde.ui.settings.SettingsFragment;
+
+public final class SettingsActionHandler implements Mapper {
+
+    public final byte kind;
+    public SettingsFragment fragment;
+
+    public SettingsActionHandler(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object map(Object value) {
+        CoroutineUnit unit = CoroutineUnit.INSTANCE;
+        SettingsFragment _fragment = fragment;
+
+        switch (kind) {
+            case 0: {
+                StatusInfo status = (StatusInfo) value;
+
+                SettingsViewBindings bindings = _fragment.binding;
+                // Throws NullPointerException if the binding is gone, for example after the view
+                // has been destroyed.
+                bindings.getClass();
+
+                TextView statusText = bindings.statusText;
+
+                String statusString = status.text;
+                String text;
+                // Falls back to the never-synced text when there is no status text or formatting
+                // yields null.
+                if (statusString == null
+                        || (text = _fragment.getFormattedString(R.string.status_last_sync, statusString)) == null) {
+                    text = _fragment.getString(R.string.status_never_synced);
+                }
+                statusText.setText(text);
+
+                break;
+            }
+            default: {
+                ImportAction importResult = (ImportAction) value;
+
+                if (importResult != null) {
+                    SettingsViewModel vm = _fragment.getViewModel();
+                    // Resets the error state before the message is shown.
+                    vm.errorState.g(null);
+
+                    SettingsViewBindings bindings = _fragment.binding;
+                    bindings.getClass();
+                    SnackbarHelper.make(bindings.root, SharedHelpers.resolveMessageText(_fragment, importResult), 0).h();
+                }
+
+                break;
+            }
+        }
+
+        return unit;
+    }
+}

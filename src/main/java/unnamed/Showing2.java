@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Viewer state while a page is showing: the cursor, the notation plan, the
+ * loaded pages, the strokes and the annotations.
+ */
+public final class Showing2 implements ViewerState {
+    public final PageState cursor;
+    public final NotationPlan plan;
+    public final Map pages;
+    public final List strokes;
+    public final AnnotationsState annotations;
+
+    public Showing2(PageState cursor, NotationPlan plan, Map pages, List strokes, AnnotationsState annotations) {
+        this.cursor = cursor;
+        this.plan = plan;
+        this.pages = pages;
+        this.strokes = strokes;
+        this.annotations = annotations;
+    }
+
+    /** Copy of {@code showing} with new strokes and annotations. */
+    public static Showing2 copyWith(Showing2 showing, ArrayList strokes, AnnotationsState annotations) {
+        // Cursor, plan and pages are passed on as the same references, not copies, so both states
+        // share them.
+        PageState cursor = showing.cursor;
+        NotationPlan plan = showing.plan;
+        Map pages = showing.pages;
+        return new Showing2(cursor, plan, pages, strokes, annotations);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Showing2)) {
+            return false;
+        }
+        Showing2 other = (Showing2) o;
+        // Equality.areEqual is used for cursor, plan and strokes, but pages and annotations call
+        // equals directly, so a null in either of those throws here.
+        return Equality.areEqual(cursor, other.cursor) && Equality.areEqual(plan, other.plan)
+                && pages.equals(other.pages) && Equality.areEqual(strokes, other.strokes)
+                && annotations.equals(other.annotations);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Each field's hash is added to the running total, which is then multiplied by 31, so
+        // field order changes the result; keep it in step with equals.
+        int result = cursor.hashCode() * 31;
+        result = (plan.hashCode() + result) * 31;
+        // The strokes hash is mixed in through DataClassHelpers.mixList, seeded with the pages
+        // step already multiplied by 31.
+        result = DataClassHelpers.mixList((pages.hashCode() + result) * 31, 31, strokes);
+        return annotations.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "Showing(cursor=" + cursor + ", plan=" + plan + ", pages=" + pages + ", strokes=" + strokes
+                + ", annotations=" + annotations + ")";
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementers expose a cache that can be closed.
+ */
+public interface Snapshotable {
+    CloseableCache getCache();
+}

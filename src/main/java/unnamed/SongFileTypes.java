@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Set;
+
+public abstract class SongFileTypes {
+    /**
+     * File extensions, lowercase and without a leading dot, treated as songs.
+     */
+    public static final Set songExtensions = fb1.r(new String[]{"md", "markdown", "txt", "cho", "crd", "chopro", "chordpro", "pro"});
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to StateNode.
+ */
+public interface StateSource extends StateNode {
+}

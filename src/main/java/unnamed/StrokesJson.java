@@ -1,0 +1,286 @@
+package unnamed;
+
+import java.nio.charset.CharacterCodingException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Reads and writes the annotations JSON file; unreadable strokes and unknown top-level keys are
+ * kept so they survive a load and save.
+ */
+public final class StrokesJson {
+    public static final JsonPrinter annotationSerializer = SharedHelpers.buildPrettyPrinter(new JsonValueMapper((byte) 1));
+
+    /**
+     * Throws AnnotationFormatException only when the bytes are not UTF-8, not JSON, or not a JSON
+     * object at the top; bad strokes or page fields never fail the whole file.
+     */
+    public static AnnotationSet parse(byte[] bytes) throws AnnotationFormatException {
+        String text;
+        try {
+            text = TextBytes.decodeUtf8(bytes);
+        } catch (CharacterCodingException e) {
+            throw new AnnotationFormatException("Annotations file is not UTF-8 text", e);
+        }
+        BaseValue root;
+        try {
+            // A leading byte-order mark is stripped first, since the JSON parser would reject it
+            // as stray text.
+            root = JsonFormat.defaultParser.parse(StringOps.stripPrefix(text, "\ufeff"));
+        } catch (JsonSyntaxError e) {
+            throw new AnnotationFormatException("Annotations file is not valid JSON", e);
+        }
+        JsonMap jsonMap = root instanceof JsonMap ? (JsonMap) root : null;
+        if (jsonMap == null) {
+            throw new AnnotationFormatException("Annotations file must contain a JSON object", null);
+        }
+        ArrayList strokes = new ArrayList<>();
+        ArrayList failedStrokes = new ArrayList<>();
+        Object strokesValue = jsonMap.get("strokes");
+        JsonList strokesList = strokesValue instanceof JsonList ? (JsonList) strokesValue : null;
+        // A missing or non-list "strokes" value gives zero strokes, not an error.
+        Iterable strokeValues = strokesList != null ? strokesList : EmptyItemList.INSTANCE;
+        for (Object element : strokeValues) {
+            BaseValue next = (BaseValue) element;
+            try {
+                // A stroke that fails to parse is kept as its raw JSON text in failedStrokes, so
+                // serialize can write it back unchanged.
+                strokes.add(StringExtensions.parseStroke(JsonElements.unwrap(next)));
+            } catch (Exception e) {
+                failedStrokes.add(next.toString());
+            }
+        }
+        // "writtenPage" wins; "textPage" is read only when "writtenPage" is absent.
+        BaseValue pageValue = (BaseValue) jsonMap.get("writtenPage");
+        if (pageValue == null) {
+            pageValue = (BaseValue) jsonMap.get("textPage");
+        }
+        PageSize pageSize;
+        if (pageValue != null) {
+            Object pageResult;
+            try {
+                FileResolver pageFields = new FileResolver(JsonElements.unwrap(pageValue));
+                double width = ((Number) pageFields.readField("width", new JsonValueMapper((byte) 2))).doubleValue();
+                double height = ((Number) pageFields.readField("height", new JsonValueMapper((byte) 3))).doubleValue();
+                pageResult = new PageSize(width, height);
+            } catch (Throwable th) {
+                pageResult = CoroutineErrors.failure(th);
+            }
+            pageSize = (PageSize) (pageResult instanceof ResultFailure ? null : pageResult);
+        } else {
+            pageSize = null;
+        }
+
+        Object versionValue = jsonMap.get("schemaVersion");
+        DisplayValue displayValue = versionValue instanceof DisplayValue ? (DisplayValue) versionValue : null;
+        Integer parsedVersion;
+        int version;
+        // A missing or non-integer schemaVersion counts as 1.
+        if (displayValue != null && (parsedVersion = JsonElements.asInt(displayValue)) != null) {
+            version = parsedVersion;
+        } else {
+            version = 1;
+        }
+        // The version is raised to at least 3, so a file written back always reports 3 or higher;
+        // for example 1 becomes 3 and 5 stays 5.
+        int schemaVersion = Math.max(version, 3);
+
+        // Keys read above are dropped; every other top-level entry is kept as raw JSON text.
+        String[] knownKeys = {"schemaVersion", jsonMap.get("strokes") instanceof JsonList ? "strokes" : null};
+        LinkedHashSet handledKeys = new LinkedHashSet<>();
+        for (int i = 0; i < 2; i++) {
+            String key = knownKeys[i];
+            if (key != null) {
+                handledKeys.add(key);
+            }
+        }
+        // The page keys are dropped only when a page size was parsed; otherwise an unreadable page
+        // object is kept as raw text among the extras.
+        LinkedHashSet removedKeys = SetOps.union(handledKeys,
+                pageSize != null ? SetOps.of(new String[]{"writtenPage", "textPage"}) : EmptyItemSet.INSTANCE);
+        LinkedHashMap remaining = new LinkedHashMap<>(jsonMap);
+        Collection remainingKeys = remaining.keySet();
+        remainingKeys.removeAll(removedKeys);
+        Map readOnly = MapOps.readOnly(remaining);
+        Map extras = new LinkedHashMap<>(MapOps.capacityFor(readOnly.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) readOnly.entrySet()) {
+            extras.put(entry.getKey(), ((BaseValue) entry.getValue()).toString());
+        }
+        return new AnnotationSet(strokes, schemaVersion, failedStrokes, extras, pageSize);
+    }
+
+    /**
+     * Writes the set back as JSON in the layout that parse accepts, with failed strokes added
+     * after the good ones.
+     */
+    public static String serialize(AnnotationSet set) {
+        Iterable strokes = set.strokes;
+        ArrayList strokeJson = new ArrayList<>(CollectionSizes.sizeOrDefault(strokes, 10));
+        for (InkStroke stroke : (Iterable<InkStroke>) strokes) {
+            Anchor anchor = stroke.anchor;
+            RenderOptions textAnchor = RenderOptions.TEXT;
+            MusicOptions musicAnchor = MusicOptions.INSTANCE;
+            Map anchorJson;
+            if (anchor instanceof PageAnchor) {
+                anchorJson = Collections.singletonMap("page", JsonElements.ofNumber(((PageAnchor) anchor).page));
+            } else if (anchor instanceof OffsetAnchor) {
+                OffsetAnchor offsetAnchor = (OffsetAnchor) anchor;
+                anchorJson = MapOps.mapOf(
+                        new ExportResult("line", JsonElements.ofNumber(offsetAnchor.line)),
+                        new ExportResult("offset", JsonElements.ofNumber(offsetAnchor.offset)));
+            } else if (anchor instanceof ElementId) {
+                anchorJson = Collections.singletonMap("element", JsonElements.ofString(((ElementId) anchor).id));
+            } else if (Checks.areEqual(anchor, musicAnchor)) {
+                List musicNames = StringExtensions.getMusicNames(stroke);
+                ArrayList musicValues = new ArrayList<>(CollectionSizes.sizeOrDefault(musicNames, 10));
+                Iterator iterator = musicNames.iterator();
+                while (iterator.hasNext()) {
+                    musicValues.add(JsonElements.ofString((String) iterator.next()));
+                }
+                JsonList musicJson = new JsonList();
+                musicJson.content = musicValues;
+                Map musicMap = Collections.singletonMap("music", musicJson);
+                Placement placement = StringExtensions.getPlacement(stroke);
+                ExportResult atPair;
+                if (placement != null) {
+                    List placed = StringExtensions.placeMusic((MusicLayout) placement, musicNames);
+                    JsonList atJson = new JsonList();
+                    atJson.content = placed;
+                    atPair = new ExportResult("at", atJson);
+                } else {
+                    atPair = null;
+                }
+                anchorJson = MapOps.plusPairs(CollectionUtilsKt.listOfNotNull(atPair), musicMap);
+            } else {
+                // An anchor of none of the known kinds hits Branches.unmatched; the null return
+                // after it is reached only if that call returns.
+                if (!Checks.areEqual(anchor, textAnchor)) {
+                    Branches.unmatched();
+                    return null;
+                }
+                List textLines = StringExtensions.getTextLines(stroke);
+                ArrayList textValues = new ArrayList<>(CollectionSizes.sizeOrDefault(textLines, 10));
+                Iterator iterator = textLines.iterator();
+                while (iterator.hasNext()) {
+                    textValues.add(JsonElements.ofString((String) iterator.next()));
+                }
+                JsonList textJson = new JsonList();
+                textJson.content = textValues;
+                Map textMap = Collections.singletonMap("text", textJson);
+                Placement placement = StringExtensions.getPlacement(stroke);
+                ExportResult atPair;
+                if (placement != null) {
+                    List placed = StringExtensions.placeText((DiagramModel) placement, textLines);
+                    JsonList atJson = new JsonList();
+                    atJson.content = placed;
+                    atPair = new ExportResult("at", atJson);
+                } else {
+                    atPair = null;
+                }
+                anchorJson = MapOps.plusPairs(CollectionUtilsKt.listOfNotNull(atPair), textMap);
+            }
+            String layer = stroke.layer;
+            ExportResult layerPair;
+            if (layer != null) {
+                layerPair = new ExportResult("layer", JsonElements.ofString(layer));
+            } else {
+                layerPair = null;
+            }
+            Map withLayer = MapOps.plusPairs(CollectionUtilsKt.listOfNotNull(layerPair), anchorJson);
+            String lowerCase = stroke.brush.name().toLowerCase(Locale.ROOT);
+            ExportResult brushPair = new ExportResult("brush", JsonElements.ofString(lowerCase));
+            ExportResult colorPair = new ExportResult("color", JsonElements.ofString(AnnotationGrouper.colorToName(stroke.color)));
+            ExportResult widthPair = new ExportResult("width", JsonElements.ofNumber(StringExtensions.roundTo(stroke.width, 5)));
+            Iterable points = stroke.points;
+            JsonList pointsJson;
+            // For text and music anchors with no stroke-level placement, each point gets its own
+            // placement in front of its coordinates.
+            if (Checks.areEqual(anchor, textAnchor) && StringExtensions.getPlacement(stroke) == null) {
+                List textLines = StringExtensions.getTextLines(stroke);
+                ArrayList pointValues = new ArrayList<>(CollectionSizes.sizeOrDefault(points, 10));
+                for (Point2 point : (Iterable<Point2>) points) {
+                    Placement shape = point.shape;
+                    ArrayList pointValue = CollectionUtils.concat(
+                            StringExtensions.placeText((DiagramModel) shape, textLines),
+                            StringExtensions.pointToJson(point));
+                    JsonList pointJson = new JsonList();
+                    pointJson.content = pointValue;
+                    pointValues.add(pointJson);
+                }
+                pointsJson = new JsonList();
+                pointsJson.content = pointValues;
+            } else if (Checks.areEqual(anchor, musicAnchor) && StringExtensions.getPlacement(stroke) == null) {
+                List musicNames = StringExtensions.getMusicNames(stroke);
+                ArrayList pointValues = new ArrayList<>(CollectionSizes.sizeOrDefault(points, 10));
+                for (Point2 point : (Iterable<Point2>) points) {
+                    Placement shape = point.shape;
+                    List placed = StringExtensions.placeMusic((MusicLayout) shape, musicNames);
+                    Number weight = point.weight;
+                    ArrayList pointValue = CollectionUtils.concat(placed,
+                            CollectionUtilsKt.listOfNotNull(weight != null
+                                    ? JsonElements.ofNumber(Double.valueOf(StringExtensions.roundTo(weight.floatValue(), 3)))
+                                    : null));
+                    JsonList pointJson = new JsonList();
+                    pointJson.content = pointValue;
+                    pointValues.add(pointJson);
+                }
+                pointsJson = new JsonList();
+                pointsJson.content = pointValues;
+            } else {
+                ArrayList pointValues = new ArrayList<>(CollectionSizes.sizeOrDefault(points, 10));
+                for (Point2 point : (Iterable<Point2>) points) {
+                    pointValues.add(StringExtensions.pointToJson(point));
+                }
+                pointsJson = new JsonList();
+                pointsJson.content = pointValues;
+            }
+            strokeJson.add(StringExtensions.withExtras(
+                    MapOps.plus(withLayer, MapOps.mapOf(brushPair, colorPair, widthPair, new ExportResult("points", pointsJson))),
+                    stroke.unknownFields));
+        }
+        Iterable failed = set.failedStrokes;
+        ArrayList failedJson = new ArrayList<>(CollectionSizes.sizeOrDefault(failed, 10));
+        for (String raw : (Iterable<String>) failed) {
+            // Failed strokes are parsed again from their stored text; text that is not valid JSON
+            // makes serialize throw.
+            failedJson.add(JsonFormat.defaultParser.parse(raw));
+        }
+        ArrayList allStrokes = CollectionUtils.concat(strokeJson, failedJson);
+        ExportResult[] rootPairs = new ExportResult[2];
+        // This uses the same minimum of 3 that parse applies.
+        rootPairs[0] = new ExportResult("schemaVersion", JsonElements.ofNumber(Math.max(set.version, 3)));
+        JsonList strokesJsonList = new JsonList();
+        strokesJsonList.content = allStrokes;
+        rootPairs[1] = new ExportResult("strokes", strokesJsonList);
+        Map rootMap = MapOps.mapOf(rootPairs);
+
+        PageSize pageSize = set.pageSize;
+        ExportResult pagePair;
+        if (pageSize != null) {
+            Map pageMap = MapOps.mapOf(
+                    new ExportResult("width", JsonElements.ofNumber(StringExtensions.roundTo(pageSize.width, 5))),
+                    new ExportResult("height", JsonElements.ofNumber(StringExtensions.roundTo(pageSize.height, 5))));
+            JsonMap pageJson = new JsonMap();
+            pageJson.content = pageMap;
+            // The page size is always written as "writtenPage", even if it was read from
+            // "textPage".
+            pagePair = new ExportResult("writtenPage", pageJson);
+        } else {
+            pagePair = null;
+        }
+        // The extras are merged in last through withExtras, so unknown top-level keys from the
+        // file are written out again.
+        JsonMap document = StringExtensions.withExtras(
+                MapOps.plusPairs(CollectionUtilsKt.listOfNotNull(pagePair), rootMap), set.extras);
+        ValueSerializer serializer = BaseValue.Companion.serializer();
+        return StrokesJson.annotationSerializer.encode(serializer, document);
+    }
+}

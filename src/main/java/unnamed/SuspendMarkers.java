@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class SuspendMarkers {
+    /**
+     * Shared marker for a suspended call, compared by identity with returned values.
+     */
+    public static final CoroutineSingletons SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+}

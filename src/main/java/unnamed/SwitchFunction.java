@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * One stateless mapper per kind; the shared FUNC_ instances are picked by callers instead of
+ * allocating new ones.
+ */
+public final class SwitchFunction implements Mapper {
+
+    public static final SwitchFunction FUNC_0;
+    public static final SwitchFunction FUNC_1;
+    public static final SwitchFunction FUNC_2;
+    public static final SwitchFunction FUNC_3;
+    public static final SwitchFunction FUNC_4;
+    public final byte kind;
+
+    public SwitchFunction(byte kind) { this.kind = kind; }
+
+    @Override
+    public final Object apply(Object input) {
+        // Kinds 0 to 2 turn a BaseValue into an id, 3 maps an EntryId to the empty list, and any
+        // other kind reads a Contributor's value.
+        switch (kind) {
+            case 0:
+                BaseValue value = (BaseValue) input;
+                // Fails with a NullPointerException on null input before any conversion runs.
+                value.getClass();
+                return DecodedId.of(StringExtensions.decode(StringExtensions.contentOf(value)));
+            case 1:
+                BaseValue value1 = (BaseValue) input;
+                value1.getClass();
+                String content = StringExtensions.contentOf(value1);
+                // Rejects blank content before an EntryId is built from it.
+                EntryId.requireNotBlank(content);
+                return EntryId.of(content);
+            case 2:
+                BaseValue value2 = (BaseValue) input;
+                value2.getClass();
+                String content2 = StringExtensions.contentOf(value2);
+                SetListId.requireNotBlank(content2);
+                return SetListId.of(content2);
+            case 3:
+                ((EntryId) input).value.getClass();
+                return EmptyLists.EMPTY;
+            default:
+                return ((Contributor) input).value;
+        }
+    }
+
+    static {
+        FUNC_0 = new SwitchFunction((byte) 0);
+        FUNC_1 = new SwitchFunction((byte) 1);
+        FUNC_2 = new SwitchFunction((byte) 2);
+        FUNC_3 = new SwitchFunction((byte) 3);
+        FUNC_4 = new SwitchFunction((byte) 4);
+    }
+}

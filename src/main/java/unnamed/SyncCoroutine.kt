@@ -1,0 +1,75 @@
+package unnamed
+
+/**
+ * Two steps: dispatch the request, then run an export; each result is passed to onResult.
+ */
+class SyncCoroutine(
+    @JvmField val viewModel: ExportViewModel,
+    @JvmField val request: Dispatchable,
+    completion: Continuation?
+) : SuspendLambda(2, completion), BinaryFunction {
+    // 0: not started, 1: waiting for the request, 2: waiting for the export.
+    @JvmField
+    var label: Byte = 0
+
+    override fun create(completion: Continuation?, value: Any?): Continuation {
+        return SyncCoroutine(viewModel, request, completion)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p2 as Continuation?, p1) as SyncCoroutine).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        var value = result
+        val viewModel = this.viewModel
+        val scope = viewModel.scope
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        // Any step other than 0, 1 or 2 means a resume with no matching invoke and raises an
+        // illegal-state error.
+        val step = this.label.toInt()
+        val unit = UnitValue.INSTANCE
+        run exported@{
+            if (step != 0) {
+                if (step != 1) {
+                    if (step == 2) {
+                        CoroutineErrors.throwOnFailure(value)
+                        // Resuming at step 2 skips the rest of the block and goes straight to
+                        // handling the export result.
+                        return@exported
+                    }
+                    Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                CoroutineErrors.throwOnFailure(value)
+            } else {
+                CoroutineErrors.throwOnFailure(value)
+                val dispatcher = viewModel.dispatcher
+                val block = DispatchBlock(this.request, viewModel, null, 9)
+                this.label = 1
+                value = dispatcher.dispatch(scope, block, this)
+                if (value === suspended) {
+                    return suspended
+                }
+            }
+            val first = value as ExportResult?
+            if (first == null) {
+                return unit
+            }
+            viewModel.onResult(first)
+            val block = ExportBlock(viewModel, null, 2)
+            // The step is advanced before the export runs so a resume after suspension lands in
+            // the step 2 branch.
+            this.label = 2
+            value = SharedHelpers.runSuspendingBlock(scope, block, this)
+            if (value === suspended) {
+                return suspended
+            }
+        }
+        val second = value as ExportResult?
+        if (second != null) {
+            viewModel.onResult(second)
+        }
+        return unit
+    }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Runs one of six actions chosen by kind. Before run, target and argument must hold the types that
+ * the matching case casts them to.
+ */
+public final class TaskRunnable implements Runnable {
+    public final byte kind;
+    public Object target;
+    public Object argument;
+
+    public TaskRunnable(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                TaskGuard guard = (TaskGuard) this.target;
+                Runnable task = (Runnable) this.argument;
+                // getClass serves as a null check and throws NullPointerException before the task
+                // runs.
+                guard.getClass();
+                // The guard is released in finally, so it is released even when the task throws.
+                try {
+                    task.run();
+                    return;
+                } finally {
+                    guard.release();
+                }
+            }
+            case 1: {
+                TaskQueue queue = (TaskQueue) this.target;
+                QueueEntry entry = (QueueEntry) this.argument;
+                queue.start();
+                // Runs the entry only if it is not released and its count is positive. Each run
+                // uses one count, so execute happens at most count times.
+                if (!((AtomicBoolean) entry.released).get()) {
+                    QueueCounter counter = (QueueCounter) entry.counter;
+                    if (counter.count > 0) {
+                        counter.count--;
+                        entry.execute();
+                    }
+                }
+                return;
+            }
+            case 2: {
+                ErrorState state = (ErrorState) this.target;
+                String session = (String) this.argument;
+                TextInputLayout layout = state.layout;
+                DateFormat format = state.dateFormat;
+                Context ctx = layout.getContext();
+                String generic = ctx.getString(2131952032);
+                String template = ctx.getString(2131952034);
+                // Spaces become non-breaking spaces so the session and the date are not wrapped
+                // mid-value in the error text.
+                String safeSession = session.replace(' ', '\u00a0');
+                String detail = String.format(template, safeSession);
+                String dateTemplate = ctx.getString(2131952033);
+                long todayMillis = CalendarUtils.today().getTimeInMillis();
+                String dateStr = format.format(new Date(todayMillis)).replace(' ', '\u00a0');
+                String dateDetail = String.format(dateTemplate, dateStr);
+                layout.setError(generic + "\n" + detail + "\n" + dateDetail);
+                ErrorCallback cb = state.callback;
+                state.editText.getError();
+                cb.getClass();
+
+                Subscription sub = state.subscription;
+                sub.cancel();
+                return;
+            }
+            case 3: {
+                ArrayList list = (ArrayList) this.target;
+                ViewRef ref = (ViewRef) this.argument;
+                // The contains check makes a second run for the same ref do nothing. Only the
+                // first run removes it and applies the index.
+                if (list.contains(ref)) {
+                    list.remove(ref);
+                    View view = ref.holder.rootView;
+                    view.getClass();
+                    int idx = ref.index;
+                    HashUtil.applyIndex(view, idx);
+                }
+                return;
+            }
+            case 4: {
+                MapHolder holder = (MapHolder) this.target;
+                Map map = (Map) this.argument;
+                holder.dispatcher.dispatch(map);
+                return;
+            }
+            // Any kind other than 0 to 4 is handled as a typeface result.
+            default: {
+                TypefaceConsumer consumer = (TypefaceConsumer) this.target;
+                Typeface tf = (Typeface) this.argument;
+                consumer.onRetrievalSuccess(tf);
+            }
+        }
+    }
+}

@@ -1,0 +1,367 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
+
+import java.io.FileNotFoundException;
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Holds the page grid for one entry: lays pages out, loads visible bitmaps and publishes a
+ * LayoutState to uiState.
+ */
+public final class ThumbnailViewModel extends BaseViewModel {
+   public static final PageSize2 DEFAULT_PAGE_SIZE = new PageSize2(210, 297);
+   public int columnCount;
+   public PageLayout layout;
+   public PageSize2 pageSize;
+   public int margin;
+   public final PdfThumbnails resolver;
+   public final String entry;
+   public final Integer maxPages;
+   public final PageCache pageCache;
+   public final ExportQueue rendererHolder;
+   public final ExportQueue uiState;
+   public List items;
+   public Arrangement layoutMode;
+   public final LinkedHashMap bitmaps;
+   public final ExportController publisher;
+
+   public ThumbnailViewModel(Application application, StateHandle savedState) {
+      application.getClass();
+      savedState.getClass();
+      this.application = application;
+      Object fullRect = PdfThumbnails.FULL_RECT;
+      ContentResolver contentResolver = application.getContentResolver();
+      contentResolver.getClass();
+      PdfThumbnails thumbnails = new PdfThumbnails();
+      thumbnails.contentResolver = contentResolver;
+      this.resolver = thumbnails;
+      Object value = savedState.get("entry");
+      // A missing "entry" argument is fatal; the throw only ends the path after failState.
+      if(value == null) {
+         CommonUtils.failState("No entry to display");
+         throw null;
+      }
+      String entry = (String)value;
+      EntryId.requireNotBlank(entry);
+      this.entry = entry;
+      this.maxPages = (Integer)savedState.get("max_pages");
+      this.pageCache = new PageCache();
+      LoadingState initial = LoadingState.INSTANCE;
+      this.rendererHolder = new ExportQueue(initial);
+      // uiState and rendererHolder are the same queue, so updates through one are seen through the
+      // other.
+      this.uiState = this.rendererHolder;
+      this.items = EmptyItems.INSTANCE;
+      this.layoutMode = Arrangement.SideBySide;
+      this.bitmaps = new LinkedHashMap<>();
+      ViewModelScope scope = Helpers.scopeOf(this);
+      ExportController controller = new ExportController(application, scope);
+      // Every change reported by the controller re-runs publish so tiles pick up new annotations
+      // and settings.
+      controller.onChanged = new MethodReference(0, this, ThumbnailViewModel.class, "publish", "publish()V", 0, (byte)1);
+      this.publisher = controller;
+      Coroutines.launch(Helpers.scopeOf(this), null, new ViewModelTask(this, null, (byte)0), 3);
+   }
+
+   /**
+    * Resolves an entry to its page list, caching both the URI and the pages so each entry hits the
+    * resolver at most once.
+    */
+   public static final List loadEntryPages(LinkedHashMap pagesByEntry, ThumbnailViewModel viewModel, LinkedHashMap urisByEntry, DocumentResolver documents, String entry) {
+      try {
+         EntryKey key = EntryKey.of(entry);
+         Object pages = pagesByEntry.get(key);
+         if(pages == null) {
+            PdfThumbnails resolver = viewModel.resolver;
+            Uri uri;
+            // A cached null URI is kept, so a missing document is not looked up again but still
+            // fails with FileNotFoundException.
+            if(urisByEntry.containsKey(EntryKey.of(entry))) {
+               uri = (Uri)urisByEntry.get(EntryKey.of(entry));
+            } else {
+               uri = documents.getDocumentUri(entry);
+               urisByEntry.put(EntryKey.of(entry), uri);
+            }
+
+            if(uri == null) {
+               throw new FileNotFoundException(entry);
+            }
+
+            pages = resolver.listPages(uri);
+            pagesByEntry.put(key, pages);
+         }
+
+         return (List)pages;
+      } catch (Throwable thrown) {
+         // Rethrows checked exceptions unchanged without declaring them.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   // Scales by 300/72, keeping at least one pixel on each side.
+   public static PageSize2 scaleSize(PageSize2 size, AspectRatio aspectRatio) {
+      // At a scale of 1.0, a width of 210 gives 875 and 297 gives 1237, after truncation.
+      int width = (int)(size.width * (aspectRatio != null ? aspectRatio.widthScale() : 1.0) * 4.166666666666667);
+      int height = (int)(size.height * (aspectRatio != null ? aspectRatio.heightScale() : 1.0) * 4.166666666666667);
+      return new PageSize2(width < 1 ? 1 : width, height >= 1 ? height : 1);
+   }
+
+   /**
+    * Picks side-by-side for landscape or square views and stacked for portrait ones, then the
+    * largest page count that fits; does nothing until pageSize is set and items exist.
+    */
+   public final void layoutPages() {
+      PageSize2 pageSize = this.pageSize;
+      if(pageSize != null) {
+         int height = pageSize.height;
+         int width = pageSize.width;
+         if(!this.items.isEmpty()) {
+            this.layoutMode = width >= height ? Arrangement.SideBySide : Arrangement.Stacked;
+            int margin = this.margin;
+            Iterable items = this.items;
+            ArrayList sizes = new ArrayList<>(Iterables.sizeOrDefault(items, 10));
+            for(PageItem item : (Iterable<PageItem>)items) {
+               sizes.add(item.size);
+            }
+
+            Arrangement layoutMode = this.layoutMode;
+            layoutMode.getClass();
+            int pagesPerView = Arrangements.mapEnumToInt(layoutMode);
+            Integer maxPages = this.maxPages;
+            // The count shown at once never exceeds max_pages when it is given.
+            int limit = Math.min(pagesPerView, maxPages != null ? maxPages.intValue() : Integer.MAX_VALUE);
+            double available = width - margin * 2;
+            int ordinal = layoutMode.ordinal();
+            int columns = 1;
+            ValuePair extent;
+            if(ordinal != 0) {
+               if(ordinal != 1) {
+                  CommonUtils.failEmpty();
+                  return;
+               }
+
+               Iterator iterator = sizes.iterator();
+               if(!iterator.hasNext()) {
+                  CommonUtils.failNoSuchElement();
+                  return;
+               }
+
+               PageSize2 first = (PageSize2)iterator.next();
+               // Stacked pages are fitted across the width, so the tallest height-to-width ratio
+               // decides how much space one page needs.
+               double ratio = (double)first.height / first.width;
+               while(iterator.hasNext()) {
+                  PageSize2 next = (PageSize2)iterator.next();
+                  ratio = Math.max(ratio, (double)next.height / next.width);
+               }
+
+               Double along = ratio * available;
+               Double across = (double)height;
+               extent = new ValuePair(along, across);
+            } else {
+               Iterator iterator = sizes.iterator();
+               if(!iterator.hasNext()) {
+                  CommonUtils.failNoSuchElement();
+                  return;
+               }
+
+               PageSize2 first = (PageSize2)iterator.next();
+               // Side-by-side pages are fitted to the height, so the widest width-to-height ratio
+               // decides the space per page.
+               double ratio = (double)first.width / first.height;
+               while(iterator.hasNext()) {
+                  PageSize2 next = (PageSize2)iterator.next();
+                  ratio = Math.max(ratio, (double)next.width / next.height);
+               }
+
+               Double along = ratio * height;
+               Double across = available;
+               extent = new ValuePair(along, across);
+            }
+
+            double pageExtent = ((Number)extent.first).doubleValue();
+            double availableExtent = ((Number)extent.second).doubleValue();
+            int count = Math.min(limit, sizes.size());
+            // Candidates run from count down to 1; with a count of 0 nothing is tried and columns
+            // stays 1.
+            int last = Helpers.progressionLast(count, 1, -1);
+            IntStepIterator candidates = new IntStepIterator();
+            candidates.step = -1;
+            candidates.finalValue = last;
+            boolean hasNext;
+            if(count >= last) {
+               hasNext = true;
+            } else {
+               hasNext = false;
+            }
+
+            candidates.hasNext = hasNext;
+            candidates.nextValue = !hasNext ? last : count;
+            VarHandle.storeStoreFence();
+            // Takes the largest page count, counting down to 1, that fits the available extent.
+            Object candidate;
+            do {
+               if(!candidates.hasNext) {
+                  candidate = null;
+                  break;
+               }
+
+               candidate = candidates.next();
+            } while(!(((Number)candidate).intValue() * pageExtent <= 1.05 * availableExtent));
+
+            Integer found = (Integer)candidate;
+            if(found != null) {
+               columns = found;
+            }
+
+            PageLayout layout = this.layout;
+            // An existing layout is copied with only the new column count; otherwise a new one is
+            // built from the item count.
+            this.layout = layout != null ? PageLayout.copy(layout, columns, 0, 5) : new PageLayout(this.items.size(), columns, this.columnCount);
+            this.publish();
+            this.requestMissingBitmaps();
+         }
+      }
+   }
+
+   /**
+    * Drops bitmaps outside the prefetch range, then loads the missing ones that have a source, in
+    * the order set by the layout comparator.
+    */
+   public final void requestMissingBitmaps() {
+      PageLayout layout = this.layout;
+      if(layout != null) {
+         PageSize2 pageSize = this.pageSize;
+         if(pageSize != null) {
+            LinkedHashMap bitmaps = this.bitmaps;
+            // Pruning first keeps the bitmap map bounded to the prefetch range.
+            bitmaps.keySet().retainAll(CollectionUtils.toSet(layout.prefetchRange()));
+            IntSpan range = layout.prefetchRange();
+            ArrayList missing = new ArrayList<>();
+            Iterator iterator = range.iterator();
+            while(((IntStepIterator)iterator).hasNext) {
+               Object index = ((BaseIntIterator)iterator).next();
+               int intValue = ((Number)index).intValue();
+               if(!bitmaps.containsKey(intValue) && ((PageItem)this.items.get(intValue)).bitmapSource != null) {
+                  missing.add(index);
+               }
+            }
+
+            if(!missing.isEmpty()) {
+               KindedComparator comparator = new KindedComparator((byte)1);
+               comparator.target = layout;
+               VarHandle.storeStoreFence();
+               List sorted = CollectionUtils.sortedWith(missing, comparator);
+               Coroutines.launch(Helpers.scopeOf(this), null, new BitmapLoadTask(sorted, this, pageSize, layout, null), 3);
+            }
+         }
+      }
+   }
+
+   /**
+    * Builds one tile per visible page with its bitmap, if loaded, and only the annotations on that
+    * page, then posts the whole state at once.
+    */
+   public final void publish() {
+      PageLayout layout = this.layout;
+      if(layout == null) {
+         return;
+      }
+
+      IntSpan range = layout.visibleRange();
+      ArrayList tiles = new ArrayList<>(Iterables.sizeOrDefault(range, 10));
+      Iterator iterator = range.iterator();
+      ExportController publisher;
+      while(true) {
+         boolean hasNext = ((IntStepIterator)iterator).hasNext;
+         // The publisher is read each pass so it is also set when the loop exits.
+         publisher = this.publisher;
+         if(!hasNext) {
+            break;
+         }
+
+         int index = ((BaseIntIterator)iterator).nextInt();
+         PageItem item = (PageItem)this.items.get(index);
+         PageSize2 size = item.size;
+         Bitmap bitmap = (Bitmap)this.bitmaps.get(index);
+         PageSource source = item.source;
+         AspectRatio aspectRatio = null;
+         PdfPageSource pdfSource;
+         if(source instanceof PdfPageSource) {
+            pdfSource = (PdfPageSource)source;
+         } else {
+            pdfSource = null;
+         }
+
+         if(pdfSource != null) {
+            aspectRatio = pdfSource.aspectRatio;
+         }
+
+         PageRef pageRef = item.pageRef;
+         int pageIndex = pageRef.pageIndex;
+         String documentId = pageRef.documentId;
+         publisher.getClass();
+         documentId.getClass();
+         AnnotationMapper mapper = publisher.annotationMapper();
+         Iterable annotations = ((AnnotationStore)publisher.store).findEntry(documentId).annotations;
+         ArrayList onPage = new ArrayList<>();
+         for(Object annotation : annotations) {
+            if(Equality.areEqual(((Annotation)annotation).key, new PageKey(pageIndex))) {
+               onPage.add(annotation);
+            }
+         }
+
+         ArrayList mapped = mapper.map(onPage);
+         PageTile tile = new PageTile();
+         tile.size = size;
+         tile.bitmap = bitmap;
+         tile.aspectRatio = aspectRatio;
+         tile.pageIndex = pageIndex;
+         tile.annotations = mapped;
+         VarHandle.storeStoreFence();
+         tiles.add(tile);
+      }
+
+      Arrangement layoutMode = this.layoutMode;
+      ExportSettings settings = publisher.settings();
+      layoutMode.getClass();
+      LayoutState state = new LayoutState();
+      state.layout = layout;
+      state.pages = tiles;
+      state.arrangement = layoutMode;
+      state.settings = settings;
+      VarHandle.storeStoreFence();
+      this.rendererHolder.update(state);
+   }
+
+   /**
+    * Returns null when decoding finishes without the size being reported, or when decoding fails
+    * for any other reason.
+    */
+   public final PageSize2 decodeSize(Uri uri) {
+      PageSize2 size = null;
+      try {
+         // The header listener reports the image size by throwing SizeFoundException.
+         ImageDecoder.decodeBitmap(ImageDecoder.createSource(this.application.getContentResolver(), uri), new HeaderListener((byte)0)).recycle();
+         return null;
+      } catch (SizeFoundException e) {
+         size = e.size;
+      } catch (Exception e) {
+      }
+
+      return size;
+   }
+
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything that exposes a title.
+ */
+public interface Titled {
+  String getTitle();
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Reads typed values by descriptor and index; counts come from getCount, and release is called on
+ * the same descriptor when done.
+ */
+public interface TypedValueReader {
+    int getCount(Descriptor descriptor);
+
+    ElementReader getObject(TextItem descriptor, int index);
+
+    int getInt(TextItem descriptor, int index);
+
+    long getLong(TextItem descriptor, int index);
+
+    float getFloat(TextItem descriptor, int index);
+
+    double getDouble(TextItem descriptor, int index);
+
+    byte getByte(TextItem descriptor, int index);
+
+    short getShort(TextItem descriptor, int index);
+
+    char getChar(TextItem descriptor, int index);
+
+    boolean getBoolean(TextItem descriptor, int index);
+
+    void release(Descriptor descriptor);
+
+    Object resolveValue(Descriptor descriptor, int index, PropertyAccessor accessor, Object previousValue);
+}

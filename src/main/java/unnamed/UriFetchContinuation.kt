@@ -1,0 +1,122 @@
+package unnamed
+
+import android.net.Uri
+
+/**
+ * This is a resumable state machine. Label 0 starts the load on IO, label 1 resumes with the load
+ * outcome, and label 2 resumes with the applied content.
+ */
+public class UriFetchContinuation(
+    val viewModel: ImageViewModel,
+    val uri: Uri,
+    val name: String?,
+    val document: DocumentModel?,
+    continuation: CoroutineContinuation?
+) : SuspendLambdaBase(
+    2,
+    continuation
+), BinaryFunction {
+    var outcome: LoadOutcome? = null
+
+    var label: Byte = 0
+
+    var scope: Any? = null
+
+    public override fun create(
+        completion: CoroutineContinuation?,
+        value: Any?
+    ): CoroutineContinuation {
+        val name = this.name
+        val document = this.document
+        val continuation = UriFetchContinuation(
+            viewModel,
+            uri,
+            name,
+            document,
+            completion
+        )
+        // Each run gets a fresh instance bound to the given scope.
+        continuation.scope = value
+        return continuation
+    }
+
+    public override fun invoke(
+        first: Any?,
+        second: Any?
+    ): Any? {
+        val scope = first as TaskScope?
+        return (create(
+            second as CoroutineContinuation?,
+            scope
+        ) as UriFetchContinuation).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    public override fun invokeSuspend(result: Any?): Any? {
+        val viewModel = this.viewModel
+        val status = viewModel.status
+        val scope = this.scope as TaskScope?
+        val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+        val label = this.label.toInt()
+        val unit = UnitValue.INSTANCE
+        val loaded: Any?
+        if (label != 0) {
+            if (label != 1) {
+                if (label == 2) {
+                    val savedOutcome = this.outcome
+                    ResultHelpers.throwOnFailure(result)
+                    val content = result as LoadedContent
+                    viewModel.content.g(content)
+                    // The outcome saved before suspending decides whether the status is complete
+                    // or partial.
+                    status.g(if (savedOutcome is CompleteOutcome) CompleteStatus.INSTANCE else PartialStatus.INSTANCE)
+                    return unit
+                }
+                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            ResultHelpers.throwOnFailure(result)
+            loaded = result
+        } else {
+            ResultHelpers.throwOnFailure(result)
+            val runner = viewModel.taskRunner
+            val task = UriLoadTask(viewModel, this.uri, name, document, null, 2)
+            this.scope = scope
+            this.label = 1
+            loaded = runner.run(DispatcherSet.IO, task, this)
+            if (loaded === suspended) {
+                return suspended
+            }
+        }
+        val outcome = loaded as LoadOutcome?
+        if (outcome == null) {
+            status.g(EmptyStatus.INSTANCE)
+            return unit
+        }
+        val loadedDocument: DocumentModel?
+        if (outcome is CompleteOutcome) {
+            loadedDocument = outcome.document
+        } else {
+            if (outcome !is PartialOutcome) {
+                Failures.noWhenBranchMatched()
+                return null
+            }
+            loadedDocument = outcome.document
+        }
+        // The document is recorded before it is applied on the default dispatcher.
+        viewModel.currentDocument = loadedDocument
+        val dispatcher = DispatcherSet.DEFAULT
+        val task = DocumentApplyTask(viewModel, loadedDocument, null, 3)
+        this.scope = null
+        // Kept across the suspension because label 2 still needs it to choose the status.
+        this.outcome = outcome
+        this.label = 2
+        val applied = CoroutineHelpers.withContext(dispatcher, task, this)
+        if (applied === suspended) {
+            return suspended
+        }
+        val content = applied as LoadedContent
+        viewModel.content.g(content)
+        status.g(if (outcome is CompleteOutcome) CompleteStatus.INSTANCE else PartialStatus.INSTANCE)
+        return unit
+    }
+}
