@@ -3,6 +3,8 @@ package unnamed;
 import android.view.MenuInflater;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Base class for a mode with a title, a subtitle, a custom view and a menu.
  */
@@ -53,7 +55,7 @@ public abstract class ActionBarWrapper {
      *
      * @return The menu builder.
      */
-    public abstract MenuBuilder getCallback();
+    public abstract MenuBuilder getMenu();
 
     /**
      * Dismisses the {@link ActionBarWrapper}.

@@ -3,19 +3,20 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
 class ActionContinuation(
-    val context: CoroutineContext,
-    val block: ContinuationInterface,
+    val blockContext: CoroutineContext,
+    val block: Function2,
     completion: Continuation<Any?>?
-): SuspendLambdaBase<Any?>(1, completion), Mapper {
+): SuspendLambdaBase(1, completion), Mapper {
 
     var resumed = false
 
     /**
      * A fresh instance is made per call, so the resumed flag never carries over between uses.
      */
-    override fun apply(p1: Any?): Any? {
-        return ActionContinuation(context, block, p1 as Continuation<Any?>?).invokeSuspend(Unit)
+    override fun invoke(p1: Any?): Any? {
+        return ActionContinuation(blockContext, block, p1 as Continuation<Any?>?).invokeSuspend(Unit)
     }
 
     /**
@@ -25,6 +26,6 @@ class ActionContinuation(
     override fun invokeSuspend(result: Any?): Any? {
         if (resumed) return result
         resumed = true
-        return runSuspend(context, block, this)
+        return runSuspend(blockContext, block, this)
     }
 }

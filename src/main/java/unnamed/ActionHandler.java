@@ -48,7 +48,7 @@ public final class ActionHandler implements Function2 {
                 SetList target = (SetList) this.target;
                 List order = (List) this.extra;
                 final ListItemUpdater update = (ListItemUpdater) arg1;
-                CoroutineScopeHolder parent = (CoroutineScopeHolder) arg2;
+                LoadResult parent = (LoadResult) arg2;
                 update.getClass();
                 parent.getClass();
                 final Iterable works = target.works;

@@ -53,6 +53,8 @@ public final class AnnotationLayer {
     public int strokeColor = -15374912;
     public ToolType toolType;
     public AnnotationListener strokeListener;
+    /** Redraws the view the layer lies on (set by that view); called when the strokes shown change. */
+    public Dispatchable invalidateCallback;
 
     public static final BrushKind defaultBrushType = BrushKind.Pen;
 

@@ -49,7 +49,7 @@ public final class AppPreferences {
       if (ordinal != 0) {
          if (ordinal != 1) {
             if (ordinal != 2) {
-               NoWhenBranch.fail();
+               ThrowHelper.noWhenBranchMatched();
                return;
             }
 
@@ -92,7 +92,7 @@ public final class AppPreferences {
    public final ChordDiagramChoices loadChordDiagramChoices(ChordInstrument instrument) {
       instrument.getClass();
       Iterable stored = this.preferences.getStringSet("chord_diagrams_choices_" + instrument.name(), null);
-      Iterable entries = stored == null ? EmptyCollection.INSTANCE : stored;
+      Iterable entries = stored == null ? EmptyLists.INSTANCE : stored;
 
       ArrayList pairs = new ArrayList<>();
       for (String entry : (Iterable<String>) entries) {
@@ -129,7 +129,7 @@ public final class AppPreferences {
                   }
 
                   if (count != null) {
-                     ChordSpec spec = new ChordSpec(rootValue, bass, (String) parts.get(1));
+                     ChordKey spec = new ChordKey(rootValue, bass, (String) parts.get(1));
                      choice = new ExportResult(spec, count);
                   }
                }
@@ -182,7 +182,7 @@ public final class AppPreferences {
     */
    public final LinkedHashSet getHiddenLayers() {
       Iterable stored = this.preferences.getStringSet("annotations_hidden_layers", null);
-      Iterable ids = stored == null ? EmptyCollection.INSTANCE : stored;
+      Iterable ids = stored == null ? EmptyLists.INSTANCE : stored;
 
       LinkedHashSet layers = new LinkedHashSet<>();
       for (String id : (Iterable<String>) ids) {

@@ -163,7 +163,7 @@ public abstract class AppUtils {
      * Returns false only for a PDF score item whose preview has no source. Every other pairing
      * counts as not a PDF preview.
      */
-    public static final boolean isNotPdfPreview(MetadataValue preview, KeyProvider item) {
+    public static final boolean isNotPdfPreview(PreviewImage preview, KeyProvider item) {
         if (preview.source == null) {
             ScoreFormat format = ScoreFormat.PDF;
             ScoreFile pdfFile = new ScoreFile(format);

@@ -23,6 +23,6 @@ public final class AppearanceSelectionListener implements RadioGroup.OnCheckedCh
         // apply writes asynchronously, so listeners notified next may run before the disk write
         // finishes.
         editor.apply();
-        appPreferences.notifyChanged();
+        appPreferences.applyDefaultNightMode();
     }
 }

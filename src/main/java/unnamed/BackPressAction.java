@@ -6,7 +6,7 @@ import java.util.ListIterator;
  * kind 0 forwards to the owner; any other kind searches the callbacks newest first for an enabled
  * one and then clears the owner's current callback.
  */
-public final class BackPressAction extends AbstractLambda implements Dispatchable {
+public final class BackPressAction extends kotlin.jvm.internal.Lambda implements Dispatchable {
     public final byte kind;
     public final androidx.activity.b owner;
 

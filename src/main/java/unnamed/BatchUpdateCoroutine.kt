@@ -1,42 +1,47 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
+
 import android.net.Uri
 
 /**
  * Runs an UpdateBlock on the IO dispatcher and publishes its result to the view model's state.
  */
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
 class BatchUpdateCoroutine(
-    completion: Continuation?,
+    completion: Continuation<Any?>?,
     @JvmField val viewModel: ScanViewModel,
     @JvmField val rules: Uri,
     @JvmField val items: List<*>,
     @JvmField val roi: Boolean
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambdaBase(2, completion), Function2 {
     // State to publish the result to, kept across the suspension.
     @JvmField
-    var target: LiveState? = null
+    var target: ExportQueue? = null
 
     @JvmField
     var label: Boolean = false
 
-    override fun create(completion: Continuation?, value: Any?): Continuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val rules = this.rules
         val roi = this.roi
         return BatchUpdateCoroutine(completion, viewModel, rules, items, roi)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation?, p1) as BatchUpdateCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p2 as Continuation<Any?>?, p1) as BatchUpdateCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         var value = result
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val started = this.label
-        val liveData: LiveState?
+        val liveData: ExportQueue?
         if (started) {
             if (!started) {
-                Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             liveData = this.target
@@ -44,8 +49,8 @@ class BatchUpdateCoroutine(
         } else {
             CoroutineErrors.throwOnFailure(value)
             val viewModel = this.viewModel
-            val state = viewModel.state
-            val dispatcher = viewModel.dispatcher
+            val state = viewModel.mutableResult
+            val dispatcher = viewModel.events
             val roi = this.roi
             val rules = this.rules
             val items = this.items
@@ -66,6 +71,6 @@ class BatchUpdateCoroutine(
         // Both paths reach this line with liveData set, so the non-null assertion holds whether or
         // not the dispatch suspended.
         liveData!!.g(value)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

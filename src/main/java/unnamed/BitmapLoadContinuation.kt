@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+
 import android.graphics.Bitmap
 
 /**
@@ -7,7 +10,8 @@ import android.graphics.Bitmap
  * number is the cache generation, and in mode 1 it is the page being rendered. resumed marks a run
  * that has already started.
  */
-public class BitmapLoadContinuation : SuspendLambdaBase, BinaryFunction {
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
+public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
     var resumed: Boolean = false
     var saved: Any? = null
     val mode: Byte
@@ -23,7 +27,7 @@ public class BitmapLoadContinuation : SuspendLambdaBase, BinaryFunction {
         cache: RenderCache,
         generation: Int,
         key: RenderKey,
-        completion: CoroutineContinuation?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         mode = 0
         receiver = callback
@@ -38,7 +42,7 @@ public class BitmapLoadContinuation : SuspendLambdaBase, BinaryFunction {
         renderer: PageRenderer,
         options: RenderOptions,
         pageWindow: PageWindow,
-        completion: CoroutineContinuation?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         mode = 1
         receiver = pages
@@ -48,9 +52,9 @@ public class BitmapLoadContinuation : SuspendLambdaBase, BinaryFunction {
     }
 
     public override fun create(
-        completion: CoroutineContinuation?,
+        completion: Continuation<Any?>?,
         value: Any?
-    ): CoroutineContinuation {
+    ): Continuation<Any?> {
         val mode = this.mode
         val selector = this.selector
         val store = this.store
@@ -81,9 +85,9 @@ public class BitmapLoadContinuation : SuspendLambdaBase, BinaryFunction {
         second: Any?
     ): Any? {
         val mode = this.mode
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val scope = first as TaskScope?
-        val completion = second as CoroutineContinuation?
+        val completion = second as Continuation<Any?>?
         return when (mode.toInt()) {
             0 -> (create(completion, scope) as BitmapLoadContinuation).invokeSuspend(unit)
             else -> (create(completion, scope) as BitmapLoadContinuation).invokeSuspend(unit)
@@ -92,27 +96,27 @@ public class BitmapLoadContinuation : SuspendLambdaBase, BinaryFunction {
 
     public override fun invokeSuspend(result: Any?): Any? {
         val mode = this.mode
-        var returnValue: Any? = UnitValue.INSTANCE
+        var returnValue: Any? = Unit
         val selector = this.selector
         val store = this.store
         val receiver = this.receiver
         val producer = this.producer
         when (mode.toInt()) {
             0 -> {
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 val callback: ValueConsumer
                 val value: Any?
                 if (resumed) {
                     if (!resumed) {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     callback = this.saved as ResultCallback
-                    ResultHelpers.throwOnFailure(result)
+                    CoroutineErrors.throwOnFailure(result)
                     value = result
                 } else {
-                    ResultHelpers.throwOnFailure(result)
+                    CoroutineErrors.throwOnFailure(result)
                     callback = receiver as ResultCallback
                     val deferred = producer as DeferredValue
                     this.saved = callback
@@ -143,19 +147,19 @@ public class BitmapLoadContinuation : SuspendLambdaBase, BinaryFunction {
             else -> {
                 val renderer = producer as PageRenderer
                 val bitmaps = renderer.pageBitmaps
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 val pages: Iterator<*>
                 // On resumption, the iterator and page number saved before suspending continue the
                 // loop.
                 if (resumed) {
                     if (!resumed) {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     val page = this.number
                     pages = this.saved as Iterator<*>
-                    ResultHelpers.throwOnFailure(result)
+                    CoroutineErrors.throwOnFailure(result)
                     val bitmap = result as Bitmap?
                     if (bitmap != null) {
                         val pageWindow = renderer.pageWindow
@@ -178,7 +182,7 @@ public class BitmapLoadContinuation : SuspendLambdaBase, BinaryFunction {
                         }
                     }
                 } else {
-                    ResultHelpers.throwOnFailure(result)
+                    CoroutineErrors.throwOnFailure(result)
                     pages = (receiver as List<*>).iterator()
                 }
                 while (pages.hasNext()) {

@@ -83,9 +83,9 @@ public final class BoundingBoxWriter {
             isKnown.captured = knownAndWantedCodePoints;
             final FilteredSequence missingCodePoints = new FilteredSequence(missingSequence, true, isKnown);
             final TransformLambda transform = new TransformLambda((byte) 23);
-            final MappedSequence mappedCodePoints = new MappedSequence((byte) 0);
+            final MappedSequence mappedCodePoints = new MappedSequence((byte) 1);
             mappedCodePoints.source = missingCodePoints;
-            mappedCodePoints.transform = transform;
+            mappedCodePoints.mapper = transform;
             final List codePoints = Sequences.toList(mappedCodePoints);
             // Nothing left to measure, so the file stays as it was.
             if (codePoints.isEmpty()) return;

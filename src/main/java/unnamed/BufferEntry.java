@@ -4,13 +4,13 @@ import android.hardware.HardwareBuffer;
 
 public final class BufferEntry {
    public final HardwareBuffer buffer;
-   public final BufferInfo info;
+   public final FenceWaiter info;
    public final int layer;
 
    /**
     * buffer is required and a null buffer throws. info is not checked.
     */
-   public BufferEntry(HardwareBuffer buffer, BufferInfo info, int layer) {
+   public BufferEntry(HardwareBuffer buffer, FenceWaiter info, int layer) {
       if (buffer != null) {
          this.buffer = buffer;
          this.info = info;

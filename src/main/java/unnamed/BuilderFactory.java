@@ -361,7 +361,7 @@ public final class BuilderFactory implements WindowInsetsListener
      * entries and set lists. It then stores the result and deletes the dropped entries' files only
      * once the store accepts it.
      */
-    public SectionOutcome buildFilteredSection(String normalizedKind, CoroutineScopeHolder doc)
+    public SectionOutcome buildFilteredSection(String normalizedKind, LoadResult doc)
     {
         Document document = doc.document;
 
@@ -379,7 +379,7 @@ public final class BuilderFactory implements WindowInsetsListener
         for (Object item : removedEntries)
         {
             EntryRecord entry = (EntryRecord) item;
-            CacheKey mediaKey = CacheKey.of(entry.fileName);
+            CacheKey mediaKey = CacheKey.of(entry.file);
             PreviewLink preview = entry.preview;
             String previewFileName = (preview != null) ? preview.file : null;
             CacheKey previewKey = (previewFileName != null) ? CacheKey.of(previewFileName) : null;
@@ -469,7 +469,7 @@ public final class BuilderFactory implements WindowInsetsListener
 
     }
 
-    public ResolvedState deleteSources(List<CacheKey> sourceKeys, CoroutineScopeHolder loaded)
+    public ResolvedState deleteSources(List<CacheKey> sourceKeys, LoadResult loaded)
     {
         DocumentTree cacheDir = (DocumentTree) state;
 

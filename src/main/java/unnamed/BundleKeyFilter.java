@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * Predicate that is true for keys absent from the bundle.
  */
-public final class BundleKeyFilter extends AbstractLambda implements Mapper {
+public final class BundleKeyFilter extends kotlin.jvm.internal.Lambda implements Mapper {
    public final byte mode;
    public final Bundle bundle;
 

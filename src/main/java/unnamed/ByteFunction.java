@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+
 public final class ByteFunction implements Function2 {
     public final byte kind;
 
@@ -52,17 +54,17 @@ public final class ByteFunction implements Function2 {
                 entryTree.getClass();
                 // Any existing element with the entry's key is replaced. If nothing else remains,
                 // the result is the entry alone.
-                PersistentTree left = tree.remove(entry.getKey());
+                PersistentTree left = tree.minusKey(entry.getKey());
                 Trees nil = Trees.INSTANCE;
-                // An element stored under InkEnum.key is kept as the first node, so it stays at
+                // An element stored under InkEnum.DISPATCHER_KEY is kept as the first node, so it stays at
                 // the front of the combined tree.
                 if (left != nil) {
-                    InkEnum strokeKey = InkEnum.key;
+                    InkEnum strokeKey = InkEnum.DISPATCHER_KEY;
                     IoDispatcher leftEntry = (IoDispatcher) left.get(strokeKey);
                     if (leftEntry == null) {
                         entryTree = new MapNode(entry, left);
                     } else {
-                        PersistentTree rightTail = left.remove(strokeKey);
+                        PersistentTree rightTail = left.minusKey(strokeKey);
                         if (rightTail == nil) {
                             entryTree = new MapNode(leftEntry, entry);
                         } else {
@@ -85,7 +87,7 @@ public final class ByteFunction implements Function2 {
                 return ExtraFields.copy((ExtraFields) arg1, (List) arg2, null, null, null, null, null, 62);
             }
             case 6: {
-                return EntryRecord.copy((EntryRecord) arg1, null, null, null, null, null, null, (PartialDate) arg2,
+                return EntryRecord.copy((EntryRecord) arg1, null, null, null, null, null, null, (DateValue) arg2,
                     null, null, null, null, null, null,
                     null, null, null, null, null, null, null, 2097087);
             }

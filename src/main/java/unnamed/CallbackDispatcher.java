@@ -146,15 +146,15 @@ public final class CallbackDispatcher implements Mapper {
                     List<Point2> entries3 = new ArrayList<>(ListUtils.collectionSizeOrDefault(jsonList, 10));
                     // Returns null for the whole list as soon as one entry has the wrong arity;
                     // entries parsed before it are dropped.
-                    for (JsonElement entryElement : (List<JsonElement>) jsonList.items) {
+                    for (JsonElement entryElement : (List<JsonElement>) jsonList.content) {
                         Point2 entry3;
                         // With a known staff every entry is read as plain coordinates; without one
                         // each entry must carry its own staff reference.
                         if (staff != null) {
-                            entry3 = Point2.create(ThrowableUtil.parseCoordinates(entryElement), null, staff, 7);
+                            entry3 = Point2.copy(ThrowableUtil.parseCoordinates(entryElement), null, staff, 7);
                         } else {
                             JsonList entryList = JsonElements.asJsonList(entryElement);
-                            List entryItems = entryList.items;
+                            List entryItems = entryList.content;
                             // Five items are [staff, left, right, fraction, down]; a sixth
                             // optional item is pressure, read at index 5.
                             if (entryItems.size() != 5 && entryItems.size() != 6) {
@@ -163,7 +163,7 @@ public final class CallbackDispatcher implements Mapper {
                             }
                             JsonElement pressureElement = (JsonElement) CollectionUtils.getOrNull(entryList, 5);
                             Float pressure = pressureElement != null
-                                    ? Float.valueOf((float) Double.parseDouble(JsonElements.asPrimitive(pressureElement).content()))
+                                    ? Float.valueOf((float) Double.parseDouble(JsonElements.asPrimitive(pressureElement).getContent()))
                                     : null;
                             StaffInfo staffInfo = ThrowableUtil.parseStaffInfo(entryList, rootRefs);
                             // Coordinates stay 0.0 here; the position is carried by the parsed
@@ -180,13 +180,13 @@ public final class CallbackDispatcher implements Mapper {
                     JsonElement element2 = (JsonElement) input;
                     JsonList results = JsonElements.asJsonList(element2);
                     List<Point2> entries2 = new ArrayList<>(ListUtils.collectionSizeOrDefault(results, 10));
-                    for (JsonElement aResult : (List<JsonElement>) results.items) {
+                    for (JsonElement aResult : (List<JsonElement>) results.content) {
                         Point2 entry2;
                         if (lyricsLine != null) {
-                            entry2 = Point2.create(ThrowableUtil.parseCoordinates(aResult), null, lyricsLine, 7);
+                            entry2 = Point2.copy(ThrowableUtil.parseCoordinates(aResult), null, lyricsLine, 7);
                         } else {
                             JsonList resultList = JsonElements.asJsonList(aResult);
-                            List resultItems = resultList.items;
+                            List resultItems = resultList.content;
                             // Four items are [line, offset, x, y]; a fifth optional item is
                             // pressure.
                             if (resultItems.size() != 4 && resultItems.size() != 5) {
@@ -197,8 +197,8 @@ public final class CallbackDispatcher implements Mapper {
                             // is read from the full list against rootRefs.
                             List firstTwo = CollectionUtils.takeFirst(resultList, 2);
                             JsonList coordinates = new JsonList();
-                            coordinates.items = firstTwo;
-                            entry2 = Point2.create(ThrowableUtil.parseCoordinates(coordinates), null, ThrowableUtil.parseLyricOffsets(resultList, rootRefs2), 7);
+                            coordinates.content = firstTwo;
+                            entry2 = Point2.copy(ThrowableUtil.parseCoordinates(coordinates), null, ThrowableUtil.parseLyricOffsets(resultList, rootRefs2), 7);
                         }
                         entries2.add(entry2);
                     }
@@ -317,9 +317,9 @@ public final class CallbackDispatcher implements Mapper {
                 case 10: {
                     ImageViewModel vm = (ImageViewModel) target;
                     Box boxRef = (Box) extra;
-                    CoroutineScopeHolder current = (CoroutineScopeHolder) input;
+                    LoadResult current = (LoadResult) input;
                     DocumentModel doc2 = ImageViewModel.createDocumentModel(current);
-                    CoroutineScopeHolder prev = (CoroutineScopeHolder) boxRef.value;
+                    LoadResult prev = (LoadResult) boxRef.value;
                     boxRef.value = current;
                     // The previous holder is read before the box is overwritten, so the coroutine
                     // gets both the old holder and the new document model.

@@ -42,6 +42,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+
 /**
  * Function reference that forwards its single argument to the bound receiver;
  * {@link #kind} selects which receiver method is called.
@@ -55,7 +57,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
     }
 
     @Override
-    public final Object dispatch(Object obj) {
+    public final Object invoke(Object obj) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Object target = this.receiver;
@@ -336,7 +338,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 if (variantCount >= 2) {
                     AppPreferences appPreferences = new AppPreferences(editor.context, (byte) 2);
                     ChordInstrument instrument = chordSelection.instrument;
-                    ChordChoices choices = appPreferences.loadChordDiagramChoices(instrument);
+                    ChordDiagramChoices choices = appPreferences.loadChordDiagramChoices(instrument);
                     ChordKey chord = chordSelection.chord;
                     chord.getClass();
                     // Advance to the next variant; wrapping around to 0 drops the stored choice.

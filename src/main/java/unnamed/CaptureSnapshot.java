@@ -10,7 +10,7 @@ public final class CaptureSnapshot {
     public final Placement placement;
     public final PageInfo piece;
     public final String correctedKey;
-    public final Corrections corrections;
+    public final PageCorrections corrections;
 
     // Bits 2 and 4 of defaultsMask replace photoKey and placement with null.
     public CaptureSnapshot(CapturePhase phase, String photoKey, Placement placement, PageInfo piece, int defaultsMask) {
@@ -47,7 +47,7 @@ public final class CaptureSnapshot {
     @Override
     public final String toString() { return "CaptureSnapshot(phase=" + phase + ", photoKey=" + photoKey + ", placement=" + placement + ", piece=" + piece + ", correctedKey=" + correctedKey + ", corrections=" + corrections + ")"; }
 
-    public CaptureSnapshot(CapturePhase phase, String photoKey, Placement placement, PageInfo piece, String correctedKey, Corrections corrections) {
+    public CaptureSnapshot(CapturePhase phase, String photoKey, Placement placement, PageInfo piece, String correctedKey, PageCorrections corrections) {
         this.phase = phase;
         this.photoKey = photoKey;
         this.placement = placement;

@@ -145,7 +145,7 @@ public final class CaptureViewModel extends ViewModelBase
 
             if (pieceLastPage != null)
             {
-                lastPage = NumberParser2.toIntOrNull(pieceLastPage);
+                lastPage = NumberParser2.parseIntOrNull(pieceLastPage);
             }
             else
             {

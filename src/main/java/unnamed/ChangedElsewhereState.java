@@ -4,7 +4,7 @@ package unnamed;
  * Save state holding the current value that was found to have changed elsewhere.
  */
 public final class ChangedElsewhereState implements SaveState {
-    public CoroutineScopeHolder current;
+    public LoadResult current;
 
     public boolean equals(Object other) {
         if (this == other) {

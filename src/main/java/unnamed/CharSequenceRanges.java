@@ -14,7 +14,7 @@ public final class CharSequenceRanges implements Predicate {
         rangeIterator.source = this;
         rangeIterator.index = -1;
         // The iterator starts at index -1, with current and next both the range 0 to text length.
-        rangeIterator.next = rangeIterator.current = ExportFactory.rangeOf(0, 0, this.text.length());
+        rangeIterator.next = rangeIterator.current = ExportFactory.coerceInInt(0, 0, this.text.length());
         // The fence publishes the iterator's fields before it is shared.
         VarHandle.storeStoreFence();
         return rangeIterator;

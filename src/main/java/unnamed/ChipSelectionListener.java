@@ -79,7 +79,7 @@ public final class ChipSelectionListener implements ChipSelectionCallback, Expor
             VarHandle.storeStoreFence();
             boolean z7 = bundle.getBoolean("annotations");
             PdfExportOptions pdfExportOptions2 = new PdfExportOptions();
-            pdfExportOptions2.options = exportOptions;
+            pdfExportOptions2.parts = exportOptions;
             pdfExportOptions2.annotations = z7;
             VarHandle.storeStoreFence();
             pdfExportOptions = pdfExportOptions2;

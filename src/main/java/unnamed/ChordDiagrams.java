@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ChordDiagrams {
-    public final ChordDatabase db;
+    public final ChordLibrary db;
     public final ChordInstrument instrument;
     public final ChordDiagramChoices choices;
     public final boolean leftHanded;
 
-    public ChordDiagrams(ChordDatabase db, ChordInstrument instrument, ChordDiagramChoices choices, boolean leftHanded){
+    public ChordDiagrams(ChordLibrary db, ChordInstrument instrument, ChordDiagramChoices choices, boolean leftHanded){
         this.db = db;
         this.instrument = instrument;
         this.choices = choices;
@@ -26,9 +26,9 @@ public final class ChordDiagrams {
     @Override
     public final int hashCode() {
         int result = db.hashCode();
-        // Hashes db, instrument, choices.value and leftHanded with factor 31 in that order. Equal
+        // Hashes db, instrument, choices.choices and leftHanded with factor 31 in that order. Equal
         // choices must therefore have equal value hashes.
-        return (Boolean.hashCode(leftHanded) + ((choices.value.hashCode() + ((instrument.hashCode() + (result * 31)) * 31)) * 31));
+        return (Boolean.hashCode(leftHanded) + ((choices.choices.hashCode() + ((instrument.hashCode() + (result * 31)) * 31)) * 31));
     }
 
     @Override

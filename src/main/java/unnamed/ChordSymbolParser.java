@@ -20,16 +20,16 @@ public abstract class ChordSymbolParser {
      */
     public static final Box QUALITY_REGEX = new Box("(?:maj|min|dim|aug|sus|add|m|M|Δ|[0-9]|[+°ø()#b♯♭-])*");
 
-    public static final ChordSymbol parseChord(MatchSequence chordMatch, boolean useGermanNotation) {
+    public static final ChordKey parseChord(MatchSequence chordMatch, boolean useGermanNotation) {
         if (chordMatch == null) {
             return null;
         }
-        MatchSequence matchResult = (MatchSequence) chordMatch.resolve().value;
-        String rootNote = (String) ((MatchList) matchResult.getGroupValues()).get(1);
-        String rootAccidental = (String) ((MatchList) matchResult.getGroupValues()).get(2);
-        String suffix = (String) ((MatchList) matchResult.getGroupValues()).get(3);
-        String bassNote = (String) ((MatchList) matchResult.getGroupValues()).get(4);
-        String bassAccidental = (String) ((MatchList) matchResult.getGroupValues()).get(5);
+        MatchSequence matchResult = chordMatch;
+        String rootNote = (String) ((MatchList) matchResult.getMatchList()).get(1);
+        String rootAccidental = (String) ((MatchList) matchResult.getMatchList()).get(2);
+        String suffix = (String) ((MatchList) matchResult.getMatchList()).get(3);
+        String bassNote = (String) ((MatchList) matchResult.getMatchList()).get(4);
+        String bassAccidental = (String) ((MatchList) matchResult.getMatchList()).get(5);
         Box qualityRegex = QUALITY_REGEX;
         // A suffix with other text makes the whole chord unparseable.
         if (!qualityRegex.matches(suffix)) {
@@ -76,7 +76,7 @@ public abstract class ChordSymbolParser {
         if (bassNote.length() <= 0) {
             bassNote = null;
         }
-        return new ChordSymbol(root, bassNote != null ? Integer.valueOf(pitchClass(bassNote, bassAccidental, useGermanNotation)) : null, quality);
+        return new ChordKey(root, bassNote != null ? Integer.valueOf(pitchClass(bassNote, bassAccidental, useGermanNotation)) : null, quality);
     }
 
     public static final String toMinorQuality(String quality) {

@@ -19,9 +19,9 @@ public final class ClickAction implements View.OnClickListener {
         // Kind 0 emits a click and kind 1 emits a long click. Any other kind falls back to the
         // click emitter.
         switch (kind) {
-            case 0 -> fragment.onItemClick.emit(target);
-            case 1 -> fragment.onItemLongClick.emit(target);
-            default -> fragment.onItemClick.emit(target);
+            case 0 -> fragment.onItemClick.invoke(target);
+            case 1 -> fragment.onItemLongClick.invoke(target);
+            default -> fragment.onItemClick.invoke(target);
         }
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.os.Trace;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -58,6 +60,91 @@ public abstract class CommonUtils {
             // Throws only when the condition is false; the message is passed on unchanged.
             ThrowHelper.failArgument(message);
         }
+    }
+
+    /** Throws IllegalArgumentException with the message (see ThrowHelper.failArgument). */
+    public static void failArgument(String message) {
+        ThrowHelper.failArgument(message);
+    }
+
+    /** Throws for a branch that no case handles (see ThrowHelper.failEmpty). */
+    public static void failEmpty() {
+        ThrowHelper.failEmpty();
+    }
+
+    /** Throws NoSuchElementException, for an empty collection that needed an element. */
+    public static void failNoSuchElement() {
+        ThrowHelper.failNoSuchElement();
+    }
+
+    /** Throws IllegalStateException with the message. */
+    public static void failState(String message) {
+        ThrowHelper.failState(message);
+    }
+
+    /** Joins prefix, value and suffix: concat("Creating ", "a.pdf", " failed"). */
+    public static String concat(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** Joins prefix, the number and suffix: concatNumber(7, "Font ", " missing") is "Font 7 missing". */
+    public static String concatNumber(int number, String prefix, String suffix) {
+        return prefix + number + suffix;
+    }
+
+    /** Replaces every occurrence of target in text, literally (no pattern). */
+    public static String replaceAll(String text, String target, String replacement) {
+        return text.replace(target, replacement);
+    }
+
+    /**
+     * Closes the resource at the end of a use block. With a pending failure the close error is
+     * added to it as suppressed (the failure is what the caller rethrows); without one a close
+     * error is thrown.
+     */
+    public static void closeFinally(AutoCloseable resource, Throwable failure) {
+        if (resource == null) {
+            return;
+        }
+        if (failure == null) {
+            try {
+                resource.close();
+            } catch (RuntimeException | Error e) {
+                throw e;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return;
+        }
+        try {
+            resource.close();
+        } catch (Throwable closeFailure) {
+            Equality.addSuppressed(failure, closeFailure);
+        }
+    }
+
+    /** Closes the resource; runtime errors pass, checked close errors are ignored. */
+    public static void closeQuietly(AutoCloseable resource) {
+        if (resource == null) {
+            return;
+        }
+        try {
+            resource.close();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** The topmost view above view (view itself when its parent is no view). */
+    public static View findRoot(View view) {
+        View root = view;
+        ViewParent parent = root.getParent();
+        while (parent instanceof View) {
+            root = (View) parent;
+            parent = root.getParent();
+        }
+        return root;
     }
 
     public static void requireNonNegative(int value) {
@@ -186,7 +273,7 @@ public abstract class CommonUtils {
 
             boolean include;
             if (type instanceof LyricsFormat) {
-                include = options.includeLyrics;
+                include = options.lyrics;
             } else {
                 ScoreFile scoreFile;
                 if (type instanceof ScoreFile) {
@@ -198,11 +285,11 @@ public abstract class CommonUtils {
                 if (scoreFile != null) {
                     srFormat = scoreFile.format;
                 }
-                boolean scores = options.includeScores;
+                boolean scores = options.scores;
                 // PDF scores need both the scores option and the PDF option; other scores need
                 // only the scores option.
                 if (srFormat == ScoreFormat.PDF) {
-                    include = scores && options.includePdfs;
+                    include = scores && options.pdfs;
                 } else {
                     include = scores;
                 }
@@ -384,7 +471,7 @@ public abstract class CommonUtils {
 
         // Shown only when requested and at least one file is exported.
         boolean showAuthorPage = false;
-        if (options.showAuthorPage) {
+        if (options.contents) {
             showAuthorPage = true;
             if (isEmpty) {
                 showAuthorPage = false;
@@ -392,7 +479,7 @@ public abstract class CommonUtils {
         }
 
         boolean showImpressum = false;
-        if (options.showImpressum) {
+        if (options.licenses) {
             showImpressum = true;
             if (!isEmpty) {
                 showImpressum = true;

@@ -467,7 +467,7 @@ public abstract class CommonUtils2 {
             GroupRef groupRef = item.group;
             Object bucketKey;
             if (groupRef != null) {
-                bucketKey = GroupId.box(groupRef.groupId);
+                bucketKey = Reference2.of(groupRef.groupId);
             } else {
                 bucketKey = ItemId.box(item.id);
             }
@@ -525,20 +525,20 @@ public abstract class CommonUtils2 {
         return groups;
     }
 
-    public static final void putBoolean(JsonObjectBuilderImpl builder, String key, Boolean value) {
-        JsonNullValue jsonNull = JsonElements.JSON_NULL;
-        JsonLiteralValue literal = new JsonLiteralValue(value, false);
-        JsonElementValue previous = (JsonElementValue) builder.content.put(key, literal);
+    public static final void putBoolean(JsonMapBuilder builder, String key, Boolean value) {
+        ModelSerializer jsonNull = JsonElements.JSON_NULL;
+        JsonLiteral literal = new JsonLiteral(value, false);
+        JsonElement previous = (JsonElement) builder.content.put(key, literal);
     }
 
-    public static final void putNumber(JsonObjectBuilderImpl builder, String key, Number value) {
-        JsonPrimitiveValue primitive = JsonElements.numberPrimitive(value);
-        JsonElementValue previous = (JsonElementValue) builder.content.put(key, primitive);
+    public static final void putNumber(JsonMapBuilder builder, String key, Number value) {
+        JsonPrimitive primitive = JsonElements.numberPrimitive(value);
+        JsonElement previous = (JsonElement) builder.content.put(key, primitive);
     }
 
-    public static final void putString(JsonObjectBuilderImpl builder, String key, String value) {
-        JsonPrimitiveValue primitive = JsonElements.stringPrimitive(value);
-        JsonElementValue previous = (JsonElementValue) builder.content.put(key, primitive);
+    public static final void putString(JsonMapBuilder builder, String key, String value) {
+        JsonPrimitive primitive = JsonElements.stringPrimitive(value);
+        JsonElement previous = (JsonElement) builder.content.put(key, primitive);
     }
 
     /**
@@ -548,7 +548,7 @@ public abstract class CommonUtils2 {
     public static ChordLibrary parseChords(String json) {
         Object parsed;
         try {
-            parsed = JsonElements.jsonObject((JsonElementValue) MapHelpers.getValue(JsonElements.jsonObject(JsonFormat.DEFAULT.parseToJsonElement(json)), "chords"));
+            parsed = JsonElements.jsonObject((JsonElement) MapHelpers.getValue(JsonElements.jsonObject(JsonFormat.DEFAULT.parseToJsonElement(json)), "chords"));
         } catch (Throwable e) {
             parsed = ResultHelpers.createFailure(e);
         }
@@ -562,7 +562,7 @@ public abstract class CommonUtils2 {
         Iterable emptyList = EmptyListHolder.INSTANCE;
         Iterable groups = chordGroups == null ? emptyList : chordGroups;
         ArrayList chordElements = new ArrayList<>();
-        for (JsonElementValue groupElement : (Iterable<JsonElementValue>) groups) {
+        for (JsonElement groupElement : (Iterable<JsonElement>) groups) {
             Iterable groupArray;
             if (groupElement instanceof JsonArrayValue) {
                 groupArray = (JsonArrayValue) groupElement;
@@ -580,7 +580,7 @@ public abstract class CommonUtils2 {
         while (index < size) {
             Object element = chordElements.get(index);
             index++;
-            JsonElementValue chordElement = (JsonElementValue) element;
+            JsonElement chordElement = (JsonElement) element;
             Object chord;
             try {
                 chord = parseChord(JsonElements.jsonObject(chordElement));
@@ -926,9 +926,9 @@ public abstract class CommonUtils2 {
     public static ChordShape parseShape(JsonObjectValue json) {
         int fingerIndex = 0;
         Integer zero = 0;
-        JsonArrayValue fretsArray = JsonElements.jsonArray((JsonElementValue) MapHelpers.getValue(json, "frets"));
+        JsonArrayValue fretsArray = JsonElements.jsonArray((JsonElement) MapHelpers.getValue(json, "frets"));
         ArrayList frets = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(fretsArray, 10));
-        for (JsonElementValue fretElement : (List<JsonElementValue>) fretsArray.content) {
+        for (JsonElement fretElement : (List<JsonElement>) fretsArray.content) {
             frets.add(JsonElements.jsonPrimitive(fretElement));
         }
         if (!frets.isEmpty()) {
@@ -940,21 +940,21 @@ public abstract class CommonUtils2 {
                 // The first non-string entry decides the whole shape: from here every entry is
                 // read as an integer fret, so a mixed list fails inside intValue rather than being
                 // read as notes.
-                if (!((JsonPrimitiveValue) fret).isString()) {
+                if (!((JsonPrimitive) fret).isString()) {
                     ArrayList fretNumbers = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(frets, 10));
                     int fretCount = frets.size();
                     int fretIndex = 0;
                     while (fretIndex < fretCount) {
                         Object element = frets.get(fretIndex);
                         fretIndex++;
-                        fretNumbers.add(Integer.valueOf(JsonElements.intValue((JsonPrimitiveValue) element)));
+                        fretNumbers.add(Integer.valueOf(JsonElements.intValue((JsonPrimitive) element)));
                     }
-                    JsonElementValue fingersElement = (JsonElementValue) json.get("fingers");
+                    JsonElement fingersElement = (JsonElement) json.get("fingers");
                     ArrayList fingers;
                     if (fingersElement != null) {
                         JsonArrayValue fingersArray = JsonElements.jsonArray(fingersElement);
                         fingers = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(fingersArray, 10));
-                        for (JsonElementValue finger : (List<JsonElementValue>) fingersArray.content) {
+                        for (JsonElement finger : (List<JsonElement>) fingersArray.content) {
                             Integer fingerNumber = JsonElements.intOrNull(JsonElements.jsonPrimitive(finger));
                             // A finger entry that is not an integer becomes 0 instead of failing
                             // the shape, so the fingers list keeps the same length as the JSON
@@ -967,11 +967,11 @@ public abstract class CommonUtils2 {
                         while (fingerIndex < count) {
                             Object element = frets.get(fingerIndex);
                             fingerIndex++;
-                            JsonPrimitiveValue unusedFret = (JsonPrimitiveValue) element;
+                            JsonPrimitive unusedFret = (JsonPrimitive) element;
                             fingers.add(zero);
                         }
                     }
-                    JsonElementValue baseFretElement = (JsonElementValue) json.get("baseFret");
+                    JsonElement baseFretElement = (JsonElement) json.get("baseFret");
                     Integer baseFretValue;
                     int baseFret;
                     if (baseFretElement != null && (baseFretValue = JsonElements.intOrNull(JsonElements.jsonPrimitive(baseFretElement))) != null) {
@@ -980,13 +980,13 @@ public abstract class CommonUtils2 {
                         // A missing or non-integer baseFret defaults to 1, the first fret.
                         baseFret = 1;
                     }
-                    JsonElementValue barresElement = (JsonElementValue) json.get("barres");
+                    JsonElement barresElement = (JsonElement) json.get("barres");
                     List barres;
                     if (barresElement != null) {
                         JsonArrayValue barresArray = JsonElements.jsonArray(barresElement);
                         ArrayList barreNumbers = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(barresArray, 10));
                         barres = barreNumbers;
-                        for (JsonElementValue barre : (List<JsonElementValue>) barresArray.content) {
+                        for (JsonElement barre : (List<JsonElement>) barresArray.content) {
                             barreNumbers.add(Integer.valueOf(JsonElements.intValue(JsonElements.jsonPrimitive(barre))));
                         }
                     } else {
@@ -1004,7 +1004,7 @@ public abstract class CommonUtils2 {
         while (index < size) {
             Object element = frets.get(index);
             index++;
-            noteNames.add(((JsonPrimitiveValue) element).content());
+            noteNames.add(((JsonPrimitive) element).getContent());
         }
         ArrayList semitones = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(noteNames, 10));
         int noteCount = noteNames.size();
@@ -1143,8 +1143,8 @@ public abstract class CommonUtils2 {
      * position parses.
      */
     public static ValuePair parseChord(JsonObjectValue json) {
-        String key = JsonElements.jsonPrimitive((JsonElementValue) MapHelpers.getValue(json, "key")).content();
-        String suffix = JsonElements.jsonPrimitive((JsonElementValue) MapHelpers.getValue(json, "suffix")).content();
+        String key = JsonElements.jsonPrimitive((JsonElement) MapHelpers.getValue(json, "key")).content();
+        String suffix = JsonElements.jsonPrimitive((JsonElement) MapHelpers.getValue(json, "suffix")).content();
         // "major" adds no suffix and "minor" adds "m"; any other suffix has "sharp" replaced by
         // "#" before the name is looked up.
         String name = key + (KotlinHelpers.areEqual(suffix, "major") ? "" : KotlinHelpers.areEqual(suffix, "minor") ? "m" : TextReplace.replace(suffix, "sharp", "#"));
@@ -1173,9 +1173,9 @@ public abstract class CommonUtils2 {
         if (chord == null) {
             return null;
         }
-        JsonArrayValue positions = JsonElements.jsonArray((JsonElementValue) MapHelpers.getValue(json, "positions"));
+        JsonArrayValue positions = JsonElements.jsonArray((JsonElement) MapHelpers.getValue(json, "positions"));
         ArrayList shapes = new ArrayList<>();
-        for (JsonElementValue position : (List<JsonElementValue>) positions.content) {
+        for (JsonElement position : (List<JsonElement>) positions.content) {
             Object parsed;
             try {
                 parsed = parseShape(JsonElements.jsonObject(position));

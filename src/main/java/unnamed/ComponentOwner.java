@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import java.util.Map;
 
 /**
@@ -15,7 +17,7 @@ public final class ComponentOwner implements DefaultFactoryOwner, StateRegistryO
     public BaseFragment fragment;
     public ModelStore viewModelStore;
     public InitCallback initCallback;
-    public ViewModelFactory defaultFactory;
+    public ViewModelProvider.Factory defaultFactory;
     public androidx.lifecycle.a lifecycleRegistry;
     public SavedStateController savedStateController;
 
@@ -26,16 +28,16 @@ public final class ComponentOwner implements DefaultFactoryOwner, StateRegistryO
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         BaseFragment objectRef = this.fragment;
-        ViewModelFactory currentFactory = objectRef.getDefaultFactory();
+        ViewModelProvider.Factory currentFactory = objectRef.getDefaultFactory();
         // A factory the fragment overrides takes precedence and is cached; otherwise a saved-state
         // factory is built once and reused.
         if (currentFactory != objectRef.defaultFactory) {
             this.defaultFactory = currentFactory;
             return currentFactory;
         }
-        ViewModelFactory defaultfactory = this.defaultFactory;
+        ViewModelProvider.Factory defaultfactory = this.defaultFactory;
         if (defaultfactory == null) {
             Context context = objectRef.requireContext().getApplicationContext();
             Application application;

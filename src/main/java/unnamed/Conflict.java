@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class Conflict implements ReconcileResult {
     public ArrayList conflicts;
     public Document current;
-    public CoroutineScopeHolder provisional;
+    public LoadResult provisional;
 
     @Override
     public final boolean equals(Object obj) {

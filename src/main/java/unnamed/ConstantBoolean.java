@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Zero-arity lambda whose invoke result is fixed by the type byte chosen at construction.
  */
-public final class ConstantBoolean extends AbstractLambda implements Dispatchable {
+public final class ConstantBoolean extends kotlin.jvm.internal.Lambda implements Dispatchable {
     public static final ConstantBoolean ZERO = new ConstantBoolean(0, (byte) 0);
 
     public static final ConstantBoolean ONE = new ConstantBoolean(0, (byte) 1);

@@ -23,7 +23,7 @@ public final class CopyViewModel extends ViewModelBase {
     public Uri uri;
     public DocumentTree targetFolder;
     public Document source;
-    public CoroutineScopeHolder base;
+    public LoadResult base;
     public final CountingLiveData events;
     public final ExportQueue state;
     public final ExportQueue stateView;
@@ -76,7 +76,7 @@ public final class CopyViewModel extends ViewModelBase {
         MetadataStore images = new MetadataStore(targetTree);
         // base is replaced here before any file is written, so even a failed copy leaves it
         // pointing at the freshly loaded metadata.
-        CoroutineScopeHolder rootNav = this.base = images.load();
+        LoadResult rootNav = this.base = images.load();
         Document destination = this.source;
         if (destination == null) {
             QueueSynchronizer.throwUninitialized("source");
@@ -159,7 +159,7 @@ public final class CopyViewModel extends ViewModelBase {
         srcId.linkIds = linkIds;
         ArrayList targetSuffixes = new ArrayList(ListUtils.sizeOrDefault(regularEntries, 10));
         for (EntryRecord entry : (Iterable<EntryRecord>) regularEntries) {
-            targetSuffixes.add(CacheKey.of(entry.fileName));
+            targetSuffixes.add(CacheKey.of(entry.file));
         }
         // Names already taken in the subfolders and names of existing entries form one list the
         // planner must avoid when naming new files.
@@ -246,7 +246,7 @@ public final class CopyViewModel extends ViewModelBase {
         thumbnails.source = sourceTree2;
         thumbnails.store = images;
         thumbnails.target = destinationStore;
-        CoroutineScopeHolder navigationPosition = this.base;
+        LoadResult navigationPosition = this.base;
         if (navigationPosition == null) {
             QueueSynchronizer.throwUninitialized("base");
             throw null;
@@ -306,18 +306,18 @@ public final class CopyViewModel extends ViewModelBase {
                 createdIndex++;
                 destinationTree.deleteFile(((Mapping) item).fileName);
             }
-            CoroutineScopeHolder conflictBase = ((ConflictResult) snapshot).base;
+            LoadResult conflictBase = ((ConflictResult) snapshot).current;
             RevertedCopy reverted = new RevertedCopy();
             result = reverted;
             reverted.base = conflictBase;
         } else if (snapshot instanceof KeepResult) {
-            result = thumbnails.finish(plan, ((KeepResult) snapshot).value);
+            result = thumbnails.finish(plan, ((KeepResult) snapshot).loaded);
         } else {
-            if (!(snapshot instanceof SaveResult)) {
+            if (!(snapshot instanceof MergedLoaded)) {
                 Logger.unreachable();
                 return null;
             }
-            result = thumbnails.finish(plan, ((SaveResult) snapshot).value);
+            result = thumbnails.finish(plan, ((MergedLoaded) snapshot).loaded);
         }
         // Counts come from the plan rather than the written files, so skipped groups are reported
         // even though nothing was written for them.
@@ -388,7 +388,7 @@ public final class CopyViewModel extends ViewModelBase {
             QueueSynchronizer.throwUninitialized("source");
             throw null;
         }
-        CoroutineScopeHolder nav = this.base;
+        LoadResult nav = this.base;
         if (nav == null) {
             QueueSynchronizer.throwUninitialized("base");
             throw null;
@@ -405,7 +405,7 @@ public final class CopyViewModel extends ViewModelBase {
         if (sorted.isEmpty()) {
             return new ErrorState(2131951883);
         }
-        CoroutineScopeHolder navigation = this.base;
+        LoadResult navigation = this.base;
         if (navigation == null) {
             QueueSynchronizer.throwUninitialized("base");
             throw null;
@@ -436,13 +436,13 @@ public final class CopyViewModel extends ViewModelBase {
             // getValue requires the first member's id to exist among the base entries; members are
             // assumed to reference base ids.
             EntryRecord entry = (EntryRecord) CapacitiesKt.getValue(knownNames, CollectionUtils.first(memberGroup.members.values()));
-            String fallbackFile = entry.title;
+            String fallbackFile = entry.workTitle;
             // A blank title counts as missing, so the label falls back to the file's base name.
             if (fallbackFile == null || TextUtilsKt.isBlank(fallbackFile)) {
                 fallbackFile = null;
             }
             if (fallbackFile == null) {
-                fallbackFile = SharedHelpers.baseName(entry.fileName);
+                fallbackFile = SharedHelpers.baseName(entry.file);
             }
             fileNames.put(groupId, fallbackFile);
         }

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class CorrectedPhoto {
    public final ImageFile photo;
-   public final PhotoCorrections corrections;
+   public final PageCorrections corrections;
 
-   public CorrectedPhoto(ImageFile photo, PhotoCorrections corrections) {
+   public CorrectedPhoto(ImageFile photo, PageCorrections corrections) {
       corrections.getClass();
       this.photo = photo;
       this.corrections = corrections;
@@ -39,7 +39,7 @@ public final class CorrectedPhoto {
    @Override
    public final String toString() {
       ImageFile photo = this.photo;
-      PhotoCorrections corrections = this.corrections;
+      PageCorrections corrections = this.corrections;
       StringBuilder builder = new StringBuilder("CorrectedPhoto(photo=");
       builder.append(photo);
       builder.append(", corrections=");

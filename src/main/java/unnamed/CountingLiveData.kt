@@ -1,7 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class CountingLiveData : LiveData<Boolean>(false) {
@@ -26,7 +28,16 @@ class CountingLiveData : LiveData<Boolean>(false) {
         }
     }
 
-    suspend fun runAction(context: CoroutineContext, block: ContinuationInterface): Any? {
+    suspend fun runAction(context: CoroutineContext, block: Function2): Any? {
         return withCounter(ActionContinuation(context, block, null))
+    }
+
+    /**
+     * [runAction] for hand-written coroutine steps that pass their own continuation: returns the
+     * block's result, or COROUTINE_SUSPENDED when completion will be resumed with it later.
+     */
+    fun dispatch(context: CoroutineContext, block: Function2, completion: Continuation<Any?>): Any? {
+        val action: suspend () -> Any? = { runAction(context, block) }
+        return action.startCoroutineUninterceptedOrReturn(completion)
     }
 }

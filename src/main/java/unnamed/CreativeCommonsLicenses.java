@@ -13,6 +13,9 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+
 /**
  * Parses free-form license text into known license types and groups entries by the license they
  * carry; every lookup key here is either a parsed LicenseInfo or, when parsing fails, the
@@ -24,20 +27,20 @@ public abstract class CreativeCommonsLicenses {
      * to the same key as the entries' text for the "unused" check to work.
      */
     public static final List licenseNames = CollectionUtilsKt.listOf((Object[]) new String[]{"CC0 1.0", "Public domain", "CC BY 4.0", "CC BY-SA 4.0", "CC BY-ND 4.0", "CC BY-NC 4.0", "CC BY-NC-SA 4.0", "CC BY-NC-ND 4.0", "Free Art License 1.3", "SING"});
-    public static final Box licenseLinePattern = new Box("([^:/]{1,40}):\\s*(?!//)(.+)");
+    public static final Regex licenseLinePattern = new Regex("([^:/]{1,40}):\\s*(?!//)(.+)");
     public static final Set publicDomainNames = SetUtils.setOf((Object[]) new String[]{"public domain", "pd", "gemeinfrei", "domaine public", "dominio público", "נחלת הכלל", "パブリックドメイン"});
-    public static final Box publicDomainMarkPattern = new Box("(public domain mark|pdm)( 1\\.0)?");
-    public static final Box freeArtPattern = new Box("(?:free art licen[cs]e|licence art libre|fal|lal)(?: 1\\.3)?");
-    public static final Box singPattern = new Box("(?:(?:freie[\\s-]lieder[\\s-]lizenz|free song licen[cs]e) )?sing!?(?:[\\s-](?:lizenz|licen[cs]e))?");
-    public static final Map elementAliases = MapUtilsKt.mapOf(new NamedPair("by", "by"), new NamedPair("attribution", "by"), new NamedPair("sa", "sa"), new NamedPair("sharealike", "sa"), new NamedPair("nc", "nc"), new NamedPair("noncommercial", "nc"), new NamedPair("nd", "nd"), new NamedPair("noderivatives", "nd"));
+    public static final Regex publicDomainMarkPattern = new Regex("(public domain mark|pdm)( 1\\.0)?");
+    public static final Regex freeArtPattern = new Regex("(?:free art licen[cs]e|licence art libre|fal|lal)(?: 1\\.3)?");
+    public static final Regex singPattern = new Regex("(?:(?:freie[\\s-]lieder[\\s-]lizenz|free song licen[cs]e) )?sing!?(?:[\\s-](?:lizenz|licen[cs]e))?");
+    public static final Map elementAliases = MapUtilsKt.mapOf(new ExportResult("by", "by"), new ExportResult("attribution", "by"), new ExportResult("sa", "sa"), new ExportResult("sharealike", "sa"), new ExportResult("nc", "nc"), new ExportResult("noncommercial", "nc"), new ExportResult("nd", "nd"), new ExportResult("noderivatives", "nd"));
     public static final Set versionNumbers = SetUtils.setOf((Object[]) new String[]{"1.0", "2.0", "2.5", "3.0", "4.0"});
     public static final Set licenseWords = SetUtils.setOf((Object[]) new String[]{"international", "license", "licence"});
     /**
      * Keys are sets, so element order in the text does not matter: "sa by" and "by sa" both give
      * CC_BY_SA. Sets not listed here, such as {"sa"} alone or {"nc","nd"}, have no type.
      */
-    public static final Map elementsToLicenseType = MapUtilsKt.mapOf(new NamedPair(SingletonSets.setOf("by"), LicenseType.CC_BY), new NamedPair(SetUtils.setOf((Object[]) new String[]{"by", "sa"}), LicenseType.CC_BY_SA), new NamedPair(SetUtils.setOf((Object[]) new String[]{"by", "nd"}), LicenseType.CC_BY_ND), new NamedPair(SetUtils.setOf((Object[]) new String[]{"by", "nc"}), LicenseType.CC_BY_NC), new NamedPair(SetUtils.setOf((Object[]) new String[]{"by", "nc", "sa"}), LicenseType.CC_BY_NC_SA), new NamedPair(SetUtils.setOf((Object[]) new String[]{"by", "nc", "nd"}), LicenseType.CC_BY_NC_ND));
-    public static final Map licenseTypeToElements = MapUtilsKt.mapOf(new NamedPair(LicenseType.CC_BY, "by"), new NamedPair(LicenseType.CC_BY_SA, "by-sa"), new NamedPair(LicenseType.CC_BY_ND, "by-nd"), new NamedPair(LicenseType.CC_BY_NC, "by-nc"), new NamedPair(LicenseType.CC_BY_NC_SA, "by-nc-sa"), new NamedPair(LicenseType.CC_BY_NC_ND, "by-nc-nd"));
+    public static final Map elementsToLicenseType = MapUtilsKt.mapOf(new ExportResult(SetUtils.setOf("by"), LicenseType.CC_BY), new ExportResult(SetUtils.setOf((Object[]) new String[]{"by", "sa"}), LicenseType.CC_BY_SA), new ExportResult(SetUtils.setOf((Object[]) new String[]{"by", "nd"}), LicenseType.CC_BY_ND), new ExportResult(SetUtils.setOf((Object[]) new String[]{"by", "nc"}), LicenseType.CC_BY_NC), new ExportResult(SetUtils.setOf((Object[]) new String[]{"by", "nc", "sa"}), LicenseType.CC_BY_NC_SA), new ExportResult(SetUtils.setOf((Object[]) new String[]{"by", "nc", "nd"}), LicenseType.CC_BY_NC_ND));
+    public static final Map licenseTypeToElements = MapUtilsKt.mapOf(new ExportResult(LicenseType.CC_BY, "by"), new ExportResult(LicenseType.CC_BY_SA, "by-sa"), new ExportResult(LicenseType.CC_BY_ND, "by-nd"), new ExportResult(LicenseType.CC_BY_NC, "by-nc"), new ExportResult(LicenseType.CC_BY_NC_SA, "by-nc-sa"), new ExportResult(LicenseType.CC_BY_NC_ND, "by-nc-nd"));
 
     /**
      * Accepts only the tokens left after "cc0" or "cc zero"; any token other than "1.0" or
@@ -130,7 +133,7 @@ public abstract class CreativeCommonsLicenses {
                     }
                     // "cc0 1.0 universal" gives tokens [cc0, 1.0, universal], and ccZeroLicense
                     // receives [1.0, universal].
-                    if (EqualityUtils.areEqual(CollectionUtils.first(arrayList), "cc0")) {
+                    if (Equality.areEqual(CollectionUtils.first(arrayList), "cc0")) {
                         return ccZeroLicense(CollectionUtils.drop(arrayList, 1));
                     }
                     // Checks the last two tokens yet drops the first two; this only lines up when
@@ -138,7 +141,7 @@ public abstract class CreativeCommonsLicenses {
                     if (CollectionUtils.takeLast(arrayList, 2).equals(CollectionUtilsKt.listOf((Object[]) new String[]{"cc", "zero"}))) {
                         return ccZeroLicense(CollectionUtils.drop(arrayList, 2));
                     }
-                    if (EqualityUtils.areEqual(CollectionUtils.first(arrayList), "cc")) {
+                    if (Equality.areEqual(CollectionUtils.first(arrayList), "cc")) {
                         // tokens after "cc": license elements, at most one version, filler words
                         Collection typeElements = new LinkedHashSet();
                         String version = null;
@@ -199,7 +202,7 @@ public abstract class CreativeCommonsLicenses {
         }
         // The text is parsed again per kept name because only the raw strings were stored during
         // deduplication.
-        ArrayList arrayList2 = new ArrayList(urlPatternMatch.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(ListUtils.collectionSizeOrDefault(arrayList, 10));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             String name = (String) it2.next();
@@ -213,7 +216,7 @@ public abstract class CreativeCommonsLicenses {
      * and collapses runs of whitespace.
      */
     public static final String normalizeLicenseText(String str) {
-        String collect = OpenGraphHelpersKt.collect(str);
+        String collect = MathsKt.normalize(str);
         Locale locale = Locale.ROOT;
         String lowerCase = collect.toLowerCase(locale);
         String trimmed = TextUtilsKt.trim(lowerCase).toString();
@@ -223,23 +226,22 @@ public abstract class CreativeCommonsLicenses {
     }
 
     public static final ArrayList splitLicenseText(String str) {
-        // Splits on ';' with limit 6, so at most six pieces come out and any further semicolons
-        // stay inside the last piece.
+        // Splits at every ';'.
         Iterable split = TextUtilsKt.split((CharSequence) str, new char[]{';'}, 6);
         ArrayList arrayList = new ArrayList();
         Iterator it = split.iterator();
         while (it.hasNext()) {
             String part = (String) it.next();
             String trimmed = TextUtilsKt.trim(part).toString();
-            RegexMatch match = licenseLinePattern.find(trimmed);
+            MatchResult match = licenseLinePattern.find(trimmed, 0);
             if (match != null) {
                 // a "label: value" line keeps only its value
-                String value = (String) ((GroupValueList) match.groupValues()).get(2);
+                String value = (String) match.getGroupValues().get(2);
                 if (value != null) {
                     part = value;
                 }
             }
-            String cleaned = TextUtilsKt.trim(OpenGraphHelpersKt.collect(part)).toString();
+            String cleaned = TextUtilsKt.trim(MathsKt.normalize(part)).toString();
             // Blank pieces, such as those from "a;;b" or a trailing ';', are skipped.
             if (cleaned.length() == 0) {
                 cleaned = null;
@@ -261,14 +263,14 @@ public abstract class CreativeCommonsLicenses {
         ArrayList arrayList = new ArrayList();
         Iterator it = grouped.iterator();
         while (it.hasNext()) {
-            ListAppender.addAll(arrayList, ((CardSection) it.next()).cards);
+            ListUtils.addAll(arrayList, ((CardSection) it.next()).cards);
         }
-        ArrayList arrayList2 = new ArrayList(urlPatternMatch.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(ListUtils.collectionSizeOrDefault(arrayList, 10));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             arrayList2.add(((FileCard) it2.next()).opens);
         }
-        int capacity = MapUtilsKt.mapCapacity(urlPatternMatch.collectionSizeOrDefault(arrayList2, 10));
+        int capacity = MapUtilsKt.mapCapacity(ListUtils.collectionSizeOrDefault(arrayList2, 10));
         // Index from a reference, or from an id when there is no reference, to fragment; a later
         // fragment with the same key replaces an earlier one.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -282,37 +284,37 @@ public abstract class CreativeCommonsLicenses {
         Iterator it4 = list.iterator();
         while (it4.hasNext()) {
             EntryRecord entryRecord = (EntryRecord) it4.next();
-            PositionInfo positionInfo = entryRecord.position;
+            PositionInfo positionInfo = entryRecord.page;
             // An entry with a position is looked up by its page reference, otherwise by its own
             // id; an entry with no matching fragment adds nothing.
-            FragmentWrapper fragmentWrapper2 = positionInfo != null ? (FragmentWrapper) linkedHashMap.get(Reference2.of(positionInfo.page)) : (FragmentWrapper) linkedHashMap.get(EntryId.of(entryRecord.id));
+            FragmentWrapper fragmentWrapper2 = positionInfo != null ? (FragmentWrapper) linkedHashMap.get(Reference2.of(positionInfo.group)) : (FragmentWrapper) linkedHashMap.get(EntryId.of(entryRecord.id));
             if (fragmentWrapper2 == null) {
                 card = EmptyLists.EMPTY;
             } else {
-                String str2 = entryRecord.licenseText;
+                String str2 = entryRecord.license;
                 if (str2 == null) {
                     // Missing license text is treated as empty, which splits into no licenses.
                     str2 = "";
                 }
                 ArrayList splitLicenseText = splitLicenseText(str2);
-                ArrayList arrayList4 = new ArrayList(urlPatternMatch.collectionSizeOrDefault(splitLicenseText, 10));
+                ArrayList arrayList4 = new ArrayList(ListUtils.collectionSizeOrDefault(splitLicenseText, 10));
                 Iterator it5 = splitLicenseText.iterator();
                 while (it5.hasNext()) {
-                    arrayList4.add(new NamedPair((String) it5.next(), fragmentWrapper2));
+                    arrayList4.add(new ExportResult((String) it5.next(), fragmentWrapper2));
                 }
                 card = arrayList4;
             }
-            ListAppender.addAll(arrayList3, card);
+            ListUtils.addAll(arrayList3, card);
         }
         ItemComparator primaryComparator = new ItemComparator((byte) 5);
         primaryComparator.delegate = exportClock;
-        ExportOrder licenseEntryOrder = new ExportOrder((byte) 10);
-        licenseEntryOrder.itemComparator = primaryComparator;
-        licenseEntryOrder.clock = exportClock;
+        ComparatorChain licenseEntryOrder = new ComparatorChain((byte) 10);
+        licenseEntryOrder.primaryComparator = primaryComparator;
+        licenseEntryOrder.tieBreaker = exportClock;
         LinkedHashMap linkedHashMap2 = new LinkedHashMap();
         Iterator it6 = arrayList3.iterator();
         while (it6.hasNext()) {
-            NamedPair namedPair = (NamedPair) it6.next();
+            ExportResult namedPair = (ExportResult) it6.next();
             String str3 = (String) namedPair.first;
             Object parseLicense = parseLicense(str3);
             // Same keying as parseLicenses, so differently spelled texts for one license share a
@@ -330,12 +332,12 @@ public abstract class CreativeCommonsLicenses {
             List iterable = (List) entry.getValue();
             // Each group is named after the first spelling seen, following the insertion order of
             // the LinkedHashMap.
-            String str4 = (String) ((NamedPair) CollectionUtils.firstItem(iterable)).first;
+            String str4 = (String) ((ExportResult) CollectionUtils.firstItem(iterable)).first;
             LicenseInfo parseLicense2 = parseLicense(str4);
-            ArrayList arrayList5 = new ArrayList(urlPatternMatch.collectionSizeOrDefault(iterable, 10));
+            ArrayList arrayList5 = new ArrayList(ListUtils.collectionSizeOrDefault(iterable, 10));
             Iterator it7 = iterable.iterator();
             while (it7.hasNext()) {
-                arrayList5.add((FragmentWrapper) ((NamedPair) it7.next()).second);
+                arrayList5.add((FragmentWrapper) ((ExportResult) it7.next()).second);
             }
             // distinct before sorting, because several entries can point at the same fragment.
             List sortedFragments = CollectionUtils.sortedWith(CollectionUtils.toList(CollectionUtils.distinct(arrayList5)), licenseEntryOrder);
@@ -354,7 +356,7 @@ public abstract class CreativeCommonsLicenses {
                 unusedNames.add(name);
             }
         }
-        ArrayList arrayList6 = new ArrayList(urlPatternMatch.collectionSizeOrDefault(unusedNames, 10));
+        ArrayList arrayList6 = new ArrayList(ListUtils.collectionSizeOrDefault(unusedNames, 10));
         Iterator it9 = unusedNames.iterator();
         while (it9.hasNext()) {
             String str5 = (String) it9.next();

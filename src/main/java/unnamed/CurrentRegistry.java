@@ -8,9 +8,9 @@ public abstract class CurrentRegistry {
     /**
      * Lazily creates one ThreadLoop per thread, bound to the calling thread.
      */
-    public static LoopContext getCurrent() {
+    public static EventLoop getCurrent() {
         ThreadLocal threadLocalVar = threadLocal;
-        LoopContext ctx = (LoopContext) threadLocalVar.get();
+        EventLoop ctx = (EventLoop) threadLocalVar.get();
         if (ctx == null) {
             Thread thread = Thread.currentThread();
             ThreadLoop loop = new ThreadLoop();

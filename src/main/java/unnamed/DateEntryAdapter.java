@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import java.lang.invoke.VarHandle;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -18,9 +19,9 @@ import java.util.Objects;
 public final class DateEntryAdapter extends RecyclerAdapterBase {
     public final static ItemComparator DIFF_CALLBACK = new ItemComparator((byte) 3);
 
-    public DateFormatter formatter;
-    public DateFormatter monthFormatter;
-    public DateFormatter yearFormatter;
+    public DateTimeFormatter formatter;
+    public Mapper monthFormatter;
+    public Mapper yearFormatter;
     public boolean compact;
     public LocalDate today;
 
@@ -68,7 +69,7 @@ public final class DateEntryAdapter extends RecyclerAdapterBase {
         } else {
             // Dates on or after today use one string; earlier dates use the other.
             int comparison = localDate.compareTo(dateEntryAdapter.today);
-            DateFormatter dateFormatter = dateEntryAdapter.formatter;
+            DateTimeFormatter dateFormatter = dateEntryAdapter.formatter;
             if (comparison >= 0) {
                 string2 = context.getString(2131952147, dateFormatter.format(localDate));
                 string2.getClass();

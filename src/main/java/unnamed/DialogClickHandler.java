@@ -74,14 +74,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Both the set and work ids must be present and not blank, or it throws before any
                 // lookup.
                 Intrinsics.checkNotNull(setId);
-                SetListId.requireNotBlank(setId);
+                SetListId.validate(setId);
                 String workId = caretPos.getString("work");
                 Intrinsics.checkNotNull(workId);
                 EntryId.requireNotBlank(workId);
                 String automationId = ((MaterialAutoCompleteTextView) outTag.payload).getText().toString();
                 Object loadResult = vm.loadResult;
                 Object state = loadResult != null ? ((LoadResult) loadResult).document : null;
-                MetadataDocument doc = (MetadataDocument) state;
+                Document doc = (Document) state;
                 Iterable setLists = doc != null ? doc.setLists : null;
                 Object setListRef = null;
                 if (setLists != null) {

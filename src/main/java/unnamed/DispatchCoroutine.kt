@@ -1,17 +1,22 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
+
 import android.net.Uri
 
 /**
  * One class holding five coroutine bodies; variant picks the body and also how receiver and
  * argument are cast in create.
  */
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
 class DispatchCoroutine(
-    receiver: BaseViewModel?,
+    receiver: ViewModelBase?,
     argument: Any?,
-    completion: Continuation?,
+    completion: Continuation<Any?>?,
     variant: Byte
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambdaBase(2, completion), Function2 {
     @JvmField
     var label: Boolean = false
 
@@ -29,9 +34,9 @@ class DispatchCoroutine(
      * Variant 2 carries its view model in argument, not receiver, because receiver is later reused
      * to hold the state across suspension.
      */
-    constructor(viewModel: FileViewModel?, completion: Continuation?) : this(null, viewModel, completion, 2)
+    constructor(viewModel: FileViewModel?, completion: Continuation<Any?>?) : this(null, viewModel, completion, 2)
 
-    override fun create(completion: Continuation?, value: Any?): Continuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val variant = this.variant
         val argument = this.argument
         // Any variant above 3 falls to the metadata body, so an unknown value gets cast to
@@ -47,8 +52,8 @@ class DispatchCoroutine(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val variant = this.variant
-        val unit = UnitValue.INSTANCE
-        val completion = p2 as Continuation?
+        val unit = Unit
+        val completion = p2 as Continuation<Any?>?
         return when (variant.toInt()) {
             0 -> (create(completion, p1) as DispatchCoroutine).invokeSuspend(unit)
             1 -> (create(completion, p1) as DispatchCoroutine).invokeSuspend(unit)
@@ -61,24 +66,24 @@ class DispatchCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         var value = result
         val variant = this.variant
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val argument = this.argument
         when (variant.toInt()) {
             0 -> {
                 val viewModel = this.receiver as CaptureViewModel
                 val savedState = viewModel.savedState
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.label
                 if (started) {
                     if (!started) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     CoroutineErrors.throwOnFailure(value)
                 } else {
                     CoroutineErrors.throwOnFailure(value)
-                    val dispatchContext = viewModel.dispatchContext
-                    val block = DispatchBlock(viewModel, argument as Capturing?, null, 1)
+                    val dispatchContext = viewModel.pendingEvents
+                    val block = DocumentTreeTask(viewModel, argument as Capturing?, null, 1)
                     this.label = true
                     value = dispatchContext.dispatch(Dispatchers.IO, block, this)
                     if (value === suspended) {
@@ -109,18 +114,18 @@ class DispatchCoroutine(
             1 -> {
                 val uri = argument as Uri?
                 val viewModel = this.receiver as ImageViewModel
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.label
                 if (started) {
                     if (!started) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     CoroutineErrors.throwOnFailure(value)
                 } else {
                     CoroutineErrors.throwOnFailure(value)
                     val loader = viewModel.loader
-                    val block = DispatchBlock(viewModel, uri, null, 4)
+                    val block = DocumentTreeTask(viewModel, uri, null, 4)
                     this.label = true
                     value = loader.dispatch(Dispatchers.IO, block, this)
                     if (value === suspended) {
@@ -129,7 +134,7 @@ class DispatchCoroutine(
                 }
                 val pair = value as ExportResult
                 val image = pair.first as Image?
-                val document = pair.second as CoroutineScopeHolder?
+                val document = pair.second as LoadResult?
                 viewModel.currentDocument = document
                 viewModel.uiState.g(image)
                 if (document != null) {
@@ -150,17 +155,17 @@ class DispatchCoroutine(
                 return unit
             }
             2 -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.label
-                val liveData: LiveState?
+                val liveData: ExportQueue?
                 if (started) {
                     if (!started) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    // In this variant receiver holds the LiveState saved before suspension, not a
+                    // In this variant receiver holds the ExportQueue saved before suspension, not a
                     // view model.
-                    liveData = this.receiver as LiveState?
+                    liveData = this.receiver as ExportQueue?
                     CoroutineErrors.throwOnFailure(value)
                 } else {
                     CoroutineErrors.throwOnFailure(value)
@@ -183,18 +188,18 @@ class DispatchCoroutine(
             }
             3 -> {
                 val viewModel = this.receiver as ExportViewModel
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.label
                 if (started) {
                     if (!started) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     CoroutineErrors.throwOnFailure(value)
                 } else {
                     CoroutineErrors.throwOnFailure(value)
                     val scope = viewModel.scope
-                    val block = DispatchBlock(viewModel, argument as ArrayList<*>?, null, 8)
+                    val block = DocumentTreeTask(viewModel, argument as ArrayList<*>?, null, 8)
                     this.label = true
                     value = SharedHelpers.runSuspendingBlock(scope, block, this)
                     if (value === suspended) {
@@ -210,18 +215,18 @@ class DispatchCoroutine(
             }
             else -> {
                 val parser = this.receiver as MetadataParser
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.label
                 if (started) {
                     if (!started) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     CoroutineErrors.throwOnFailure(value)
                 } else {
                     CoroutineErrors.throwOnFailure(value)
                     val dispatcher = parser.dispatcher
-                    val block = DispatchBlock(parser, argument as Uri?, null, 10)
+                    val block = DocumentTreeTask(parser, argument as Uri?, null, 10)
                     this.label = true
                     value = dispatcher.dispatch(Dispatchers.IO, block, this)
                     if (value === suspended) {
@@ -230,7 +235,7 @@ class DispatchCoroutine(
                 }
                 val pair = value as ExportResult
                 val metadata = pair.first as MetadataState?
-                parser.state = pair.second as CoroutineScopeHolder?
+                parser.state = pair.second as LoadResult?
                 parser.uiState.g(metadata)
                 return unit
             }

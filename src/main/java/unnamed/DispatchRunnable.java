@@ -21,11 +21,11 @@ public final class DispatchRunnable implements Runnable {
 				TaggedHolder holder = (TaggedHolder) this.target;
 				byte arg = this.arg;
 				Object payload = this.payload;
-				((MessageReceiver) holder.payload).onMessage(arg, payload);
+				((ProfileCallback) holder.payload).onResult(arg, payload);
 				return;
 			}
 			default:
-				((HolderRef) this.target).onMessage(this.arg, this.payload);
+				((ProfileCallback) this.target).onResult(this.arg, this.payload);
 				return;
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArrayDeque;
+
 /**
  * Continuation that resumes its wrapped continuation either through the dispatcher or inline on
  * the current thread's event loop.
@@ -51,10 +53,10 @@ public final class DispatchedContinuation extends ResumableTask implements Stack
             if (eventLoop.useCount >= 4294967296L) {
                 value = state;
                 resumeMode = 0;
-                ArrayMap queue = eventLoop.unconfinedQueue;
+                ArrayDeque queue = eventLoop.unconfinedQueue;
                 // The queue is created on first use only.
                 if (queue == null) {
-                    queue = new ArrayMap();
+                    queue = new ArrayDeque();
                     eventLoop.unconfinedQueue = queue;
                 }
 

@@ -82,7 +82,7 @@ public final class DocumentAccessContinuation extends ContinuationImpl implement
             }
             case 3: {
                 final ImageViewModel imageViewModel2 = (ImageViewModel) this.target;
-                final CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder) o2;
+                final LoadResult coroutineScopeHolder = (LoadResult) o2;
                 final DocumentUpdate documentUpdate = (DocumentUpdate) loaded;
                 return new DocumentAccessContinuation(imageViewModel2, coroutineScopeHolder, documentUpdate,
                   completion, (byte) 3);
@@ -229,7 +229,7 @@ public final class DocumentAccessContinuation extends ContinuationImpl implement
                         Equality.throwUninitialized("source");
                         throw null;
                     }
-                    final CoroutineScopeHolder base = copyViewModel.base;
+                    final LoadResult base = copyViewModel.base;
                     if (base == null) {
                         Equality.throwUninitialized("base");
                         throw null;
@@ -315,7 +315,7 @@ public final class DocumentAccessContinuation extends ContinuationImpl implement
             case 3: {
                 ViewDragCallback.throwOnFailure(o);
                 final ImageViewModel imageViewModel2 = (ImageViewModel) this.target;
-                final CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder) firstArg;
+                final LoadResult coroutineScopeHolder = (LoadResult) firstArg;
                 final DocumentUpdate documentUpdate = (DocumentUpdate) loaded;
                 // The update is applied only if the document it was started for is still current,
                 // so a late result for a replaced document is dropped.

@@ -93,7 +93,7 @@ public final class DocumentExporter extends ViewModelBase {
             SetEntry setEntry = (SetEntry) found;
             if (setEntry == null) {
                 StringBuilder sb2 = new StringBuilder("No set ");
-                sb2.append(SetListId.formatValue(((ExportSetSource) source).setId));
+                sb2.append(SetListId.describe(((ExportSetSource) source).setId));
                 throw new IOException(sb2.toString());
             }
             SetList setList = setEntry.setList;
@@ -111,7 +111,7 @@ public final class DocumentExporter extends ViewModelBase {
             VarHandle.storeStoreFence();
             // Leaving metadata out sends a null metadata object, so no title, playedWith or date
             // is written.
-            if (!parts.includeMetadata) {
+            if (!parts.cover) {
                 exportMetadata = null;
             }
             ArrayList annotations = setEntry.annotations;
@@ -179,7 +179,7 @@ public final class DocumentExporter extends ViewModelBase {
             return ExportCancelled.INSTANCE;
         }
         Mapper annotationFilter;
-        if (options.includeAnnotations) {
+        if (options.annotations) {
             DocumentSource documentSource = new DocumentSource(documentTreeRef);
             List layers = document.layers;
             // A stored empty string stands for the null layer, so that layer can be hidden too.

@@ -18,6 +18,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Reads and writes the files of the `notenkladde` document folder through
  * the document provider.
@@ -105,7 +107,7 @@ public final class DocumentFolder
 		// The entry name is normalized before comparing, so [child] must already be in normalized
 		// form; the first match wins.
 		for (DocumentEntry entry : listChildren(parentFile))
-			if (NameNormalizer.normalize(entry.name).equals(child)) return entry;
+			if (MathsKt.normalize(entry.name).equals(child)) return entry;
 		return null;
 	}
 
@@ -331,7 +333,7 @@ public final class DocumentFolder
 	 * Runs [command] if the root folder is still there; a missing folder or a
 	 * lost permission becomes a [FolderException].
 	 */
-	public final Object execute(NameMapper command) {
+	public final Object execute(Function0 command) {
 		try {
 			try {
 				// The root is checked on every call, so a moved or deleted folder is reported

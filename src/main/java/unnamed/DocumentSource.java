@@ -4,8 +4,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.invoke.VarHandle;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.io.ByteStreamsKt;
 
 /** Reads and writes annotation JSON for a chart path, writing a verified backup copy first. */
 public final class DocumentSource {
@@ -30,22 +33,22 @@ public final class DocumentSource {
 	 * empty Annotations when neither exists. If the existing copies fail to parse, the first
 	 * failure is thrown.
 	 */
-	public Annotations loadAnnotations(String chartPath) {
+	public AnnotationSet loadAnnotations(String chartPath) {
 		if(chartPath == null) {
 			throw new NullPointerException("chartPath is null");
 		}
 		try {
 			// For example, chart path "a/b.pdf" becomes "annotations/a_b.pdf.json" before
 			// normalizing.
-			String jsonPath = ThrowableUtil.normalizePath("annotations/" + chartPath.replace('/', '_') + ".json");
-			AnnotationParseException failure = null;
+			String jsonPath = ThrowableUtil.validateNotePath("annotations/" + chartPath.replace('/', '_') + ".json");
+			AnnotationFormatException failure = null;
 
-			for(PeriodArray candidate : (List<PeriodArray>) ArrayHelpers.listOf(new PeriodArray[]{PeriodArray.of(jsonPath), PeriodArray.of(toBackupKey(jsonPath))})) {
+			for(PeriodArray candidate : (List<PeriodArray>) ListUtils.listOf(new PeriodArray[]{PeriodArray.of(jsonPath), PeriodArray.of(toBackupKey(jsonPath))})) {
 				InputStream stream = this.storage.openInputStream(candidate.path);
 				if(stream != null) {
 					byte[] content;
 					try {
-						content = RuntimeHelpers.readBytes(stream);
+						content = ByteStreamsKt.readBytes(stream);
 					} catch (Throwable e) {
 						ThrowableUtil.closeFinally(stream, e);
 						throw e;
@@ -53,7 +56,7 @@ public final class DocumentSource {
 					stream.close();
 					try {
 						return StrokesJson.parse(content);
-					} catch (AnnotationParseException e) {
+					} catch (AnnotationFormatException e) {
 						// Keep the first parse failure and attach later ones to it.
 						if(failure != null) {
 							Equality.addSuppressed(failure, e);
@@ -67,13 +70,13 @@ public final class DocumentSource {
 			if(failure != null) {
 				throw failure;
 			}
-			return new Annotations();
+			return new AnnotationSet();
 		} catch (Throwable e) {
 			throw rethrowUnchecked(e);
 		}
 	}
 
-	public void saveAnnotations(String chartPath, Annotations annotations) {
+	public void saveAnnotations(String chartPath, AnnotationSet annotations) {
 		if(chartPath == null) {
 			throw new NullPointerException("chartPath is null");
 		} else if(annotations == null) {
@@ -81,9 +84,9 @@ public final class DocumentSource {
 		} else {
 			// LOCK is static, so saves from every instance run one at a time.
 			synchronized(LOCK) {
-				String jsonPath = ThrowableUtil.normalizePath("annotations/" + chartPath.replace('/', '_') + ".json");
+				String jsonPath = ThrowableUtil.validateNotePath("annotations/" + chartPath.replace('/', '_') + ".json");
 				String bakPath = toBackupKey(jsonPath);
-				Charset utf8 = TextEncoding.UTF_8;
+				Charset utf8 = StandardCharsets.UTF_8;
 				byte[] content = StrokesJson.serialize(annotations).getBytes(utf8);
 				// The order matters. The verified .new copy exists while the main file is deleted
 				// and rewritten, so if writing stops in between, loading still finds one complete
@@ -112,7 +115,7 @@ public final class DocumentSource {
 			if(stream != null) {
 				byte[] content;
 				try {
-					content = RuntimeHelpers.readBytes(stream);
+					content = ByteStreamsKt.readBytes(stream);
 				} catch (Throwable e) {
 					ThrowableUtil.closeFinally(stream, e);
 					throw e;
@@ -122,7 +125,7 @@ public final class DocumentSource {
 			}
 
 			if(read == null || !Arrays.equals(read, bytes)) {
-				throw new IOException(StringHelpers.concat("Verification of ", path, " failed"));
+				throw new IOException(CommonUtils.concat("Verification of ", path, " failed"));
 			}
 		} catch (Throwable e) {
 			throw rethrowUnchecked(e);
@@ -130,7 +133,7 @@ public final class DocumentSource {
 	}
 
 	public static String toBackupKey(String path) {
-		return ThrowableUtil.normalizePath(path.concat(".new"));
+		return ThrowableUtil.validateNotePath(path.concat(".new"));
 	}
 
 	/** Rethrows any throwable without declaring it. */

@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Coroutine body shared by several screens; {@code label} selects which one runs.
  */
-public final class DocumentTreeTask extends SuspendLambda implements Function2 {
+public final class DocumentTreeTask extends SuspendLambdaBase implements Function2 {
     public final byte label;
     public final Object captured;
     public Object info;
@@ -91,7 +91,7 @@ public final class DocumentTreeTask extends SuspendLambda implements Function2 {
             case 2:
                 return new DocumentTreeTask((AsyncImageCache) this.info, (Named2) obj, completion, (byte) 2);
             case 3:
-                return new DocumentTreeTask((ImageViewModel) this.info, (CoroutineScopeHolder) obj, completion, (byte) 3);
+                return new DocumentTreeTask((ImageViewModel) this.info, (LoadResult) obj, completion, (byte) 3);
             case 4:
                 return new DocumentTreeTask((ImageViewModel) this.info, (Uri) obj, completion, (byte) 4);
             case 5:
@@ -109,7 +109,7 @@ public final class DocumentTreeTask extends SuspendLambda implements Function2 {
             case 10:
                 return new DocumentTreeTask((SetsViewModel) this.info, (Uri) obj, completion, (byte) 10);
             case 11:
-                return new DocumentTreeTask((SetsViewModel) this.info, (CoroutineScopeHolder) obj, completion, (byte) 11);
+                return new DocumentTreeTask((SetsViewModel) this.info, (LoadResult) obj, completion, (byte) 11);
             default:
                 // Every label above 11 falls here and is rebuilt as 12.
                 return new DocumentTreeTask((UriViewModel) this.info, (Uri) obj, completion, (byte) 12);
@@ -136,11 +136,11 @@ public final class DocumentTreeTask extends SuspendLambda implements Function2 {
             case 3:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineErrors.throwOnFailure(result);
-                return ImageViewModel.createDocumentModel((CoroutineScopeHolder) obj).document;
+                return ImageViewModel.createDocumentModel((LoadResult) obj).document;
             case 4:
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineErrors.throwOnFailure(result);
-                BaseViewModel imageViewModel = (ImageViewModel) this.info;
+                ViewModelBase imageViewModel = (ImageViewModel) this.info;
                 Uri folder = (Uri) obj;
                 Pair loaded;
                 try {
@@ -164,7 +164,7 @@ public final class DocumentTreeTask extends SuspendLambda implements Function2 {
                     VarHandle.storeStoreFence();
                     // The metadata is returned alongside the document so the caller can keep both
                     // from one read.
-                    CoroutineScopeHolder metadata = new MetadataStore(documentFolder).load();
+                    LoadResult metadata = new MetadataStore(documentFolder).load();
                     ImageState document = ImageViewModel.createDocumentModel(metadata).document;
                     loaded = new Pair(document, metadata);
                 } catch (FolderUnavailableException e) {
@@ -239,7 +239,7 @@ public final class DocumentTreeTask extends SuspendLambda implements Function2 {
                         VarHandle.storeStoreFence();
                         copyViewModel.targetFolder = targetFolder;
                         Object metadataLock = MetadataStore.LOCK;
-                        CoroutineScopeHolder sourceMetadata = new MetadataStore(copyViewModel.sourceFolder).load();
+                        LoadResult sourceMetadata = new MetadataStore(copyViewModel.sourceFolder).load();
                         // A NEW kind means the source folder has no saved metadata yet, so there
                         // is nothing to copy.
                         if (sourceMetadata.kind == FileKind.NEW) {
@@ -361,7 +361,7 @@ public final class DocumentTreeTask extends SuspendLambda implements Function2 {
                                                     double x = point2.x * pointScale + rectX;
                                                     double rectY = pageRect.y;
                                                     double y = point2.y * pointScale + rectY;
-                                                    Float weight = point2.weight;
+                                                    Float weight = point2.pressure;
                                                     mapped.add(new Point2(x, y, weight, 8));
                                                 }
                                                 Notation previousNotation;
@@ -443,7 +443,7 @@ public final class DocumentTreeTask extends SuspendLambda implements Function2 {
                     documentFolder2.resolver = contentResolver4;
                     documentFolder2.root = resolvedUri2;
                     VarHandle.storeStoreFence();
-                    CoroutineScopeHolder metadata2 = new MetadataStore(documentFolder2).load();
+                    LoadResult metadata2 = new MetadataStore(documentFolder2).load();
                     SetsState sets = setsViewModel.buildSets(metadata2);
                     loaded2 = new Pair(sets, metadata2);
                 } catch (FolderUnavailableException e9) {
@@ -469,11 +469,11 @@ public final class DocumentTreeTask extends SuspendLambda implements Function2 {
             case 11:
                 CoroutineSingletons coroutineSingletons12 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineErrors.throwOnFailure(result);
-                return ((SetsViewModel) this.info).buildSets((CoroutineScopeHolder) obj);
+                return ((SetsViewModel) this.info).buildSets((LoadResult) obj);
             default:
                 CoroutineSingletons coroutineSingletons13 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineErrors.throwOnFailure(result);
-                BaseViewModel uriViewModel = (UriViewModel) this.info;
+                ViewModelBase uriViewModel = (UriViewModel) this.info;
                 Uri folder3 = (Uri) obj;
                 Object licenseResult;
                 LicenseFailedResult failure;

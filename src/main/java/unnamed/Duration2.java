@@ -42,7 +42,7 @@ public final class Duration2 implements Comparable {
             long radj = nanoseconds - millis1 * 1000000L;
             return (plus * 1000000L + radj) << 1;
         } else {
-            return ThrowableUtil.toTaggedDuration(ExportFactory2.clampLong(plus));
+            return ThrowableUtil.toTaggedDuration(MathUtils.clampMillis(plus));
         }
     }
 
@@ -115,7 +115,7 @@ public final class Duration2 implements Comparable {
                 }
                 return ThrowableUtil.toTaggedDuration(sum / 1000000L);
             }
-            return ThrowableUtil.toNormalizedTaggedDuration(sum);
+            return ThrowableUtil.toTaggedDuration(sum);
         }
         // With mixed units, the millisecond operand always goes first to fromComponents.
         return preferredUnit == 1
@@ -123,13 +123,13 @@ public final class Duration2 implements Comparable {
                 : fromComponents((time2 >> 1), (time >> 1));
     }
 
-    public static final long convertTo(long duration, DurationUnit2 targetUnit) {
+    public static final long convertTo(long duration, DurationUnit targetUnit) {
         // The infinities map to the extreme long values instead of being converted.
         if (duration == INFINITE) return Long.MAX_VALUE;
         if (duration == NEG_INFINITE) return Long.MIN_VALUE;
         long value = (duration >> 1);
         boolean nanoseconds = ((int) duration & 1) == 0;
-        DurationUnit2 sourceUnit = nanoseconds ? DurationUnit2.NANOSECONDS : DurationUnit2.MILLISECONDS;
+        DurationUnit sourceUnit = nanoseconds ? DurationUnit.NANOSECONDS : DurationUnit.MILLISECONDS;
         return targetUnit.timeUnit.convert(value, sourceUnit.timeUnit);
     }
 
@@ -189,10 +189,10 @@ public final class Duration2 implements Comparable {
             int version = DurationSupport.version;
         }
         // Days are not reduced, so large durations print a large day count.
-        long days = convertTo(absoluteValue, DurationUnit2.DAYS);
-        int hours = isInfinite2(absoluteValue) ? 0 : (int) (convertTo(absoluteValue, DurationUnit2.HOURS) % 24);
-        int minutes = isInfinite2(absoluteValue) ? 0 : (int) (convertTo(absoluteValue, DurationUnit2.MINUTES) % 60);
-        int seconds = isInfinite2(absoluteValue) ? 0 : (int) (convertTo(absoluteValue, DurationUnit2.SECONDS) % 60);
+        long days = convertTo(absoluteValue, DurationUnit.DAYS);
+        int hours = isInfinite2(absoluteValue) ? 0 : (int) (convertTo(absoluteValue, DurationUnit.HOURS) % 24);
+        int minutes = isInfinite2(absoluteValue) ? 0 : (int) (convertTo(absoluteValue, DurationUnit.MINUTES) % 60);
+        int seconds = isInfinite2(absoluteValue) ? 0 : (int) (convertTo(absoluteValue, DurationUnit.SECONDS) % 60);
         int nanoseconds = getNanosecondsPart(absoluteValue);
         boolean zero1 = days == 0L;
         boolean zero2 = hours == 0;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function reference to TextParsingKt.parseDuration, usable wherever a one-argument Mapper is
  * expected.
  */
-public final class DurationParserFunction extends FunctionReference implements Mapper {
+public final class DurationParserFunction extends FunctionReferenceImpl implements Mapper {
 	public static final DurationParserFunction INSTANCE = new DurationParserFunction(1, TextParsingKt.class, "parseDuration", "parseDuration(Ljava/lang/String;)Ljava/time/Duration;", 1);
 
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Selects a single element by id.
  */
-public final class ElementId implements ElementSelector {
+public final class ElementId implements Anchor {
     public final String id;
 
     public ElementId(String id) {

@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Marker state carrying no fields beyond its base.
+ * The licences are being loaded. It carries no fields.
  */
-public final class EmptyState3 extends StateBase {
+public final class EmptyState3 implements LicensesState {
+    /** The one loading state. */
+    public static final EmptyState3 INSTANCE = new EmptyState3();
 }

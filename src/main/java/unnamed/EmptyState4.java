@@ -5,11 +5,11 @@ package unnamed;
  * NullPointerException on any null.
  */
 public final class EmptyState4 implements CaptureState {
-  public final Photo photo;
+  public final ImageFile photo;
   public final CorrectedPhoto corrected;
   public final Placement placement;
 
-  public EmptyState4(Photo photo, CorrectedPhoto corrected, Placement placement) {
+  public EmptyState4(ImageFile photo, CorrectedPhoto corrected, Placement placement) {
     super();
     photo.getClass();
     corrected.getClass();

@@ -9,8 +9,8 @@ import java.util.LinkedHashSet;
 public final class EntryBatch {
   public long startTime;
   public long endTime;
-  public BatchNode head;
-  public BatchNode tail;
+  public ReadyState2 head;
+  public ReadyState2 tail;
   public LinkedHashSet keys;
   public LinkedHashMap entries;
   public boolean active;

@@ -1,7 +1,9 @@
 package unnamed;
 
 public final class EntryId {
-   public static final EntryIdCompanion Companion = new EntryIdCompanion();
+   public static final EntryIdGenerator Companion = new EntryIdGenerator();
+   /** The companion under the name callers pass as the id generator. */
+   public static final EntryIdGenerator GENERATOR = Companion;
    /**
     * Equality and hashCode depend only on this string.
     */
@@ -18,6 +20,25 @@ public final class EntryId {
       if (StringChecks.isBlank(value)) {
          Requirements.fail("EntryId must not be blank");
       }
+   }
+
+   /** requireNotBlank under the names callers use before wrapping a restored or parsed id. */
+   public static void check(String value) {
+      requireNotBlank(value);
+   }
+
+   public static void validate(String value) {
+      requireNotBlank(value);
+   }
+
+   /** Wraps the value without a check (see of). */
+   public static EntryId box(String value) {
+      return of(value);
+   }
+
+   /** The text toString gives for the value: "EntryId(value=...)". */
+   public static String format(String value) {
+      return describe(value);
    }
 
    public static String describe(String value) {

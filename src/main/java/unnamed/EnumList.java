@@ -59,6 +59,6 @@ public final class EnumList extends ListBase implements Serializable {
     }
 
     public EnumList() {
-        super(0);
+        super();
     }
 }

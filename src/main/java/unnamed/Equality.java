@@ -29,6 +29,8 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.UninitializedPropertyAccessException;
+
 import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class Equality {
@@ -36,6 +38,9 @@ public abstract class Equality {
     public static final Object lock = new Object();
     public static final int[] EMPTY_INT_ARRAY = new int[0];
     public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
+    /** The shared empty arrays under the names the array-backed sets use. */
+    public static final int[] EMPTY_HASHES = EMPTY_INT_ARRAY;
+    public static final Object[] EMPTY_VALUES = EMPTY_OBJECT_ARRAY;
     public static final WhitePoint WHITE_POINT_C = new WhitePoint(0.31006f, 0.31616f);
     public static final WhitePoint WHITE_POINT_D50 = new WhitePoint(0.34567f, 0.3585f);
     public static final WhitePoint WHITE_POINT_ILLUM_3 = new WhitePoint(0.32168f, 0.33767f);
@@ -54,6 +59,7 @@ public abstract class Equality {
      * A sentinel compared by identity, meaning no thread context elements are installed.
      */
     public static final NormalizedName NO_THREAD_ELEMENTS = new NormalizedName("NO_THREAD_ELEMENTS", (byte) 0);
+    public static final NormalizedName noThreadElements = NO_THREAD_ELEMENTS;
 
     public static final void bindExportButton(MaterialButton button, FileCard card, ExportHandler onExport) {
         button.getClass();
@@ -376,7 +382,7 @@ public abstract class Equality {
 
     public static void throwUninitializedProperty(String propertyName) {
         String message = Strings.concat("lateinit property ", propertyName, " has not been initialized");
-        UninitializedPropertyError error = new UninitializedPropertyError(message);
+        UninitializedPropertyAccessException error = new UninitializedPropertyAccessException(message);
         // Frames from this class are dropped so the error points at the code that read the
         // property.
         sanitizeStackTrace(error, Equality.class.getName());
@@ -704,6 +710,41 @@ public abstract class Equality {
         return first.equals(second);
     }
 
+    /** The name most callers use for equalsNullable: null equals only null. */
+    public static boolean areEqual(Object first, Object second) {
+        return equalsNullable(first, second);
+    }
+
+    /** Another name callers use for equalsNullable. */
+    public static boolean equal(Object first, Object second) {
+        return equalsNullable(first, second);
+    }
+
+    /** Throws the error for a lateinit property read before it was set. */
+    public static void throwUninitialized(String propertyName) {
+        throwUninitializedProperty(propertyName);
+    }
+
+    /** Adds suppressed to target's suppressed exceptions (see removeSuppressedException). */
+    public static void addSuppressed(Throwable target, Throwable suppressed) {
+        removeSuppressedException(target, suppressed);
+    }
+
+    /** binarySearchInts under the name its callers use: ~insertionPoint on a miss. */
+    public static int binarySearch(int size, int value, int[] array) {
+        return binarySearchInts(size, value, array);
+    }
+
+    /** clampInt under the name its callers use. */
+    public static int clamp(int value, int min, int max) {
+        return clampInt(value, min, max);
+    }
+
+    /** compareInts under the name its callers use; chars compare by their code. */
+    public static int compare(int first, int second) {
+        return compareInts(first, second);
+    }
+
     /**
      * Only the first size elements are searched, and they must be in ascending order. With
      * duplicates, any matching index may be returned.
@@ -982,7 +1023,7 @@ public abstract class Equality {
         ViewFunctions toController = ViewFunctions.NAV_CONTROLLER;
         MappedSequence controllers = new MappedSequence((byte) 1);
         controllers.source = parents;
-        controllers.transform = toController;
+        controllers.mapper = toController;
         VarHandle.storeStoreFence();
         SharedLambdas filter = new SharedLambdas((byte) 22);
         FilteredIterator iterator = (FilteredIterator) new FilteredSequence(controllers, false, filter).iterator();

@@ -28,7 +28,7 @@ public final class ExportClickListener implements View.OnClickListener {
 
             default -> {
                 final ExportController controller = (ExportController) this.owner;
-                final BaseDialog dialog = (ExportDialogFragment) this.payload;
+                final BaseDialogFragment dialog = (ExportDialogFragment) this.payload;
                 final ExportTarget myAction = (ExportTarget) this.extra;
 
                 final MaterialCheckBox pdfsBox = (MaterialCheckBox) controller.pdfsBox;

@@ -1035,7 +1035,7 @@ public abstract class ExportFactory implements StateHolder2 {
 					DoubleRef upperBound = new DoubleRef();
 					upperBound.value = coarseBestAngle;
 					VarHandle.storeStoreFence();
-					SequenceIterator fineIterator = (SequenceIterator) FlowBuilders.filter(fineCandidates, upperBound)
+					Iterator fineIterator = FlowBuilders.filter(fineCandidates, upperBound)
 							.iterator();
 					if (!fineIterator.hasNext()) {
 						ThrowHelper.failNoSuchElement();

@@ -203,7 +203,7 @@ public final class ExportViewModel extends ViewModelBase {
                     final Map stashSnapshot = CapacitiesKt.snapshot(implementationCache);
                     final EmptyMarkers drawingMarkers = EmptyMarkers.INSTANCE;
                     final EmptyItems importedNeither = EmptyItems.INSTANCE;
-                    final AnnotationSelection selection = new AnnotationSelection(importedNeither, drawingMarkers, null);
+                    final Layers selection = new Layers(importedNeither, drawingMarkers, null);
                     final AnnotationsState annotationsState = new AnnotationsState(true, false, false, false, selection, -15374912);
                     final ScoreState returnState = new ScoreState(
                             state,

@@ -82,7 +82,7 @@ public final class ExportViewModelTask extends yf1 implements z60 {
                     // MetadataStore.
                     VarHandle.storeStoreFence();
                     MetadataStore metadataStore = new MetadataStore(documentTree);
-                    CoroutineScopeHolder load = metadataStore.load();
+                    LoadResult load = metadataStore.load();
                     // The first entry whose key matches and whose file is a ScoreFile is used;
                     // entries of other file types under the same key are skipped.
                     Iterator it = load.index.entries.iterator();

@@ -1,44 +1,48 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+
 import android.net.Uri
 
 /**
  * Runs a UriLoadCoroutine on the exporter's executor and publishes whatever it returns to the
  * exporter's state.
  */
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
 class ExtractCoroutine(
     @JvmField val exporter: DocumentExporter,
     @JvmField val complete: Titled,
     @JvmField val page: PdfExportOptions,
     @JvmField val textBlocks: ExportTarget,
     @JvmField val uri: Uri,
-    completion: Continuation?
-) : SuspendLambda(2, completion), BinaryFunction {
+    completion: Continuation<Any?>?
+) : SuspendLambdaBase(2, completion), Function2 {
     // State to publish the result to, kept across the suspension.
     @JvmField
-    var target: LiveState? = null
+    var target: ExportQueue? = null
 
     @JvmField
     var label: Boolean = false
 
-    override fun create(completion: Continuation?, value: Any?): Continuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val textBlocks = this.textBlocks
         val uri = this.uri
         return ExtractCoroutine(exporter, complete, page, textBlocks, uri, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation?, p1) as ExtractCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p2 as Continuation<Any?>?, p1) as ExtractCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         var value = result
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val started = this.label
-        val liveData: LiveState?
+        val liveData: ExportQueue?
         if (started) {
             if (!started) {
-                Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             liveData = this.target
@@ -69,6 +73,6 @@ class ExtractCoroutine(
         // A failure never reaches this line: throwOnFailure rethrows it first, so the state only
         // ever receives a value.
         liveData!!.g(value)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -13,7 +13,7 @@ public final class FileCard {
     public Named2 preview;
     public List linked;
     public List tags;
-    public MetadataValue savedPreview;
+    public PreviewImage savedPreview;
     public DateValue workCreated;
     public List publications;
 
@@ -49,8 +49,8 @@ public final class FileCard {
         result = result + previewHash;
         // Folds the two list hashes in with the same multiplier of 31, so the order of fields
         // matches equals.
-        result = HashSteps.accumulate(result * 31, 31, linked);
-        result = HashSteps.accumulate(result, 31, tags);
+        result = Hashing.mixList(result * 31, 31, linked);
+        result = Hashing.mixList(result, 31, tags);
         int savedHash = savedPreview == null ? 0 : savedPreview.hashCode();
         result = result + savedHash;
         result = result * 31;
@@ -67,7 +67,7 @@ public final class FileCard {
         Named2 previewValue = preview;
         List linkedValue = linked;
         List tagsValue = tags;
-        MetadataValue savedValue = savedPreview;
+        PreviewImage savedValue = savedPreview;
         DateValue workValue = workCreated;
         List publicationsValue = publications;
         StringBuilder sb = new StringBuilder();

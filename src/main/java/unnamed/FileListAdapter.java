@@ -89,7 +89,7 @@ public final class FileListAdapter extends RecyclerAdapterBase {
             ImageView thumbnail = (ImageView) binding.sourceField;
             Context ctx = root.getContext();
             ViewerEntry entryViewer = card.opens;
-            FileType type = entryViewer.type;
+            KeyProvider type = entryViewer.type;
             String fileId = entryViewer.id;
             String fileTitle = entryViewer.title;
             CardClickListener openOnClick = null;
@@ -190,7 +190,7 @@ public final class FileListAdapter extends RecyclerAdapterBase {
             // Without a preview key the placeholder icon stays.
             if (path != null) {
                 AsyncImageCache cache = holder.dateFormatter;
-                MetadataValue fingerprint = card.savedPreview;
+                PreviewImage fingerprint = card.savedPreview;
                 // The saved fingerprint, if any, is passed to the load and may be null.
                 String stampedWith = fingerprint != null ? fingerprint.value : null;
                 PreviewCallback cb1 = new PreviewCallback((byte) 2);

@@ -14,9 +14,9 @@ public abstract class FileUtils extends Equality {
     public static void deleteRecursively(File file) {
         var traversal = new FileWalk((byte) 1);
         traversal.start = file;
-        traversal.direction = WalkDirection.BOTTOM_UP;
+        traversal.order = WalkOrder.BOTTOM_UP;
         VarHandle.storeStoreFence();
-        var iterator = (FileWalkIterator) traversal.iterator();
+        var iterator = (TraversalIterator) traversal.iterator();
         // Walking bottom-up deletes children before their directories. allDeleted tracks overall
         // success, but it is never returned.
         for (boolean allDeleted = true; iterator.hasNext(); ) {
@@ -56,7 +56,7 @@ public abstract class FileUtils extends Equality {
                 // Because the output buffer holds a full chunk, anything other than underflow is
                 // treated as a failure.
                 if (!result.isUnderflow()) {
-                    Check.fail("Check failed.");
+                    ThrowHelper.failState("Check failed.");
                     break;
                 }
 

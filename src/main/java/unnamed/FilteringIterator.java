@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 public final class FilteringIterator implements Iterator<Object>, IteratorMarker {
    public Iterator source;
-   public ElementSequence predicate;
+   public Predicate predicate;
    public int state;
    public Object nextValue;
    public final byte switcher;

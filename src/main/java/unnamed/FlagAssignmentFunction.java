@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets both flags before passing the entry on, so the handler already sees them as true.
  */
-public final class FlagAssignmentFunction extends AbstractLambda implements Mapper {
+public final class FlagAssignmentFunction extends kotlin.jvm.internal.Lambda implements Mapper {
 	public final MutableFlag firstFlag;
 	public final MutableFlag secondFlag;
 	public final EntryHandler handler;

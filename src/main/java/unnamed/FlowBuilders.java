@@ -25,9 +25,9 @@ public abstract class FlowBuilders extends FlowBase {
       function.target = provider;
       VarHandle.storeStoreFence();
       // The provider is both the source and, wrapped in the function, the mapper of this flow.
-      MappedFlow flow = new MappedFlow((byte)3);
-      flow.source = provider;
-      flow.mapper = function;
+      IteratorHolder flow = new IteratorHolder((byte)3);
+      flow.initialSupplier = provider;
+      flow.nextFunction = function;
       VarHandle.storeStoreFence();
       AtomicFlow resultFlow = new AtomicFlow();
       resultFlow.reference = new AtomicReference<>(flow);
@@ -43,9 +43,9 @@ public abstract class FlowBuilders extends FlowBase {
          StringBuilderHelper source = new StringBuilderHelper((byte)14);
          source.value = value;
          VarHandle.storeStoreFence();
-         MappedFlow resultFlow = new MappedFlow((byte)3);
-         resultFlow.source = source;
-         resultFlow.mapper = mapper;
+         IteratorHolder resultFlow = new IteratorHolder((byte)3);
+         resultFlow.initialSupplier = source;
+         resultFlow.nextFunction = mapper;
          VarHandle.storeStoreFence();
          return resultFlow;
       }

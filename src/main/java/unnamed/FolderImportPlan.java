@@ -27,9 +27,9 @@ public final class FolderImportPlan {
       int result = this.document.hashCode() * 31;
       result = (this.copies.hashCode() + result) * 31;
       result = (this.annotations.hashCode() + result) * 31;
-      // HashUtil.combine folds each count into the running value with 31.
-      result = HashUtil.combine(this.added, result, 31);
-      result = HashUtil.combine(this.joined, result, 31);
+      // Hashing.hashInt folds each count into the running value with 31.
+      result = Hashing.hashInt(this.added, result, 31);
+      result = Hashing.hashInt(this.joined, result, 31);
       return Integer.hashCode(this.skipped) + result;
    }
 

@@ -9,14 +9,14 @@ public final class FractionValue {
         this.beatUnit = beatUnit;
         // A time signature needs at least one beat.
         if (beats <= 0) {
-            ListUtilsKt.failRequirement(Hashing.concat("Time signature needs at least one beat: ", beats));
+            ThrowHelper.failArgument(Hashing.concat("Time signature needs at least one beat: ", beats));
             throw null;
         }
         // Power-of-two test: x & (x - 1) clears the lowest set bit, so 8 gives 0 and 6 gives 4.
         if (beatUnit > 0 && (beatUnit & (beatUnit - 1)) == 0) {
             return;
         }
-        ListUtilsKt.failRequirement(Hashing.concat("Beat unit must be a power of two: ", beatUnit));
+        ThrowHelper.failArgument(Hashing.concat("Beat unit must be a power of two: ", beatUnit));
         throw null;
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+
 import de.midenor.notenkladde.ui.display.DisplayFragment;
 import de.midenor.notenkladde.ui.folderimport.FolderImportFragment;
 import de.midenor.notenkladde.ui.lyrics.LyricsFragment;
@@ -12,12 +16,12 @@ import de.midenor.notenkladde.ui.settings.WorksLicensesFragment;
 /**
  * Picks the view-model factory for one of eleven owners, chosen by kind.
  */
-public final class FragmentResolver extends AbstractLambda implements Dispatchable {
+public final class FragmentResolver extends kotlin.jvm.internal.Lambda implements Dispatchable {
 	public final byte kind;
-	public final BaseFragment owner;
+	public final Fragment owner;
 	public final LazyHolder lazyValue;
 
-	public FragmentResolver(BaseFragment owner, LazyHolder lazyValue, byte kind) {
+	public FragmentResolver(Fragment owner, LazyHolder lazyValue, byte kind) {
 		super(0);
 		this.kind = kind;
 		this.owner = owner;
@@ -25,10 +29,10 @@ public final class FragmentResolver extends AbstractLambda implements Dispatchab
 	}
 
 	@Override
-	public final Object resolveContent() {
+	public final Object invoke() {
 		byte kind = this.kind;
-		BaseFragment owner = this.owner;
-		FactoryOwner holder = null;
+		Fragment owner = this.owner;
+		HasDefaultViewModelProviderFactory holder = null;
 		LazyHolder lazyValue = this.lazyValue;
 
 		// Each kind casts owner to one concrete class, so kind and owner must match or a
@@ -38,12 +42,12 @@ public final class FragmentResolver extends AbstractLambda implements Dispatchab
 			case 0:
 				// Reading lazyValue here may create the value on first use.
 				Snapshotable value = (Snapshotable) lazyValue.getValue();
-				if (value instanceof FactoryOwner) {
-					holder = (FactoryOwner) value;
+				if (value instanceof HasDefaultViewModelProviderFactory) {
+					holder = (HasDefaultViewModelProviderFactory) value;
 				}
-				ViewModelFactory factory;
+				ViewModelProvider.Factory factory;
 				if (holder != null) {
-					factory = holder.getDefaultFactory();
+					factory = holder.getDefaultViewModelProviderFactory();
 					if (factory != null) {
 						return factory;
 					}
@@ -53,25 +57,25 @@ public final class FragmentResolver extends AbstractLambda implements Dispatchab
 
 			case 1:
 				value = (Snapshotable) lazyValue.getValue();
-				if (value instanceof FactoryOwner) {
-					holder = (FactoryOwner) value;
+				if (value instanceof HasDefaultViewModelProviderFactory) {
+					holder = (HasDefaultViewModelProviderFactory) value;
 				}
 				if (holder != null) {
-					factory = holder.getDefaultFactory();
+					factory = holder.getDefaultViewModelProviderFactory();
 					if (factory != null) {
 						return factory;
 					}
 				}
-				factory = ((ContentFragment) owner).getDefaultFactory();
+				factory = ((WorkDetailsDialog) owner).getDefaultFactory();
 				return factory;
 
 			case 2:
 				value = (Snapshotable) lazyValue.getValue();
-				if (value instanceof FactoryOwner) {
-					holder = (FactoryOwner) value;
+				if (value instanceof HasDefaultViewModelProviderFactory) {
+					holder = (HasDefaultViewModelProviderFactory) value;
 				}
 				if (holder != null) {
-					factory = holder.getDefaultFactory();
+					factory = holder.getDefaultViewModelProviderFactory();
 					if (factory != null) {
 						return factory;
 					}
@@ -81,11 +85,11 @@ public final class FragmentResolver extends AbstractLambda implements Dispatchab
 
 			case 3:
 				value = (Snapshotable) lazyValue.getValue();
-				if (value instanceof FactoryOwner) {
-					holder = (FactoryOwner) value;
+				if (value instanceof HasDefaultViewModelProviderFactory) {
+					holder = (HasDefaultViewModelProviderFactory) value;
 				}
 				if (holder != null) {
-					factory = holder.getDefaultFactory();
+					factory = holder.getDefaultViewModelProviderFactory();
 					if (factory != null) {
 						return factory;
 					}
@@ -95,11 +99,11 @@ public final class FragmentResolver extends AbstractLambda implements Dispatchab
 
 			case 4:
 				value = (Snapshotable) lazyValue.getValue();
-				if (value instanceof FactoryOwner) {
-					holder = (FactoryOwner) value;
+				if (value instanceof HasDefaultViewModelProviderFactory) {
+					holder = (HasDefaultViewModelProviderFactory) value;
 				}
 				if (holder != null) {
-					factory = holder.getDefaultFactory();
+					factory = holder.getDefaultViewModelProviderFactory();
 					if (factory != null) {
 						return factory;
 					}
@@ -109,11 +113,11 @@ public final class FragmentResolver extends AbstractLambda implements Dispatchab
 
 			case 5:
 				value = (Snapshotable) lazyValue.getValue();
-				if (value instanceof FactoryOwner) {
-					holder = (FactoryOwner) value;
+				if (value instanceof HasDefaultViewModelProviderFactory) {
+					holder = (HasDefaultViewModelProviderFactory) value;
 				}
 				if (holder != null) {
-					factory = holder.getDefaultFactory();
+					factory = holder.getDefaultViewModelProviderFactory();
 					if (factory != null) {
 						return factory;
 					}
@@ -123,11 +127,11 @@ public final class FragmentResolver extends AbstractLambda implements Dispatchab
 
 			case 6:
 				value = (Snapshotable) lazyValue.getValue();
-				if (value instanceof FactoryOwner) {
-					holder = (FactoryOwner) value;
+				if (value instanceof HasDefaultViewModelProviderFactory) {
+					holder = (HasDefaultViewModelProviderFactory) value;
 				}
 				if (holder != null) {
-					factory = holder.getDefaultFactory();
+					factory = holder.getDefaultViewModelProviderFactory();
 					if (factory != null) {
 						return factory;
 					}
@@ -137,11 +141,11 @@ public final class FragmentResolver extends AbstractLambda implements Dispatchab
 
 			case 7:
 				value = (Snapshotable) lazyValue.getValue();
-				if (value instanceof FactoryOwner) {
-					holder = (FactoryOwner) value;
+				if (value instanceof HasDefaultViewModelProviderFactory) {
+					holder = (HasDefaultViewModelProviderFactory) value;
 				}
 				if (holder != null) {
-					factory = holder.getDefaultFactory();
+					factory = holder.getDefaultViewModelProviderFactory();
 					if (factory != null) {
 						return factory;
 					}
@@ -151,11 +155,11 @@ public final class FragmentResolver extends AbstractLambda implements Dispatchab
 
 			case 8:
 				value = (Snapshotable) lazyValue.getValue();
-				if (value instanceof FactoryOwner) {
-					holder = (FactoryOwner) value;
+				if (value instanceof HasDefaultViewModelProviderFactory) {
+					holder = (HasDefaultViewModelProviderFactory) value;
 				}
 				if (holder != null) {
-					factory = holder.getDefaultFactory();
+					factory = holder.getDefaultViewModelProviderFactory();
 					if (factory != null) {
 						return factory;
 					}
@@ -165,11 +169,11 @@ public final class FragmentResolver extends AbstractLambda implements Dispatchab
 
 			case 9:
 				value = (Snapshotable) lazyValue.getValue();
-				if (value instanceof FactoryOwner) {
-					holder = (FactoryOwner) value;
+				if (value instanceof HasDefaultViewModelProviderFactory) {
+					holder = (HasDefaultViewModelProviderFactory) value;
 				}
 				if (holder != null) {
-					factory = holder.getDefaultFactory();
+					factory = holder.getDefaultViewModelProviderFactory();
 					if (factory != null) {
 						return factory;
 					}
@@ -179,11 +183,11 @@ public final class FragmentResolver extends AbstractLambda implements Dispatchab
 
 			default:
 				value = (Snapshotable) lazyValue.getValue();
-				if (value instanceof FactoryOwner) {
-					holder = (FactoryOwner) value;
+				if (value instanceof HasDefaultViewModelProviderFactory) {
+					holder = (HasDefaultViewModelProviderFactory) value;
 				}
 				if (holder != null) {
-					factory = holder.getDefaultFactory();
+					factory = holder.getDefaultViewModelProviderFactory();
 					if (factory != null) {
 						return factory;
 					}

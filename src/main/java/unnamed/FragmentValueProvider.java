@@ -4,7 +4,7 @@ package unnamed;
  * On each dispatch, asks the fragment's host for its model store (kind 0), default extras (kind 1)
  * or default factory (any other kind).
  */
-public final class FragmentValueProvider extends AbstractLambda implements Dispatchable {
+public final class FragmentValueProvider extends kotlin.jvm.internal.Lambda implements Dispatchable {
     public final byte kind;
     public final ItemEditDialogFragment fragment;
 

@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.activity.ComponentActivity;
+
 import java.lang.invoke.VarHandle;
 import java.util.concurrent.Executor;
 
@@ -12,7 +14,7 @@ import java.util.concurrent.Executor;
    It stops listening for draws once the host reports ready after an action ran,
    or once the retry deadline has passed without a pending action. */
 public final class FrameCallbackExecutor implements ViewTreeObserver.OnDrawListener, Runnable, Executor {
-    public ActivityHost2 host;
+    public ComponentActivity host;
     public long retryDeadline;
     public Runnable pendingAction;
     public boolean invalidated;
@@ -53,11 +55,8 @@ public final class FrameCallbackExecutor implements ViewTreeObserver.OnDrawListe
             pendingAction = null;
 
             // Once the host is ready, detach the draw listener.
-            boolean ready;
-            ReadyState2 readyState = host.readyState;
-            synchronized (readyState.lock) {
-                ready = readyState.ready;
-            }
+            // The reporter reads its flag under its own lock.
+            boolean ready = host.getFullyDrawnReporter().isFullyDrawnReported();
 
             if (ready) {
                 invalidated = false;

@@ -9,7 +9,7 @@ import java.util.Map;
  * A single lambda class whose behaviour depends on kind: 0 builds a NodeBinding, 1 tests whether a
  * name is unused, and any other value releases the captured object.
  */
-public final class FunctionAdapter extends AbstractLambda implements Mapper {
+public final class FunctionAdapter extends kotlin.jvm.internal.Lambda implements Mapper {
    public final byte kind;
    public final Object captured;
 

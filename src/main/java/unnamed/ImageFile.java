@@ -25,7 +25,7 @@ public final class ImageFile {
     public static Bitmap decodeBitmap(ImageFile imageFile, PageSize2 maxSize) throws IOException {
         var source = ImageDecoder.createSource(imageFile.file);
         var listener = new ImageSizeListener((byte) 1);
-        listener.maxSize = maxSize;
+        listener.target = maxSize;
         VarHandle.storeStoreFence();
         return ImageDecoder.decodeBitmap(source, listener);
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * All image formats share the key "images"; equality also compares the format.
  */
-public final class ImageFormat implements FileType {
+public final class ImageFormat implements KeyProvider {
     public ImageFormatType format;
 
     @Override

@@ -29,7 +29,7 @@ public final class IncomingPiece {
 
    public String firstEntryName() {
       // Takes the name of the first entry in the list.
-      return ((EntryRecord)CollectionUtils.first(this.entries)).name;
+      return ((EntryRecord)CollectionUtils.first(this.entries)).id;
    }
 
    @Override

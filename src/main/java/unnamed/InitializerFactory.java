@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class InitializerFactory implements ViewModelFactory {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public final class InitializerFactory implements ViewModelProvider.Factory {
 
     @Override
     public final ViewModel create(Class clazz, CreationExtras extras) {
         ViewModel viewModel = null;
         // Every entry is scanned, so when several initializers match the class, the last one
         // decides.
-        for (InitializerEntry e : initializers) {
-            if (e.modelClass.equals(clazz)) {
+        for (ViewModelInitializer e : initializers) {
+            if (e.clazz.equals(clazz)) {
                 Object apply = e.initializer.invoke(extras);
                 if (apply instanceof ViewModel) {
                     viewModel = (ViewModel) apply;
@@ -27,5 +31,5 @@ public final class InitializerFactory implements ViewModelFactory {
         }
     }
 
-    public InitializerEntry[] initializers;
+    public ViewModelInitializer[] initializers;
 }

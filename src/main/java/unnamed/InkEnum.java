@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.WindowInsetsCompat;
+
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RecordingCanvas;
 import android.graphics.Typeface;
 import android.hardware.HardwareBuffer;
+import android.hardware.SyncFence;
 import android.view.View;
 
 import java.lang.invoke.VarHandle;
@@ -14,7 +18,7 @@ import java.util.WeakHashMap;
  * Constants told apart by [type]; [toString] names the latency event and
  * stroke actions and the brush versions they stand for.
  */
-public class InkEnum implements Key, SelectionCallback, PaddingCallback, VersionProvider {
+public class InkEnum implements Key, SelectionCallback, InsetsDispatchListener, VersionProvider {
 
 	public final byte type;
 	public InkEnum(final byte type) {
@@ -61,11 +65,10 @@ public class InkEnum implements Key, SelectionCallback, PaddingCallback, Version
 		}
 	}
 
-	@Override
-	public void onBuffer(HardwareBuffer buffer, BufferSync sync) {
+	// A rendered buffer and the fence that signals when it is complete; nothing to do here.
+	public void onBuffer(HardwareBuffer buffer, SyncFence sync) {
 	}
 
-	@Override
 	public void onDraw(RecordingCanvas canvas) {
 	}
 
@@ -84,17 +87,17 @@ public class InkEnum implements Key, SelectionCallback, PaddingCallback, Version
 	}
 
 	@Override
-	public WindowInsetsCompat onApplyPadding(View view, WindowInsetsCompat insets, PaddingParams initialPadding) {
+	public WindowInsetsCompat dispatchInsets(View view, WindowInsetsCompat insets, InsetsAnimation initialPadding) {
 		// Bottom and side insets are added to the starting padding, which is changed in place; the
 		// top is kept as it is.
-		initialPadding.bottom += insets.a();
+		initialPadding.bottom += insets.getSystemWindowInsetBottom();
 		WeakHashMap dd = ViewCompat.a;
 		// In right-to-left layout, start is the right side, so the right inset goes to start and
 		// the left inset to end.
 		boolean isRtl = view.getLayoutDirection() == 1;
-		int startPadding = initialPadding.start + (isRtl ? insets.c() : insets.b());
+		int startPadding = initialPadding.start + (isRtl ? insets.getSystemWindowInsetRight() : insets.getSystemWindowInsetLeft());
 		initialPadding.start = startPadding;
-		int endPadding = initialPadding.end + (isRtl ? insets.b() : insets.c());
+		int endPadding = initialPadding.end + (isRtl ? insets.getSystemWindowInsetLeft() : insets.getSystemWindowInsetRight());
 		initialPadding.end = endPadding;
 		view.setPaddingRelative(startPadding, initialPadding.top, endPadding, initialPadding.bottom);
 		return insets;
@@ -193,6 +196,9 @@ public class InkEnum implements Key, SelectionCallback, PaddingCallback, Version
 		PRESSURE_PEN_V1 = pressurePen;
 		PRESSURE_PEN_VERSION = pressurePen;
 	}
+
+	/** Key of a coroutine context's dispatcher (its continuation interceptor). */
+	public static final InkEnum DISPATCHER_KEY = new InkEnum((byte) 2);
 
 	public static final InkEnum HIGHLIGHTER_V1, HIGHLIGHTER_VERSION, MARKER_V1, MARKER_VERSION, PRESSURE_PEN_V1, PRESSURE_PEN_VERSION;
 	public static final InkEnum KIND_2 = new InkEnum((byte) 2), KIND_3 = new InkEnum((byte) 3), KIND_4 = new InkEnum((byte) 4), KIND_5 = new InkEnum((byte) 5), KIND_6 = new InkEnum((byte) 6), KIND_7 = new InkEnum((byte) 7), KIND_8 = new InkEnum((byte) 8), EVENT_UNKNOWN = new InkEnum((byte) 9), EVENT_DOWN = new InkEnum((byte) 9), EVENT_MOVE = new InkEnum((byte) 9), EVENT_PREDICTED_MOVE = new InkEnum((byte) 9), EVENT_UP = new InkEnum((byte) 9), EVENT_CANCEL = new InkEnum((byte) 9);

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Records strokes into RenderNodes in a fixed order: computeBounds opens the offscreen recording,
  * drawStroke draws into it, and prepare closes it and draws it onto the target canvas.
  */
-public final class InkSurfaceRenderer implements SheetRenderer {
+public final class InkSurfaceRenderer extends CounterOwner implements SheetRenderer {
 
   public Paint fillPaint;
   public Paint strokePaint;

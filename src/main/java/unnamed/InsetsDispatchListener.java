@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public interface InsetsDispatchListener {
     /**
      * Receives insets with their InsetsAnimation and returns the resulting insets.
      */
-    wn1 dispatchInsets(View view, wn1 windowInsets, InsetsAnimation insetsAnimation);
+    WindowInsetsCompat dispatchInsets(View view, WindowInsetsCompat windowInsets, InsetsAnimation insetsAnimation);
 }

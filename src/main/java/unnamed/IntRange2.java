@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Any two empty ranges are equal, whatever their bounds; EMPTY is 1..0.
  */
-public final class IntRange2 extends IntStepRange {
+public final class IntRange2 extends IntRange {
     public static final IntRange2 EMPTY = new IntRange2(1, 0, 1);
 
     @Override

@@ -25,24 +25,24 @@ public final class ItemComparator implements Comparator {
             ExportClock delegate = this.delegate;
             EntryRecord firstRecord = (EntryRecord) CollectionUtils.first(((MemberGroup) first).members);
             firstRecord.getClass();
-            String firstName = firstRecord.displayName;
+            String firstName = firstRecord.workTitle;
             String secondName = null;
             if (firstName == null || TextUtilsKt.isBlank(firstName)) {
                firstName = null;
             }
 
             if (firstName == null) {
-               firstName = IdFormatter.format(firstRecord.identifier);
+               firstName = IdFormatter.format(firstRecord.id);
             }
 
             EntryRecord secondRecord = (EntryRecord) CollectionUtils.first(((MemberGroup) second).members);
             secondRecord.getClass();
-            String secondDisplayName = secondRecord.displayName;
+            String secondDisplayName = secondRecord.workTitle;
             if (secondDisplayName != null && !TextUtilsKt.isBlank(secondDisplayName)) {
                secondName = secondDisplayName;
             }
 
-            return delegate.compare(firstName, secondName == null ? IdFormatter.format(secondRecord.identifier) : secondName);
+            return delegate.compare(firstName, secondName == null ? IdFormatter.format(secondRecord.id) : secondName);
          }
          case 2:
             return this.delegate.compare(((InkLayer) first).name, ((InkLayer) second).name);

@@ -22,7 +22,7 @@ public interface ItemConverter {
          if (item == null) {
             return null;
          } else {
-            result.add(Point2.copy(item, point.tag, null, 11));
+            result.add(Point2.copy(item, point.pressure, null, 11));
          }
       }
       return result;

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Id 0 treats source as a Dispatchable that yields an iterator; any other id treats it as
  * CharSequenceRanges.
  */
-public final class IterableAdapter implements Iterable, CollectionMarker {
+public final class IterableAdapter implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
     public Object source;
     public final byte id;
 

@@ -27,10 +27,10 @@ public final class JsonElementSerializer implements PropertyAccessor {
     public final void set(MessageWriter messageWriter, Object obj) {
         // Dispatches on the runtime subtype; asJsonWriter is called for its check before any
         // writing.
-        Discriminator element = (Discriminator) obj;
+        JsonElement element = (JsonElement) obj;
         element.getClass();
         AnnotationGrouper.asJsonWriter(messageWriter);
-        if (element instanceof DisplayValue) {
+        if (element instanceof JsonPrimitive) {
             messageWriter.writeValue(DisplayValueSerializer.INSTANCE, element);
             return;
         }

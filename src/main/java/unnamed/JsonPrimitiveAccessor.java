@@ -12,14 +12,14 @@ public final class JsonPrimitiveAccessor implements PropertyAccessor {
    @Override
    public Object get(MessageReader decoder) {
       // Reads a whole element, and any non-primitive is rejected with its text in the error.
-      BaseValue element = AnnotationGrouper.asJsonDecoder(decoder).decodeJsonElement();
-      if (!(element instanceof DisplayValue)) {
+      JsonElement element = AnnotationGrouper.asJsonDecoder(decoder).decodeJsonElement();
+      if (!(element instanceof JsonPrimitive)) {
          throw SerializationUtils.createDecodingException(
             -1, "Unexpected JSON element, expected JsonPrimitive, had " + ClassRefs.forClass(element.getClass()), element.toString()
          );
       }
 
-      return (DisplayValue)element;
+      return (JsonPrimitive)element;
    }
 
    @Override
@@ -29,15 +29,15 @@ public final class JsonPrimitiveAccessor implements PropertyAccessor {
 
    @Override
    public void set(MessageWriter encoder, Object value) {
-      DisplayValue primitive = (DisplayValue)value;
+      JsonPrimitive primitive = (JsonPrimitive)value;
       AnnotationGrouper.asJsonEncoder(encoder);
       // ModelSerializer primitives go through NullValueSerializer. Every other primitive is cast
-      // to LiteralValue.
+      // to JsonLiteral.
       if (primitive instanceof ModelSerializer) {
          encoder.writeValue(NullValueSerializer.INSTANCE, ModelSerializer.INSTANCE);
          return;
       }
 
-      encoder.writeValue(LiteralValueSerializer.INSTANCE, (LiteralValue)primitive);
+      encoder.writeValue(LiteralValueSerializer.INSTANCE, (JsonLiteral)primitive);
    }
 }

@@ -31,7 +31,7 @@ public final class JsonValueMapper implements Mapper {
      * any work is done.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         List emptyList = Constants.INSTANCE;
@@ -96,7 +96,7 @@ public final class JsonValueMapper implements Mapper {
             case 6: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                JsonArray array = JsonElements.asArray(element);
+                JsonList array = JsonElements.asArray(element);
                 int size = IterableExtensions.collectionSizeOrDefault(array, 10);
                 ArrayList destination = new ArrayList<>(size);
                 for (Iterator iterator = array.iterator(); iterator.hasNext();) {
@@ -109,7 +109,7 @@ public final class JsonValueMapper implements Mapper {
             case 7: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                JsonArray array = JsonElements.asArray(element);
+                JsonList array = JsonElements.asArray(element);
                 int size = IterableExtensions.collectionSizeOrDefault(array, 10);
                 ArrayList destination = new ArrayList<>(size);
                 for (Iterator iterator = array.iterator(); iterator.hasNext();) {
@@ -122,12 +122,12 @@ public final class JsonValueMapper implements Mapper {
             case 8: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                JsonArray array = JsonElements.asArray(element);
+                JsonList array = JsonElements.asArray(element);
                 int size = IterableExtensions.collectionSizeOrDefault(array, 10);
                 ArrayList destination = new ArrayList<>(size);
                 // asStringOrNull lets JSON nulls pass into the list as null entries, where kinds 6
                 // and 7 use asString.
-                for (JsonElement item : (List<JsonElement>) array.items) {
+                for (JsonElement item : (List<JsonElement>) array.content) {
                     destination.add(StringExtensions.asStringOrNull(item));
                 }
 
@@ -145,7 +145,7 @@ public final class JsonValueMapper implements Mapper {
                 holder.getClass();
                 // The label is cleared on every path, including the one that returns null below.
                 holder.label = null;
-                ImportStateBase state = holder.state;
+                CaptureState state = holder.state;
                 // Idle, PageSaveState and ReadyState all restart as a fresh PageSaveState. Every
                 // other state keeps its photo, placement and request and is rebuilt with the empty
                 // marker.
@@ -187,9 +187,9 @@ public final class JsonValueMapper implements Mapper {
             case 11: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                JsonObject json = JsonElements.asObject(element);
+                JsonMap json = JsonElements.asObject(element);
                 JsonObjectReader reader = new JsonObjectReader(json);
-                JsonObject source = (JsonObject) reader.source;
+                JsonMap source = (JsonMap) reader.source;
                 // Every field consumed below is removed from this map. Whatever is left when
                 // remainingFields() runs is kept as extraFields, so that call must stay after all
                 // removals.
@@ -203,7 +203,7 @@ public final class JsonValueMapper implements Mapper {
                 JsonElement lengthElement = (JsonElement) source.get("lengthPlayed");
                 Duration lengthPlayed;
                 if (lengthElement != null) {
-                    if (lengthElement instanceof JsonNull) {
+                    if (lengthElement instanceof ModelSerializer) {
                         lengthElement = null;
                     }
                     if (lengthElement != null) {
@@ -228,7 +228,7 @@ public final class JsonValueMapper implements Mapper {
                 JsonElement metronomeElement = (JsonElement) source.get("metronome");
                 SequenceNumber metronome;
                 if (metronomeElement != null) {
-                    if (metronomeElement instanceof JsonNull) {
+                    if (metronomeElement instanceof ModelSerializer) {
                         metronomeElement = null;
                     }
                     if (metronomeElement != null) {
@@ -252,7 +252,7 @@ public final class JsonValueMapper implements Mapper {
                 }
 
                 LinkedHashMap extraFields = reader.remainingFields();
-                return new MusicInfo(keyList, tempoList, lengthPlayed, timeSignature, metronome, extraFields);
+                return new ExtraFields(keyList, tempoList, lengthPlayed, timeSignature, metronome, extraFields);
             }
             case 12: {
                 JsonElement element = (JsonElement) obj;
@@ -287,10 +287,10 @@ public final class JsonValueMapper implements Mapper {
             case 13: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                JsonArray array = JsonElements.asArray(element);
+                JsonList array = JsonElements.asArray(element);
                 int size = IterableExtensions.collectionSizeOrDefault(array, 10);
                 ArrayList destination = new ArrayList<>(size);
-                for (JsonElement item : (List<JsonElement>) array.items) {
+                for (JsonElement item : (List<JsonElement>) array.content) {
                     WorkEntry entry;
                     // A bare string is shorthand for a work with no instrument and no extra
                     // fields. An object form may also carry an instrument and unknown fields.
@@ -301,16 +301,16 @@ public final class JsonValueMapper implements Mapper {
                         entry = new WorkEntry(work, null, noFields);
                     } else {
                         Object companion = JsonObjectReader.COMPANION;
-                        JsonObject json = JsonElements.asObject(item);
+                        JsonMap json = JsonElements.asObject(item);
                         JsonObjectReader reader = new JsonObjectReader(json);
                         // "work" is required and is read through the identifier mapper. Its
                         // absence or failure propagates, unlike the optional instrument.
                         String work = ((Identifier) reader.readRequired("work", FileKeys.identifier)).value;
                         Map remaining = (LinkedHashMap) reader.remaining;
-                        JsonElement instrumentElement = (JsonElement) ((JsonObject) reader.source).get("instrument");
+                        JsonElement instrumentElement = (JsonElement) ((JsonMap) reader.source).get("instrument");
                         String instrument;
                         if (instrumentElement != null) {
-                            if (instrumentElement instanceof JsonNull) {
+                            if (instrumentElement instanceof ModelSerializer) {
                                 instrumentElement = null;
                             }
                             if (instrumentElement != null) {
@@ -362,12 +362,12 @@ public final class JsonValueMapper implements Mapper {
             case 15: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                JsonArray array = JsonElements.asArray(element);
+                JsonList array = JsonElements.asArray(element);
                 int size = IterableExtensions.collectionSizeOrDefault(array, 10);
                 ArrayList destination = new ArrayList<>(size);
                 for (Iterator iterator = array.iterator(); iterator.hasNext();) {
                     JsonElement item = (JsonElement) iterator.next();
-                    JsonObject json = JsonElements.asObject(item);
+                    JsonMap json = JsonElements.asObject(item);
                     // "bpm" is required for every tempo entry. "marking" is optional and stays
                     // null when the key is missing.
                     int bpm = JsonElements.asInt(JsonElements.asPrimitive((JsonElement) CollectionExtensions.getValue(json, "bpm")));
@@ -402,12 +402,12 @@ public final class JsonValueMapper implements Mapper {
             case 17: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                JsonArray array = JsonElements.asArray(element);
+                JsonList array = JsonElements.asArray(element);
                 int size = IterableExtensions.collectionSizeOrDefault(array, 10);
                 ArrayList destination = new ArrayList<>(size);
                 for (Iterator iterator = array.iterator(); iterator.hasNext();) {
                     JsonElement item = (JsonElement) iterator.next();
-                    JsonObject json = JsonElements.asObject(item);
+                    JsonMap json = JsonElements.asObject(item);
                     JsonElement publisherElement = (JsonElement) json.get("publisher");
                     String publisher = publisherElement != null ? SerialKind.normalize(StringExtensions.asString(publisherElement)) : null;
                     JsonElement songbookElement = (JsonElement) json.get("songbook");
@@ -417,7 +417,7 @@ public final class JsonValueMapper implements Mapper {
                     JsonElement publishedElement = (JsonElement) json.get("published");
                     // Every credit field is optional. A missing key gives null, and a present
                     // "published" string is passed to parsePartialDate.
-                    PartialDate published = publishedElement != null ? MetadataParser.parsePartialDate(StringExtensions.asString(publishedElement)) : null;
+                    DateValue published = publishedElement != null ? MetadataParser.parsePartialDate(StringExtensions.asString(publishedElement)) : null;
                     destination.add(new RawCredit(publisher, songbook, page, published));
                 }
 
@@ -426,18 +426,18 @@ public final class JsonValueMapper implements Mapper {
             case 18: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                JsonObject json = JsonElements.asObject(element);
-                // "group" and "number" are both required. Page.check runs on the group before the
+                JsonMap json = JsonElements.asObject(element);
+                // "group" and "number" are both required. Reference2.validate runs on the group before the
                 // number is read.
                 String group = StringExtensions.asString((JsonElement) CollectionExtensions.getValue(json, "group"));
-                Page.check(group);
+                Reference2.validate(group);
                 int number = JsonElements.asInt(JsonElements.asPrimitive((JsonElement) CollectionExtensions.getValue(json, "number")));
                 return new PositionInfo(group, number);
             }
             case 19: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                JsonArray array = JsonElements.asArray(element);
+                JsonList array = JsonElements.asArray(element);
                 // Sized for the expected entry count, with 16 as the lower bound. For example, 3
                 // entries still get an initial capacity of 16.
                 int capacity = CollectionExtensions.mapCapacity(IterableExtensions.collectionSizeOrDefault(array, 10));
@@ -445,7 +445,7 @@ public final class JsonValueMapper implements Mapper {
                 Map destination = new LinkedHashMap<>(initialCapacity);
                 for (Iterator iterator = array.iterator(); iterator.hasNext();) {
                     JsonElement item = (JsonElement) iterator.next();
-                    JsonObject json = JsonElements.asObject(item);
+                    JsonMap json = JsonElements.asObject(item);
                     Integer page = JsonElements.asInt(JsonElements.asPrimitive((JsonElement) CollectionExtensions.getValue(json, "page")));
                     double left = MetadataParser.getDouble(json, "left");
                     double top = MetadataParser.getDouble(json, "top");
@@ -461,7 +461,7 @@ public final class JsonValueMapper implements Mapper {
             case 20: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                JsonObject json = JsonElements.asObject(element);
+                JsonMap json = JsonElements.asObject(element);
                 Object companion = FileSignature.COMPANION;
                 JsonPrimitive sizePrimitive = JsonElements.asPrimitive((JsonElement) CollectionExtensions.getValue(json, "size"));
 
@@ -485,7 +485,7 @@ public final class JsonValueMapper implements Mapper {
             case 21: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                JsonObject json = JsonElements.asObject(element);
+                JsonMap json = JsonElements.asObject(element);
                 // "file" is required and its path is normalized. "sourceSha256" and "pages" are
                 // optional and stay null when absent.
                 String file = StringExtensions.normalizePath(StringExtensions.asString((JsonElement) CollectionExtensions.getValue(json, "file")));
@@ -497,12 +497,12 @@ public final class JsonValueMapper implements Mapper {
                     result = pages;
                 }
 
-                return new MetadataValue(file, sha, pages);
+                return new PreviewImage(file, sha, pages);
             }
             case 22: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                JsonObject json = JsonElements.asObject(element);
+                JsonMap json = JsonElements.asObject(element);
                 String file = StringExtensions.normalizePath(StringExtensions.asString((JsonElement) CollectionExtensions.getValue(json, "file")));
                 JsonElement shaElement = (JsonElement) json.get("sourceSha256");
                 // "file" is required. An absent "sourceSha256" leaves the sha null.
@@ -511,7 +511,7 @@ public final class JsonValueMapper implements Mapper {
                     result = sourceSha;
                 }
 
-                return new AnnotationSource(file, sourceSha);
+                return new AnnotationsLink(file, sourceSha);
             }
             case 23: {
                 JsonElement element = (JsonElement) obj;
@@ -578,7 +578,7 @@ public final class JsonValueMapper implements Mapper {
                 return ListExtensions.sorted(destination);
             }
             case 26: {
-                MusicInfo info = (MusicInfo) obj;
+                ExtraFields info = (ExtraFields) obj;
                 info.getClass();
                 return info.keys;
             }

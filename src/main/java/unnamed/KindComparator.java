@@ -53,12 +53,12 @@ public final class KindComparator implements Comparator {
             case 3:
                 // Orders entries by positionInfo.index ascending; a null positionInfo throws
                 // NullPointerException.
-                PositionInfo positionInfo = ((EntryRecord) first).positionInfo;
+                PositionInfo positionInfo = ((EntryRecord) first).page;
                 positionInfo.getClass();
-                Integer index = positionInfo.index;
-                PositionInfo positionInfo2 = ((EntryRecord) second).positionInfo;
+                Integer index = positionInfo.number;
+                PositionInfo positionInfo2 = ((EntryRecord) second).page;
                 positionInfo2.getClass();
-                return ThrowableUtil.compareValues(index, positionInfo2.index);
+                return ThrowableUtil.compareValues(index, positionInfo2.number);
             case 4:
                 ScrollState scrollState = (ScrollState) first;
                 ScrollState scrollState2 = (ScrollState) second;
@@ -90,14 +90,14 @@ public final class KindComparator implements Comparator {
                 }
                 return 0;
             case 5:
-                return ThrowableUtil.compareValues((Double) ((ExportResult) first).value, (Double) ((ExportResult) second).value);
+                return ThrowableUtil.compareValues((Double) ((ExportResult) first).second, (Double) ((ExportResult) second).second);
             case 6:
-                PositionInfo positionInfo3 = ((EntryRecord) first).positionInfo;
+                PositionInfo positionInfo3 = ((EntryRecord) first).page;
                 positionInfo3.getClass();
-                Integer index2 = positionInfo3.index;
-                PositionInfo positionInfo4 = ((EntryRecord) second).positionInfo;
+                Integer index2 = positionInfo3.number;
+                PositionInfo positionInfo4 = ((EntryRecord) second).page;
                 positionInfo4.getClass();
-                return ThrowableUtil.compareValues(index2, positionInfo4.index);
+                return ThrowableUtil.compareValues(index2, positionInfo4.number);
             case 7:
                 // Compares whether each format is a LyricsFormat; which one comes first follows
                 // compareValues on booleans.

@@ -25,7 +25,7 @@ public abstract class LayoutPatterns {
         // between 1 and the arrangement's limit and maxContainers.
         int bestColumns = arrangement == Arrangement.Stacked
                 ? 1
-                : ExportFactory.coerceIn(
+                : ExportFactory.coerceInInt(
                         (int)(((float)screenWidth) / (50f * (magnification * baseMagnification))),
                         1,
                         Math.min(
@@ -41,7 +41,7 @@ public abstract class LayoutPatterns {
                         screenWidth,
                         screenHeight,
                         containerSpacing,
-                        ExportFactory.coerceIn(SharedHelpers.roundFloatToInt(100f * (magnification * baseMagnification) / 18f), 1, 1000)
+                        ExportFactory.coerceInInt(SharedHelpers.roundFloatToInt(100f * (magnification * baseMagnification) / 18f), 1, 1000)
                 ),
                 0, maxZoom / baseMagnification, null, 95
         );

@@ -2,8 +2,10 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.functions.Function0;
+
 public final class LazyValue implements LazyHolder, Serializable {
-   public ActionProxy initializer;
+   public Function0 initializer;
    public Object value;
 
    /**
@@ -13,7 +15,7 @@ public final class LazyValue implements LazyHolder, Serializable {
    public Object getValue() {
       Object value = this.value;
       if (value == Sentinels.UNINITIALIZED) {
-         ActionProxy initializer = this.initializer;
+         Function0 initializer = this.initializer;
          value = initializer.invoke();
          this.value = value;
          this.initializer = null;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LazyValueProvider extends AbstractLambda implements Dispatchable {
+public final class LazyValueProvider extends kotlin.jvm.internal.Lambda implements Dispatchable {
     public final byte kind;
     public final LazyHolder source;
 

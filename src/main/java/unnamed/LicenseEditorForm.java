@@ -529,7 +529,7 @@ public final class LicenseEditorForm {
                 throw null;
             }
             CreditEntry entry = (CreditEntry) obj2;
-            PartialDateValue published = (PartialDateValue) TextParsingKt.applyOrMark(linkedHashSet, new PublicationKey(i3), entry.published, PartialDateParseFunction.parsePartialDateRef);
+            PartialDateValue published = (PartialDateValue) TextParsingKt.applyOrMark(linkedHashSet, new PublicationKey(i3), entry.published, PartialDateParseFunction.INSTANCE);
             RawCredit credit = new RawCredit(TextParsingKt.cleanTextOrNull(entry.publisher), TextParsingKt.cleanTextOrNull(entry.songbook), TextParsingKt.cleanTextOrNull(entry.page), published);
             // A row where every part cleans to null is dropped, so blank publication rows never
             // reach the result.
@@ -569,7 +569,7 @@ public final class LicenseEditorForm {
             String license = TextParsingKt.cleanTextOrNull(readInput.license);
             String notes = TextParsingKt.cleanTextOrNull(readInput.notes);
             // The trailing 32 is passed through as given.
-            MusicInfo musicInfo = new MusicInfo(TextParsingKt.splitValues(readInput.keys), arrayList, duration, fraction, sequence, 32);
+            ExtraFields musicInfo = new ExtraFields(TextParsingKt.splitValues(readInput.keys), arrayList, duration, fraction, sequence, 32);
             RawMetadata rawMetadata = new RawMetadata(composer, title, date, subtitle, contributorSet, source, license, notes, musicInfo, arrayList2);
             SuccessResult successResult = new SuccessResult();
             applyVar = successResult;

@@ -6,7 +6,7 @@ import de.midenor.notenkladde.ui.sets.SetLicensesFragment;
  * Selects by id which host object get() returns: 0 gives the cache, 1 the extras, and any other
  * value the factory.
  */
-public final class LicenseSourceSupplier extends AbstractLambda implements Dispatchable {
+public final class LicenseSourceSupplier extends kotlin.jvm.internal.Lambda implements Dispatchable {
     public final byte id;
     public final SetLicensesFragment fragment;
 

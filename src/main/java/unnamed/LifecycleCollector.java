@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Set;
 
-public final class LifecycleCollector extends AbstractLambda implements Mapper {
+public final class LifecycleCollector extends kotlin.jvm.internal.Lambda implements Mapper {
     public final BaseFragment host;
     public final FlowRef flow;
     public final FlowOwner flowOwner;

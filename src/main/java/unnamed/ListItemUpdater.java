@@ -8,15 +8,15 @@ public final class ListItemUpdater {
     public MetadataStore store;
 
     /**
-     * Keep and Save yield their loaded result and Conflict yields its current one. Any other type
+     * Keep and Merged yield their loaded result and Conflict yields its current one. Any other type
      * logs and returns null.
      */
     public static LoadResult extractLoad(ReconcileResult result) {
         if (result instanceof KeepResult) {
             return ((KeepResult) result).loaded;
         }
-        if (result instanceof SaveResult) {
-            return ((SaveResult) result).loaded;
+        if (result instanceof MergedLoaded) {
+            return ((MergedLoaded) result).loaded;
         }
         if (result instanceof ConflictResult) {
             return ((ConflictResult) result).current;
@@ -25,20 +25,20 @@ public final class ListItemUpdater {
         return null;
     }
 
-    // Replaces the entry with the same id, or appends the entry when none matches.
-    public final LoadResult update(CatalogEntry entry, LoadResult current) {
+    // Replaces the set list with the same id, or appends it when none matches.
+    public final LoadResult update(SetList entry, LoadResult current) {
         MetadataStore store = this.store;
-        MetadataDocument doc = current.document;
+        Document doc = current.document;
         // getClass acts as a null check, so current must carry a document.
         doc.getClass();
 
-        String entryId = entry.id;
-        List existing = doc.entries;
+        String entryId = entry.setListId;
+        List existing = doc.setLists;
         boolean contains = false;
         if (!existing.isEmpty()) {
             Iterator iterator = existing.iterator();
             while (iterator.hasNext()) {
-                if (((CatalogEntry) iterator.next()).id.equals(entryId)) {
+                if (((SetList) iterator.next()).setListId.equals(entryId)) {
                     contains = true;
                     break;
                 }
@@ -46,23 +46,23 @@ public final class ListItemUpdater {
         }
         // No entry has this id, so the new one is appended to the end.
         if (!contains) {
-            List updated = ListExtensions.plus(existing, entry);
-            MetadataDocument appended = MetadataDocument.copy(doc, null, 0, null, updated, 223);
+            List updated = CollectionUtils.plus(existing, entry);
+            Document appended = Document.copy(doc, null, 0, null, updated, 223);
             ReconcileResult result = store.reconcile(appended, current);
             return extractLoad(result);
         }
 
-        List mapped = new ArrayList(IterableExtensions.collectionSizeOrDefault(existing, 10));
+        List mapped = new ArrayList(ListUtils.collectionSizeOrDefault(existing, 10));
         for (Object item : existing) {
-            CatalogEntry ce = (CatalogEntry) item;
+            SetList ce = (SetList) item;
             // Every entry with a matching id is replaced where it stands, not only the first
             // match.
-            if (ce.id.equals(entryId)) {
+            if (ce.setListId.equals(entryId)) {
                 ce = entry;
             }
             mapped.add(ce);
         }
-        MetadataDocument replaced = MetadataDocument.copy(doc, null, 0, null, mapped, 223);
+        Document replaced = Document.copy(doc, null, 0, null, mapped, 223);
         ReconcileResult replaceResult = store.reconcile(replaced, current);
         return extractLoad(replaceResult);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Listed {
-    public CoroutineScopeHolder metadata;
+    public LoadResult metadata;
 
     public ListState state;
 

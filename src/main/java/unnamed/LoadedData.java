@@ -35,7 +35,7 @@ public final class LoadedData implements LoadState {
    public int hashCode() {
       // Hashing runs in the order cards, playedWithNames, works, then adds instruments; cards and
       // instruments must not be null.
-      return this.instruments.hashCode() + HashUtil.combine(HashUtil.combine(this.cards.hashCode() * 31, 31, this.playedWithNames), 31, this.works);
+      return this.instruments.hashCode() + Hashing.mixList(Hashing.mixList(this.cards.hashCode() * 31, 31, this.playedWithNames), 31, this.works);
    }
 
    @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+import android.os.LocaleList;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -12,14 +14,14 @@ public final class LocaleSelectionListener implements RadioGroup.OnCheckedChange
    public final void onCheckedChanged(RadioGroup group, int checkedId) {
       String tag = (String)((RadioButton)this.radioGroup.findViewById(checkedId)).getTag();
       // The "system" tag maps to the empty list, which drops any app-specific locale.
-      AppLocaleList locale = tag.equals("system") ? AppLocaleList.EMPTY : AppLocaleList.forLanguageTags(tag);
-      DelegateState unusedState = LocaleManagerHelper.sharedState;
+      LocaleListCompat locale = tag.equals("system") ? LocaleListCompat.EMPTY : LocaleListCompat.forTags(tag);
+      Object unusedState = LocaleManagerHelper.sharedState;
       Objects.requireNonNull(locale);
-      int unusedApiLevel = ApiLevel.current;
-      Object localeManager = LocaleManagerHelper.getLocaleManager();
+      int unusedApiLevel = Build.VERSION.SDK_INT;
+      Object localeManager = LocaleManagerHelper.getLocaleManager(this.radioGroup.getContext());
       // Without a locale manager the choice is dropped with no error.
       if (localeManager != null) {
-         LocaleManagerCalls.setApplicationLocales(localeManager, LocaleListCalls.forLanguageTags(locale.impl.locales.toLanguageTags()));
+         LocaleManagerCalls.setApplicationLocales(localeManager, LocaleList.forLanguageTags(locale.wrapper.localeList.toLanguageTags()));
       }
    }
 }

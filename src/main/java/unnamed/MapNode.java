@@ -55,7 +55,7 @@ public final class MapNode implements PersistentTree, Serializable {
     }
 
     @Override
-    public final Object fold(Object initial, ContinuationInterface operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // The rest is folded first, so the operation sees entries from the tail toward this node.
         return operation.invoke(this.rest.fold(initial, operation), this.entry);
     }
@@ -67,10 +67,10 @@ public final class MapNode implements PersistentTree, Serializable {
     }
 
     @Override
-    public final PersistentTree combine(PersistentTree other) {
+    public final PersistentTree plus(PersistentTree other) {
         other.getClass();
         // Combining with the empty tree returns this node itself, with no copy.
-        return other == Trees.EMPTY ? this : (PersistentTree) other.fold(this, new ByteFunction((byte) 3));
+        return other == Trees.INSTANCE ? this : (PersistentTree) other.fold(this, new ByteFunction((byte) 3));
     }
 
     @Override
@@ -94,12 +94,12 @@ public final class MapNode implements PersistentTree, Serializable {
     }
 
     @Override
-    public final PersistentTree withoutKey(Key key) {
+    public final PersistentTree minusKey(Key key) {
         key.getClass();
         PersistentEntry ownEntry = this.entry;
         if (ownEntry.get(key) == null) {
             PersistentTree ownRest = this.rest;
-            PersistentTree reduced = ownRest.withoutKey(key);
+            PersistentTree reduced = ownRest.minusKey(key);
             // Returning this when nothing was removed keeps shared structure and lets callers
             // detect a no-op by identity.
             if (reduced == ownRest) {
@@ -107,7 +107,7 @@ public final class MapNode implements PersistentTree, Serializable {
             } else {
                 // A node left with an empty rest collapses to its bare entry, keeping the chain
                 // shape that get and equals expect.
-                return (reduced == Trees.EMPTY) ? ownEntry : new MapNode(ownEntry, reduced);
+                return (reduced == Trees.INSTANCE) ? ownEntry : new MapNode(ownEntry, reduced);
             }
         } else {
             // Only this node's entry is dropped; the rest is returned as is.

@@ -12,6 +12,8 @@ import android.graphics.drawable.Drawable;
  */
 public class MaterialShapeState extends Drawable.ConstantState {
     public float elevation;
+    /** Sum of the elevations of the view's ancestors, added to elevation for the shadow. */
+    public float parentAbsoluteElevation;
     public ColorStateList fillColor;
     /**
      * Null means no bounds override; the copy constructor copies a non-null Rect so later edits do

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 /**
  * Both constructors ignore their arguments.
  */
-public final class MatrixTransform extends PathShape {
-    public MatrixTransform(ShapeSource source) {
+public final class MatrixTransform extends ShadowOp {
+    public MatrixTransform(ArcSegment source) {
     }
 
     public MatrixTransform(ArrayList arrayList, Matrix matrix) {

@@ -37,7 +37,7 @@ public final class MergeLinkedFileFunction extends FunctionReference implements 
       LinkedFile preferredFile = Equality.equalsNullable(valueObj, MetadataFieldMerger.fromPair(fileB)) ? fileB : fileA;
       FileSignature chosenSignature = preferredFile.signature;
       ExportResult pair = (ExportResult)valueObj;
-      FileType fileType = (FileType)pair.first;
+      KeyProvider fileType = (KeyProvider)pair.first;
       String path = ((CacheKey)pair.second).value;
       LinkedFile mergedFile = new LinkedFile(fileType, path, chosenSignature);
       MergedValue result = new MergedValue(mergedFile, valueResult.conflicts);

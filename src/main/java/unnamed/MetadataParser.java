@@ -40,7 +40,7 @@ public abstract class MetadataParser {
             list.add(JsonElements.primitiveOf(value));
         }
         JsonList array = new JsonList();
-        array.items = list;
+        array.content = list;
         return array;
     }
 
@@ -51,7 +51,7 @@ public abstract class MetadataParser {
     public static final ArrayList toStringList(JsonElement element) {
         JsonList array = JsonElements.asJsonArray(element);
         ArrayList list = new ArrayList(ListUtils.collectionSizeOrDefault(array, 10));
-        for (JsonElement item : (List<JsonElement>) array.items) {
+        for (JsonElement item : (List<JsonElement>) array.content) {
             list.add(ThrowableUtil.getContentString(item));
         }
         return list;
@@ -69,7 +69,7 @@ public abstract class MetadataParser {
         JsonMap value = resolver.object;
         JsonElement idElement = (JsonElement) value.get("id");
         if (idElement != null) {
-            if (idElement instanceof JsonNull) {
+            if (idElement instanceof ModelSerializer) {
                 idElement = null;
             }
             if (idElement != null) {
@@ -81,7 +81,7 @@ public abstract class MetadataParser {
                 String id = entryId.value;
                 JsonElement createdAtElement = (JsonElement) value.get("createdAt");
                 if (createdAtElement != null) {
-                    if (createdAtElement instanceof JsonNull) {
+                    if (createdAtElement instanceof ModelSerializer) {
                         createdAtElement = null;
                     }
                     if (createdAtElement != null) {
@@ -91,7 +91,7 @@ public abstract class MetadataParser {
                         lookup.remove("createdAt");
                         JsonElement fileTypeElement = (JsonElement) value.get("fileType");
                         if (fileTypeElement != null) {
-                            if (fileTypeElement instanceof JsonNull) {
+                            if (fileTypeElement instanceof ModelSerializer) {
                                 fileTypeElement = null;
                             }
                             if (fileTypeElement != null) {
@@ -99,7 +99,7 @@ public abstract class MetadataParser {
                                 lookup.remove("fileType");
                                 JsonElement formatElement = (JsonElement) value.get("format");
                                 if (formatElement != null) {
-                                    if (formatElement instanceof JsonNull) {
+                                    if (formatElement instanceof ModelSerializer) {
                                         formatElement = null;
                                     }
                                     if (formatElement != null) {
@@ -115,14 +115,14 @@ public abstract class MetadataParser {
                                         switch (fileTypeName) {
                                             case "lyrics": {
                                                 FormatType lyricsFormat = FormatType.valueOf(format);
-                                                LyricsFile lyricsFile = new LyricsFile();
+                                                LyricsFormat lyricsFile = new LyricsFormat();
                                                 fileType = lyricsFile;
                                                 lyricsFile.format = lyricsFormat;
                                                 break;
                                             }
                                             case "image": {
                                                 ImageFormatType imageFormat = ImageFormatType.valueOf(format);
-                                                ImageFile imageFile = new ImageFile();
+                                                ImageFormat imageFile = new ImageFormat();
                                                 fileType = imageFile;
                                                 imageFile.format = imageFormat;
                                                 break;
@@ -145,7 +145,7 @@ public abstract class MetadataParser {
                                         JsonElement authorElement = (JsonElement) value.get("author");
                                         String author;
                                         if (authorElement != null) {
-                                            if (authorElement instanceof JsonNull) {
+                                            if (authorElement instanceof ModelSerializer) {
                                                 authorElement = null;
                                             }
                                             if (authorElement != null) {
@@ -170,7 +170,7 @@ public abstract class MetadataParser {
                                         JsonElement workTitleElement = (JsonElement) value.get("workTitle");
                                         String workTitle;
                                         if (workTitleElement != null) {
-                                            if (workTitleElement instanceof JsonNull) {
+                                            if (workTitleElement instanceof ModelSerializer) {
                                                 workTitleElement = null;
                                             }
                                             if (workTitleElement != null) {
@@ -192,7 +192,7 @@ public abstract class MetadataParser {
                                         JsonElement workCreatedElement = (JsonElement) value.get("workCreated");
                                         DateValue workCreated;
                                         if (workCreatedElement != null) {
-                                            if (workCreatedElement instanceof JsonNull) {
+                                            if (workCreatedElement instanceof ModelSerializer) {
                                                 workCreatedElement = null;
                                             }
                                             if (workCreatedElement != null) {
@@ -222,7 +222,7 @@ public abstract class MetadataParser {
                                         JsonElement genreElement = (JsonElement) value.get("genre");
                                         String genre;
                                         if (genreElement != null) {
-                                            if (genreElement instanceof JsonNull) {
+                                            if (genreElement instanceof ModelSerializer) {
                                                 genreElement = null;
                                             }
                                             if (genreElement != null) {
@@ -249,7 +249,7 @@ public abstract class MetadataParser {
                                         JsonElement commentsElement = (JsonElement) value.get("comments");
                                         String comments;
                                         if (commentsElement != null) {
-                                            if (commentsElement instanceof JsonNull) {
+                                            if (commentsElement instanceof ModelSerializer) {
                                                 commentsElement = null;
                                             }
                                             if (commentsElement != null) {
@@ -271,7 +271,7 @@ public abstract class MetadataParser {
                                         JsonElement licenseElement = (JsonElement) value.get("license");
                                         String license;
                                         if (licenseElement != null) {
-                                            if (licenseElement instanceof JsonNull) {
+                                            if (licenseElement instanceof ModelSerializer) {
                                                 licenseElement = null;
                                             }
                                             if (licenseElement != null) {
@@ -293,7 +293,7 @@ public abstract class MetadataParser {
                                         JsonElement gemaNumberElement = (JsonElement) value.get("gemaNumber");
                                         String gemaNumber;
                                         if (gemaNumberElement != null) {
-                                            if (gemaNumberElement instanceof JsonNull) {
+                                            if (gemaNumberElement instanceof ModelSerializer) {
                                                 gemaNumberElement = null;
                                             }
                                             if (gemaNumberElement != null) {
@@ -324,8 +324,8 @@ public abstract class MetadataParser {
                                         Map pageCropsValue = (Map) resolver.resolveOptional("pageCrops", new JsonValueMapper((byte) 19));
                                         Map pageCrops = pageCropsValue == null ? EmptyItems.EMPTY_MAP : pageCropsValue;
                                         FileSignature fileSignature = (FileSignature) resolver.resolveOptional("fileSignature", new JsonValueMapper((byte) 20));
-                                        MetadataValue preview = (MetadataValue) resolver.resolveOptional("preview", new JsonValueMapper((byte) 21));
-                                        AnnotationSource annotations = (AnnotationSource) resolver.resolveOptional("annotations", new JsonValueMapper((byte) 22));
+                                        PreviewImage preview = (PreviewImage) resolver.resolveOptional("preview", new JsonValueMapper((byte) 21));
+                                        AnnotationsLink annotations = (AnnotationsLink) resolver.resolveOptional("annotations", new JsonValueMapper((byte) 22));
                                         LinkedHashMap remaining = resolver.remaining();
                                         return new EntryRecord(id, createdAt, fileType, file, author, workTitle, workCreated, linkedEntries, genre, tags, comments, license, gemaNumber, music,
                                                 publications, page, pageCrops, fileSignature, preview, annotations, remaining);

@@ -75,7 +75,7 @@ public final class MetadataStore {
     }
 
     // Parses metadata bytes, migrates them to the current schema version and splits out layers and sets.
-    public final MetadataDocument parse(byte[] bytes) throws MetadataException {
+    public final Document parse(byte[] bytes) throws MetadataException {
         // Invalid text, invalid JSON or an invalid schemaVersion becomes MetadataException.
         // Entries that fail to parse are kept as raw JSON text in the skipped entries.
         MetadataCodec codec = this.codec;
@@ -98,9 +98,9 @@ public final class MetadataStore {
             throw new MetadataException("Metadata file is not valid JSON", cause);
         }
 
-        JsonObject root;
-        if (element instanceof JsonObject) {
-            root = (JsonObject) element;
+        JsonMap root;
+        if (element instanceof JsonMap) {
+            root = (JsonMap) element;
         } else {
             root = null;
         }
@@ -123,7 +123,7 @@ public final class MetadataStore {
                 }
 
                 if (primitive != null) {
-                    if (primitive instanceof JsonNull) {
+                    if (primitive instanceof ModelSerializer) {
                         primitive = null;
                     }
                     if (primitive != null) {
@@ -155,7 +155,7 @@ public final class MetadataStore {
                 ParseErrors.fail("No migration from schema version " + from);
                 return null;
             }
-            root = (JsonObject) ((LocationRef) migration).apply(root);
+            root = (JsonMap) ((LocationRef) migration).apply(root);
         }
 
         ArrayList entries = new ArrayList<>();
@@ -166,7 +166,7 @@ public final class MetadataStore {
         if (entriesElement == null) {
             entryElements = Constants.EMPTY_LIST;
         } else {
-            if (!(entriesElement instanceof JsonArray)) {
+            if (!(entriesElement instanceof JsonList)) {
                 throw new MetadataException("'entries' must be an array", null);
             }
 
@@ -196,7 +196,7 @@ public final class MetadataStore {
         ArrayList presentArrays = new ArrayList<>();
 
         for (Object key : arrayKeys) {
-            if (root.get((String) key) instanceof JsonArray) {
+            if (root.get((String) key) instanceof JsonList) {
                 presentArrays.add(key);
             }
         }
@@ -216,7 +216,7 @@ public final class MetadataStore {
             // Extra fields are kept as JSON text, not as parsed elements.
             extraFields.put(entry.getKey(), ((JsonElement) entry.getValue()).toString());
         }
-        return new MetadataDocument(entries, schemaVersion, skipped, layers, layerExtras, setLists, setListExtras, extraFields);
+        return new Document(entries, schemaVersion, skipped, layers, layerExtras, setLists, setListExtras, extraFields);
     }
 
     // Loads the document from the folder, falling back to the unfinished save and then the backup
@@ -253,7 +253,7 @@ public final class MetadataStore {
                 }
 
                 // The kind NEW and the null hash tell reconcile() that no file has been seen yet.
-                return new LoadResult(new MetadataDocument(null, 255), FileKind.NEW, null, otherMetadataFiles);
+                return new LoadResult(new Document(null, 255), FileKind.NEW, null, otherMetadataFiles);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -291,7 +291,7 @@ public final class MetadataStore {
 
     // Saves the local document; when the file on disk changed since it was loaded, both are merged
     // first and conflicts are returned instead of being saved.
-    public final ReconcileResult reconcile(MetadataDocument local, LoadResult onDisk) {
+    public final ReconcileResult reconcile(Document local, LoadResult onDisk) {
         synchronized (LOCK) {
             byte[] onDiskBytes = this.readFile(METADATA_FILE_NAME);
             String diskHash;
@@ -314,13 +314,13 @@ public final class MetadataStore {
                     unchanged = diskHash.equals(lastSeen);
                 }
                 if (!unchanged) {
-                    MetadataDocument external;
+                    Document external;
                     try {
                         external = this.parse(onDiskBytes);
                     } catch (MetadataException e) {
                         LoadResult saved = this.save(local);
                         KeepResult keep = new KeepResult();
-                        keep.result = saved;
+                        keep.loaded = saved;
                         return keep;
                     }
 
@@ -333,19 +333,19 @@ public final class MetadataStore {
                         List otherMetadataFiles = this.listOtherMetadataFiles();
                         LoadResult current = new LoadResult(external, kind, diskHash, otherMetadataFiles);
                         ArrayList conflicts = merged.conflicts;
-                        MetadataDocument mergedDocument = merged.merged;
+                        Document mergedDocument = merged.merged;
                         ConflictResult conflict = new ConflictResult();
                         conflict.conflicts = conflicts;
                         conflict.merged = mergedDocument;
-                        conflict.onDisk = current;
+                        conflict.current = current;
                         return conflict;
                     }
 
                     // A clean merge is saved in place of local, so the other side's changes are
                     // kept.
                     LoadResult saved = this.save(merged.merged);
-                    SaveResult result = new SaveResult();
-                    result.result = saved;
+                    MergedLoaded result = new MergedLoaded();
+                    result.loaded = saved;
                     return result;
                 }
             }
@@ -354,14 +354,14 @@ public final class MetadataStore {
             // written without merging.
             LoadResult saved = this.save(local);
             KeepResult keep = new KeepResult();
-            keep.result = saved;
+            keep.loaded = saved;
             return keep;
         }
     }
 
     // Serializes the document, verifies the temporary file, moves the current file to the backup
     // and the temporary file into its place.
-    public final LoadResult save(MetadataDocument document) {
+    public final LoadResult save(Document document) {
         try {
             Iterable entryRecords = document.entries;
             ArrayList entryObjects = new ArrayList<>(CollectionHelpers.sizeOrDefault(entryRecords, 10));
@@ -375,15 +375,15 @@ public final class MetadataStore {
                 // so an unset value and an empty one look the same in the file.
                 fields.put("id", JsonElements.ofString(entry.id));
                 fields.put("createdAt", JsonElements.ofString(entry.createdAt.toString()));
-                FileType fileType = entry.fileType;
-                boolean isImage = fileType instanceof ImageFile;
+                KeyProvider fileType = entry.fileType;
+                boolean isImage = fileType instanceof ImageFormat;
                 String typeName;
                 if (isImage) {
                     typeName = "image";
                 } else if (fileType instanceof ScoreFile) {
                     typeName = "score";
                 } else {
-                    if (!(fileType instanceof LyricsFile)) {
+                    if (!(fileType instanceof LyricsFormat)) {
                         ControlFlow.noWhenBranchMatched();
                         return null;
                     }
@@ -393,15 +393,15 @@ public final class MetadataStore {
 
                 String formatName;
                 if (isImage) {
-                    formatName = ((ImageFile) fileType).format.name();
+                    formatName = ((ImageFormat) fileType).format.name();
                 } else if (fileType instanceof ScoreFile) {
                     formatName = ((ScoreFile) fileType).format.name();
                 } else {
-                    if (!(fileType instanceof LyricsFile)) {
+                    if (!(fileType instanceof LyricsFormat)) {
                         ControlFlow.noWhenBranchMatched();
                         return null;
                     }
-                    formatName = ((LyricsFile) fileType).format.name();
+                    formatName = ((LyricsFormat) fileType).format.name();
                 }
 
                 // Locale.ROOT keeps the lowercasing independent of the device language. Some
@@ -419,7 +419,7 @@ public final class MetadataStore {
                     fields.put("workTitle", JsonElements.ofString(workTitle));
                 }
 
-                PartialDate workCreated = entry.workCreated;
+                DateValue workCreated = entry.workCreated;
                 if (workCreated != null) {
                     fields.put("workCreated", JsonElements.ofString(MetadataParser.formatDate(workCreated)));
                 }
@@ -462,7 +462,7 @@ public final class MetadataStore {
                     fields.put("gemaNumber", JsonElements.ofString(gemaNumber));
                 }
 
-                MusicInfo music = entry.music;
+                ExtraFields music = entry.music;
                 MapBuilder musicFields = CollectionExtensions.newBuilder();
                 Collection keys = music.keys;
                 List tempi = music.tempi;
@@ -479,11 +479,11 @@ public final class MetadataStore {
                         if (marking != null) {
                             tempoFields.put("marking", JsonElements.ofString(marking));
                         }
-                        JsonObject tempoObject = new JsonObject();
+                        JsonMap tempoObject = new JsonMap();
                         tempoObject.content = CollectionExtensions.build(tempoFields);
                         tempoObjects.add(tempoObject);
                     }
-                    JsonArray tempiArray = new JsonArray();
+                    JsonList tempiArray = new JsonList();
                     tempiArray.content = tempoObjects;
                     musicFields.put("tempi", tempiArray);
                 }
@@ -501,12 +501,12 @@ public final class MetadataStore {
                 SequenceNumber metronome = music.metronome;
                 if (metronome != null) {
                     Map metronomeFields = Collections.singletonMap("bpm", JsonElements.ofNumber(metronome.bpm));
-                    JsonObject metronomeObject = new JsonObject();
+                    JsonMap metronomeObject = new JsonMap();
                     metronomeObject.content = metronomeFields;
                     musicFields.put("metronome", metronomeObject);
                 }
 
-                JsonObject musicObject = StringExtensions.withExtraFields(CollectionExtensions.build(musicFields), music.extraFields);
+                JsonMap musicObject = StringExtensions.withExtraFields(CollectionExtensions.build(musicFields), music.extraFields);
                 // The music object is left out when it has neither known fields nor extra fields.
                 if (musicObject.content.isEmpty()) {
                     musicObject = null;
@@ -535,17 +535,17 @@ public final class MetadataStore {
                             publicationFields.put("page", JsonElements.ofString(page));
                         }
 
-                        PartialDate published = publication.published;
+                        DateValue published = publication.published;
                         if (published != null) {
                             publicationFields.put("published", JsonElements.ofString(MetadataParser.formatDate(published)));
                         }
 
-                        JsonObject publicationObject = new JsonObject();
+                        JsonMap publicationObject = new JsonMap();
                         publicationObject.content = CollectionExtensions.build(publicationFields);
                         publicationObjects.add(publicationObject);
                     }
 
-                    JsonArray publicationsArray = new JsonArray();
+                    JsonList publicationsArray = new JsonList();
                     publicationsArray.content = publicationObjects;
                     fields.put("publications", publicationsArray);
                 }
@@ -555,7 +555,7 @@ public final class MetadataStore {
                     NamedPair[] pagePairs = new NamedPair[2];
                     pagePairs[0] = new NamedPair("group", JsonElements.ofString(page.group));
                     pagePairs[1] = new NamedPair("number", JsonElements.ofNumber(page.number));
-                    JsonObject pageObject = new JsonObject();
+                    JsonMap pageObject = new JsonMap();
                     pageObject.content = CollectionExtensions.mapOf(pagePairs);
                     fields.put("page", pageObject);
                 }
@@ -576,12 +576,12 @@ public final class MetadataStore {
                         cropPairs[2] = new NamedPair("top", JsonElements.ofNumber(rect.top));
                         cropPairs[3] = new NamedPair("right", JsonElements.ofNumber(rect.right));
                         cropPairs[4] = new NamedPair("bottom", JsonElements.ofNumber(rect.bottom));
-                        JsonObject cropObject = new JsonObject();
+                        JsonMap cropObject = new JsonMap();
                         cropObject.content = CollectionExtensions.mapOf(cropPairs);
                         cropObjects.add(cropObject);
                     }
 
-                    JsonArray cropsArray = new JsonArray();
+                    JsonList cropsArray = new JsonList();
                     cropsArray.content = cropObjects;
                     fields.put("pageCrops", cropsArray);
                 }
@@ -592,12 +592,12 @@ public final class MetadataStore {
                     signaturePairs[0] = new NamedPair("size", JsonElements.ofNumber(signature.size));
                     signaturePairs[1] = new NamedPair("modifiedAt", JsonElements.ofString(signature.modifiedAt.toString()));
                     signaturePairs[2] = new NamedPair("sha256", JsonElements.ofString(signature.sha256));
-                    JsonObject signatureObject = new JsonObject();
+                    JsonMap signatureObject = new JsonMap();
                     signatureObject.content = CollectionExtensions.mapOf(signaturePairs);
                     fields.put("fileSignature", signatureObject);
                 }
 
-                MetadataValue preview = entry.preview;
+                PreviewImage preview = entry.preview;
                 if (preview != null) {
                     MapBuilder previewFields = CollectionExtensions.newBuilder();
                     previewFields.put("file", JsonElements.ofString(preview.file));
@@ -611,12 +611,12 @@ public final class MetadataStore {
                         previewFields.put("pages", JsonElements.ofNumber(pages.intValue()));
                     }
 
-                    JsonObject previewObject = new JsonObject();
+                    JsonMap previewObject = new JsonMap();
                     previewObject.content = CollectionExtensions.build(previewFields);
                     fields.put("preview", previewObject);
                 }
 
-                AnnotationSource annotations = entry.annotations;
+                AnnotationsLink annotations = entry.annotations;
                 if (annotations != null) {
                     MapBuilder annotationFields = CollectionExtensions.newBuilder();
                     annotationFields.put("file", JsonElements.ofString(annotations.file));
@@ -625,12 +625,12 @@ public final class MetadataStore {
                         annotationFields.put("sourceSha256", JsonElements.ofString(sourceSha256));
                     }
 
-                    JsonObject annotationObject = new JsonObject();
+                    JsonMap annotationObject = new JsonMap();
                     annotationObject.content = CollectionExtensions.build(annotationFields);
                     fields.put("annotations", annotationObject);
                 }
 
-                entryObjects.add(StringExtensions.withExtraFields(CollectionExtensions.build(fields), entry.extraFields));
+                entryObjects.add(StringExtensions.withExtraFields(CollectionExtensions.build(fields), entry.remaining));
             }
 
             Iterable skippedEntries = document.skippedEntries;
@@ -649,7 +649,7 @@ public final class MetadataStore {
                 layerPairs[0] = new NamedPair("id", JsonElements.ofString(layer.id));
                 layerPairs[1] = new NamedPair("name", JsonElements.ofString(layer.name));
                 layerPairs[2] = new NamedPair("color", JsonElements.ofString(ColorFormat.toHex(layer.color)));
-                JsonObject layerObject = new JsonObject();
+                JsonMap layerObject = new JsonMap();
                 layerObject.content = CollectionExtensions.mapOf(layerPairs);
                 layerObjects.add(layerObject);
             }
@@ -704,7 +704,7 @@ public final class MetadataStore {
                         }
                         workObjects.add(StringExtensions.withExtraFields(CollectionExtensions.build(workFields), work.extraFields));
                     }
-                    JsonArray worksArray = new JsonArray();
+                    JsonList worksArray = new JsonList();
                     worksArray.content = workObjects;
                     setListFields.put("works", worksArray);
                 }
@@ -721,24 +721,24 @@ public final class MetadataStore {
             MapBuilder rootFields = CollectionExtensions.newBuilder();
             // Always written as at least 2, matching what parse() reports after migration.
             rootFields.put("schemaVersion", JsonElements.ofNumber(Math.max(document.schemaVersion, 2)));
-            JsonArray entriesArray = new JsonArray();
+            JsonList entriesArray = new JsonList();
             entriesArray.content = allEntries;
             // Entries are always written, even as an empty array. Layers and set lists are left
             // out when empty.
             rootFields.put("entries", entriesArray);
             if (!allLayers.isEmpty()) {
-                JsonArray layersArray = new JsonArray();
+                JsonList layersArray = new JsonList();
                 layersArray.content = allLayers;
                 rootFields.put("annotationLayers", layersArray);
             }
 
             if (!allSetLists.isEmpty()) {
-                JsonArray setListsArray = new JsonArray();
+                JsonList setListsArray = new JsonList();
                 setListsArray.content = allSetLists;
                 rootFields.put("setLists", setListsArray);
             }
 
-            JsonObject rootObject = StringExtensions.withExtraFields(CollectionExtensions.build(rootFields), document.extraFields);
+            JsonMap rootObject = StringExtensions.withExtraFields(CollectionExtensions.build(rootFields), document.extraFields);
             // The exact bytes written are hashed below, so the returned hash matches what
             // readFile() will later return for the main file.
             byte[] bytes = MetadataCodec.JSON.encodeToString(JsonElement.Companion.serializer(), rootObject).getBytes(CharsetConstants.UTF_8);

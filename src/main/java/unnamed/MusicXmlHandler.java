@@ -327,7 +327,7 @@ public final class MusicXmlHandler extends DefaultHandler {
                     String strK = StringTrim.trim(value2).toString();
                     Number numberValueOf = null;
                     if (strK != null) {
-                        Double d = NumberParser.parseDoubleOrNull(strK);
+                        Double d = NumberParser.toDoubleOrNull(strK);
                         // Non-positive or unparsable tempos are ignored; positive ones round to at
                         // least 1, so 0.4 becomes 1.
                         if (d != null && d.doubleValue() > 0.0d) {

@@ -62,7 +62,7 @@ public final class NameAssigner {
                 arrayList.add(lowerCase);
             }
             Set usedLowerCasePaths = CollectionUtils.toSet(arrayList);
-            String str6 = entryRecord.path;
+            String str6 = entryRecord.file;
             Locale locale2 = Locale.ROOT;
             locale2.getClass();
             String lowerCase2 = str6.toLowerCase(locale2);
@@ -94,18 +94,18 @@ public final class NameAssigner {
             LinkedHashSet collectRenamedNames = collectRenamedNames(entryRecord, str2);
             // A position is given only to members that already had one, and it takes the signature
             // passed in for the whole list.
-            PositionInfo positionInfo = entryRecord.position != null ? new PositionInfo(str, i + i2) : null;
+            PositionInfo positionInfo = entryRecord.page != null ? new PositionInfo(str, i + i2) : null;
             AnnotationSet findAnnotations = findAnnotations(entryRecord);
-            AnnotationSource annotationSource = null;
+            AnnotationsLink annotationSource = null;
             if (findAnnotations != null) {
                 // Annotations are stored under the new member name, not the original id, and the
                 // sidecar path is derived from that name with '/' replaced by '_'.
                 annotationsByName.put(EntryId.of(str2), findAnnotations);
-                annotationSource = new AnnotationSource(StringExtensions.sanitize("annotations/".concat(str2.replace('/', '_')) + ".json"), (entryRecord.annotationSource != null ? entryRecord.annotationSource.kind : null));
+                annotationSource = new AnnotationsLink(StringExtensions.sanitize("annotations/".concat(str2.replace('/', '_')) + ".json"), (entryRecord.annotations != null ? entryRecord.annotations.kind : null));
             }
             // The pending copy gets the new name as its id, the possibly renamed path, and source
             // ids rewritten through nameMap. It is added to the document only in buildResult.
-            pendingMembers.add(EntryRecord.copy$default(entryRecord, str2, null, null, str4, null, null, null, collectRenamedNames, null, null, null, null, null, null, null, positionInfo, null, null, annotationSource, null, 1277814));
+            pendingMembers.add(EntryRecord.copy(entryRecord, str2, null, null, str4, null, null, null, collectRenamedNames, null, null, null, null, null, null, null, positionInfo, null, null, annotationSource, null, 1277814));
             i2 = i3;
         }
     }
@@ -141,8 +141,8 @@ public final class NameAssigner {
         Iterator it = list.iterator();
         Reference2 reference2 = null;
         while (it.hasNext()) {
-            PositionInfo positionInfo = ((EntryRecord) it.next()).position;
-            String signature = positionInfo != null ? positionInfo.signature : null;
+            PositionInfo positionInfo = ((EntryRecord) it.next()).page;
+            String signature = positionInfo != null ? positionInfo.group : null;
             reference2 = signature != null ? Reference2.of(signature) : null;
             if (reference2 != null) {
                 break;
@@ -176,12 +176,12 @@ public final class NameAssigner {
      * nothing to write.
      */
     public final AnnotationSet findAnnotations(EntryRecord entryRecord) {
-        if (options.includeAnnotations && entryRecord.annotationSource != null) {
+        if (options.includeAnnotations && entryRecord.annotations != null) {
             // A member with an annotation source is expected to have an entry in classAnnotations;
             // the result is dereferenced without a null check.
             Object h = classAnnotations.get(EntryId.of(entryRecord.id));
             if (((AnnotationSet) h).strokes.isEmpty()) {
-                if (((AnnotationSet) h).elements.isEmpty()) {
+                if (((AnnotationSet) h).failedStrokes.isEmpty()) {
                     return null;
                 }
                 return (AnnotationSet) h;
@@ -197,7 +197,7 @@ public final class NameAssigner {
      */
     public final LinkedHashSet collectRenamedNames(EntryRecord entryRecord, String str) {
         LinkedHashSet linkedHashSet = new LinkedHashSet();
-        for (EntryId entryId : (Iterable<EntryId>) entryRecord.sourceIds) {
+        for (EntryId entryId : (Iterable<EntryId>) entryRecord.linkedEntries) {
             String source = entryId.value;
             LinkedHashMap linkedHashMap = nameMap;
             EntryId entryId2 = (EntryId) linkedHashMap.get(EntryId.of(source));
@@ -299,8 +299,8 @@ public final class NameAssigner {
                         }
                         // Only the source ids are rewritten on this copy; its properties are
                         // merged into the existing member below.
-                        EntryRecord copy$default = EntryRecord.copy$default(entryRecord2, null, null, null, null, null, null, null, collectRenamedNames(entryRecord2, str2), null, null, null, null, null, null, null, null, null, null, null, null, 2097023);
-                        AnnotationSource annotationSource = entryRecord3.annotationSource;
+                        EntryRecord copy$default = EntryRecord.copy(entryRecord2, null, null, null, null, null, null, null, collectRenamedNames(entryRecord2, str2), null, null, null, null, null, null, null, null, null, null, null, null, 2097023);
+                        AnnotationsLink annotationSource = entryRecord3.annotations;
                         EnumEntryIterator properties = new EnumEntryIterator(MemberProperty.ENTRIES);
                         EntryRecord entryRecord4 = entryRecord3;
                         // Merge each property of the incoming member into the existing one
@@ -338,62 +338,62 @@ public final class NameAssigner {
                                 EmptyLists emptyList = EmptyLists.INSTANCE;
                                 switch (memberProperty.ordinal()) {
                                     case 0:
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, (String) c2, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 2097135);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, (String) c2, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 2097135);
                                         break;
                                     case 1:
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, (String) c2, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 2097119);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, (String) c2, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 2097119);
                                         break;
                                     case 2:
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, (DateValue) c2, null, null, null, null, null, null, null, null, null, null, null, null, null, 2097087);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, (DateValue) c2, null, null, null, null, null, null, null, null, null, null, null, null, null, 2097087);
                                         break;
                                     case 3:
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, null, null, (String) c2, null, null, null, null, null, null, null, null, null, null, null, 2096895);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, (String) c2, null, null, null, null, null, null, null, null, null, null, null, 2096895);
                                         break;
                                     case 4:
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, null, null, null, null, (String) c2, null, null, null, null, null, null, null, null, null, 2096127);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, null, (String) c2, null, null, null, null, null, null, null, null, null, 2096127);
                                         break;
                                     case 5:
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, (String) c2, null, null, null, null, null, null, null, null, 2095103);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, (String) c2, null, null, null, null, null, null, null, null, 2095103);
                                         break;
                                     case 6:
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, (String) c2, null, null, null, null, null, null, null, 2093055);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, (String) c2, null, null, null, null, null, null, null, 2093055);
                                         break;
                                     case 7: {
-                                        ExtraFields extra = entryRecord4.extra;
+                                        ExtraFields extra = entryRecord4.music;
                                         List list2 = (List) c2;
                                         // A null list or set is stored as an empty collection
                                         // rather than as null.
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy$default(extra, list2 == null ? emptyList : list2, null, null, null, null, null, 62), null, null, null, null, null, null, 2088959);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy(extra, list2 == null ? emptyList : list2, null, null, null, null, null, 62), null, null, null, null, null, null, 2088959);
                                         break;
                                     }
                                     case 8: {
-                                        ExtraFields extra = entryRecord4.extra;
+                                        ExtraFields extra = entryRecord4.music;
                                         List list2 = (List) c2;
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy$default(extra, null, list2 == null ? emptyList : list2, null, null, null, null, 61), null, null, null, null, null, null, 2088959);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy(extra, null, list2 == null ? emptyList : list2, null, null, null, null, 61), null, null, null, null, null, null, 2088959);
                                         break;
                                     }
                                     case 9:
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy$default(entryRecord4.extra, null, null, (Duration) c2, null, null, null, 59), null, null, null, null, null, null, 2088959);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy(entryRecord4.music, null, null, (Duration) c2, null, null, null, 59), null, null, null, null, null, null, 2088959);
                                         break;
                                     case 10:
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy$default(entryRecord4.extra, null, null, null, (FractionValue) c2, null, null, 55), null, null, null, null, null, null, 2088959);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy(entryRecord4.music, null, null, null, (FractionValue) c2, null, null, 55), null, null, null, null, null, null, 2088959);
                                         break;
                                     case 11:
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy$default(entryRecord4.extra, null, null, null, null, (SequenceNumber) c2, null, 47), null, null, null, null, null, null, 2088959);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy(entryRecord4.music, null, null, null, null, (SequenceNumber) c2, null, 47), null, null, null, null, null, null, 2088959);
                                         break;
                                     case 12: {
                                         Set set2 = (Set) c2;
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, null, null, null, set2 == null ? emptySet : set2, null, null, null, null, null, null, null, null, null, null, 2096639);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, set2 == null ? emptySet : set2, null, null, null, null, null, null, null, null, null, null, 2096639);
                                         break;
                                     }
                                     case 13: {
                                         Set set3 = (Set) c2;
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, null, set3 == null ? emptySet : set3, null, null, null, null, null, null, null, null, null, null, null, null, 2097023);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, set3 == null ? emptySet : set3, null, null, null, null, null, null, null, null, null, null, null, null, 2097023);
                                         break;
                                     }
                                     case 14: {
                                         List list2 = (List) c2;
-                                        entryRecord4 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, null, list2 == null ? emptyList : list2, null, null, null, null, null, 2080767);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, null, list2 == null ? emptyList : list2, null, null, null, null, null, 2080767);
                                         break;
                                     }
                                     default:
@@ -404,7 +404,7 @@ public final class NameAssigner {
                         }
                         // The merged member also lists the existing member's id among its sources,
                         // and metadata from both sides is combined.
-                        EntryRecord copy$default2 = EntryRecord.copy$default(entryRecord4, null, null, null, null, null, null, null, SetUtils.plus(entryRecord4.sourceIds, EntryId.of(entryRecord3.id)), null, null, null, null, null, null, null, null, null, null, null, CapacitiesKt.mergeNullable(copy$default.metadata, entryRecord3.metadata), 1048447);
+                        EntryRecord copy$default2 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, SetUtils.plus(entryRecord4.linkedEntries, EntryId.of(entryRecord3.id)), null, null, null, null, null, null, null, null, null, null, null, CapacitiesKt.mergeNullable(copy$default.remaining, entryRecord3.remaining), 1048447);
                         AnnotationSet findAnnotations = findAnnotations(entryRecord2);
                         if (findAnnotations != null) {
                             AnnotationSet annotationSet;
@@ -439,7 +439,7 @@ public final class NameAssigner {
                                         }
                                     }
                                     ArrayList plus = CollectionUtils.plus(list4, arrayList2);
-                                    List distinct = CollectionUtils.toList(CollectionUtils.toMutableSet(CollectionUtils.plus(list3, findAnnotations.elements)));
+                                    List distinct = CollectionUtils.toList(CollectionUtils.toMutableSet(CollectionUtils.plus(list3, findAnnotations.failedStrokes)));
                                     PageSize pageSize;
                                     // The existing page size is kept only when the existing set
                                     // has strokes. Otherwise the incoming page size is used,
@@ -453,7 +453,7 @@ public final class NameAssigner {
                                             pageSize = pageSize2;
                                         }
                                     }
-                                    findAnnotations = AnnotationSet.copy$default(annotationSet, plus, distinct, pageSize, 10);
+                                    findAnnotations = AnnotationSet.copy(annotationSet, plus, distinct, pageSize, 10);
                                     // An unchanged merge yields null, so no annotation file is
                                     // written and the annotation source is left alone.
                                     if (findAnnotations.equals(annotationSet)) {
@@ -467,9 +467,9 @@ public final class NameAssigner {
                                 // A new sidecar path is created only when the target had no
                                 // annotation source; an existing source is reused.
                                 if (annotationSource == null) {
-                                    annotationSource = new AnnotationSource(StringExtensions.sanitize("annotations/".concat(str2.replace('/', '_')) + ".json"), (entryRecord2.annotationSource != null ? entryRecord2.annotationSource.kind : null));
+                                    annotationSource = new AnnotationsLink(StringExtensions.sanitize("annotations/".concat(str2.replace('/', '_')) + ".json"), (entryRecord2.annotations != null ? entryRecord2.annotations.kind : null));
                                 }
-                                copy$default2 = EntryRecord.copy$default(copy$default2, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, annotationSource, null, 1572863);
+                                copy$default2 = EntryRecord.copy(copy$default2, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, annotationSource, null, 1572863);
                             }
                         }
                         linkedHashMap.put(EntryId.of(str2), copy$default2);
@@ -489,8 +489,8 @@ public final class NameAssigner {
                     Iterator it7 = matches.values().iterator();
                     Reference2 reference2 = null;
                     while (it7.hasNext()) {
-                        PositionInfo positionInfo = ((EntryRecord) CapacitiesKt.getOrThrow(linkedHashMap5, EntryId.of(((EntryId) it7.next()).value))).position;
-                        String candidate = positionInfo != null ? positionInfo.signature : null;
+                        PositionInfo positionInfo = ((EntryRecord) CapacitiesKt.getOrThrow(linkedHashMap5, EntryId.of(((EntryId) it7.next()).value))).page;
+                        String candidate = positionInfo != null ? positionInfo.group : null;
                         reference2 = candidate != null ? Reference2.of(candidate) : null;
                         if (reference2 != null) {
                             break;
@@ -509,21 +509,21 @@ public final class NameAssigner {
                     Iterable iterable3 = document2.entries;
                     ArrayList arrayList4 = new ArrayList();
                     for (Object next2 : iterable3) {
-                        PositionInfo positionInfo2 = ((EntryRecord) next2).position;
-                        String str3 = positionInfo2 != null ? positionInfo2.signature : null;
+                        PositionInfo positionInfo2 = ((EntryRecord) next2).page;
+                        String str3 = positionInfo2 != null ? positionInfo2.group : null;
                         if (str3 != null && str3.equals(signature)) {
                             arrayList4.add(next2);
                         }
                     }
                     Iterator it9 = arrayList4.iterator();
                     if (it9.hasNext()) {
-                        PositionInfo positionInfo3 = ((EntryRecord) it9.next()).position;
+                        PositionInfo positionInfo3 = ((EntryRecord) it9.next()).page;
                         positionInfo3.getClass();
-                        int i = positionInfo3.index;
+                        int i = positionInfo3.number;
                         while (it9.hasNext()) {
-                            PositionInfo positionInfo4 = ((EntryRecord) it9.next()).position;
+                            PositionInfo positionInfo4 = ((EntryRecord) it9.next()).page;
                             positionInfo4.getClass();
-                            int i2 = positionInfo4.index;
+                            int i2 = positionInfo4.number;
                             if (i < i2) {
                                 i = i2;
                             }
@@ -667,7 +667,7 @@ public final class NameAssigner {
         Iterator it19 = arrayList12.iterator();
         while (it19.hasNext()) {
             Object next7 = it19.next();
-            linkedHashMap6.put(SetListId.of(((SetList) next7).id), next7);
+            linkedHashMap6.put(SetListId.wrap(((SetList) next7).id), next7);
         }
         ArrayList arrayList14 = new ArrayList(ListUtils.collectionSizeOrDefault(list7, 10));
         Iterator it20 = list7.iterator();
@@ -675,7 +675,7 @@ public final class NameAssigner {
             SetList setList3 = (SetList) it20.next();
             String str5 = setList3.id;
             List list10 = setList3.items;
-            SetList setList4 = (SetList) linkedHashMap6.get(SetListId.of(str5));
+            SetList setList4 = (SetList) linkedHashMap6.get(SetListId.wrap(str5));
             if (setList4 != null) {
                 // When a model set list has the same id, the model's name wins unless it is null.
                 // Tags are joined, deduplicated and sorted, and labels are joined.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Request for the page that follows within a group. */
-public final class NextPage implements PageRequest {
+public final class NextPage implements Placement {
     public String group;
 
     @Override
@@ -24,8 +24,8 @@ public final class NextPage implements PageRequest {
 
     @Override
     public final String toString() {
-        // The label says NextPageOf and shows the group through GroupId.describe, not as its raw
+        // The label says NextPageOf and shows the group through Reference2.describe, not as its raw
         // value.
-        return DataClassHelpers.concat("NextPageOf(group=", GroupId.describe(group), ")");
+        return DataClassHelpers.concat("NextPageOf(group=", Reference2.describe(group), ")");
     }
 }

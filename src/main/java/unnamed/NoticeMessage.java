@@ -19,7 +19,7 @@ public final class NoticeMessage {
     /* bit 2 of the mask selects the empty argument list */
     public NoticeMessage(int text, int defaultsMask, List list) {
         // quantity is always null through this constructor, and any other mask bits are ignored.
-        this(text, (defaultsMask & 2) != 0 ? EmptyItems.INSTANCE : list, null);
+        this(text, (defaultsMask & 2) != 0 ? EmptyLists.INSTANCE : list, null);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class NoticeMessage {
 
     @Override
     public final int hashCode() {
-        int n = HashCodes.mix(Integer.hashCode(this.text) * 31, 31, this.args);
+        int n = Hashing.mixList(Integer.hashCode(this.text) * 31, 31, this.args);
         Integer n3 = this.quantity;
         // A null quantity adds 0, consistent with equals treating two null quantities as equal.
         return n + (n3 == null ? 0 : n3.hashCode());

@@ -2,7 +2,7 @@ package unnamed;
 
 import de.midenor.notenkladde.ui.capture.CaptureFragment;
 
-public final class OwnerProvider extends AbstractLambda implements Dispatchable {
+public final class OwnerProvider extends kotlin.jvm.internal.Lambda implements Dispatchable {
     public final byte kind;
     public final CaptureFragment fragment;
 

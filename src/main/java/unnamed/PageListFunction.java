@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.graphics.pdf.PdfRenderer;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public final class PageListFunction implements Mapper {
   }
 
   @Override
-  public final Object apply(Object p) {
+  public final Object invoke(Object p) {
     EmptyLists emptyList = EmptyLists.INSTANCE;
     switch (this.kind) {
       case 28: {
@@ -180,7 +181,7 @@ public final class PageListFunction implements Mapper {
         Map linkedMap = (LinkedHashMap) fileResolver.remaining;
         String id = ((SetListId) fileResolver.getSetListId("id", SwitchFunction.FUNC_2)).value;
         JsonMap json = (JsonMap) fileResolver.json;
-        BaseValue nameValue = (BaseValue) json.get("name");
+        JsonElement nameValue = (JsonElement) json.get("name");
         if (nameValue != null) {
           // A ModelSerializer value counts as missing, the same as an absent key.
           if (nameValue instanceof ModelSerializer) nameValue = null;
@@ -188,7 +189,7 @@ public final class PageListFunction implements Mapper {
             String name = MathsKt.normalize(StringExtensions.asStringValue(nameValue));
             // Each field is removed from the remaining map once it is consumed.
             linkedMap.remove("name");
-            BaseValue createdValue = (BaseValue) json.get("createdAt");
+            JsonElement createdValue = (JsonElement) json.get("createdAt");
             if (createdValue != null) {
               if (createdValue instanceof ModelSerializer) createdValue = null;
               if (createdValue != null) {
@@ -199,7 +200,7 @@ public final class PageListFunction implements Mapper {
                 date.getClass();
                 // playedWith is optional and is read from plainMap. A value that cannot be read as
                 // a string becomes null instead of failing the parse.
-                BaseValue baseValue = (BaseValue) plainMap.get("playedWith");
+                JsonElement baseValue = (JsonElement) plainMap.get("playedWith");
                 String playedWith = null;
                 if (baseValue != null) {
                   if (baseValue instanceof ModelSerializer) baseValue = null;
@@ -246,10 +247,10 @@ public final class PageListFunction implements Mapper {
         JsonMap json = (JsonMap) p;
         json.getClass();
         Box datePattern = MetadataParser.DATE_PATTERN;
-        String id = StringExtensions.asStringValue((BaseValue) CollectionExtensions.get(json, "id"));
+        String id = StringExtensions.asStringValue((JsonElement) CollectionExtensions.get(json, "id"));
         Checks.check(id);
-        String name = MathsKt.normalize(StringExtensions.asStringValue((BaseValue) CollectionExtensions.get(json, "name")));
-        int color = AnnotationGrouper.parseColor(StringExtensions.asStringValue((BaseValue) CollectionExtensions.get(json, "color")));
+        String name = MathsKt.normalize(StringExtensions.asStringValue((JsonElement) CollectionExtensions.get(json, "name")));
+        int color = AnnotationGrouper.parseColor(StringExtensions.asStringValue((JsonElement) CollectionExtensions.get(json, "color")));
         return new InkLayer(color, id, name);
       }
       case 4: {
@@ -273,7 +274,7 @@ public final class PageListFunction implements Mapper {
         Map.Entry entry = (Map.Entry) p;
         entry.getClass();
         String key = (String) entry.getKey();
-        BaseValue value = (BaseValue) entry.getValue();
+        JsonElement value = (JsonElement) entry.getValue();
         StringBuilder builder = new StringBuilder();
         // Only the key is escaped. The value is appended through its toString.
         JsonEscapes.appendEscaped(builder, key);

@@ -1,8 +1,14 @@
 package unnamed
 
+import de.midenor.notenkladde.R
+
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -19,22 +25,26 @@ class PageNavBinding(
     val buttons: TagPickerDialog
 
     @JvmField
-    val margins: Map<View, Margins>
+    val margins: Map<View, Insets>
 
     @JvmField
     var initialized = false
+
+    /** True when the pane is laid out right to left, so its back and forward buttons swap sides. */
+    val mirrored: Boolean
+        get() = root.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
     init {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val bindingButton = ViewLookup.findChildViewById(root, 2131296768) as MaterialButton?
+        val bindingButton = ViewBindings.findChildViewById<View>(root, 2131296768) as MaterialButton?
             ?: missingView(2131296768)
-        val checkedStatesButton = ViewLookup.findChildViewById(root, 2131296840) as MaterialButton?
+        val checkedStatesButton = ViewBindings.findChildViewById<View>(root, 2131296840) as MaterialButton?
             ?: missingView(2131296840)
-        val selectedButton = ViewLookup.findChildViewById(root, 2131297035) as MaterialButton?
+        val selectedButton = ViewBindings.findChildViewById<View>(root, 2131297035) as MaterialButton?
             ?: missingView(2131297035)
-        val adapterButton = ViewLookup.findChildViewById(root, 2131297036) as MaterialButton?
+        val adapterButton = ViewBindings.findChildViewById<View>(root, 2131297036) as MaterialButton?
             ?: missingView(2131297036)
 
         val binding = TagPickerDialog()
@@ -49,12 +59,12 @@ class PageNavBinding(
         margins = listOf(anchor, checkedStatesButton, bindingButton, selectedButton, adapterButton)
             .associateWith { view ->
                 val params = view.layoutParams as ViewGroup.MarginLayoutParams
-                Margins.of(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin)
+                Insets.of(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin)
             }
 
         // Navigation bar insets are applied as extra margins
-        InsetsListenerSupport.setOnApplyWindowInsetsListener(root) { _, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetTypes.navigationBars())
+        ViewCompat.setOnApplyWindowInsetsListener(root) { _, windowInsets ->
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
             // All recorded views, the anchor included, get the navigation bar insets added to
             // their own original margins.
             for (view in margins.keys) {
@@ -65,14 +75,14 @@ class PageNavBinding(
 
         // Request insets now if the root view is already attached, else once it gets attached
         if (root.isAttachedToWindow) {
-            InsetsRequestSupport.requestApplyInsets(root)
+            ViewCompat.requestApplyInsets(root)
         } else {
             // The listener removes itself on first attach, so insets are requested only once, not
             // on every reattach.
             root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(view: View) {
                     view.removeOnAttachStateChangeListener(this)
-                    InsetsRequestSupport.requestApplyInsets(view)
+                    ViewCompat.requestApplyInsets(view)
                 }
 
                 override fun onViewDetachedFromWindow(view: View) = Unit
@@ -90,7 +100,7 @@ class PageNavBinding(
      * Each call starts again from the margins recorded at bind time, so applying insets repeatedly
      * never stacks them. Throws if the view was not recorded in margins.
      */
-    fun applyMargins(view: View, insets: Margins) {
+    fun applyMargins(view: View, insets: Insets) {
         val original = margins.getValue(view)
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(

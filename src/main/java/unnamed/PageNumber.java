@@ -4,7 +4,7 @@ package unnamed;
  * A page number counted from 1. Construction fails for 0 or any negative value, so PageNumber(0)
  * throws.
  */
-public final class PageNumber implements ListItem2 {
+public final class PageNumber implements ElementSelector {
 
     public final int page;
 

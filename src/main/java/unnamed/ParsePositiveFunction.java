@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Function object wrapping parsePositive so it can be passed as a Mapper.
  */
-public final class ParsePositiveFunction extends FunctionRef implements Mapper {
+public final class ParsePositiveFunction extends FunctionReference implements Mapper {
     public static final ParsePositiveFunction INSTANCE = new ParsePositiveFunction(1, TextParsingKt.class, "parsePositive",
             "parsePositive(Ljava/lang/String;)Ljava/lang/Integer;", 1);
 
@@ -12,7 +12,7 @@ public final class ParsePositiveFunction extends FunctionRef implements Mapper {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
         // Throws on a null input before parsing.
         str.getClass();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Function object wrapping TextParsingKt.parsePartialDate for use as a one-argument Mapper.
+ * Function object wrapping parsePartialDate (TextParsingKt.parseDate) for use as a one-argument Mapper.
  */
 public final class PartialDateParseFunction extends FunctionReference implements Mapper {
     public static final PartialDateParseFunction INSTANCE = new PartialDateParseFunction(1, TextParsingKt.class, "parsePartialDate", "parsePartialDate(Ljava/lang/String;)Lde/midenor/notenkladde/metadata/PartialDate;", 1);
@@ -10,7 +10,7 @@ public final class PartialDateParseFunction extends FunctionReference implements
     public final Object invoke(Object obj) {
         // The argument must be a String, otherwise the cast throws.
         String str = (String) obj;
-        return TextParsingKt.parsePartialDate(str);
+        return TextParsingKt.parseDate(str);
     }
 
     public PartialDateParseFunction(int arity, Class owner, String name, String signature, int flags) {

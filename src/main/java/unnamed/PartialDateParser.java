@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A function reference to parsePartialDate usable wherever a Mapper is needed.
+ * A function reference to parsePartialDate (TextParsingKt.parseDate) usable wherever a Mapper is needed.
  */
 public final class PartialDateParser extends FunctionReference implements Mapper {
     public static final PartialDateParser INSTANCE = new PartialDateParser(1,
@@ -11,9 +11,9 @@ public final class PartialDateParser extends FunctionReference implements Mapper
             1);
 
     @Override
-    public final Object map(Object value) {
+    public final Object invoke(Object value) {
         final String text = (String) value;
-        return TextParsingKt.parsePartialDate(text);
+        return TextParsingKt.parseDate(text);
     }
 
     public PartialDateParser(int arity, Class owner, String name, String signature, int flags) {

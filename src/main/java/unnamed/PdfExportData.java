@@ -41,7 +41,7 @@ public final class PdfExportData {
   public final int hashCode() {
     // cover may be null and then counts as 0.
     int result = (cover == null ? 0 : cover.hashCode()) * 31;
-    int combined = HashCodes.combine(HashCodes.combine((works.hashCode() + result) * 31, 31, licenses), 31, warnings);
+    int combined = Hashing.mixList(Hashing.mixList((works.hashCode() + result) * 31, 31, licenses), 31, warnings);
     int withContents = (Boolean.hashCode(contents) + combined) * 31;
     return Boolean.hashCode(licensePage) + withContents;
   }

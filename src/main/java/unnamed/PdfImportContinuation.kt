@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
 class PdfImportContinuation(
     val source: Mapper,
     val fragment: PdfImportFragment,
@@ -12,7 +13,7 @@ class PdfImportContinuation(
     val forceReload: Boolean,
     val pageCount: Int,
     completion: Continuation<Any?>?
-) : SuspendLambdaBase<Any?>(2, completion), ContinuationInterface {
+) : SuspendLambdaBase(2, completion), Function2 {
     lateinit var continuation: Mapper
     var started = false
 

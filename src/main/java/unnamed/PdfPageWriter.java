@@ -22,7 +22,7 @@ public final class PdfPageWriter {
     public int pageNumber;
 
     public final void printText(final SpannableStringBuilder text, final boolean centered, final boolean showPageNumber) {
-        final PageSize pageSize = (PageSize) this.layoutHost.pageSize;
+        final ViewportSize pageSize = (ViewportSize) this.layoutHost.pageSize;
         // The content area leaves a 48-point margin on every side, so a 595 by 842 page gives 499
         // by 746.
         final int contentWidth = pageSize.width - 2 * 48;
@@ -74,7 +74,7 @@ public final class PdfPageWriter {
         // Incremented before the page starts, so numbering is 1-based.
         ++this.pageNumber;
         final PdfDocument document = this.document;
-        final PageSize pageSize = (PageSize) this.layoutHost.pageSize;
+        final ViewportSize pageSize = (ViewportSize) this.layoutHost.pageSize;
         final PdfDocument.Page startPage = document.startPage(new PdfDocument.PageInfo.Builder(pageSize.width, pageSize.height, this.pageNumber).create());
         try {
             final Canvas canvas = startPage.getCanvas();
@@ -83,7 +83,7 @@ public final class PdfPageWriter {
                 // The number is formatted in the first configured locale, then drawn at half the
                 // page width, 14 points above the bottom edge.
                 final String format = String.format(((ContextThemeWrapper) this.layoutHost.context).getResources().getConfiguration().getLocales().get(0), "%d", Arrays.copyOf(new Object[] { this.pageNumber }, 1));
-                final PageSize numberPageSize = (PageSize) this.layoutHost.pageSize;
+                final ViewportSize numberPageSize = (ViewportSize) this.layoutHost.pageSize;
                 startPage.getCanvas().drawText(format, numberPageSize.width / 2.0f, numberPageSize.height - 14.0f, this.paint);
             }
         }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class Pedal {
     public PedalPair pair;
-    public PedalSide side;
+    public NavigationDirection side;
 
     @Override
     public boolean equals(Object other) {
@@ -36,7 +36,7 @@ public final class Pedal {
     @Override
     public String toString() {
         PedalPair pair = this.pair;
-        PedalSide side = this.side;
+        NavigationDirection side = this.side;
         return "Pedal(pair=" + pair + ", side=" + side + ")";
     }
 }

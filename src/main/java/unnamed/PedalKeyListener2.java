@@ -18,23 +18,23 @@ public final class PedalKeyListener2 implements View.OnClickListener {
             case 0:
                 PedalKeyDialog dialog = new PedalKeyDialog();
                 dialog.setArguments(CommonUtils2.toBundle(new ExportResult[] {new ExportResult("action", entry.name())}));
-                dialog.show(fragment.getManager(), "pedal_key");
+                dialog.show(fragment.getParentFragmentManager(), "pedal_key");
                 return;
         }
         SettingsFragment settingsFragment = fragment;
         PedalAction pedalAction = entry;
         Context context = settingsFragment.requireContext();
         AppPreferences preferences = new AppPreferences(context, (byte) 3);
-        Map current = preferences.loadPedalKeys().keys;
+        Map current = preferences.getAllSettings().bindings;
         // Works on a copy so the loaded map is never mutated. LinkedHashMap keeps the stored
         // order.
         LinkedHashMap map = new LinkedHashMap<>(current);
         map.remove(pedalAction);
         PedalKeyMap keyMap = new PedalKeyMap();
-        keyMap.keys = CapacitiesKt.optimizeReadOnly(map);
-        preferences.savePedalKeys(keyMap);
+        keyMap.bindings = CapacitiesKt.optimizeReadOnly(map);
+        preferences.saveSettings(keyMap);
         // Reload so the settings screen shows the removed binding.
-        settingsFragment.reload();
+        settingsFragment.populatePedalRows();
     }
 
     public final byte codegenId;

@@ -28,8 +28,8 @@ public final class PlacementController {
         this.state = new PageSaveState(this.label, request);
     }
 
-    public final PreviewingState toPreviewing(ImageFile photo, CorrectedPhoto corrected, Placement placement) {
-        return new PreviewingState(StateKind.Previewing, photo.getPath(), placement, this.label, corrected.photo.getPath(), corrected.corrections);
+    public final CaptureSnapshot toPreviewing(ImageFile photo, CorrectedPhoto corrected, Placement placement) {
+        return new CaptureSnapshot(CapturePhase.Previewing, photo.getPath(), placement, this.label, corrected.photo.getPath(), corrected.corrections);
     }
 
     // The given label is kept only for the empty placement; otherwise the page's text is used.
@@ -44,7 +44,7 @@ public final class PlacementController {
         // page info is set.
         if (!Equality.equal(placement, EmptyMarker.INSTANCE)) {
             PageInfo pageInfo = this.label;
-            label = pageInfo != null ? pageInfo.text : null;
+            label = pageInfo != null ? pageInfo.fileName : null;
         }
         // Does nothing unless the state is a preview state.
         ProcessingState processingState = new ProcessingState();

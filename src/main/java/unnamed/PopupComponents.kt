@@ -41,7 +41,7 @@ class PopupComponents : ViewModelFactoryOwner {
     @JvmField
     var extra: Any? = null
 
-    constructor(store: ViewModelStore, factory: ViewModelFactory, extras: TrackState) {
+    constructor(store: CloseableCache, factory: ViewModelFactory, extras: TrackState) {
         source = store
         target = factory
         extra = extras
@@ -50,10 +50,10 @@ class PopupComponents : ViewModelFactoryOwner {
     /**
      * This goes through the Int overload, so the extras end up as EmptyTrackState.INSTANCE.
      */
-    constructor(store: ViewModelStore, factory: ViewModelFactory) : this(store, factory, 0)
+    constructor(store: CloseableCache, factory: ViewModelFactory) : this(store, factory, 0)
 
     // Uses the empty extras; the int argument is ignored.
-    constructor(store: ViewModelStore, factory: ViewModelFactory, mask: Int) : this(store, factory, EmptyTrackState.INSTANCE)
+    constructor(store: CloseableCache, factory: ViewModelFactory, mask: Int) : this(store, factory, EmptyTrackState.INSTANCE)
 
     constructor(context: Context?, attributes: TypedArray?) {
         source = context
@@ -171,7 +171,7 @@ class PopupComponents : ViewModelFactoryOwner {
 
     fun getOrCreateViewModel(c: Class<*>, key: String): ViewModelInstance {
         val factory = target as ViewModelFactory
-        val store = source as ViewModelStore
+        val store = source as CloseableCache
         val mViewModelStore = store.entries
         var viewModel = mViewModelStore[key]
 

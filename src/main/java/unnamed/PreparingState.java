@@ -4,7 +4,7 @@ package unnamed;
  * Export progress while preparing; either page number may be null, and equality and hashing treat
  * a null value as 0.
  */
-public final class PreparingState implements ExportProgress {
+public final class PreparingState implements PdfImportState {
     public final Integer page;
     public final Integer pageCount;
 

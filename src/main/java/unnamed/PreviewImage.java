@@ -75,8 +75,8 @@ public final class PreviewImage {
 
     @Override
     public String toString() {
-        // file is shown through CacheKey.of rather than as is.
-        String fileText = CacheKey.of(this.file);
+        // file is shown through CacheKey.describe rather than as is.
+        String fileText = CacheKey.describe(this.file);
         return "PreviewImage(file=" + fileText + ", sourceSha256=" + this.sourceSha256 + ", pages=" + this.pageCount + ")";
     }
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
-public final class PreviewState implements ImportStateBase {
+public final class PreviewState implements CaptureState {
 
     /**
      * Keeps photo and corrected. Bit 4 of mask keeps placement; otherwise it is replaced by
-     * DefaultPlacement. problem is always dropped to null.
+     * EmptyMarker.INSTANCE, a new piece. problem is always dropped to null.
      */
     public static PreviewState copy(PreviewState state, int mask) {
         ImageFile photo = state.photo;
         CorrectedPhoto corrected = state.corrected;
-        DocumentMetadata placement;
+        Placement placement;
         if ((mask & 4) != 0) {
             placement = state.placement;
         } else {
-            placement = DefaultPlacement.INSTANCE;
+            placement = EmptyMarker.INSTANCE;
         }
         return new PreviewState(photo, corrected, placement, null);
     }
@@ -50,7 +50,7 @@ public final class PreviewState implements ImportStateBase {
         return "Previewing(photo=" + this.photo + ", corrected=" + this.corrected + ", placement=" + this.placement + ", problem=" + this.problem + ")";
     }
 
-    public PreviewState(ImageFile photo, CorrectedPhoto corrected, DocumentMetadata placement, Problem problem) {
+    public PreviewState(ImageFile photo, CorrectedPhoto corrected, Placement placement, Problem problem) {
         // Only problem may be null; the other three are rejected here.
         photo.getClass();
         corrected.getClass();
@@ -65,7 +65,7 @@ public final class PreviewState implements ImportStateBase {
 
     public final CorrectedPhoto corrected;
 
-    public final DocumentMetadata placement;
+    public final Placement placement;
 
     public final ImageFile photo;
 }

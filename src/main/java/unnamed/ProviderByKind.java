@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProviderByKind extends AbstractLambda implements Dispatchable {
+public final class ProviderByKind extends kotlin.jvm.internal.Lambda implements Dispatchable {
    public final byte kind;
    public final DynamicCommand host;
 

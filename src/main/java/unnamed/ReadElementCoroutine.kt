@@ -2,27 +2,28 @@ package unnamed
 
 /**
  * Coroutine body that reads one element, choosing the reader by the next token.
- * Objects are read through [ElementSource.readElement], which may suspend.
+ * Objects are read through [SetScrollListener.readJsonElement], which reads deeply nested ones
+ * through its trampoline instead of the call stack.
  */
 internal class ReadElementCoroutine(
-    private val reader: ElementSource,
+    private val reader: SetScrollListener,
 ) {
     var previousStatus: Any? = null
     suspend fun run(): JsonElement {
-        val key = reader.reader
-        when (key.nextToken()) {
-          // Token codes map to true, false, object and null; any other token fails instead of
-          // returning.
-          1.toByte() -> return reader.booleanValue(true)
+        val key = reader.state as JsonLexer
+        when (key.peekNextToken()) {
+          // Token codes: 1 a quoted string, 0 another literal, 6 an object, 8 an array; any other
+          // token fails instead of returning.
+          1.toByte() -> return reader.readJsonPrimitive(true)
 
-          0.toByte() -> return reader.booleanValue(false)
+          0.toByte() -> return reader.readJsonPrimitive(false)
 
-          // Only the object branch passes the previous status and may suspend.
-          6.toByte() -> return reader.readElement(previousStatus)
+          // Only the object branch counts the nesting depth.
+          6.toByte() -> return reader.readJsonElement()
 
-          8.toByte() -> return reader.nullValue()
+          8.toByte() -> return reader.readJsonArray()
 
-          else -> key
+          else -> throw key
             .fail("Can't begin reading element, unexpected token")
         }
     }

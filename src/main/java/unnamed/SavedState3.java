@@ -4,7 +4,7 @@ package unnamed;
  * Equality and hash depend only on loaded, which must be non-null or equals and hashCode throw.
  */
 public final class SavedState3 implements StateResult {
-    public CoroutineScopeHolder loaded;
+    public LoadResult loaded;
 
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -32,21 +32,21 @@ public final class ScoreRenderer implements AutoCloseable {
   public static final int countPagesForWidth(ScoreRenderer renderer, int width) {
     final Verovio verovio = renderer.toolkit;
     JsonMapBuilder options = new JsonMapBuilder();
-    JsonMaps.putNumber(options, "pageWidth", width);
+    CommonUtils2.putNumber(options, "pageWidth", width);
     // Height follows the 600:850 preview ratio, so width 1200 gives height 1700.
-    JsonMaps.putNumber(options, "pageHeight", width * 850 / 600);
+    CommonUtils2.putNumber(options, "pageHeight", width * 850 / 600);
     // Scale shrinks as the page widens so the preview keeps a similar size; width 600 gives scale
     // 100, width 2100 gives 29, and the clamp keeps it within 1 to 1000.
-    JsonMaps.putNumber(options, "scale", RangeUtil.coerceIn(MathUtil.roundFloatToInt(60000.0F / width), 1, 1000));
-    JsonMaps.putBoolean(options, "adjustPageHeight", Boolean.FALSE);
-    JsonMaps.putBoolean(options, "justifyVertically", Boolean.TRUE);
-    JsonMaps.putNumber(options, "justificationMaxVertical", 1.0);
-    JsonMaps.putString(options, "breaks", "auto");
-    JsonMaps.putString(options, "header", "none");
-    JsonMaps.putString(options, "footer", "none");
-    JsonMaps.putNumber(options, "lyricWordSpace", 3.0);
+    CommonUtils2.putNumber(options, "scale", RangeUtil.coerceIn(MathUtil.roundFloatToInt(60000.0F / width), 1, 1000));
+    CommonUtils2.putBoolean(options, "adjustPageHeight", Boolean.FALSE);
+    CommonUtils2.putBoolean(options, "justifyVertically", Boolean.TRUE);
+    CommonUtils2.putNumber(options, "justificationMaxVertical", 1.0);
+    CommonUtils2.putString(options, "breaks", "auto");
+    CommonUtils2.putString(options, "header", "none");
+    CommonUtils2.putString(options, "footer", "none");
+    CommonUtils2.putNumber(options, "lyricWordSpace", 3.0);
     JsonMap optionsJson = new JsonMap();
-    optionsJson.content = options.entries;
+    optionsJson.content = options.content;
     verovio.applyOptions(optionsJson.toString());
     verovio.redoLayout();
     return verovio.pageCount();
@@ -63,21 +63,21 @@ public final class ScoreRenderer implements AutoCloseable {
     JsonMapBuilder options = new JsonMapBuilder();
     // With zoom 50 and width 800 the page is 1600 wide; a zoom of zero throws ArithmeticException
     // when page is null. The floor of 100 keeps very small views from producing degenerate pages.
-    JsonMaps.putNumber(options, "pageWidth",
+    CommonUtils2.putNumber(options, "pageWidth",
         (page != null) ? MathUtil.roundDoubleToInt(page.width * 18.0) : Math.max(width * 100 / zoom, 100));
-    JsonMaps.putNumber(options, "pageHeight",
+    CommonUtils2.putNumber(options, "pageHeight",
         (page != null) ? MathUtil.roundDoubleToInt(page.height * 18.0) : Math.max(height * 100 / zoom, 100));
-    JsonMaps.putNumber(options, "scale", zoom);
-    JsonMaps.putBoolean(options, "adjustPageHeight", Boolean.FALSE);
-    JsonMaps.putString(options, "breaks", "auto");
-    JsonMaps.putString(options, "header", "auto");
-    JsonMaps.putString(options, "footer", "none");
+    CommonUtils2.putNumber(options, "scale", zoom);
+    CommonUtils2.putBoolean(options, "adjustPageHeight", Boolean.FALSE);
+    CommonUtils2.putString(options, "breaks", "auto");
+    CommonUtils2.putString(options, "header", "auto");
+    CommonUtils2.putString(options, "footer", "none");
     // Bounding boxes are needed here because getPage reads element positions from the same SVG.
-    JsonMaps.putBoolean(options, "xmlIdChecksum", Boolean.TRUE);
-    JsonMaps.putBoolean(options, "svgBoundingBoxes", Boolean.TRUE);
-    JsonMaps.putNumber(options, "lyricWordSpace", 3.0);
+    CommonUtils2.putBoolean(options, "xmlIdChecksum", Boolean.TRUE);
+    CommonUtils2.putBoolean(options, "svgBoundingBoxes", Boolean.TRUE);
+    CommonUtils2.putNumber(options, "lyricWordSpace", 3.0);
     JsonMap optionsJson = new JsonMap();
-    optionsJson.content = options.entries;
+    optionsJson.content = options.content;
     toolkit.applyOptions(optionsJson.toString());
 
     toolkit.redoLayout();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Lets a menu item decide whether it can be selected and receive selection changes.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.view.View;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -94,7 +95,7 @@ public final class SetChooseListener implements Function2 {
             case 3: {
                 String setListId = (String) this.captured;
                 ListItemUpdater listItemUpdater = (ListItemUpdater) arg1;
-                CoroutineScopeHolder holder = (CoroutineScopeHolder) arg2;
+                LoadResult holder = (LoadResult) arg2;
 
                 MetadataStore store = listItemUpdater.store;
                 Document document = holder.document;
@@ -110,12 +111,12 @@ public final class SetChooseListener implements Function2 {
                 }
 
                 // Reconciles a copy of the document holding only the remaining set lists.
-                return ListItemUpdater.fromResult(store.reconcile(Document.copy(document, null, 0, null, remaining, 223), holder));
+                return ListItemUpdater.extractLoad(store.reconcile(Document.copy(document, null, 0, null, remaining, 223), holder));
             }
             case 4: {
                 SetList setList = (SetList) this.captured;
                 ListItemUpdater listingUpdater = (ListItemUpdater) arg1;
-                CoroutineScopeHolder currentList = (CoroutineScopeHolder) arg2;
+                LoadResult currentList = (LoadResult) arg2;
 
                 return listingUpdater.update(setList, currentList);
             }

@@ -101,7 +101,7 @@ public final class SetDetailsDialog extends BaseDialogFragment {
 				// Per-entry headings appear only when more than one preview is shown. The position
 				// number is preferred, and the 1-based index is the fallback.
 				if (previews.size() > 1) {
-					PositionInfo pos = preview.here.position;
+					PositionInfo pos = preview.here.page;
 					text = this.getString(2131951896, pos != null ? pos.number : nextCount);
 					text.getClass();
 					addHeading(this, layout, text, 4);

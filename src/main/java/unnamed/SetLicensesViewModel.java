@@ -15,7 +15,7 @@ public final class SetLicensesViewModel extends ViewModelInstance {
 
     public SetLicensesViewModel() {
         selection = new TaggedHolder((byte) 17);
-        selection.value = new LinkedHashSet();
+        selection.payload = new LinkedHashSet();
         _loading = new ExportQueue(Boolean.FALSE);
         loading = _loading;
     }

@@ -68,7 +68,7 @@ public final class SetList {
 
    @Override
    public final String toString() {
-      return "SetList(id=" + SetListId.format(this.setListId) + ", name=" + this.name + ", createdAt=" + this.createdAt + ", playedWith=" + this.playedWith + ", dates=" + this.dates + ", tags=" + this.tags + ", works=" + this.works + ", unknownFields=" + this.unknownFields + ")";
+      return "SetList(id=" + SetListId.describe(this.setListId) + ", name=" + this.name + ", createdAt=" + this.createdAt + ", playedWith=" + this.playedWith + ", dates=" + this.dates + ", tags=" + this.tags + ", works=" + this.works + ", unknownFields=" + this.unknownFields + ")";
    }
 
    @Override
@@ -76,12 +76,12 @@ public final class SetList {
       // Fields are folded with multiplier 31 in declaration order, so every field that equals
       // compares also feeds the hash.
       int result = this.setListId.hashCode() * 31;
-      result = HashCodes.mixString(this.name, result, 31);
+      result = Hashing.mixString(this.name, result, 31);
       result = (this.createdAt.hashCode() + result) * 31;
       // Only playedWith may be null here, and it hashes as 0 in that case.
       String playedWith = this.playedWith;
-      result = HashCodes.mixList((result + (playedWith == null ? 0 : playedWith.hashCode())) * 31, 31, this.dates);
-      result = HashCodes.mixList((this.tags.hashCode() + result) * 31, 31, this.works);
+      result = Hashing.mixList((result + (playedWith == null ? 0 : playedWith.hashCode())) * 31, 31, this.dates);
+      result = Hashing.mixList((this.tags.hashCode() + result) * 31, 31, this.works);
       return this.unknownFields.hashCode() + result;
    }
 
@@ -90,7 +90,7 @@ public final class SetList {
       if (this != other) {
          if (other instanceof SetList) {
             SetList that = (SetList)other;
-            if (this.setListId.equals(that.setListId) && ObjectEquality.areEqual(this.name, that.name) && this.createdAt.equals(that.createdAt) && ObjectEquality.areEqual(this.playedWith, that.playedWith) && ObjectEquality.areEqual(this.dates, that.dates) && ObjectEquality.areEqual(this.tags, that.tags) && ObjectEquality.areEqual(this.works, that.works) && ObjectEquality.areEqual(this.unknownFields, that.unknownFields)) {
+            if (this.setListId.equals(that.setListId) && Equality.areEqual(this.name, that.name) && this.createdAt.equals(that.createdAt) && Equality.areEqual(this.playedWith, that.playedWith) && Equality.areEqual(this.dates, that.dates) && Equality.areEqual(this.tags, that.tags) && Equality.areEqual(this.works, that.works) && Equality.areEqual(this.unknownFields, that.unknownFields)) {
                return true;
             }
          }

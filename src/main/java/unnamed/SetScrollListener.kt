@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 import android.content.Context
 import android.graphics.Paint
 import android.util.TypedValue
@@ -7,6 +10,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ListAdapter
+import androidx.core.view.ViewCompat
 import androidx.appcompat.app.AlertController.RecycleListView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -70,7 +74,7 @@ public open class SetScrollListener : ViewCommand {
         if (originalElevation is Float) {
             val elevation: Float = originalElevation
             ViewCompatBase.viewPropertyAnimatorMap
-            ViewCompatApi21.setElevation(itemView, elevation)
+            ViewCompat.setElevation(itemView, elevation)
         }
         // Clearing the tag lets the next drag record the resting elevation afresh.
         itemView.setTag(2131296610, null)
@@ -309,7 +313,7 @@ public open class SetScrollListener : ViewCommand {
      * Token 1 is a quoted string, 0 another literal, 6 opens an object and 8 opens an array. Any
      * other token fails. value counts the current object nesting depth.
      */
-    public fun readJsonElement(): JsonNode {
+    public fun readJsonElement(): JsonElement {
         val lexer = state as JsonLexer
         val next = lexer.peekNextToken()
         if (next.toInt() == 1) {
@@ -319,7 +323,7 @@ public open class SetScrollListener : ViewCommand {
             return readJsonPrimitive(false)
         }
         if (next.toInt() == 6) {
-            val element: JsonNode
+            val element: JsonElement
             // At depth 200, the object is read through the scope loop instead of direct recursion,
             // so deep input does not grow the call stack.
             if (++value != 200) {
@@ -327,7 +331,7 @@ public open class SetScrollListener : ViewCommand {
                 if (lexer.peekNextToken().toInt() == 4) {
                     lexer.fail("Unexpected leading comma")
                 }
-                val content = LinkedHashMap<String, JsonNode>()
+                val content = LinkedHashMap<String, JsonElement>()
                 while (lexer.canConsumeValue()) {
                     val key = lexer.consumeString()
                     lexer.consumeExpectedToken(5)
@@ -348,7 +352,7 @@ public open class SetScrollListener : ViewCommand {
                 } else if (token.toInt() == 4) {
                     JsonErrors.invalidTrailingComma(lexer, "object")
                 }
-                val jsonObject = JsonObjectNode()
+                val jsonObject = JsonMap()
                 element = jsonObject
                 jsonObject.content = content
             } else {
@@ -367,7 +371,7 @@ public open class SetScrollListener : ViewCommand {
                     val result = scope.result
                     val continuation = scope.continuation
                     if (continuation == null) {
-                        ResultHelpers.throwOnFailure(result)
+                        CoroutineErrors.throwOnFailure(result)
                         finished = result
                         break
                     }
@@ -378,20 +382,20 @@ public open class SetScrollListener : ViewCommand {
                             val current = scope.block
                             val call = ReadObjectBlock(current.reader, continuation)
                             call.scope = scope
-                            call.invokeSuspend(UnitValue.INSTANCE)
+                            call.invokeSuspend(Unit)
                         } catch (e: Throwable) {
-                            continuation.resumeWith(ResultHelpers.createFailure(e))
+                            CoroutineErrors.resume(continuation, CoroutineErrors.createFailure(e))
                             continue
                         }
-                        if (outcome !== CoroutineMarker.COROUTINE_SUSPENDED) {
-                            continuation.resumeWith(outcome)
+                        if (outcome !== COROUTINE_SUSPENDED) {
+                            CoroutineErrors.resume(continuation, outcome)
                         }
                         continue
                     }
                     scope.result = undefinedResult
-                    continuation.resumeWith(result)
+                    CoroutineErrors.resume(continuation, result)
                 }
-                element = finished as JsonNode
+                element = finished as JsonElement
             }
             // Restores the depth counted on entry, for both read paths.
             value--
@@ -407,13 +411,13 @@ public open class SetScrollListener : ViewCommand {
      * The first token consumed is the opening one. A following comma fails at once. Token 4
      * separates elements and 9 closes the array.
      */
-    public fun readJsonArray(): JsonArrayNode {
+    public fun readJsonArray(): JsonList {
         val lexer = state as JsonLexer
         var token = lexer.consumeNextToken()
         if (lexer.peekNextToken().toInt() == 4) {
             lexer.fail("Unexpected leading comma")
         }
-        val content = ArrayList<JsonNode>()
+        val content = ArrayList<JsonElement>()
         while (lexer.canConsumeValue()) {
             content.add(readJsonElement())
             token = lexer.consumeNextToken()
@@ -432,7 +436,7 @@ public open class SetScrollListener : ViewCommand {
         } else if (token.toInt() == 4) {
             JsonErrors.invalidTrailingComma(lexer, "array")
         }
-        val array = JsonArrayNode()
+        val array = JsonList()
         array.content = content
         return array
     }
@@ -442,7 +446,7 @@ public open class SetScrollListener : ViewCommand {
      * stores the value just read under the saved key. Each key suspends once, so the scope loop,
      * not the stack, carries the nesting.
      */
-    public fun readObjectDeep(scope: RecursionScope, continuation: ContinuationBase?): Any? {
+    public fun readObjectDeep(scope: RecursionScope, continuation: Continuation<Any?>?): Any? {
         var reader = this
         val lexer = state as JsonLexer
         var frame: ReadObjectContinuation? = null
@@ -459,16 +463,16 @@ public open class SetScrollListener : ViewCommand {
             frame = ReadObjectContinuation(this, continuation)
         }
         val result = frame.result
-        val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = frame.label
         var index = 0
-        val content: LinkedHashMap<String, JsonNode>
+        val content: LinkedHashMap<String, JsonElement>
         val token: Byte
         var currentScope: RecursionScope
         var reachedEnd = false
         if (label != 0) {
             if (label != 1) {
-                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             index = frame.index
@@ -476,9 +480,9 @@ public open class SetScrollListener : ViewCommand {
             content = frame.content
             reader = frame.reader
             currentScope = frame.scope
-            ResultHelpers.throwOnFailure(result)
+            CoroutineErrors.throwOnFailure(result)
             // The resumed result is the value read for the key saved before suspending.
-            content.put(key, result as JsonNode)
+            content.put(key, result as JsonElement)
             token = (reader.state as JsonLexer).consumeNextToken()
             if (token.toInt() != 4) {
                 if (token.toInt() != 7) {
@@ -487,7 +491,7 @@ public open class SetScrollListener : ViewCommand {
                 reachedEnd = true
             }
         } else {
-            ResultHelpers.throwOnFailure(result)
+            CoroutineErrors.throwOnFailure(result)
             token = lexer.consumeExpectedToken(6)
             if (lexer.peekNextToken().toInt() == 4) {
                 lexer.fail("Unexpected leading comma")
@@ -518,7 +522,7 @@ public open class SetScrollListener : ViewCommand {
         } else if (token.toInt() == 4) {
             JsonErrors.invalidTrailingComma(endLexer, "object")
         }
-        val jsonObject = JsonObjectNode()
+        val jsonObject = JsonMap()
         jsonObject.content = content
         return jsonObject
     }
@@ -527,7 +531,7 @@ public open class SetScrollListener : ViewCommand {
      * Only an unquoted literal "null" becomes JsonNullNode. A quoted "null" stays a string
      * literal.
      */
-    public fun readJsonPrimitive(isString: Boolean): JsonPrimitiveNode {
+    public fun readJsonPrimitive(isString: Boolean): JsonPrimitive {
         val lexer = state as JsonLexer
         val string: String
         if (!isString) {
@@ -536,9 +540,9 @@ public open class SetScrollListener : ViewCommand {
             string = lexer.consumeString()
         }
         if (!isString && string == "null") {
-            return JsonNullNode.INSTANCE
+            return ModelSerializer.INSTANCE
         }
-        return JsonLiteralNode(string, isString)
+        return JsonLiteral(string, isString)
     }
 
     /**
@@ -665,14 +669,14 @@ public open class SetScrollListener : ViewCommand {
             // clearView.
             if (isCurrentlyActive && itemView.getTag(2131296610) == null) {
                 ViewCompatBase.viewPropertyAnimatorMap
-                val originalElevation = ViewCompatApi21.getElevation(itemView)
+                val originalElevation = ViewCompat.getElevation(itemView)
                 val childCount = view.childCount
                 var maxElevation = 0f
                 for (i in 0 until childCount) {
                     val child = view.getChildAt(i)
                     if (child !== itemView) {
                         ViewCompatBase.viewPropertyAnimatorMap
-                        val elevation = ViewCompatApi21.getElevation(child)
+                        val elevation = ViewCompat.getElevation(child)
                         if (elevation > maxElevation) {
                             maxElevation = elevation
                         }
@@ -680,7 +684,7 @@ public open class SetScrollListener : ViewCommand {
                 }
                 // Lifts the dragged item above every other child. For example, siblings at 2 and 4
                 // put it at 5.
-                ViewCompatApi21.setElevation(itemView, maxElevation + 1f)
+                ViewCompat.setElevation(itemView, maxElevation + 1f)
                 itemView.setTag(2131296610, originalElevation)
             }
             // The translation is applied on every call, active or not.

@@ -6,7 +6,7 @@ import de.midenor.notenkladde.ui.sets.SetsFragment;
  * On each dispatch, asks the sets fragment's host for its model store (kind 0), default extras
  * (kind 1) or default factory (any other kind).
  */
-public final class SetsFragmentValueProvider extends AbstractLambda implements Dispatchable {
+public final class SetsFragmentValueProvider extends kotlin.jvm.internal.Lambda implements Dispatchable {
     public final byte kind;
     public final SetsFragment fragment;
 

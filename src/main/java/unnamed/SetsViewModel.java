@@ -21,7 +21,7 @@ public final class SetsViewModel extends ViewModelBase {
 
     public Uri lastUri;
 
-    public CoroutineScopeHolder currentData;
+    public LoadResult currentData;
 
     public final ExportQueue mutableCatalog;
 
@@ -67,7 +67,7 @@ public final class SetsViewModel extends ViewModelBase {
      * This builds the loaded screen state from one document: date entries, the works list, and the
      * distinct played-with names and instruments.
      */
-    public final LoadedData buildState(CoroutineScopeHolder data) {
+    public final LoadedData buildState(LoadResult data) {
         Document document = data.document;
         Collator defaultCollator = ExportFactory.getDefaultCollator();
 
@@ -189,7 +189,7 @@ public final class SetsViewModel extends ViewModelBase {
         SetList setList = null;
         SetList setList2;
         if (id != null) {
-            CoroutineScopeHolder data = this.currentData;
+            LoadResult data = this.currentData;
             if (data == null) {
                 setList2 = null;
             } else {
@@ -248,7 +248,7 @@ public final class SetsViewModel extends ViewModelBase {
     public final void startAction(StartRequest request, Function2 callback) {
         Uri uri = this.repository.getUri();
         if (uri != null) {
-            CoroutineScopeHolder data = this.currentData;
+            LoadResult data = this.currentData;
             if (data != null) {
                 SharedHelpers.launchCoroutine(
                     MathsKt.scopeOf(this),

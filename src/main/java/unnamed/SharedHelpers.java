@@ -87,14 +87,24 @@ public abstract class SharedHelpers {
     * overridden. The coroutine is created lazy and started with mode 1.
     */
    public static LoadJob launchCoroutine(CoroutineScope coroutineScope, ExportHandler exportHandler, Function2 function2, int i) {
-      CoroutineContext context = (i & 1) != 0 ? Trees.EMPTY : exportHandler;
-      CoroutineContext mergeContexts = mergeContexts(coroutineScope.getCoroutineContext(), context, true);
-      CoroutineContext defaultDispatcher = Dispatchers.DEFAULT;
-      CoroutineContext newContext = mergeContexts != defaultDispatcher && mergeContexts.get(InkEnum.DISPATCHER_KEY) == null
+      PersistentTree context = (i & 1) != 0 ? Trees.INSTANCE : exportHandler;
+      PersistentTree mergeContexts = mergeContexts(coroutineScope.getCoroutineContext(), context, true);
+      PersistentTree defaultDispatcher = Dispatchers.DEFAULT;
+      PersistentTree newContext = mergeContexts != defaultDispatcher && mergeContexts.get(InkEnum.DISPATCHER_KEY) == null
               ? mergeContexts.plus(defaultDispatcher) : mergeContexts;
       LoadJob lazyStandaloneCoroutine = new LoadJob(newContext, true);
       lazyStandaloneCoroutine.startCoroutine(1, lazyStandaloneCoroutine, function2);
       return lazyStandaloneCoroutine;
+   }
+
+   /** A new list to fill step by step, then freeze with buildList. */
+   public static ItemBuffer createList() {
+      return new ItemBuffer();
+   }
+
+   /** Freezes the list filled since createList and returns it read-only. */
+   public static ItemBuffer buildList(ItemBuffer builder) {
+      return builder.build();
    }
 
    public static List singletonListOf(Object obj) {
@@ -453,7 +463,7 @@ public abstract class SharedHelpers {
     * It returns null when completion is not a frame, when the context lacks the dispatcher marker,
     * or when nothing is found.
     */
-   public static final ThreadLocalCoroutine resumeInContext(Continuation completion, CoroutineContext context, Object oldValue) {
+   public static final ThreadLocalCoroutine resumeInContext(Continuation completion, PersistentTree context, Object oldValue) {
       boolean isFrame = completion instanceof CoroutineFrame;
       ThreadLocalCoroutine coroutine = null;
       if (isFrame && context.get(DispatcherKey.INSTANCE) != null) {
@@ -489,10 +499,10 @@ public abstract class SharedHelpers {
     * Runs block under the caller's context merged with context. It picks one of three paths: same
     * context, different dispatcher, or same dispatcher with other elements changed.
     */
-   public static final Object runSuspendingBlock(CoroutineContext context, Function2 block, Continuation completion) {
+   public static final Object runSuspendingBlock(PersistentTree context, Function2 block, Continuation completion) {
       try {
-         CoroutineContext oldContext = completion.getContext();
-         CoroutineContext mergeContexts;
+         PersistentTree oldContext = completion.getContext();
+         PersistentTree mergeContexts;
          // The flag fold reports whether any element needs the copy-aware merge. Only then is the
          // slower mergeContexts path taken.
          if (!(Boolean) context.fold(Boolean.FALSE, FlagCombiner.FLAG_COMBINER)) {
@@ -554,7 +564,7 @@ public abstract class SharedHelpers {
                   coroutine.setThreadContext(mergeContexts, copyOfThreadContext);
                }
                VarHandle.storeStoreFence();
-               CoroutineContext coroutineContext = coroutine.context;
+               PersistentTree coroutineContext = coroutine.context;
                // Thread-local context elements are installed for the duration of the block and
                // always restored in finally, even if the block throws.
                Object oldValue = Equality.updateContext(coroutineContext, null);
@@ -1159,7 +1169,7 @@ public abstract class SharedHelpers {
       Iterator iterator = items.iterator();
       while (iterator.hasNext()) {
          Object item = iterator.next();
-         if (((EntryRecord) item).position != null) {
+         if (((EntryRecord) item).page != null) {
             positioned.add(item);
          }
       }
@@ -1170,8 +1180,8 @@ public abstract class SharedHelpers {
       while (index < size) {
          Object item = positioned.get(index);
          index++;
-         PositionInfo pos = ((EntryRecord) item).position;
-         Reference2 key = Reference2.of(pos.key);
+         PositionInfo pos = ((EntryRecord) item).page;
+         Reference2 key = Reference2.of(pos.group);
          Object list = groups.get(key);
          if (list == null) {
             list = new ArrayList();
@@ -1189,7 +1199,7 @@ public abstract class SharedHelpers {
          String name = null;
          Iterator sortedIterator = sorted.iterator();
          while (sortedIterator.hasNext()) {
-            String dn = ((EntryRecord) sortedIterator.next()).displayName;
+            String dn = ((EntryRecord) sortedIterator.next()).workTitle;
             if (dn == null || TextUtilsKt.isBlank(dn)) {
                dn = null;
             }
@@ -1199,19 +1209,19 @@ public abstract class SharedHelpers {
             }
          }
          if (name == null) {
-            name = extractSimpleName(((EntryRecord) CollectionUtils.getLast(sorted)).fileName);
+            name = extractSimpleName(((EntryRecord) CollectionUtils.getLast(sorted)).file);
          }
          displayNames.put(positionKey, name);
       }
 
       ArrayList enriched = new ArrayList(ListUtils.sizeOrDefault(items, 10));
       for (EntryRecord entry : (List<EntryRecord>) items) {
-         String title = entry.title;
-         String fileName = entry.fileName;
-         PositionInfo pos = entry.position;
+         String title = entry.workTitle;
+         String fileName = entry.file;
+         PositionInfo pos = entry.page;
          String label;
-         if (pos == null || (label = (String) CapacitiesKt.getValue(displayNames, Reference2.of(pos.key))) == null) {
-            label = entry.displayName;
+         if (pos == null || (label = (String) CapacitiesKt.getValue(displayNames, Reference2.of(pos.group))) == null) {
+            label = entry.workTitle;
             if (label == null || TextUtilsKt.isBlank(label)) {
                label = null;
             }
@@ -1219,13 +1229,13 @@ public abstract class SharedHelpers {
                label = extractSimpleName(fileName);
             }
          }
-         String subtitle = entry.subtitle;
+         String subtitle = entry.author;
          if (subtitle == null || TextUtilsKt.isBlank(subtitle)) {
             subtitle = null;
          }
-         String groupKey = pos != null ? pos.key : null;
-         Integer indexInGroup = pos != null ? Integer.valueOf(pos.index) : null;
-         KeyProvider type = entry.type;
+         String groupKey = pos != null ? pos.group : null;
+         Integer indexInGroup = pos != null ? Integer.valueOf(pos.number) : null;
+         KeyProvider type = entry.fileType;
          FragmentWrapper wrapper = new FragmentWrapper();
          wrapper.title = title;
          wrapper.label = label;
@@ -1464,7 +1474,7 @@ public abstract class SharedHelpers {
     * plus. Otherwise the original is folded through the copy-aware combiner, and the appended
     * context is also folded when it carries flagged elements.
     */
-   public static final CoroutineContext mergeContexts(CoroutineContext originalContext, CoroutineContext appendContext, boolean isNewCoroutine) {
+   public static final PersistentTree mergeContexts(PersistentTree originalContext, PersistentTree appendContext, boolean isNewCoroutine) {
       Object appended = appendContext;
       Boolean initial = Boolean.FALSE;
       FlagCombiner hasCopyable = FlagCombiner.FLAG_COMBINER;
@@ -1474,9 +1484,9 @@ public abstract class SharedHelpers {
          return originalContext.plus(appendContext);
       }
       FlagCombiner folder = new FlagCombiner(2, (byte) 5);
-      Trees empty = Trees.EMPTY;
-      return ((CoroutineContext) originalContext.fold(empty, folder))
-              .plus((CoroutineContext) (appendHasCopyable ? appendContext.fold(empty, FlagCombiner.MERGE_COMBINER) : appended));
+      Trees empty = Trees.INSTANCE;
+      return ((PersistentTree) originalContext.fold(empty, folder))
+              .plus((PersistentTree) (appendHasCopyable ? appendContext.fold(empty, FlagCombiner.MERGE_COMBINER) : appended));
    }
 
    public static final int getTypeLabelRes(KeyProvider rec) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
@@ -21,18 +19,16 @@ public final class SideSheetRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((StateTarget) this.target).applyState(this.state);
+                ((ViewFontUtils) this.target).onRetrievalFailed(this.state);
                 return;
             default:
                 {
                     SideSheetBehavior behavior = (SideSheetBehavior) this.target;
                     byte state = this.state;
-                    // The sheet view is held weakly and may already be gone, in which case the
-                    // state change is dropped.
-                    View sheet = (View) behavior.p.get();
-                    if (sheet != null) {
-                        behavior.z(sheet, state, false);
-                    }
+                    // The sheet's view reference and its settling call are private to the
+                    // library; setState settles the laid-out sheet to the state, or only records
+                    // the state while no sheet view is attached.
+                    behavior.setState(state);
                     return;
                 }
         }

@@ -18,7 +18,7 @@ public final class SongSheetParser implements Mapper {
 
     public Instant createdAt;
 
-    public LyricsFile sourceKind;
+    public LyricsFormat sourceKind;
 
     public String sourceName;
 
@@ -380,7 +380,7 @@ public final class SongSheetParser implements Mapper {
         final String rawNotesBody = CollectionUtils.joinToString(CollectionUtils.plus(labels, extraLines), "\n", null, null, null, 62);
         final String finalNotes = rawNotesBody.length() == 0 ? null : rawNotesBody;
 
-        final RawMetadata meta = new RawMetadata(resolvedArtists, resolvedTitle, pubYear, genre, tags, finalNotes, licence, gemaCode, new MusicInfo(keys, tempos, null, null, null, 60), bflags.build());
+        final RawMetadata meta = new RawMetadata(resolvedArtists, resolvedTitle, pubYear, genre, tags, finalNotes, licence, gemaCode, new ExtraFields(keys, tempos, null, null, null, 60), bflags.build());
         return TextParsingKt.mergeInto(base, meta);
     }
 
@@ -730,7 +730,7 @@ public final class SongSheetParser implements Mapper {
                 notes,
                 copyright,
                 gemaCode,
-                new MusicInfo(keys, tempos, dur, time, null, 48),
+                new ExtraFields(keys, tempos, dur, time, null, 48),
                 bflags.build()
         );
 

@@ -12,16 +12,16 @@ import java.util.List;
 
 public final class SourceCardViewHolder extends AnimatedHolder {
     public LinkedHashSet selectedItems;
-    public ItemCallback onSelectionChanged;
-    public AsyncImageCache textFormatter;
+    public CallbackRouter clickHandler;
+    public LocaleFormatter textFormatter;
     public AsyncImageCache dateFormatter;
-    public FileCard card;
+    public FileCard boundCard;
     public ExportController binding;
-    public ItemCallback onItemClick;
-    public ItemCallback onMenuClick;
-    public CardDecorator decorator;
-    public CardMenu menu;
-    public ItemCallback onItemLongClick;
+    public CallbackRouter onItemClick;
+    public CallbackRouter onMenuClick;
+    public LabelHolder primaryLabel;
+    public LabelHolder secondaryLabel;
+    public CallbackRouter onItemLongClick;
 
     /**
      * Fills the details line with the author and an optional quantity string, joined by a

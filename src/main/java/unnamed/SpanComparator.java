@@ -21,18 +21,18 @@ public final class SpanComparator implements Comparator {
         // entries sort first and undated entries last.
         Integer lhsRank = ((SetEntry) lhs).date == null ? 2 : ((((SetEntry) lhs).date.compareTo((LocalDate) this.target) >= 0) ? 0 : 1);
         Integer rhsRank = ((SetEntry) rhs).date == null ? 2 : ((((SetEntry) rhs).date.compareTo((LocalDate) this.target) >= 0) ? 0 : 1);
-        return StringExtensions.compareNullable(lhsRank, rhsRank);
+        return ThrowableUtil.compareValues(lhsRank, rhsRank);
       case 4:
         int itemCompare = ((ItemComparator) this.target).compare(lhs, rhs);
         // Ties from the item comparator are broken by sortKey.
-        return itemCompare == 0 ? StringExtensions.compareNullable(((IncomingPiece) lhs).sortKey(), ((IncomingPiece) rhs).sortKey()) : itemCompare;
+        return itemCompare == 0 ? ThrowableUtil.compareValues(((IncomingPiece) lhs).sortKey(), ((IncomingPiece) rhs).sortKey()) : itemCompare;
       case 3:
         int compare1 = ((SpanComparator) this.target).compare(lhs, rhs);
         if (compare1 == 0) {
           // A null order is treated as 0.
           Integer lhsOrder = ((FragmentWrapper) lhs).order == null ? 0 : ((FragmentWrapper) lhs).order;
           Integer rhsOrder = ((FragmentWrapper) rhs).order == null ? 0 : ((FragmentWrapper) rhs).order;
-          return StringExtensions.compareNullable(lhsOrder, rhsOrder);
+          return ThrowableUtil.compareValues(lhsOrder, rhsOrder);
         }
         return compare1;
       case 2:
@@ -42,7 +42,7 @@ public final class SpanComparator implements Comparator {
           // ones on ties.
           String lhsLabel = ((FragmentWrapper) lhs).label == null ? "" : ((FragmentWrapper) lhs).label;
           String rhsLabel = ((FragmentWrapper) rhs).label == null ? "" : ((FragmentWrapper) rhs).label;
-          return StringExtensions.compareNullable(lhsLabel, rhsLabel);
+          return ThrowableUtil.compareValues(lhsLabel, rhsLabel);
         }
         return compare;
       case 1:
@@ -56,13 +56,13 @@ public final class SpanComparator implements Comparator {
         int rhsValue = ((Number) rhs).intValue();
         PageRange rhsRange = state.getRange();
         int rhsFirst = rhsRange.first;
-        return StringExtensions.compareNullable(lhsOutside, (rhsValue <= rhsRange.last && rhsFirst <= rhsValue ? 1 : 0) ^ 1);
+        return ThrowableUtil.compareValues(lhsOutside, (rhsValue <= rhsRange.last && rhsFirst <= rhsValue ? 1 : 0) ^ 1);
       case 0:
         Spanned spanned = (Spanned) this.target;
         // Spans sort by their start offset in the target text.
-        return StringExtensions.compareNullable(spanned.getSpanStart((TextSpan) lhs), spanned.getSpanStart((TextSpan) rhs));
+        return ThrowableUtil.compareValues(spanned.getSpanStart((TextSpan) lhs), spanned.getSpanStart((TextSpan) rhs));
       default:
-        return ((ValueComparator) this.target).compare(((PersonEntry) lhs).value, ((PersonEntry) rhs).value);
+        return ((Comparator) this.target).compare(((PersonEntry) lhs).value, ((PersonEntry) rhs).value);
     }
   }
 }

@@ -7,10 +7,10 @@ import androidx.ink.strokes.StrokeInput;
 /**
  * Value type for the start of a stroke; equality covers all six fields.
  */
-public final class StartAction implements Action {
+public final class StartAction implements InkAction {
 
     public StrokeInput strokeInput;
-    public StrokeId strokeId;
+    public StrokeToken strokeId;
     public Matrix motionEventToStrokeTransform;
     public androidx.ink.brush.b shapeSpec;
     public LatencyData latencyData;

@@ -1,36 +1,41 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
+
 import java.lang.invoke.VarHandle
 
 /**
  * One class holding four start-up loads, one per view model type; variant picks the body and the
  * cast used in create.
  */
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
 class StartCoroutine(
-    @JvmField val viewModel: BaseViewModel,
-    completion: Continuation?,
+    @JvmField val viewModel: ViewModelBase,
+    completion: Continuation<Any?>?,
     @JvmField val variant: Byte
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambdaBase(2, completion), Function2 {
     @JvmField
     var label: Boolean = false
 
-    override fun create(completion: Continuation?, value: Any?): Continuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val variant = this.variant
         val viewModel = this.viewModel
         // Any variant above 2 falls to the import body, so the view model is cast to
-        // ImportViewModel.
+        // PdfImportViewModel.
         return when (variant.toInt()) {
             0 -> StartCoroutine(viewModel as ThumbnailViewModel, completion, 0)
-            1 -> StartCoroutine(viewModel as TextEditor, completion, 1)
+            1 -> StartCoroutine(viewModel as LyricsViewModel, completion, 1)
             2 -> StartCoroutine(viewModel as ExportViewModel, completion, 2)
-            else -> StartCoroutine(viewModel as ImportViewModel, completion, 3)
+            else -> StartCoroutine(viewModel as PdfImportViewModel, completion, 3)
         }
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val variant = this.variant
-        val unit = UnitValue.INSTANCE
-        val completion = p2 as Continuation?
+        val unit = Unit
+        val completion = p2 as Continuation<Any?>?
         return when (variant.toInt()) {
             0 -> (create(completion, p1) as StartCoroutine).invokeSuspend(unit)
             1 -> (create(completion, p1) as StartCoroutine).invokeSuspend(unit)
@@ -42,16 +47,16 @@ class StartCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         var value = result
         val variant = this.variant
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val viewModel = this.viewModel
         when (variant.toInt()) {
             0 -> {
                 val thumbnails = viewModel as ThumbnailViewModel
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.label
                 if (started) {
                     if (!started) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     CoroutineErrors.throwOnFailure(value)
@@ -82,12 +87,12 @@ class StartCoroutine(
                 return unit
             }
             1 -> {
-                val editor = viewModel as TextEditor
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val editor = viewModel as LyricsViewModel
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.label
                 if (started) {
                     if (!started) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     CoroutineErrors.throwOnFailure(value)
@@ -107,11 +112,11 @@ class StartCoroutine(
             }
             2 -> {
                 val exports = viewModel as ExportViewModel
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.label
                 if (started) {
                     if (!started) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     CoroutineErrors.throwOnFailure(value)
@@ -145,18 +150,18 @@ class StartCoroutine(
                 return unit
             }
             else -> {
-                val importer = viewModel as ImportViewModel
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val importer = viewModel as PdfImportViewModel
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.label
                 if (started) {
                     if (!started) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     CoroutineErrors.throwOnFailure(value)
                 } else {
                     CoroutineErrors.throwOnFailure(value)
-                    val dispatcher = importer.dispatcher
+                    val dispatcher = importer.importJobs
                     val block = LoadBlock(importer, null, 3)
                     this.label = true
                     value = dispatcher.dispatch(Dispatchers.IO, block, this)

@@ -4,7 +4,7 @@ package unnamed;
  * Even kinds from 0 to 28 return the lazy component's target. Every other byte, including
  * negatives and values above 28, takes the snapshot path.
  */
-public final class StoreProvider extends AbstractLambda implements Dispatchable {
+public final class StoreProvider extends kotlin.jvm.internal.Lambda implements Dispatchable {
   public final LazyRef lazy;
   public final byte kind;
   public StoreProvider(LazyRef lazy, byte kind) {

@@ -30,7 +30,7 @@ public final class StrokesJson {
         } catch (CharacterCodingException e) {
             throw new AnnotationFormatException("Annotations file is not UTF-8 text", e);
         }
-        BaseValue root;
+        JsonElement root;
         try {
             // A leading byte-order mark is stripped first, since the JSON parser would reject it
             // as stray text.
@@ -49,7 +49,7 @@ public final class StrokesJson {
         // A missing or non-list "strokes" value gives zero strokes, not an error.
         Iterable strokeValues = strokesList != null ? strokesList : EmptyItemList.INSTANCE;
         for (Object element : strokeValues) {
-            BaseValue next = (BaseValue) element;
+            JsonElement next = (JsonElement) element;
             try {
                 // A stroke that fails to parse is kept as its raw JSON text in failedStrokes, so
                 // serialize can write it back unchanged.
@@ -59,9 +59,9 @@ public final class StrokesJson {
             }
         }
         // "writtenPage" wins; "textPage" is read only when "writtenPage" is absent.
-        BaseValue pageValue = (BaseValue) jsonMap.get("writtenPage");
+        JsonElement pageValue = (JsonElement) jsonMap.get("writtenPage");
         if (pageValue == null) {
-            pageValue = (BaseValue) jsonMap.get("textPage");
+            pageValue = (JsonElement) jsonMap.get("textPage");
         }
         PageSize pageSize;
         if (pageValue != null) {
@@ -80,11 +80,11 @@ public final class StrokesJson {
         }
 
         Object versionValue = jsonMap.get("schemaVersion");
-        DisplayValue displayValue = versionValue instanceof DisplayValue ? (DisplayValue) versionValue : null;
+        JsonPrimitive displayValue = versionValue instanceof JsonPrimitive ? (JsonPrimitive) versionValue : null;
         Integer parsedVersion;
         int version;
         // A missing or non-integer schemaVersion counts as 1.
-        if (displayValue != null && (parsedVersion = JsonElements.asInt(displayValue)) != null) {
+        if (displayValue != null && (parsedVersion = JsonElements.intOrNull(displayValue)) != null) {
             version = parsedVersion;
         } else {
             version = 1;
@@ -112,7 +112,7 @@ public final class StrokesJson {
         Map readOnly = MapOps.readOnly(remaining);
         Map extras = new LinkedHashMap<>(MapOps.capacityFor(readOnly.size()));
         for (Map.Entry entry : (Set<Map.Entry>) readOnly.entrySet()) {
-            extras.put(entry.getKey(), ((BaseValue) entry.getValue()).toString());
+            extras.put(entry.getKey(), ((JsonElement) entry.getValue()).toString());
         }
         return new AnnotationSet(strokes, schemaVersion, failedStrokes, extras, pageSize);
     }
@@ -280,7 +280,7 @@ public final class StrokesJson {
         // file are written out again.
         JsonMap document = StringExtensions.withExtras(
                 MapOps.plusPairs(CollectionUtilsKt.listOfNotNull(pagePair), rootMap), set.extras);
-        ValueSerializer serializer = BaseValue.Companion.serializer();
+        PropertyAccessor serializer = JsonElement.Companion.serializer();
         return StrokesJson.annotationSerializer.encode(serializer, document);
     }
 }

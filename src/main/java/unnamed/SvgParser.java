@@ -1,14 +1,23 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
+
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * SAX handler that gathers note, rest and staff bounds in page coordinates. Each start tag pushes
@@ -18,13 +27,13 @@ public final class SvgParser extends DefaultHandler {
     /**
      * Captures the two endpoints of a path of the form "M x y L x y", as four signed decimals.
      */
-    public static final o31 pathPattern = new o31("M\\s*(-?[\\d.]+)[,\\s]+(-?[\\d.]+)\\s*L\\s*(-?[\\d.]+)[,\\s]+(-?[\\d.]+)");
+    public static final Regex pathPattern = new Regex("M\\s*(-?[\\d.]+)[,\\s]+(-?[\\d.]+)\\s*L\\s*(-?[\\d.]+)[,\\s]+(-?[\\d.]+)");
     /**
      * A missing y value is treated as 0 further down.
      */
-    public static final o31 translatePattern = new o31("translate\\(\\s*(-?[\\d.]+)\\s*[,\\s]\\s*(-?[\\d.]*)\\s*\\)");
+    public static final Regex translatePattern = new Regex("translate\\(\\s*(-?[\\d.]+)\\s*[,\\s]\\s*(-?[\\d.]*)\\s*\\)");
     public ArrayList elements;
-    public j7 stack;
+    public ArrayDeque stack;
     public LinkedHashMap staffBounds;
     public double viewportWidth;
     public double viewportHeight;
@@ -33,7 +42,7 @@ public final class SvgParser extends DefaultHandler {
         String value = attributes.getValue(str);
         Double parsed;
         // A missing or unparseable attribute counts as 0.
-        return (value == null || (parsed = ue1.r(value)) == null) ? 0.0d : parsed.doubleValue();
+        return (value == null || (parsed = StringsKt.toDoubleOrNull(value)) == null) ? 0.0d : parsed.doubleValue();
     }
 
     /**
@@ -42,16 +51,16 @@ public final class SvgParser extends DefaultHandler {
      */
     public final ArrayList resolveStaffElements() {
         ArrayList arrayList = this.elements;
-        ArrayList arrayList2 = new ArrayList(nk.f0(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(arrayList.size());
         for (Object obj : arrayList) {
-            arrayList2.add(((Item) obj).kind == ElementKind.Staff ? new Item(((Item) obj).id, ((Item) obj).kind, ((Item) obj).bounds, ((Item) obj).staffId, (PageRect) this.staffBounds.get(((Item) obj).id), ((Item) obj).systemId) : (Item) obj);
+            arrayList2.add(((Item) obj).kind == ElementKind.Staff ? new Item(((Item) obj).id, ((Item) obj).kind, ((Item) obj).rect, ((Item) obj).staffId, (PageRect) this.staffBounds.get(((Item) obj).id), ((Item) obj).systemId) : (Item) obj);
         }
         return arrayList2;
     }
 
     @Override // org.xml.sax.helpers.DefaultHandler
     public final void endElement(String str, String str2, String str3) {
-        j7 arrayMap = this.stack;
+        ArrayDeque arrayMap = this.stack;
         // Guards against an end tag arriving without a matching push.
         if (arrayMap.isEmpty()) {
             return;
@@ -63,10 +72,10 @@ public final class SvgParser extends DefaultHandler {
     public final void startElement(String str, String str2, String str3, Attributes attributes) {
         List list;
         String str4 = null;
-        j7 arrayMap = this.stack;
-        StyleFrame styleFrame2 = (StyleFrame) arrayMap.f();
+        ArrayDeque arrayMap = this.stack;
+        StyleFrame styleFrame2 = (StyleFrame) arrayMap.lastOrNull();
         // At the root, the default frame has scale 1, offset 0 and a known transform.
-        StyleFrame styleFrame3 = styleFrame2 == null ? new StyleFrame(jw.a, null, 1.0d, 0.0d, 0.0d, true) : styleFrame2;
+        StyleFrame styleFrame3 = styleFrame2 == null ? new StyleFrame(Collections.emptyList(), null, 1.0d, 0.0d, 0.0d, true) : styleFrame2;
         double d = styleFrame3.offsetY;
         double d2 = styleFrame3.offsetX;
         String str5 = styleFrame3.id;
@@ -75,11 +84,11 @@ public final class SvgParser extends DefaultHandler {
         List list2 = styleFrame3.classes;
         String value = attributes.getValue("class");
         if (value == null) {
-            list = jw.a;
+            list = Collections.emptyList();
         } else {
-            list = oe1.R(value, new char[]{' ', '\t', '\n'}, 6);
+            list = TextUtilsKt.split(value, new char[]{' ', '\t', '\n'}, 6);
         }
-        Iterable iterable = list == null ? jw.a : list;
+        Iterable iterable = list == null ? Collections.emptyList() : list;
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
             if (((String) obj).length() > 0) {
@@ -93,18 +102,18 @@ public final class SvgParser extends DefaultHandler {
                     break;
                 }
                 String value2 = attributes.getValue("transform");
-                if (value2 == null || (str4 = oe1.X(value2).toString()) == null) {
+                if (value2 == null || (str4 = TextUtilsKt.trim(value2).toString()) == null) {
                     break;
                 }
-                jm0 match = translatePattern.c(str4);
+                MatchResult match = translatePattern.matchEntire(str4);
                 StyleFrame styleFrame;
                 if (match == null) {
                     // A transform other than translate makes the position unknown, so paths and
                     // rects inside this group are ignored from here on.
                     styleFrame = new StyleFrame(arrayList, styleFrame4.id, d3, d2, d, false);
                 } else {
-                    double parseDouble = Double.parseDouble((String) ((im0) match.b()).get(1));
-                    CharSequence charSequence = (CharSequence) ((im0) match.b()).get(2);
+                    double parseDouble = Double.parseDouble((String) match.getGroupValues().get(1));
+                    CharSequence charSequence = (CharSequence) match.getGroupValues().get(2);
                     if (charSequence.length() == 0) {
                         charSequence = "0";
                     }
@@ -124,21 +133,21 @@ public final class SvgParser extends DefaultHandler {
                     Double width;
                     // A "px" suffix is dropped; anything that cannot be parsed gives 0, and that
                     // disables the mapping of nested viewBoxes.
-                    this.viewportWidth = (value3 != null && (width = ue1.r(oe1.P(value3, "px"))) != null) ? width.doubleValue() : 0.0d;
+                    this.viewportWidth = (value3 != null && (width = StringsKt.toDoubleOrNull(TextUtilsKt.removeSuffix(value3, "px"))) != null) ? width.doubleValue() : 0.0d;
                     String value4 = attributes.getValue("height");
                     Double height;
-                    this.viewportHeight = (value4 != null && (height = ue1.r(oe1.P(value4, "px"))) != null) ? height.doubleValue() : 0.0d;
+                    this.viewportHeight = (value4 != null && (height = StringsKt.toDoubleOrNull(TextUtilsKt.removeSuffix(value4, "px"))) != null) ? height.doubleValue() : 0.0d;
                 } else {
                     String value5 = attributes.getValue("viewBox");
                     ArrayList parseViewBox = null;
                     if (value5 != null) {
-                        String trimmed = oe1.X(value5).toString();
+                        String trimmed = TextUtilsKt.trim(value5).toString();
                         Pattern pattern = Pattern.compile("[\\s,]+");
-                        oe1.Q(0);
+                        TextUtilsKt.reset(0);
                         Matcher matcher = pattern.matcher(trimmed);
                         Iterable parts;
                         if (!matcher.find()) {
-                            parts = ed0.C(trimmed.toString());
+                            parts = Collections.singletonList(trimmed.toString());
                         } else {
                             ArrayList pieces = new ArrayList(10);
                             int start = 0;
@@ -151,7 +160,7 @@ public final class SvgParser extends DefaultHandler {
                         }
                         parseViewBox = new ArrayList();
                         for (Object part : parts) {
-                            Double number = ue1.r((String) part);
+                            Double number = StringsKt.toDoubleOrNull((String) part);
                             if (number != null) {
                                 parseViewBox.add(number);
                             }
@@ -178,21 +187,21 @@ public final class SvgParser extends DefaultHandler {
                 }
                 String value6 = attributes.getValue("d");
                 if (value6 != null) {
-                    str4 = oe1.X(value6).toString();
+                    str4 = TextUtilsKt.trim(value6).toString();
                 }
                 if (str4 == null) {
                     str4 = "";
                 }
-                jm0 match2 = pathPattern.c(str4);
+                MatchResult match2 = pathPattern.matchEntire(str4);
                 if (match2 == null) {
                     break;
                 }
                 // All four groups are parsed as doubles; the pattern has already made sure each
                 // one is numeric.
-                jm0 groups = (jm0) match2.a().b;
-                o range = new o((p) groups.b(), 1, ((p) groups.b()).a());
-                ArrayList arrayList2 = new ArrayList(nk.f0(range, 10));
-                m it = new m(range);
+                MatchResult groups = match2.getDestructured().getMatch();
+                List range = groups.getGroupValues().subList(1, groups.getGroupValues().size());
+                ArrayList arrayList2 = new ArrayList(range.size());
+                Iterator it = range.iterator();
                 while (it.hasNext()) {
                     arrayList2.add(Double.valueOf(Double.parseDouble((String) it.next())));
                 }
@@ -212,7 +221,7 @@ public final class SvgParser extends DefaultHandler {
                     break;
                 }
                 // The parent's id must be "bbox-" followed by the id of the element it bounds.
-                StyleFrame styleFrame5 = (StyleFrame) lk.p0(arrayMap, arrayMap.c - 2);
+                StyleFrame styleFrame5 = (StyleFrame) CollectionsKt.getOrNull(arrayMap, arrayMap.size() - 2);
                 if (styleFrame5 == null) {
                     break;
                 }
@@ -221,7 +230,7 @@ public final class SvgParser extends DefaultHandler {
                 if (str6 == null) {
                     break;
                 }
-                if (!fd0.f(str5, "bbox-".concat(str6))) {
+                if (!Objects.equals(str5, "bbox-".concat(str6))) {
                     str6 = null;
                 }
                 if (str6 == null) {
@@ -240,7 +249,7 @@ public final class SvgParser extends DefaultHandler {
                     str7 = null;
                     // Walks from the innermost frame outward until it reaches the nearest
                     // enclosing staff.
-                    ListIterator staffIterator = arrayMap.listIterator(arrayMap.a());
+                    ListIterator staffIterator = arrayMap.listIterator(arrayMap.size());
                     while (staffIterator.hasPrevious()) {
                         StyleFrame frame = (StyleFrame) staffIterator.previous();
                         if (frame.classes.contains("staff")) {
@@ -250,7 +259,7 @@ public final class SvgParser extends DefaultHandler {
                     }
                 }
                 String str8 = null;
-                ListIterator systemIterator = arrayMap.listIterator(arrayMap.a());
+                ListIterator systemIterator = arrayMap.listIterator(arrayMap.size());
                 while (systemIterator.hasPrevious()) {
                     StyleFrame frame = (StyleFrame) systemIterator.previous();
                     if (frame.classes.contains("system")) {

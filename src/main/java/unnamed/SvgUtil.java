@@ -1,13 +1,20 @@
 package unnamed;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.lang.invoke.VarHandle;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
+import javax.xml.parsers.ParserConfigurationException;
+
 import org.xml.sax.SAXException;
+
+import kotlin.collections.ArrayDeque;
 
 public abstract class SvgUtil {
     public static final List parseSvg(String svg) {
@@ -17,17 +24,21 @@ public abstract class SvgUtil {
                 throw (SAXException) null;
             }
             SvgParser parser = new SvgParser();
-            parser.items = new ArrayList<>();
-            parser.stack = new ElementStack();
-            parser.index = new LinkedHashMap<>();
+            parser.elements = new ArrayList<>();
+            parser.stack = new ArrayDeque();
+            parser.staffBounds = new LinkedHashMap<>();
             // Publishes the parser's freshly set collections before parsing uses them.
             VarHandle.storeStoreFence();
-            byte[] bytes = Objects.requireNonNull(svg.getBytes(TextCharsets.DEFAULT));
+            byte[] bytes = Objects.requireNonNull(svg.getBytes(StandardCharsets.UTF_8));
             SvgReader.parse(new ByteArrayInputStream(bytes), parser);
             return parser.resolveStaffElements();
         } catch (SAXException e) {
             // Input that fails to parse yields an empty list, never an exception.
-            return EmptyLists.INSTANCE;
+            return Collections.emptyList();
+        } catch (IOException | ParserConfigurationException e) {
+            // Neither can happen here: the input is in memory and the parser is the platform's
+            // default one.
+            throw new IllegalStateException(e);
         }
     }
 

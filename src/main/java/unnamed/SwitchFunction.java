@@ -16,28 +16,28 @@ public final class SwitchFunction implements Mapper {
     public SwitchFunction(byte kind) { this.kind = kind; }
 
     @Override
-    public final Object apply(Object input) {
-        // Kinds 0 to 2 turn a BaseValue into an id, 3 maps an EntryId to the empty list, and any
+    public final Object invoke(Object input) {
+        // Kinds 0 to 2 turn a JsonElement into an id, 3 maps an EntryId to the empty list, and any
         // other kind reads a Contributor's value.
         switch (kind) {
             case 0:
-                BaseValue value = (BaseValue) input;
+                JsonElement value = (JsonElement) input;
                 // Fails with a NullPointerException on null input before any conversion runs.
                 value.getClass();
-                return DecodedId.of(StringExtensions.decode(StringExtensions.contentOf(value)));
+                return DecodedId.of(StringExtensions.decode(((JsonPrimitive) value).getContent()));
             case 1:
-                BaseValue value1 = (BaseValue) input;
+                JsonElement value1 = (JsonElement) input;
                 value1.getClass();
-                String content = StringExtensions.contentOf(value1);
+                String content = ((JsonPrimitive) value1).getContent();
                 // Rejects blank content before an EntryId is built from it.
                 EntryId.requireNotBlank(content);
                 return EntryId.of(content);
             case 2:
-                BaseValue value2 = (BaseValue) input;
+                JsonElement value2 = (JsonElement) input;
                 value2.getClass();
-                String content2 = StringExtensions.contentOf(value2);
-                SetListId.requireNotBlank(content2);
-                return SetListId.of(content2);
+                String content2 = ((JsonPrimitive) value2).getContent();
+                SetListId.validate(content2);
+                return SetListId.wrap(content2);
             case 3:
                 ((EntryId) input).value.getClass();
                 return EmptyLists.EMPTY;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.hardware.SyncFence;
 
-public final class SyncFenceWaiter implements AwaitableFence
+public final class SyncFenceWaiter implements FenceWaiter
 {
     public SyncFence fence;
 

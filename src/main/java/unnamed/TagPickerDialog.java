@@ -22,6 +22,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import de.midenor.notenkladde.R;
+
+import kotlin.text.StringsKt;
+
 /**
  * Either a filterable multi-select list dialog (array constructor) or a toolbar chip selector
  * (no-argument constructor); the fields hold different types in each mode.
@@ -29,6 +33,8 @@ import java.util.Set;
 public final class TagPickerDialog {
     // The picker dialog and the toolbar mode (no-argument constructor) keep different values in these fields.
     public Object labels;
+    /** Toolbar mode: the view the buttons stand in. */
+    public Object root;
     public Object binding;
     public Object checkedStates;
     public Object selected;
@@ -81,7 +87,7 @@ public final class TagPickerDialog {
         throw null;
     }
 
-    public String formatItem(ViewerEntry viewerEntry) {
+    public String formatItem(FragmentWrapper viewerEntry) {
         String label = viewerEntry.label;
         Context context = (Context) this.binding;
         return LabelFormat.buildLabel(label, context.getString(2131951846), context.getString(SharedHelpers.getTypeLabelRes(viewerEntry.type)));
@@ -95,30 +101,30 @@ public final class TagPickerDialog {
         if (!((ToolbarBinding) this.labels).inputLayout.isEnabled()) {
             return;
         }
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder((Context) this.binding);
+        DialogBuilder dialogBuilder = new DialogBuilder((Context) this.binding);
         AlertParams alertParams = (AlertParams) dialogBuilder.params;
         ContextThemeWrapper dialogContext = alertParams.context;
         Iterable entries = (List) this.checkedStates;
-        ArrayList entryLabels = new ArrayList<>(CollectionSizes.sizeOrDefault(entries, 10));
-        for (ViewerEntry entry : (Iterable<ViewerEntry>) entries) {
+        ArrayList entryLabels = new ArrayList<>(ListUtils.sizeOrDefault(entries, 10));
+        for (FragmentWrapper entry : (Iterable<FragmentWrapper>) entries) {
             entryLabels.add(formatItem(entry));
         }
         String[] labelArray = (String[]) entryLabels.toArray(new String[0]);
         Iterable entriesAgain = (List) this.checkedStates;
-        ArrayList checked = new ArrayList<>(CollectionSizes.sizeOrDefault(entriesAgain, 10));
-        for (ViewerEntry entry : (Iterable<ViewerEntry>) entriesAgain) {
-            checked.add(Boolean.valueOf(((Set) this.selected).contains(Identifier.of(entry.id))));
+        ArrayList checked = new ArrayList<>(ListUtils.sizeOrDefault(entriesAgain, 10));
+        for (FragmentWrapper entry : (Iterable<FragmentWrapper>) entriesAgain) {
+            checked.add(Boolean.valueOf(((Set) this.selected).contains(EntryId.of(entry.id))));
         }
         // The dialog rows follow the order of the entry list; each starts checked when its id is
         // already selected.
         TagPickerDialog dialog = new TagPickerDialog(dialogContext, labelArray, CollectionUtils.toBooleanArray(checked));
-        dialogBuilder.setTitle(2131951773);
-        alertParams.customView = (LinearLayout) ((ItemThumbnailBinding) dialog.binding).root;
+        dialogBuilder.setTitleRes(2131951773);
+        alertParams.view = (LinearLayout) ((ItemThumbnailBinding) dialog.binding).root;
         PositiveClickListener listener = new PositiveClickListener((byte) 3);
         listener.owner = this;
         listener.target = dialog;
-        dialogBuilder.setPositiveButton(android.R.string.ok, listener);
-        dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+        dialogBuilder.setPositive(android.R.string.ok, listener);
+        dialogBuilder.setNegative(android.R.string.cancel, null);
         dialogBuilder.show();
     }
 
@@ -126,20 +132,20 @@ public final class TagPickerDialog {
      * Keeps only the identifiers in set and linkedHashSet that match an entry id in list, keeping
      * their order; with an empty list both results are empty.
      */
-    public void setItems(List<ViewerEntry> list, Set<Identifier> set, LinkedHashSet<Identifier> linkedHashSet) {
+    public void setItems(List<FragmentWrapper> list, Set<EntryId> set, LinkedHashSet<EntryId> linkedHashSet) {
         TextInputLayout textInputLayout = ((ToolbarBinding) this.labels).inputLayout;
         this.checkedStates = list;
 
-        Collection<Identifier> selectedItems = new LinkedHashSet<Identifier>();
+        Collection<EntryId> selectedItems = new LinkedHashSet<EntryId>();
         for (Object element : set) {
-            Identifier identifier = (Identifier) element;
+            EntryId identifier = (EntryId) element;
             String value = identifier.value;
             if (list.isEmpty()) {
                 continue;
             }
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                if (Checks.areEqual(((ViewerEntry) it.next()).id, value)) {
+                if (Equality.areEqual(((FragmentWrapper) it.next()).id, value)) {
                     selectedItems.add(identifier);
                     break;
                 }
@@ -147,16 +153,16 @@ public final class TagPickerDialog {
         }
         this.selected = selectedItems;
 
-        Collection<Identifier> otherItems = new LinkedHashSet<Identifier>();
+        Collection<EntryId> otherItems = new LinkedHashSet<EntryId>();
         for (Object element : linkedHashSet) {
-            Identifier identifier2 = (Identifier) element;
+            EntryId identifier2 = (EntryId) element;
             String value = identifier2.value;
             if (list.isEmpty()) {
                 continue;
             }
             Iterator it2 = list.iterator();
             while (it2.hasNext()) {
-                if (Checks.areEqual(((ViewerEntry) it2.next()).id, value)) {
+                if (Equality.areEqual(((FragmentWrapper) it2.next()).id, value)) {
                     otherItems.add(identifier2);
                     break;
                 }
@@ -178,7 +184,7 @@ public final class TagPickerDialog {
         Iterable entries = (List) this.checkedStates;
         ArrayList selectedEntries = new ArrayList<>();
         for (Object element : entries) {
-            if (((Set) this.selected).contains(Identifier.of(((ViewerEntry) element).id))) {
+            if (((Set) this.selected).contains(EntryId.of(((FragmentWrapper) element).id))) {
                 selectedEntries.add(element);
             }
         }
@@ -186,7 +192,7 @@ public final class TagPickerDialog {
         int size = selectedEntries.size();
         int index = 0;
         while (index < size) {
-            ViewerEntry viewerEntry = (ViewerEntry) selectedEntries.get(index);
+            FragmentWrapper viewerEntry = (FragmentWrapper) selectedEntries.get(index);
             index++;
             View chipView = inflater.inflate(R.layout.item_tag_chip, chipGroup, false);
             Chip chip = (Chip) chipView;
@@ -219,13 +225,13 @@ public final class TagPickerDialog {
         IntStepRange range = new IntRange2(0, items.length - 1, 1);
         ArrayList matches = new ArrayList<>();
         Iterator iterator = range.iterator();
-        while (((StepIterator) iterator).more) {
-            Object index = ((IntCursor) iterator).next();
+        while (((HasNext) iterator).hasNext) {
+            Object index = ((IntIterator) iterator).next();
             String label = items[((Number) index).intValue()];
             TextPattern labelPattern = TextNormalizer.PATTERN;
             // Both sides are normalized and compared without case, so an empty filter matches
             // every label.
-            if (StringOps.contains(CoroutineErrors.normalizeText(label), normalizeText, true)) {
+            if (StringsKt.contains(CoroutineErrors.normalizeText(label), normalizeText, true)) {
                 matches.add(index);
             }
         }
@@ -234,7 +240,7 @@ public final class TagPickerDialog {
         listAdapter.clear();
 
         Iterable visible = (List) this.selected;
-        ArrayList visibleLabels = new ArrayList<>(CollectionSizes.sizeOrDefault(visible, 10));
+        ArrayList visibleLabels = new ArrayList<>(ListUtils.sizeOrDefault(visible, 10));
         for (Number number : (Iterable<Number>) visible) {
             visibleLabels.add(items[number.intValue()]);
         }

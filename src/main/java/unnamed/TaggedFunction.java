@@ -40,7 +40,7 @@ public final class TaggedFunction implements Mapper {
     public TaggedFunction(byte kind) { this._kind = kind; }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         try {
         byte kind = _kind;
         Unit unit = Unit.INSTANCE;

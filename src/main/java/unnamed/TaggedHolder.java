@@ -105,7 +105,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
      * only logs a warning. A null event or strokeId leaves the matching fields as they were on the
      * pooled instance.
      */
-    public static LatencyData obtainLatencyData(TaggedHolder pool, MotionEvent event, InkEnum strokeAction, StrokeId strokeId, long now) {
+    public static LatencyData obtainLatencyData(TaggedHolder pool, MotionEvent event, InkEnum strokeAction, StrokeToken strokeId, long now) {
         LatencyData latencyData = null;
         ObjectDeque pooled = (ObjectDeque) pool.payload;
         if (!pooled.isEmpty()) {
@@ -472,7 +472,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
             String id = ((EntryId) iterator.next()).value;
             AnnotationSet entry = findEntry(id);
 
-            List currentData = entry.data;
+            List currentData = entry.strokes;
             List newData = (List) mapper.map(currentData);
             ExportResult update = null;
 
@@ -537,7 +537,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
      * Copies disk metadata onto the local entry with id self and onto every entry sharing its
      * position key; without a key only that entry is updated.
      */
-    public DocumentState resolveState(String self, RawMetadata diskEntry, CoroutineScopeHolder localDoc, Set touchedSet) {
+    public DocumentState resolveState(String self, RawMetadata diskEntry, LoadResult localDoc, Set touchedSet) {
         MetadataStore store = (MetadataStore) this.payload;
         Document localDocX = localDoc.document;
         localDocX.getClass();
@@ -557,7 +557,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
         PositionInfo position;
         String oldKey;
         if (focused != null && (position = focused.position) != null) {
-            oldKey = position.key;
+            oldKey = position.group;
         } else {
             oldKey = null;
         }
@@ -569,7 +569,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
                 PositionInfo entryPosition = e.position;
                 String newKey;
                 if (entryPosition != null) {
-                    newKey = entryPosition.key;
+                    newKey = entryPosition.group;
                 } else {
                     newKey = null;
                 }
@@ -643,21 +643,21 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
 
         ReconcileResult result = store.reconcile(merged, localDoc);
         if (result instanceof KeepResult) {
-            CoroutineScopeHolder kept = ((KeepResult) result).state;
+            LoadResult kept = ((KeepResult) result).loaded;
             SavedState3 saveness = new SavedState3();
             saveness.loaded = kept;
             VarHandle.storeStoreFence();
             return saveness;
         }
-        if (result instanceof SaveResult) {
-            CoroutineScopeHolder saved = ((SaveResult) result).state;
+        if (result instanceof MergedLoaded) {
+            LoadResult saved = ((MergedLoaded) result).loaded;
             saved.getClass();
             SavedState3 saveness = new SavedState3();
             saveness.loaded = saved;
             return saveness;
         }
         if (result instanceof ConflictResult) {
-            CoroutineScopeHolder conflicting = ((ConflictResult) result).state;
+            LoadResult conflicting = ((ConflictResult) result).current;
             conflicting.getClass();
             ConflictState conflict = new ConflictState();
             conflict.state = conflicting;

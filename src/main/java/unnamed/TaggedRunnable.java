@@ -90,7 +90,7 @@ public final class TaggedRunnable implements Runnable {
                 ((ScanSession) obj).setActive(true);
                 return;
             case 3:
-                ((ActivityHost2) obj).invalidateOptionsMenu();
+                ((androidx.activity.ComponentActivity) obj).invalidateOptionsMenu();
                 return;
             case 4:
                 FrameCallbackExecutor frameCallbackExecutor = (FrameCallbackExecutor) obj;

@@ -1,5 +1,7 @@
 package unnamed
 
+import de.midenor.notenkladde.R
+
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers

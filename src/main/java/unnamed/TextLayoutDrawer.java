@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.text.Layout;
 import android.text.StaticLayout;
 
+import kotlin.Unit;
+
 public final class TextLayoutDrawer implements Mapper {
     public int top;
     public int right;

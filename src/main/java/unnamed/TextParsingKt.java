@@ -170,6 +170,15 @@ public abstract class TextParsingKt {
         return null;
     }
 
+    /**
+     * A positive whole number as typed (surrounding whitespace ignored), or null for anything
+     * else, zero included.
+     */
+    public static final Integer parsePositive(String s) {
+        Integer value = parseDigits(TextUtilsKt.trimValue(s).toString());
+        return value != null && value > 0 ? value : null;
+    }
+
     public static final Integer parseDigits(String s) {
         int[] codePoints = s.codePoints().toArray();
         // More than 9 digits is rejected, which keeps current * 10 + digit within int range.
@@ -285,8 +294,8 @@ public abstract class TextParsingKt {
     }
 
     public static final RawMetadata toDraft(EntryRecord entryRecord) {
-        return new RawMetadata(entryRecord.title, entryRecord.originalTitle, entryRecord.date, entryRecord.series, entryRecord.contributors, entryRecord.genre, entryRecord.language, entryRecord.publisher,
-                ExtraFields.copy(entryRecord.extra, null, null, null, null, null, EmptyItems.INSTANCE, 31), entryRecord.credits);
+        return new RawMetadata(entryRecord.author, entryRecord.workTitle, entryRecord.workCreated, entryRecord.genre, entryRecord.tags, entryRecord.comments, entryRecord.license, entryRecord.gemaNumber,
+                ExtraFields.copy(entryRecord.music, null, null, null, null, null, EmptyItems.INSTANCE, 31), entryRecord.publications);
     }
 
     /**
@@ -315,7 +324,7 @@ public abstract class TextParsingKt {
         }
         DateValue dateValue = rawMetadata.date;
         String str3 = null;
-        String format = dateValue != null ? dateValue.format() : null;
+        String format = dateValue != null ? MetadataParser.formatPartialDate(dateValue) : null;
         if (format == null) {
             format = "";
         }
@@ -342,8 +351,8 @@ public abstract class TextParsingKt {
         if (str7 == null) {
             str7 = "";
         }
-        String joinList2 = joinList(extraFields.creators);
-        Iterable iterable2 = extraFields.labels;
+        String joinList2 = joinList(extraFields.keys);
+        Iterable iterable2 = extraFields.tempi;
         ArrayList arrayList2 = new ArrayList(ListUtils.collectionSizeOrDefault(iterable2, 10));
         Iterator it2 = iterable2.iterator();
         while (it2.hasNext()) {
@@ -355,7 +364,7 @@ public abstract class TextParsingKt {
             }
             arrayList2.add(new KeyValueEntry(valueOf, str8));
         }
-        Duration duration = extraFields.duration;
+        Duration duration = extraFields.lengthPlayed;
         String format2;
         if (duration != null) {
             // Example: 3723 seconds gives "1:02:03"; 63 seconds gives "1:03", leaving out hours
@@ -375,12 +384,12 @@ public abstract class TextParsingKt {
         if (format2 == null) {
             format2 = "";
         }
-        SequenceNumber sequenceNumber = extraFields.number;
-        String num = sequenceNumber != null ? Integer.valueOf(sequenceNumber.value).toString() : null;
+        SequenceNumber sequenceNumber = extraFields.metronome;
+        String num = sequenceNumber != null ? Integer.valueOf(sequenceNumber.bpm).toString() : null;
         if (num == null) {
             num = "";
         }
-        FractionValue fractionValue = extraFields.fraction;
+        FractionValue fractionValue = extraFields.timeSignature;
         if (fractionValue != null) {
             str3 = fractionValue.numerator + "/" + fractionValue.denominator;
         }
@@ -403,7 +412,7 @@ public abstract class TextParsingKt {
                 str12 = "";
             }
             DateValue creditDate = rawCredit.date;
-            String str13 = creditDate != null ? creditDate.format() : null;
+            String str13 = creditDate != null ? MetadataParser.formatPartialDate(creditDate) : null;
             if (str13 == null) {
                 str13 = "";
             }
@@ -431,7 +440,7 @@ public abstract class TextParsingKt {
         // Metadata fields come from the draft, but the notes in the existing record's extra fields
         // are kept.
         return EntryRecord.copy(entryRecord, null, null, null, null, rawMetadata.title, rawMetadata.originalTitle, rawMetadata.date, null, rawMetadata.series, rawMetadata.contributors, rawMetadata.genre, rawMetadata.language, rawMetadata.publisher,
-                ExtraFields.copy(rawMetadata.extra, null, null, null, null, null, entryRecord.extra.notes, 31), rawMetadata.credits, null, null, null, null, null, 2064527);
+                ExtraFields.copy(rawMetadata.music, null, null, null, null, null, entryRecord.music.extraFields, 31), rawMetadata.credits, null, null, null, null, null, 2064527);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
+import kotlin.Lazy;
+
 /**
  * Submits the field's text when the keyboard's done action fires.
  */
@@ -26,7 +28,7 @@ public final class TextSubmitListener implements TextView.OnEditorActionListener
         if (result) {
             CharSequence value = ((TextInputEditText) inputField.payload).getText();
             String text = String.valueOf(value);
-            boolean original = controller.P().getBoolean("original");
+            boolean original = controller.requireArguments().getBoolean("original");
             Lazy viewModelLazy = controller.viewModel;
             // The "original" flag chooses between accept and discard; either way the same text is
             // passed.
@@ -36,7 +38,7 @@ public final class TextSubmitListener implements TextView.OnEditorActionListener
                 ((CaptureViewModel) viewModelLazy.getValue()).discard(text);
             }
 
-            controller.X(false, false);
+            controller.dismiss();
         }
 
         return result;

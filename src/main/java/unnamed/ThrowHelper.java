@@ -2,9 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.ink.authoring.InProgressStrokesView;
 
 import de.midenor.notenkladde.MainActivity;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.NoSuchElementException;
 import java.util.Set;
@@ -12,7 +15,7 @@ import java.util.Set;
 /**
  * Holds static throw helpers plus three small interface methods whose behavior is chosen by kind.
  */
-public final class ThrowHelper implements TransferFunction, NameCheck, WindowInsetsListener {
+public final class ThrowHelper implements TransferFunction, PipelineSource, WindowInsetsListener {
     public final byte kind;
 
     public ThrowHelper(byte b) {
@@ -72,7 +75,12 @@ public final class ThrowHelper implements TransferFunction, NameCheck, WindowIns
     }
 
     public static void failEmpty() {
-        throw new NoElementsException();
+        throw new NoWhenBranchMatchedException();
+    }
+
+    /** For a when over a sealed type or enum that met a case it does not list. */
+    public static void noWhenBranchMatched() {
+        throw new NoWhenBranchMatchedException();
     }
 
     public static void failState(String message) {
@@ -85,6 +93,11 @@ public final class ThrowHelper implements TransferFunction, NameCheck, WindowIns
 
     public static void failNoSuchElement() {
         throw new NoSuchElementException();
+    }
+
+    /** Throws IllegalArgumentException with the message (a rejected argument or combination). */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
     }
 
     public static void failArgument(String message) {
@@ -168,7 +181,7 @@ public final class ThrowHelper implements TransferFunction, NameCheck, WindowIns
     }
 
     @Override
-    public InsetsState onApplyWindowInsets(View view, InsetsState insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Set set = MainActivity.primaryDestinationIds;
         view.getClass();
         return insets;

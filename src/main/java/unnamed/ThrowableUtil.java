@@ -232,7 +232,7 @@ public abstract class ThrowableUtil {
                                 str3 = "\u200B";
                             }
                             TextSpan textSpan = new TextSpan();
-                            textSpan.chord = str2;
+                            textSpan.text = str2;
                             // The fence orders the field stores before the object is handed on.
                             // Every object built field by field below follows the same pattern.
                             VarHandle.storeStoreFence();
@@ -1180,7 +1180,7 @@ public abstract class ThrowableUtil {
         int indexA = ((Number) tupleValues.get(0)).intValue();
         int indexB = ((Number) tupleValues.get(1)).intValue();
         int indexC = ((Number) tupleValues.get(2)).intValue();
-        double numericA = Double.parseDouble(JsonElements.primitive((JsonElement) node.get(3)).content());
+        double numericA = Double.parseDouble(JsonElements.primitive((JsonElement) node.get(3)).getContent());
         ChordSpec spec;
         if (indexB == -1 && indexC == -1) {
             spec = new ChordSingleSpec(numericA);
@@ -1188,7 +1188,7 @@ public abstract class ThrowableUtil {
             spec = new ChordPairSpec((String) names.get(indexB), (String) names.get(indexC), numericA);
         }
 
-        return new ChordEntry((String) names.get(indexA), spec, Double.parseDouble(JsonElements.primitive((JsonElement) node.get(4)).content()));
+        return new ChordEntry((String) names.get(indexA), spec, Double.parseDouble(JsonElements.primitive((JsonElement) node.get(4)).getContent()));
     }
 
     /**
@@ -1331,7 +1331,7 @@ public abstract class ThrowableUtil {
                 value != null ? JsonElements.numberOf(Double.valueOf(roundToDecimals(value.floatValue(), 3))) : null});
 
         JsonList result = new JsonList();
-        result.items = list;
+        result.content = list;
 
         return result;
     }
@@ -1408,8 +1408,8 @@ public abstract class ThrowableUtil {
     public static final Point2 parsePointValue(JsonElement element) {
         JsonList array = JsonElements.array(element);
         ArrayList<Double> coordinates = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(array, 10));
-        for (JsonElement entry : (List<JsonElement>) array.items) {
-            coordinates.add(Double.valueOf(Double.parseDouble(JsonElements.primitive(entry).content())));
+        for (JsonElement entry : (List<JsonElement>) array.content) {
+            coordinates.add(Double.valueOf(Double.parseDouble(JsonElements.primitive(entry).getContent())));
         }
         // Any other count is rejected. A third element, when present, is narrowed to a float
         // pressure.
@@ -1451,7 +1451,7 @@ public abstract class ThrowableUtil {
             JsonElement masked = (JsonElement) index.get("at");
             DiagramModel globalIndex;
             if (masked != null) {
-                if (masked instanceof JsonNull) {
+                if (masked instanceof ModelSerializer) {
                     masked = null;
                 }
                 if (masked != null) {
@@ -1488,7 +1488,7 @@ public abstract class ThrowableUtil {
                 JsonElement value = (JsonElement) index.get("page");
                 Number pageIndex;
                 if (value != null) {
-                    if (value instanceof JsonNull) {
+                    if (value instanceof ModelSerializer) {
                         value = null;
                     }
                     if (value != null) {
@@ -1515,7 +1515,7 @@ public abstract class ThrowableUtil {
                 } else {
                     JsonElement element = (JsonElement) index.get("element");
                     if (element != null) {
-                        if (element instanceof JsonNull) {
+                        if (element instanceof ModelSerializer) {
                             element = null;
                         }
                         if (element != null) {
@@ -1540,7 +1540,7 @@ public abstract class ThrowableUtil {
                             ThrowHelper.failArgument(HashUtil.concat("Missing required field '", "line", "'"));
                             return null;
                         }
-                        if (lineElement instanceof JsonNull) {
+                        if (lineElement instanceof ModelSerializer) {
                             lineElement = null;
                         }
                         if (lineElement == null) {
@@ -1555,7 +1555,7 @@ public abstract class ThrowableUtil {
                             ThrowHelper.failArgument(HashUtil.concat("Missing required field '", "offset", "'"));
                             return null;
                         }
-                        if (identifier instanceof JsonNull) {
+                        if (identifier instanceof ModelSerializer) {
                             identifier = null;
                         }
                         if (identifier == null) {
@@ -1573,7 +1573,7 @@ public abstract class ThrowableUtil {
                 JsonElement value = (JsonElement) index.get("at");
                 ChordEntry chordEntry;
                 if (value != null) {
-                    if (value instanceof JsonNull) {
+                    if (value instanceof ModelSerializer) {
                         value = null;
                     }
                     if (value != null) {
@@ -1608,7 +1608,7 @@ public abstract class ThrowableUtil {
 
         JsonElement color = (JsonElement) index.get("color");
         if (color != null) {
-            if (color instanceof JsonNull) {
+            if (color instanceof ModelSerializer) {
                 color = null;
             }
             if (color != null) {
@@ -1620,7 +1620,7 @@ public abstract class ThrowableUtil {
                 JsonElement layerNode = (JsonElement) index.get("layer");
                 LayerId resolved;
                 if (layerNode != null) {
-                    if (layerNode instanceof JsonNull) {
+                    if (layerNode instanceof ModelSerializer) {
                         layerNode = null;
                     }
                     if (layerNode != null) {
@@ -1835,6 +1835,15 @@ public abstract class ThrowableUtil {
     }
 
     /**
+     * A path as DocumentFolder collects it ("/scores/a.pdf") in the form the folder is looked up
+     * by: no leading slash, no empty or "." segments, names in Unicode composed form.
+     */
+    public static String normalizeFilename(String filename) {
+        String path = MathsKt.normalize(MathsKt.normalizePath(filename));
+        return path.startsWith("/") ? path.substring(1) : path;
+    }
+
+    /**
      * Accepts only a normalized path that is non-blank, relative, has no ".." segment and has at
      * least two segments. Example: "songs/a.txt" passes, while "a.txt" and "/songs/a.txt" fail.
      */
@@ -1986,7 +1995,7 @@ public abstract class ThrowableUtil {
         element.getClass();
         JsonPrimitive primitive = JsonElements.primitive(element);
         if (primitive.isString()) {
-            return primitive.content();
+            return primitive.getContent();
         }
         ParseErrors.unexpectedElement("Expected a string but was ", element);
         return null;

@@ -17,7 +17,7 @@ import java.util.List;
  * Holds the page grid for one entry: lays pages out, loads visible bitmaps and publishes a
  * LayoutState to uiState.
  */
-public final class ThumbnailViewModel extends BaseViewModel {
+public final class ThumbnailViewModel extends ViewModelBase {
    public static final PageSize2 DEFAULT_PAGE_SIZE = new PageSize2(210, 297);
    public int columnCount;
    public PageLayout layout;

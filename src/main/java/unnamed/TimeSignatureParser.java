@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TimeSignatureParser extends FunctionRef implements Mapper {
+public final class TimeSignatureParser extends FunctionReference implements Mapper {
 
     /**
      * Holds a single shared instance that refers to parseTimeSignature, taking one argument.

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Lazily computed iterator: kind 0 yields distinct elements from an iterator, other kinds walk a
  * file tree with a stack of frames.
  */
-public final class TraversalIterator implements Iterator, CollectionMarker {
+public final class TraversalIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public TraversalIterator(byte kind) {
         this.kind = kind;
     }

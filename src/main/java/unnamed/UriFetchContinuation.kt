@@ -1,21 +1,25 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+
 import android.net.Uri
 
 /**
  * This is a resumable state machine. Label 0 starts the load on IO, label 1 resumes with the load
  * outcome, and label 2 resumes with the applied content.
  */
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
 public class UriFetchContinuation(
     val viewModel: ImageViewModel,
     val uri: Uri,
     val name: String?,
     val document: DocumentModel?,
-    continuation: CoroutineContinuation?
+    continuation: Continuation<Any?>?
 ) : SuspendLambdaBase(
     2,
     continuation
-), BinaryFunction {
+), Function2 {
     var outcome: LoadOutcome? = null
 
     var label: Byte = 0
@@ -23,9 +27,9 @@ public class UriFetchContinuation(
     var scope: Any? = null
 
     public override fun create(
-        completion: CoroutineContinuation?,
+        completion: Continuation<Any?>?,
         value: Any?
-    ): CoroutineContinuation {
+    ): Continuation<Any?> {
         val name = this.name
         val document = this.document
         val continuation = UriFetchContinuation(
@@ -46,24 +50,24 @@ public class UriFetchContinuation(
     ): Any? {
         val scope = first as TaskScope?
         return (create(
-            second as CoroutineContinuation?,
+            second as Continuation<Any?>?,
             scope
-        ) as UriFetchContinuation).invokeSuspend(UnitValue.INSTANCE)
+        ) as UriFetchContinuation).invokeSuspend(Unit)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
         val viewModel = this.viewModel
         val status = viewModel.status
         val scope = this.scope as TaskScope?
-        val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label.toInt()
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val loaded: Any?
         if (label != 0) {
             if (label != 1) {
                 if (label == 2) {
                     val savedOutcome = this.outcome
-                    ResultHelpers.throwOnFailure(result)
+                    CoroutineErrors.throwOnFailure(result)
                     val content = result as LoadedContent
                     viewModel.content.g(content)
                     // The outcome saved before suspending decides whether the status is complete
@@ -71,13 +75,13 @@ public class UriFetchContinuation(
                     status.g(if (savedOutcome is CompleteOutcome) CompleteStatus.INSTANCE else PartialStatus.INSTANCE)
                     return unit
                 }
-                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultHelpers.throwOnFailure(result)
+            CoroutineErrors.throwOnFailure(result)
             loaded = result
         } else {
-            ResultHelpers.throwOnFailure(result)
+            CoroutineErrors.throwOnFailure(result)
             val runner = viewModel.taskRunner
             val task = UriLoadTask(viewModel, this.uri, name, document, null, 2)
             this.scope = scope
@@ -97,7 +101,7 @@ public class UriFetchContinuation(
             loadedDocument = outcome.document
         } else {
             if (outcome !is PartialOutcome) {
-                Failures.noWhenBranchMatched()
+                throw NoWhenBranchMatchedException()
                 return null
             }
             loadedDocument = outcome.document

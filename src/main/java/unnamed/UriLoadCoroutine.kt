@@ -1,32 +1,36 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+
 import android.net.Uri
 
 /**
  * Suspend body that runs an ExtractBlock for the uri on the exporter's scheduler and returns its
  * result unchanged.
  */
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
 class UriLoadCoroutine(
     @JvmField val exporter: DocumentExporter,
     @JvmField val complete: Titled,
     @JvmField val page: PdfExportOptions,
     @JvmField val textBlocks: ExportTarget,
     @JvmField val uri: Uri,
-    completion: Continuation?
-) : SuspendLambda(1, completion), UnaryFunction {
+    completion: Continuation<Any?>?
+) : SuspendLambdaBase(1, completion), Mapper {
     // True once the extract block has been handed to the scheduler.
     @JvmField
     var label: Boolean = false
 
     override fun invoke(p1: Any?): Any? {
-        val completion = p1 as Continuation?
+        val completion = p1 as Continuation<Any?>?
         val textBlocks = this.textBlocks
         val uri = this.uri
-        return UriLoadCoroutine(exporter, complete, page, textBlocks, uri, completion).invokeSuspend(UnitValue.INSTANCE)
+        return UriLoadCoroutine(exporter, complete, page, textBlocks, uri, completion).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val started = this.label
         // On resume the result is either the block's value or a failure, which throwOnFailure
         // rethrows before it is returned.
@@ -35,7 +39,7 @@ class UriLoadCoroutine(
                 CoroutineErrors.throwOnFailure(result)
                 return result
             }
-            Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+            error("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         CoroutineErrors.throwOnFailure(result)

@@ -282,7 +282,7 @@ public abstract class ViewFontUtils {
 		SideSheetRunnable reasonWrapper = new SideSheetRunnable((byte) 0);
 		reasonWrapper.target = this;
 		// The reason is cut down to a byte, so values outside -128..127 wrap.
-		reasonWrapper.arg = (byte) reason;
+		reasonWrapper.state = (byte) reason;
 		VarHandle.storeStoreFence();
 
 		// Both callbacks are delivered on the main thread.

@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.animation.Animator;
 import android.view.View;
+
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
 /**
  * Plain holder with no behaviour. Any field may be null until it is assigned.
@@ -8,7 +12,7 @@ import android.view.View;
 public final class ViewState {
   public String label;
   public TransitionValues listener;
-  public AnimatorHandle animator;
+  public Animator animator;
   public View view;
   public Transition presenter;
 }

@@ -2,13 +2,15 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
 class ViewTreeContinuation(
     val view: View,
     completion: Continuation<Any?>?
-) : SuspendViewLambda(2, completion), ContinuationInterface {
+) : SuspendLambdaBase(2, completion), Function2 {
 
     var state: Byte = 0
     var result: Any? = null
@@ -36,13 +38,13 @@ class ViewTreeContinuation(
                 if (currentState.toInt() == 2) return Unit
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            val builder = this.result as YieldingIterator
+            val builder = this.result as SequenceIterator
             if (currentView is ViewGroup) {
                 this.result = null
                 // The state is set to 2 before handing off, so a resume after the descendants are
                 // exhausted ends the sequence.
                 state = 2
-                val children = currentView.viewSequence().iterator()
+                val children = currentView.children.iterator()
                 val descendants = ViewTreeIterator(children)
                 // Yields all descendants; nothing to hand over for an empty group
                 if (!children.hasNext()) return Unit
@@ -55,7 +57,7 @@ class ViewTreeContinuation(
             return Unit
         }
 
-        val builder = this.result as YieldingIterator
+        val builder = this.result as SequenceIterator
         // The builder is kept so that state 1 can reuse it when resumed.
         this.result = builder
         state = 1

@@ -9,8 +9,8 @@ public final class Waiter {
    public volatile Waiter next;
 
    public Waiter() {
-      // Records the creating thread through the atomic helper.
-      FutureState.atomicHelper.putThread(this, Thread.currentThread());
+      // Records the creating thread through the future's shared atomic helper.
+      Owner.atomicHelper.setOT(this, Thread.currentThread());
    }
 
    // Creates a waiter without recording a thread

@@ -16,8 +16,8 @@ public final class WindowInsetsForwarder implements View.OnApplyWindowInsetsList
 
     @Override
     public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        wn1 wI = wn1.f(view, insets);
-        wn1 result = insetsHandler.onApplyWindowInsets(view, wI);
-        return result.e();
+        androidx.core.view.WindowInsetsCompat wI = androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(insets, view);
+        androidx.core.view.WindowInsetsCompat result = insetsHandler.onApplyWindowInsets(view, wI);
+        return result.toWindowInsets();
     }
 }

@@ -30,6 +30,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.io.ByteStreamsKt;
+
 public class Wrapper implements IndexedConsumer {
    public final byte mode;
    public static Wrapper instance;
@@ -46,7 +48,7 @@ public class Wrapper implements IndexedConsumer {
     */
    public static Bitmap warpBitmap(Bitmap bitmap, WarpResult warpResult) {
       int width = warpResult.width;
-      double[] matrix = (double[])warpResult.transform.values;
+      double[] matrix = (double[])warpResult.transform.payload;
       Bitmap output = Bitmap.createBitmap(width, warpResult.height, Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(output);
       // -1 is opaque white, so everything the bitmap does not cover stays white.
@@ -138,7 +140,7 @@ public class Wrapper implements IndexedConsumer {
             // weighted grey value of the RGB channels, rounded
             luminance[index] = ((pixel & 0xff) * 114 + ((pixel >> 8 & 0xff) * 587 + (pixel >> 16 & 0xff) * 299) + 500) / 1000;
          }
-         detection = QuadDetector.detect(new GrayImage(width, height, luminance), pixelQuad);
+         detection = ExportFactory.estimateQuadTransform(new Grid(width, height, luminance), pixelQuad);
       } finally {
          // Detection works only on the luminance copy, so the bitmap can be freed here even when
          // detection throws.
@@ -154,7 +156,7 @@ public class Wrapper implements IndexedConsumer {
       } else {
          resultQuad = null;
       }
-      CorrectionResult result = new CorrectionResult(resultQuad, detection.confidence, detection.detected, detection.cropped);
+      CorrectionResult result = new CorrectionResult(resultQuad, detection.rotation, detection.userQuad, detection.cropped);
       // Nothing was detected or changed: the destination gets a byte copy, or a directory if the
       // source is one.
       if (result.equals(new CorrectionResult())) {
@@ -183,16 +185,16 @@ public class Wrapper implements IndexedConsumer {
          try {
             FileOutputStream output = new FileOutputStream(destinationFile);
             try {
-               StreamUtils.copy(input, output);
+               ByteStreamsKt.copyTo(input, output, 8192);
             } catch (Throwable t) {
                // On failure, each stream is closed with the original error attached before
                // rethrowing. On success, output is closed before input.
-               CloseableUtils.closeFinally(output, t);
+               ThrowableUtil.closeFinally(output, t);
                throw t;
             }
             output.close();
          } catch (Throwable t) {
-            CloseableUtils.closeFinally(input, t);
+            ThrowableUtil.closeFinally(input, t);
             throw t;
          }
          input.close();
@@ -221,7 +223,7 @@ public class Wrapper implements IndexedConsumer {
                   throw new IOException("Encoding the corrected photo failed");
                }
             } catch (Throwable t) {
-               CloseableUtils.closeFinally(stream, t);
+               ThrowableUtil.closeFinally(stream, t);
                throw t;
             }
             stream.close();
@@ -369,7 +371,7 @@ public class Wrapper implements IndexedConsumer {
    public static Typeface createTypeface(Context context, List fontFiles, int style) {
       ContentResolver resolver = context.getContentResolver();
       try {
-         FontFamily family = createFontFamily((FontFileInfo[])fontFiles.get(0), resolver);
+         FontFamily family = createFontFamily((FontInfo[])fontFiles.get(0), resolver);
          if (family == null) {
             return null;
          }
@@ -377,7 +379,7 @@ public class Wrapper implements IndexedConsumer {
          Typeface.CustomFallbackBuilder builder = new Typeface.CustomFallbackBuilder(family);
 
          for (int index = 1; index < fontFiles.size(); index++) {
-            FontFamily fallback = createFontFamily((FontFileInfo[])fontFiles.get(index), resolver);
+            FontFamily fallback = createFontFamily((FontInfo[])fontFiles.get(index), resolver);
             if (fallback != null) {
                builder.addCustomFallback(fallback);
             }
@@ -417,10 +419,10 @@ public class Wrapper implements IndexedConsumer {
     * Files that give no descriptor or throw IOException are skipped. The first font that loads
     * creates the builder. If every file fails, the result is null.
     */
-   public static FontFamily createFontFamily(FontFileInfo[] fontFiles, ContentResolver resolver) {
+   public static FontFamily createFontFamily(FontInfo[] fontFiles, ContentResolver resolver) {
       FontFamily.Builder builder = null;
 
-      for (FontFileInfo font : fontFiles) {
+      for (FontInfo font : fontFiles) {
          try (ParcelFileDescriptor fd = resolver.openFileDescriptor(font.uri, "r", null)) {
             if (fd == null) {
                continue;

@@ -17,6 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -30,16 +31,15 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import unnamed.AppPreferences
-import unnamed.Direction
-import unnamed.KeyNavigation
+import unnamed.AppUtils
 import unnamed.Margins
 import unnamed.NavigationDirection
-import unnamed.Navigator
 import unnamed.PageDirection
+import unnamed.Pedal
+import unnamed.PedalPair
 import unnamed.PedalKeyMap
 import unnamed.ProgressTracker
 import unnamed.SetLicensesViewModel
-import unnamed.SharedHelpers
 import unnamed.WorkPanes
 
 class MainActivity : AppCompatActivity() {
@@ -59,12 +59,12 @@ class MainActivity : AppCompatActivity() {
 
         // Bindings are read again on every key event, so changes to them take effect without
         // restarting the activity.
-        val keyBindings = AppPreferences(this, 3).readKeyBindings()
+        val keyBindings = AppPreferences(this, 3).getAllSettings()
         val customBindings = keyBindings.bindings
         // Custom bindings replace the default pedal keys completely. A key with only a default
         // binding is passed on once any custom binding exists.
         val isPedalKey = if (customBindings.isEmpty()) {
-            KeyNavigation.defaultBinding(event.keyCode) != null
+            AppUtils.keyCodeToNavigation(event.keyCode) != null
         } else {
             keyBindings.find(event.keyCode) != null
         }
@@ -84,23 +84,23 @@ class MainActivity : AppCompatActivity() {
                 val navCommand = if (repeatCount > 0) null else if (customBindings.isNotEmpty()) {
                     keyBindings.find(keyCode)?.command
                 } else {
-                    KeyNavigation.defaultBinding(keyCode)?.let { pedal ->
+                    AppUtils.keyCodeToNavigation(keyCode)?.let { pedal ->
                         // A device that sends several keys turns the left work with its lowest key
                         // and the right work with the others.
-                        val allKeys = mappedKeyCodes + pedal.key
+                        val allKeys = mappedKeyCodes + pedal.axis
                         val direction = when {
-                            allKeys.size < 2 -> NavigationDirection.Music
+                            allKeys.size < 2 -> PedalPair.Music
 
                             // With keys 24 and 25 known for one device, key 24 turns the left work
                             // and key 25 turns the right work. A single known key always turns the
                             // music pane.
-                            pedal.key == allKeys.min() -> NavigationDirection.LeftWork
-                            else -> NavigationDirection.RightWork
+                            pedal.axis == allKeys.min() -> PedalPair.LeftWork
+                            else -> PedalPair.RightWork
                         }
 
-                        val command = Navigator()
-                        command.target = direction
-                        command.side = pedal.side
+                        val command = Pedal()
+                        command.pair = direction
+                        command.side = pedal.direction
                         command
                     }
                 }
@@ -112,25 +112,25 @@ class MainActivity : AppCompatActivity() {
                     val hostContainer = contentRegion.second as FragmentContainerView
                     val allPanes = WorkPanes.visiblePanes(hostContainer)
                     val target =
-                        if (allPanes.size <= 1) allPanes.firstOrNull() else when (navCommand.target) {
-                            NavigationDirection.Music -> allPanes.first()
-                            NavigationDirection.LeftWork -> allPanes.minWith(WorkPanes.screenOrder(hostContainer))
-                            NavigationDirection.RightWork -> allPanes.maxWith(WorkPanes.screenOrder(hostContainer))
+                        if (allPanes.size <= 1) allPanes.firstOrNull() else when (navCommand.pair) {
+                            PedalPair.Music -> allPanes.first()
+                            PedalPair.LeftWork -> allPanes.minWith(WorkPanes.screenOrder(hostContainer))
+                            PedalPair.RightWork -> allPanes.maxWith(WorkPanes.screenOrder(hostContainer))
                         }
                     if (target != null) {
                         val buttons = target.buttons
                         val pageDirection =
-                            if (navCommand.side == Direction.Right != target.mirrored) PageDirection.Forward else PageDirection.Back
+                            if (navCommand.side == NavigationDirection.Right != target.mirrored) PageDirection.Forward else PageDirection.Back
                         when (pageDirection) {
-                            PageDirection.Back -> (buttons.backButton as MaterialButton).callOnClick()
-                            PageDirection.Forward -> (buttons.forwardButton as MaterialButton).callOnClick()
+                            PageDirection.Back -> (buttons.checkedStates as MaterialButton).callOnClick()
+                            PageDirection.Forward -> (buttons.binding as MaterialButton).callOnClick()
                         }
                     }
                 }
                 // Remember which default pedal keys this device sends
-                KeyNavigation.defaultBinding(event.keyCode)?.let { pedal ->
+                AppUtils.keyCodeToNavigation(event.keyCode)?.let { pedal ->
                     val mapping = keyBindingStore
-                    val keyId = pedal.key
+                    val keyId = pedal.axis
                     val keysToCheck = mapping.keysFor(deviceKey)
                     if (keyId !in keysToCheck) {
                         mapping.prefs.edit {
@@ -150,7 +150,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be applied before super.onCreate, or the activity inflates with the
         // default theme.
-        AppPreferences(this, 1).applyTheme()
+        AppPreferences(this, 1).applyDefaultNightMode()
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
 
@@ -215,7 +215,7 @@ class MainActivity : AppCompatActivity() {
         progressTracker.showProgress = { progressIndicator.show() }
         progressTracker.hideProgress = { progressIndicator.hide() }
         val viewModel = ViewModelProvider(this)[SetLicensesViewModel::class.java]
-        viewModel.progressState.observe(this) { state ->
+        viewModel.loading.observe(this) { state ->
             progressTracker.update(state)
         }
 
@@ -281,7 +281,7 @@ class MainActivity : AppCompatActivity() {
             R.id.setsFragment,
             R.id.MusicViewer,
             R.id.tagsFragment ->
-                SharedHelpers.findNavController(this).navigate(item.itemId, null, null)
+                Navigation.findNavController(this, R.id.nav_host_fragment).navigate(item.itemId, null, null)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -337,7 +337,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
-        val primaryDestinationIds = setOf(
+        @JvmField val primaryDestinationIds = setOf(
             R.id.musicFragment, R.id.setsFragment, R.id.MusicViewer, 2131296745, R.id.tagsFragment
         )
 

@@ -2,7 +2,7 @@ package de.midenor.notenkladde.notation;
 
 import unnamed.ErrorLogUtilsKt;
 import unnamed.Strings;
-import unnamed.rh;
+import unnamed.Charsets;
 
 /**
  * A very thin Java layer over the native Verovio engine: one engine
@@ -40,7 +40,7 @@ public final class Verovio implements AutoCloseable {
         synchronized (lock) {
             if (handle == 0) throw new IllegalStateException("Verovio is closed");
             byte[] utf8 = nativeRenderSvg(handle, pageOneBased);
-            return new String(utf8, rh.a);
+            return new String(utf8, Charsets.UTF_8);
         }
     }
 

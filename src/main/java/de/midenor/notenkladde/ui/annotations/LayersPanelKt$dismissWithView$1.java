@@ -1,34 +1,34 @@
 package de.midenor.notenkladde.ui.annotations;
 
-import unnamed.i2;
-import unnamed.ph0;
-import unnamed.pp;
+import android.app.Dialog;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
-public final class LayersPanelKt$dismissWithView$1 implements pp {
-    public i2 $dialog;
+public final class LayersPanelKt$dismissWithView$1 implements DefaultLifecycleObserver {
+    public Dialog $dialog;
 
     @Override
-    public final void g(ph0 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void a(ph0 owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void f(ph0 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void b(ph0 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void c(ph0 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public void e(ph0 owner) {
+    public void onDestroy(LifecycleOwner owner) {
         // The dialog is dismissed together with its owner, so it never outlives the view that
         // showed it.
         this.$dialog.dismiss();

@@ -203,7 +203,7 @@ public final class PageMarkingView extends View {
             case MotionEvent.ACTION_DOWN:
                 // Corners are mapped to view space before hit-testing, because touch coordinates
                 // are in view pixels.
-                List currentViewPoints = p.mapCorners(new CallbackRouter(1, this, PageMarkingView.class, "toView",
+                List currentViewPoints = p.mapPoints(new CallbackRouter(1, this, PageMarkingView.class, "toView",
                         "toView(Lde/midenor/notenkladde/capture/correction/Point;)Lde/midenor/notenkladde/capture/correction/Point;",
                         0, (byte) 24)).corners;
                 
@@ -239,7 +239,7 @@ public final class PageMarkingView extends View {
                         return true;
                     }
                 } else {
-                    ThrowHelper.throwNoSuchElement();
+                    ThrowHelper.failNoSuchElement();
                 }
                 break;
 

@@ -29,7 +29,7 @@ import unnamed.Offset;
 import unnamed.PageFrame;
 import unnamed.PageRect;
 import unnamed.PageSize2;
-import unnamed.RenderedPage;
+import unnamed.PageTile;
 import unnamed.ScaleListener;
 import unnamed.ThrowHelper;
 
@@ -97,7 +97,7 @@ public final class ScoreView extends View {
 
         var rawSizes = new ArrayList<PageSize2>(ListUtils.collectionSizeOrDefault(pages, 10));
         for (Object p : pages) {
-            rawSizes.add(((RenderedPage) p).size);
+            rawSizes.add(((PageTile) p).size);
         }
 
         Arrangement mode = this.layoutMode;
@@ -174,7 +174,7 @@ public final class ScoreView extends View {
         var iter2 = layoutRects.iterator();
         
         while (iter1.hasNext() && iter2.hasNext()) {
-            result.add(new PageFrame(iter2.next(), ((RenderedPage) iter1.next()).source));
+            result.add(new PageFrame(iter2.next(), ((PageTile) iter1.next()).aspectRatio));
         }
         
         return result;
@@ -190,7 +190,7 @@ public final class ScoreView extends View {
         var t = this.transform;
 
         var saveCount = canvas.save();
-        canvas.translate((float) t.translateX, (float) t.translateY);
+        canvas.translate((float) t.x, (float) t.y);
 
         try {
             // Pages are drawn translated and then scaled, so layout rects are in unscaled view
@@ -200,11 +200,11 @@ public final class ScoreView extends View {
             ArrayList pairs = CollectionUtils.zip(this.pages, layout);
             for (Object item : pairs) {
                 var pair2 = (ExportResult) item;
-                var pagePayload = (RenderedPage) pair2.first;
+                var pagePayload = (PageTile) pair2.first;
                 var rect = (PageRect) pair2.second;
                 
-                r.set((float) rect.left, (float) rect.top,
-                      (float) (rect.left + rect.width), (float) (rect.top + rect.height));
+                r.set((float) rect.x, (float) rect.y,
+                      (float) (rect.x + rect.width), (float) (rect.y + rect.height));
 
                 Bitmap bitmap = pagePayload.bitmap;
                 if (bitmap == null) {
@@ -220,7 +220,7 @@ public final class ScoreView extends View {
         }
 
         if (this.annotations != null) {
-            this.annotations.draw(canvas, this.annotationCallbacks);
+            this.annotations.drawStrokes(canvas, this.annotationCallbacks);
         }
     }
 
@@ -230,7 +230,7 @@ public final class ScoreView extends View {
     public final boolean onTouchEvent(@NonNull MotionEvent event) {
         // The annotation layer gets first claim on each touch; if it consumes the event, pan and
         // zoom see nothing.
-        if (this.annotations != null && this.annotations.handleTouch(event, this.annotationCallbacks)) {
+        if (this.annotations != null && this.annotations.handleTouchEvent(event, this.annotationCallbacks)) {
             return true;
         }
         this.scaleDetector.onTouchEvent(event);

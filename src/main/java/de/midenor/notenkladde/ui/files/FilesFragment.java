@@ -80,7 +80,7 @@ import unnamed.FragmentWrapper;
 import unnamed.ClearFilterBackCallback;
 import unnamed.SetList;
 import unnamed.GridCardItem;
-import unnamed.CoroutineScopeHolder;
+import unnamed.LoadResult;
 import unnamed.ListAppender;
 import unnamed.ResultContract;
 import unnamed.ImageViewModel;
@@ -357,7 +357,7 @@ public final class FilesFragment extends BaseFragment {
         ImageViewModel imageViewModel = getViewModel();
         String id = item.id;
         id.getClass();
-        CoroutineScopeHolder loaded = imageViewModel.loaded;
+        LoadResult loaded = imageViewModel.loaded;
         int count;
         if (loaded != null) {
             Catalog catalog = loaded.catalog;

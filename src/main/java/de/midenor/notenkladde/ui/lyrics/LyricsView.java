@@ -678,7 +678,7 @@ public final class LyricsView extends View {
     public final void setAnnotations(AnnotationLayer annotationLayer) {
         this.annotations = annotationLayer;
         if (annotationLayer != null) {
-            annotationLayer.invalidator = new InvalidateRef(0, this, LyricsView.class, "invalidate", "invalidate()V", 0, (byte) 7);
+            annotationLayer.invalidateCallback = new InvalidateRef(0, this, LyricsView.class, "invalidate", "invalidate()V", 0, (byte) 7);
         }
         invalidate();
     }
@@ -760,7 +760,7 @@ public final class LyricsView extends View {
                 // The order is scale, then zoom, then pan. This matches onDraw, which translates
                 // first and then scales around the panned origin.
                 matrix.postScale(zoom, zoom);
-                matrix.postTranslate((float) offset.offsetX, (float) offset.offsetY);
+                matrix.postTranslate((float) offset.x, (float) offset.y);
                 RenderRequest renderRequest = new RenderRequest(0, RenderOptions.DEFAULT_OPTIONS, matrix, 100.0, 1.0, 0.12);
                 renderRequest.textLayout = layout;
                 renderRequest.columns = lineRects;
@@ -783,8 +783,8 @@ public final class LyricsView extends View {
             return;
         }
         Offset offset = this.offset;
-        float panXPx = (float) offset.offsetX;
-        float panYPx = (float) offset.offsetY;
+        float panXPx = (float) offset.x;
+        float panYPx = (float) offset.y;
         // Every save is restored in a finally block, so an exception while drawing cannot leave
         // the canvas shifted or clipped.
         int saveTranslate = canvas.save();
@@ -820,7 +820,7 @@ public final class LyricsView extends View {
         // own mapping.
         AnnotationLayer annotations = this.annotations;
         if (annotations != null) {
-            annotations.draw(canvas, this.surface);
+            annotations.drawStrokes(canvas, this.surface);
         }
     }
 
@@ -836,7 +836,7 @@ public final class LyricsView extends View {
         AnnotationLayer annotationLayer = this.annotations;
         // The annotation layer gets each touch first. If it consumes the event, pinch, tap and
         // click are skipped.
-        if (annotationLayer == null || !annotationLayer.onTouch(event, this.surface)) {
+        if (annotationLayer == null || !annotationLayer.handleTouchEvent(event, this.surface)) {
             this.scaleDetector.onTouchEvent(event);
             this.gestureDetector.onTouchEvent(event);
             // ACTION_UP triggers a click for accessibility. The touch is always reported as

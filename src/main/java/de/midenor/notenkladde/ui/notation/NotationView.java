@@ -116,7 +116,7 @@ public final class NotationView extends View {
      */
     private final boolean getAsWritten() {
         NotationPlan layout = this.layout;
-        return (layout != null ? layout.asWritten : null) != null;
+        return (layout != null ? layout.value : null) != null;
     }
 
     /**
@@ -177,7 +177,7 @@ public final class NotationView extends View {
                         List elements = page.elements;
                         NotationPlan current = this.layout;
                         if (current != null) {
-                            percent = current.scalePercent;
+                            percent = current.scale;
                         }
                         Box pattern = LayoutPatterns.groupPattern;
                         // The text size is 18 scaled by the layout percentage, for example 18 at
@@ -188,8 +188,8 @@ public final class NotationView extends View {
                     TextPicture picture = (TextPicture) cached;
                     float x = placed.x;
                     float y = placed.y;
-                    float width = layout.pageWidth;
-                    float height = layout.pageHeight;
+                    float width = layout.getValue;
+                    float height = layout.getRawValue;
                     renderItem = new RenderItem(picture, x, y, width, height);
                 }
                 if (renderItem != null) {
@@ -198,7 +198,7 @@ public final class NotationView extends View {
             }
             if (input.isEmpty()) return null;
             NotationPlan current = this.layout;
-            int paperPercent = current != null ? current.scalePercent : percent;
+            int paperPercent = current != null ? current.scale : percent;
             Box pattern = LayoutPatterns.groupPattern;
             Matrix exportScope2 = buildMatrix();
             FileResolver exportScope = renderScope;
@@ -222,14 +222,14 @@ public final class NotationView extends View {
         if (score != null) {
             NotationPlan layout = this.layout;
             if (layout != null) {
-                int contentWidth = layout.pageWidth;
+                int contentWidth = layout.getValue;
                 Arrangement arrangement = layout.arrangement;
                 // Side by side, the total width for 3 pages 400 wide with a gap of 16 is 2*16 +
                 // 3*400 = 1232. Otherwise it is one page width.
-                int gap = arrangement == Arrangement.SideBySide ? (layout.pageCount - 1) * this.gap + layout.pageCount * contentWidth : contentWidth;
+                int gap = arrangement == Arrangement.SideBySide ? (layout.getKey - 1) * this.gap + layout.getKey * contentWidth : contentWidth;
                 // Content is centred only for the as-written layout, and the padding is never
                 // negative when the content is wider than the view.
-                int padding = layout.asWritten == null ? 0 : Math.max(0, (this.getWidth() - this.getPaddingLeft() - this.getPaddingRight() - gap) / 2);
+                int padding = layout.value == null ? 0 : Math.max(0, (this.getWidth() - this.getPaddingLeft() - this.getPaddingRight() - gap) / 2);
                 IntRange2 indices = score.indices();
                 StringBuilderHelper indexSource = new StringBuilderHelper((byte) 2);
                 indexSource.source = indices;
@@ -253,7 +253,7 @@ public final class NotationView extends View {
                     // one moves them along y, so any other arrangement puts every page at the same
                     // origin.
                     int x = this.getPaddingLeft() + padding + (arrangement == Arrangement.SideBySide ? (contentWidth + this.gap) * position : 0);
-                    int y = this.getPaddingTop() + (arrangement == Arrangement.Stacked ? (layout.pageHeight + this.gap) * position : 0);
+                    int y = this.getPaddingTop() + (arrangement == Arrangement.Stacked ? (layout.getRawValue + this.gap) * position : 0);
                     PageWithMetadata page = (PageWithMetadata) symbols.get(pageIndex);
                     PlacedPage placed = new PlacedPage();
                     placed.x = x;
@@ -306,8 +306,8 @@ public final class NotationView extends View {
                 PlacedPage placed = (PlacedPage) iterator.next();
                 float l = placed.x;
                 float t = placed.y;
-                float r = l + layout.pageWidth;
-                float b = t + layout.pageHeight;
+                float r = l + layout.getValue;
+                float b = t + layout.getRawValue;
                 canvas.drawRect(l, t, r, b, this.paint);
                 PageWithMetadata page = placed.page;
                 if (page == null) {
@@ -328,7 +328,7 @@ public final class NotationView extends View {
 
         AnnotationLayer annotationLayer = this.annotations;
         if (annotationLayer != null) {
-            annotationLayer.draw(canvas, surface);
+            annotationLayer.drawStrokes(canvas, surface);
         }
     }
 
@@ -356,7 +356,7 @@ public final class NotationView extends View {
         if ((annotationLayer = this.annotations) != null) {
             // The annotation layer sees touches first; if it takes one, the pinch and tap
             // detectors never receive it.
-            if (annotationLayer.handleTouch(event, this.surface)) {
+            if (annotationLayer.handleTouchEvent(event, this.surface)) {
                 return true;
             }
         }
@@ -373,7 +373,7 @@ public final class NotationView extends View {
     public final void setAnnotations(AnnotationLayer value) {
         this.annotations = value;
         if (value != null) {
-            value.onInvalidate = new InvalidateRef(0, this, NotationView.class, "invalidate", "invalidate()V", 0, (byte) 11);
+            value.invalidateCallback = new InvalidateRef(0, this, NotationView.class, "invalidate", "invalidate()V", 0, (byte) 11);
         }
         this.invalidate();
     }

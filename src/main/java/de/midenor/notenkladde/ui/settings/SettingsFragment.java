@@ -34,7 +34,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AppLocaleList;
+import unnamed.LocaleListCompat;
 import unnamed.AppPreferences;
 import unnamed.AppearanceSelectionListener;
 import unnamed.BaseFragment;
@@ -67,10 +67,10 @@ import unnamed.LazyInitializer;
 import unnamed.LazyMode;
 import unnamed.LazyViewModel;
 import unnamed.ListUtils;
-import unnamed.LocaleApi;
+import unnamed.LocaleManagerCalls;
 import unnamed.LocaleListWrapper;
 import unnamed.LocaleSelectionListener;
-import unnamed.LocaleStore;
+import unnamed.LocaleManagerHelper;
 import unnamed.MapUtils;
 import unnamed.NavUtils;
 import unnamed.ObserverAdapter;
@@ -263,18 +263,18 @@ public final class SettingsFragment extends BaseFragment {
                                                                                         // With no locale manager available, the empty list
                                                                                         // is used. No tag is then found, and the "system"
                                                                                         // option ends up checked.
-                                                                                        Object localeManager = LocaleStore.getLocaleManager();
-                                                                                        AppLocaleList appLocales;
+                                                                                        Object localeManager = LocaleManagerHelper.getLocaleManager(this.requireContext());
+                                                                                        LocaleListCompat appLocales;
                                                                                         if (localeManager != null) {
-                                                                                            LocaleList localeList = LocaleApi.getApplicationLocales(localeManager);
+                                                                                            LocaleList localeList = LocaleManagerCalls.getApplicationLocales(localeManager);
                                                                                             LocaleListWrapper wrapper = new LocaleListWrapper();
                                                                                             wrapper.localeList = localeList;
-                                                                                            appLocales = new AppLocaleList();
-                                                                                            appLocales.impl = wrapper;
+                                                                                            appLocales = new LocaleListCompat();
+                                                                                            appLocales.wrapper = wrapper;
                                                                                         } else {
-                                                                                            appLocales = AppLocaleList.EMPTY;
+                                                                                            appLocales = LocaleListCompat.EMPTY;
                                                                                         }
-                                                                                        String tags = appLocales.impl.localeList.toLanguageTags();
+                                                                                        String tags = appLocales.wrapper.localeList.toLanguageTags();
                                                                                         // The comma-separated tags are scanned for the first
                                                                                         // tag that is not blank. For example, " ,de-DE,fr"
                                                                                         // yields "de-DE". An empty string yields no tag at
@@ -353,7 +353,7 @@ public final class SettingsFragment extends BaseFragment {
                                                                                         }
 
                                                                                         LocaleSelectionListener localeListener = new LocaleSelectionListener();
-                                                                                        localeListener.group = languageRadioGroup;
+                                                                                        localeListener.radioGroup = languageRadioGroup;
                                                                                         // The listener is attached only after the initial
                                                                                         // check states are set. Doing it earlier would write
                                                                                         // the preselected value back as if the user had
@@ -636,7 +636,7 @@ public final class SettingsFragment extends BaseFragment {
                                 changeButton.setContentDescription(this.getString(R.string.change_binding_button_description, actionName));
 
                                 PedalKeyListener2 changeListener = new PedalKeyListener2((byte) 0);
-                                changeListener.action = action;
+                                changeListener.entry = action;
                                 changeListener.fragment = this;
                                 changeButton.setOnClickListener(changeListener);
 
@@ -651,7 +651,7 @@ public final class SettingsFragment extends BaseFragment {
 
                                 PedalKeyListener2 removeListener = new PedalKeyListener2((byte) 1);
                                 removeListener.fragment = this;
-                                removeListener.action = action;
+                                removeListener.entry = action;
                                 removeButton.setOnClickListener(removeListener);
                                 continue;
                             }

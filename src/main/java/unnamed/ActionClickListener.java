@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+
+import de.midenor.notenkladde.ui.files.TagRow;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A click listener whose kind says what a click does with the object it was given:
+ * <ul>
+ * <li>5: toggles an {@link ExpandableSection} (animated) and tells its listener the new state;</li>
+ * <li>7, 8: runs action, the page navigation's previous and next;</li>
+ * <li>10: runs target, the removal of a chip whose close icon was clicked;</li>
+ * <li>12: asks the {@link TagRow}'s more listener to show all tags, or fewer again when expanded.</li>
+ * </ul>
+ * Other kinds have no click action yet and throw IllegalStateException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final byte kind;
+    public Object target;
+    public Object action;
+    public Object owner;
+
+    public ActionClickListener(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 5: {
+                ExpandableSection section = (ExpandableSection) target;
+                section.expanded = !section.expanded;
+                section.updateExpanded(true);
+                if (section.listener != null) {
+                    section.listener.invoke(Boolean.valueOf(section.expanded));
+                }
+                return;
+            }
+            case 7:
+            case 8:
+                ((Function0) action).invoke();
+                return;
+            case 10:
+                ((Function0) target).invoke();
+                return;
+            case 12: {
+                TagRow row = (TagRow) target;
+                row.moreListener.invoke(Boolean.valueOf(!row.expanded));
+                return;
+            }
+            default:
+                throw new IllegalStateException("No click action for kind " + kind);
+        }
+    }
+}

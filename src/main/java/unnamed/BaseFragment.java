@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * The common base of the app's screens: AndroidX's Fragment, so the navigation host in
+ * MainActivity can create and show them. The screens reach the fragment's own state through
+ * Fragment's public members (isAdded(), the super calls of the lifecycle callbacks,
+ * getViewLifecycleOwner(), requireActivity()).
+ */
+public abstract class BaseFragment extends Fragment {
+
+    /** The factory the screen's view models are made with unless an owner supplies its own. */
+    public ViewModelProvider.Factory getDefaultFactory() {
+        return getDefaultViewModelProviderFactory();
+    }
+}

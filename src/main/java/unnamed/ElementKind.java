@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The kinds of notation element whose bounds SvgParser reads from an engraved page: a note or
+ * rest, or a staff.
+ */
+public enum ElementKind {
+    Note,
+    Staff
+}

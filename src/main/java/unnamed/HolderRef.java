@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.midenor.notenkladde.ui.display.ScoreView;
+
+/**
+ * A small holder of one reference, its role given by kind. The page views hold one as the
+ * surface their annotation layer draws on and hit-tests against (a {@link PathProvider}):
+ * <ul>
+ * <li>28, ScoreView (owner): the strokes shown are those on the page tiles on screen, each
+ * tile's annotations in page order;</li>
+ * <li>11, LyricsView (view) and 20, NotationView (target): these views keep no strokes of
+ * their own yet, so they show none.</li>
+ * </ul>
+ * None of the surfaces places new strokes yet: pointAt finds no stroke group, so a touch there
+ * stays with the view's own pan and zoom.
+ */
+public final class HolderRef implements PathProvider {
+    public final byte kind;
+    public Object target;
+    public Object owner;
+    public Object view;
+    public Object fragment;
+    public Object value;
+
+    public HolderRef(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public List getSegments() {
+        if (kind == 28) {
+            ScoreView score = (ScoreView) owner;
+            ArrayList segments = new ArrayList();
+            for (Object page : score.pages) {
+                List annotations = ((PageTile) page).annotations;
+                if (annotations != null) segments.addAll(annotations);
+            }
+            return segments;
+        }
+        return EmptyLists.INSTANCE;
+    }
+
+    @Override
+    public StrokeGroup pointAt(float x, float y) {
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * A function of no arguments whose kind says what it returns:
+ * <ul>
+ * <li>2: a fresh iterator over source (an Iterable, such as a page index range);</li>
+ * <li>14: value, as given.</li>
+ * </ul>
+ * The fields are what the kinds read; other kinds have no result defined here yet and throw
+ * IllegalStateException.
+ */
+public final class StringBuilderHelper implements Dispatchable {
+    public final byte kind;
+    public Object source;
+    public Object value;
+    public Object selected;
+    public Object processor;
+    public Object target;
+    public Object owner;
+
+    public StringBuilderHelper(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 2:
+                return ((Iterable) source).iterator();
+            case 14:
+                return value;
+            default:
+                throw new IllegalStateException("No result for kind " + kind);
+        }
+    }
+}
