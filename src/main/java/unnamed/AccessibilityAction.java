@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 /**
  * Wraps a platform accessibility action with its id, an optional handler and the argument class
  * its command takes.
@@ -21,12 +23,12 @@ public final class AccessibilityAction {
     static {
         new AccessibilityAction(null, 64);
         new AccessibilityAction(null, 128);
-        // Ids 256 through 2048 take SelectionCommand or RangeCommand arguments, so they carry the
+        // Ids 256 through 2048 take granularity or HTML element arguments, so they carry the
         // class that argument is parsed into.
-        new AccessibilityAction(256, SelectionCommand.class);
-        new AccessibilityAction(512, SelectionCommand.class);
-        new AccessibilityAction(1024, RangeCommand.class);
-        new AccessibilityAction(2048, RangeCommand.class);
+        new AccessibilityAction(256, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityAction(512, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityAction(1024, AccessibilityViewCommand.MoveHtmlArguments.class);
+        new AccessibilityAction(2048, AccessibilityViewCommand.MoveHtmlArguments.class);
     }
 
     public static final AccessibilityAction SCROLL_FORWARD_ACTION = new AccessibilityAction(null, 4096);
@@ -36,7 +38,7 @@ public final class AccessibilityAction {
         new AccessibilityAction(null, 16384);
         new AccessibilityAction(null, 32768);
         new AccessibilityAction(null, 65536);
-        new AccessibilityAction(131072, TextCommand.class);
+        new AccessibilityAction(131072, AccessibilityViewCommand.SetSelectionArguments.class);
     }
 
     public static final AccessibilityAction SET_TEXT_ACTION = new AccessibilityAction(null, 262144);
@@ -44,11 +46,11 @@ public final class AccessibilityAction {
     public static final AccessibilityAction DISMISS_ACTION = new AccessibilityAction(null, 1048576);
 
     static {
-        new AccessibilityAction(2097152, ContextCommand.class);
+        new AccessibilityAction(2097152, AccessibilityViewCommand.SetTextArguments.class);
         // Newer platform actions reuse the framework's own AccessibilityAction objects and
         // resource ids instead of building new ones.
         new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_ON_SCREEN, android.R.id.accessibilityActionShowOnScreen, null, null, null);
-        new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION, android.R.id.accessibilityActionScrollToPosition, null, null, ScrollCommand.class);
+        new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION, android.R.id.accessibilityActionScrollToPosition, null, null, AccessibilityViewCommand.ScrollToPositionArguments.class);
     }
 
     public static final AccessibilityAction SCROLL_UP_ACTION = new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_UP, android.R.id.accessibilityActionScrollUp, null, null, null);
@@ -66,8 +68,8 @@ public final class AccessibilityAction {
         new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_PAGE_LEFT, android.R.id.accessibilityActionPageLeft, null, null, null);
         new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_PAGE_RIGHT, android.R.id.accessibilityActionPageRight, null, null, null);
         new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CONTEXT_CLICK, android.R.id.accessibilityActionContextClick, null, null, null);
-        new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS, android.R.id.accessibilityActionSetProgress, null, null, ProgressCommand.class);
-        new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW, android.R.id.accessibilityActionMoveWindow, null, null, WindowCommand.class);
+        new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS, android.R.id.accessibilityActionSetProgress, null, null, AccessibilityViewCommand.SetProgressArguments.class);
+        new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW, android.R.id.accessibilityActionMoveWindow, null, null, AccessibilityViewCommand.MoveWindowArguments.class);
         new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TOOLTIP, android.R.id.accessibilityActionShowTooltip, null, null, null);
         new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_HIDE_TOOLTIP, android.R.id.accessibilityActionHideTooltip, null, null, null);
         new AccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_PRESS_AND_HOLD, android.R.id.accessibilityActionPressAndHold, null, null, null);

@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.Unit;
+
 /**
  * Behaviour depends on kind: 0 adds and selects a new entry, and any other value reorders target's
  * works. The target and extra fields must hold the types cast for that kind.
@@ -33,10 +35,8 @@ public final class ActionHandler implements Function2 {
                 id.getClass();
                 // The fresh random id is validated before anything is added.
                 LayerId.requireValid(id);
-                final EntryRecord entry = new EntryRecord((byte) 1);
-                entry.id = id;
-                entry.label = label;
-                entry.position = position;
+                // The new layer takes the picked color (position), the fresh id and the label.
+                final InkLayer entry = new InkLayer(position, id, label);
                 VarHandle.storeStoreFence();
                 // Add must come before select so that the selected id already exists in target.
                 target.add(entry);
@@ -57,7 +57,7 @@ public final class ActionHandler implements Function2 {
                 if (mapCapacity < 16) mapCapacity = 16;
                 final LinkedHashMap byId = new LinkedHashMap(mapCapacity);
                 for (Object element : works) {
-                    byId.put(EntryId.of(((WorkEntry) element).id), element);
+                    byId.put(EntryId.of(((WorkEntry) element).work), element);
                 }
                 final ArrayList byRequestedOrder = new ArrayList();
                 Iterator iterator = order.iterator();
@@ -75,7 +75,7 @@ public final class ActionHandler implements Function2 {
                 // other works keep their positions. For example, works A,B,C with order [C,A]
                 // gives C,B,A.
                 for (WorkEntry entry : (Iterable<WorkEntry>) works) {
-                    WorkEntry nextOrdered = order.contains(EntryId.of(entry.id))
+                    WorkEntry nextOrdered = order.contains(EntryId.of(entry.work))
                                                     ? (orderedIterator.hasNext() ?  (WorkEntry) orderedIterator.next() : entry)
                                                     : entry;
                     reordered.add(nextOrdered);

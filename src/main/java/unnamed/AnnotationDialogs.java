@@ -55,7 +55,7 @@ public abstract class AnnotationDialogs {
     }
 
     // Hands the dialog to an observer on the owner's lifecycle.
-    public static final void showDialog(BaseFragment baseFragment, AppDialog appDialog) {
+    public static final void showDialog(BaseFragment baseFragment, androidx.appcompat.app.AlertDialog appDialog) {
         ComponentOwner owner = baseFragment.requireOwner();
         owner.ensureInitialized();
         androidx.lifecycle.a registry = owner.lifecycleRegistry;
@@ -143,7 +143,7 @@ public abstract class AnnotationDialogs {
                 VarHandle.storeStoreFence();
                 builder.setPositiveButton(2131951659, callback);
                 builder.setNegativeButton(2131951656, null);
-                AppDialog dialog = builder.buildDialog();
+                androidx.appcompat.app.AlertDialog dialog = builder.buildDialog();
                 // Observer captures the name and color shown at open time for later comparison.
                 String name = picker.getName();
                 int color2 = picker.getSelectedColor();
@@ -300,10 +300,10 @@ public abstract class AnnotationDialogs {
                             // missing count reads as zero.
                             visBtn.setEnabled(count > 0);
                             visBtn.setContentDescription(context.getString(2131951654, layerName));
-                            CountClickListener countListener = new CountClickListener();
-                            countListener.presenter = presenter;
-                            countListener.key = keyString;
-                            countListener.label = layerName;
+                            QuantityClickListener countListener = new QuantityClickListener();
+                            countListener.host = presenter;
+                            countListener.title = keyString;
+                            countListener.detail = layerName;
                             countListener.count = count;
                             VarHandle.storeStoreFence();
                             visBtn.setOnClickListener(countListener);

@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Static helpers used across screens: descriptor building, navigation argument bundles, title
@@ -179,7 +180,7 @@ public abstract class AppUtils {
      * "entry" plus its title. An unknown category does nothing.
      */
     public static final void navigateToViewer(BaseFragment baseFragment, FragmentWrapper mapper) {
-        ViewerKind viewerKind = CommonUtils.toCategory(mapper.viewer);
+        ViewerKind viewerKind = CommonUtils.toCategory(mapper.type);
         if (viewerKind == null) {
             return;
         }
@@ -216,11 +217,11 @@ public abstract class AppUtils {
      * nothing happens.
      */
     public static final void navigateToCompare(BaseFragment baseFragment, FragmentWrapper mapper1, FragmentWrapper mapper2) {
-        ViewerKind firstKind = CommonUtils.toCategory(mapper1.viewer);
+        ViewerKind firstKind = CommonUtils.toCategory(mapper1.type);
         if (firstKind == null) {
             return;
         }
-        ViewerKind secondKind = CommonUtils.toCategory(mapper2.viewer);
+        ViewerKind secondKind = CommonUtils.toCategory(mapper2.type);
         if (secondKind == null) {
             return;
         }
@@ -355,6 +356,17 @@ public abstract class AppUtils {
             // Checked exceptions such as IOException are rethrown without being wrapped.
             throw rethrow(e);
         }
+    }
+
+    /**
+     * What a screen shows its title through: a function that takes the title (a String, or null
+     * for none) and puts it up for the fragment like setFragmentTitle.
+     */
+    public static final Mapper hostOf(BaseFragment baseFragment) {
+        return title -> {
+            setFragmentTitle(baseFragment, (String) title);
+            return kotlin.Unit.INSTANCE;
+        };
     }
 
     /**

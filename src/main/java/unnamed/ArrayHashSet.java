@@ -7,11 +7,13 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.jvm.internal.markers.KMutableSet;
+
 /**
  * Set kept as two parallel arrays sorted by hash; slots from size up are spare capacity, and
  * elements sit in hashes[0..size) and values[0..size).
  */
-public final class ArrayHashSet implements Collection, Set, MutableSetMarker {
+public final class ArrayHashSet implements Collection, Set, KMutableSet {
 
     public int size;
     public int[] hashes;

@@ -9,7 +9,7 @@ import android.net.Uri
 /**
  * Runs an UpdateBlock on the IO dispatcher and publishes its result to the view model's state.
  */
-@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 class BatchUpdateCoroutine(
     completion: Continuation<Any?>?,
     @JvmField val viewModel: ScanViewModel,

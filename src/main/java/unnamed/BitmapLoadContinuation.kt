@@ -2,6 +2,8 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import android.graphics.Bitmap
 
@@ -10,7 +12,7 @@ import android.graphics.Bitmap
  * number is the cache generation, and in mode 1 it is the page being rendered. resumed marks a run
  * that has already started.
  */
-@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
     var resumed: Boolean = false
     var saved: Any? = null
@@ -86,7 +88,7 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
     ): Any? {
         val mode = this.mode
         val unit = Unit
-        val scope = first as TaskScope?
+        val scope = first as CoroutineScope?
         val completion = second as Continuation<Any?>?
         return when (mode.toInt()) {
             0 -> (create(completion, scope) as BitmapLoadContinuation).invokeSuspend(unit)
@@ -196,7 +198,7 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
                         this.saved = pages
                         this.number = pageNumber
                         this.resumed = true
-                        val loaded = runner.run(DispatcherSet.IO, task, this)
+                        val loaded = runner.run(Dispatchers.IO, task, this)
                         if (loaded === suspended) {
                             returnValue = suspended
                             break

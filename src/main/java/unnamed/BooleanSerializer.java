@@ -8,7 +8,7 @@ public final class BooleanSerializer implements PropertyAccessor {
     public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Boolean", BooleanKind.INSTANCE);
 
     @Override
-    public final Object get(Decoder decoder) {
+    public final Object get(MessageReader decoder) {
         return decoder.decodeBoolean();
     }
 
@@ -18,7 +18,7 @@ public final class BooleanSerializer implements PropertyAccessor {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(MessageWriter encoder, Object obj) {
         // A value that is not a Boolean throws ClassCastException.
         encoder.encodeBoolean((Boolean) obj);
     }

@@ -37,6 +37,12 @@ public final class Box {
         return matcher.find() ? new MatchSequence(matcher, input) : null;
     }
 
+    /** The match of the whole input, or null when the input as a whole does not match. */
+    public final MatchSequence matchEntire(CharSequence input) {
+        Matcher matcher = this.nativePattern.matcher(input);
+        return matcher.matches() ? new MatchSequence(matcher, input) : null;
+    }
+
     /** Every match replaced by replacement, in which $0, $1... stand for the matched groups. */
     public final String replace(CharSequence input, String replacement) {
         return this.nativePattern.matcher(input).replaceAll(replacement);

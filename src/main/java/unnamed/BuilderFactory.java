@@ -471,9 +471,9 @@ public final class BuilderFactory implements WindowInsetsListener
 
     public ResolvedState deleteSources(List<CacheKey> sourceKeys, LoadResult loaded)
     {
-        DocumentTree cacheDir = (DocumentTree) state;
+        DocumentFolder cacheDir = (DocumentFolder) state;
 
-        // State must hold the DocumentTree, and each key's value is passed to its deleteFile.
+        // State must hold the DocumentFolder, and each key's value is passed to its deleteFile.
         for (CacheKey key : sourceKeys) cacheDir.deleteFile(key.value);
 
         ResolvedState resolved = new ResolvedState();

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public EntryCallbacks owner;
-    public ViewerEntry entry;
+    public FragmentWrapper entry;
 
     public final byte id;
 
@@ -23,12 +23,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Owner and entry must be set before a click arrives, or the handler call fails on
                 // null.
                 EntryCallbacks first = owner;
-                ViewerEntry firstEntry = entry;
+                FragmentWrapper firstEntry = entry;
                 first.primary.handle(firstEntry);
                 return;
             default:
                 EntryCallbacks second = owner;
-                ViewerEntry secondEntry = entry;
+                FragmentWrapper secondEntry = entry;
                 second.secondary.handle(secondEntry);
         }
     }

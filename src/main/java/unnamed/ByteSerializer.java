@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Converts kotlin.Byte values through Decoder and MessageWriter.
+ * Converts kotlin.Byte values through MessageReader and MessageWriter.
  */
 public final class ByteSerializer implements PropertyAccessor {
 
@@ -9,7 +9,7 @@ public final class ByteSerializer implements PropertyAccessor {
     public static final PrimitiveDescriptor BYTE_DESCRIPTOR = new PrimitiveDescriptor("kotlin.Byte", SerialKinds.BYTE);
 
     @Override
-    public Object get(Decoder decoder) {
+    public Object get(MessageReader decoder) {
         return decoder.decodeByte();
     }
 

@@ -1,15 +1,12 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-
 /**
- * The callbacks of page photo correction (Wrapper.correctPhoto), by kind:
- * 21 maps a point of the user's outline, given as fractions of the photo, to pixels of the bitmap
- * in target; 5 maps a point of the detected outline (target, a WarpResult) back to fractions of
- * the photo; 23 scales a point by the factors in target (x, y); 22 is the size callback of the
- * full-size decode and asks the Wrapper in target for its scale.
+ * Maps the points of a page outline in page photo correction (Wrapper.correctPhoto,
+ * WarpResult.scaledTo), by kind: 5 maps a point of the detected outline (target, a WarpResult)
+ * to fractions of the photo it was detected on; 23 scales a point by the factors in target
+ * (x, y).
  */
-public final class CallbackAdapter implements Mapper, Function2 {
+public final class CallbackAdapter implements Mapper {
     public final byte kind;
     public Object target;
 
@@ -20,25 +17,11 @@ public final class CallbackAdapter implements Mapper, Function2 {
     @Override
     public final Object invoke(Object value) {
         Point point = (Point) value;
-        switch (kind) {
-            case 21: {
-                Bitmap bitmap = (Bitmap) target;
-                return new Point(point.x * bitmap.getWidth(), point.y * bitmap.getHeight());
-            }
-            case 5: {
-                WarpResult detection = (WarpResult) target;
-                return new Point(point.x / detection.sourceWidth, point.y / detection.sourceHeight);
-            }
-            default: {
-                double[] factors = (double[]) target;
-                return new Point(point.x * factors[0], point.y * factors[1]);
-            }
+        if (kind == 5) {
+            WarpResult detection = (WarpResult) target;
+            return new Point(point.x / detection.sourceWidth, point.y / detection.sourceHeight);
         }
-    }
-
-    /** The scale to decode an image of width x height at (kind 22). */
-    @Override
-    public final Object invoke(Object width, Object height) {
-        return Float.valueOf(((Wrapper) target).scaleFor(((Number) width).floatValue(), ((Number) height).floatValue()));
+        double[] factors = (double[]) target;
+        return new Point(point.x * factors[0], point.y * factors[1]);
     }
 }

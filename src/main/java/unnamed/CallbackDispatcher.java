@@ -37,6 +37,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Runs one of several small callbacks, picked by kind, over the captured target and extra values.
@@ -133,7 +135,7 @@ public final class CallbackDispatcher implements Mapper {
                     // A null result means nothing to report: no snackbar and the queue is left
                     // uncompleted.
                     if (result != null) {
-                        SnackbarHelper.make(anchor, result.message, 0).show();
+                        Snackbar.make(anchor, result.message, 0).show();
                         ((ExportQueue) controller.queue).complete(null);
                     }
                     return Unit.INSTANCE;
@@ -408,9 +410,9 @@ public final class CallbackDispatcher implements Mapper {
                         PdfExporter binding3 = fragment.binding;
                         ((TextView) binding3.clip).setVisibility(!titles.isEmpty() ? View.VISIBLE : View.GONE);
                         List<Piece2> array = new ArrayList<>(ListUtils.collectionSizeOrDefault(entries, 10));
-                        for (MemberGroup entry : (List<MemberGroup>) entries) {
-                            boolean contains = includedEntries.contains(EntryId.of(entry.key()));
-                            String parseText = (String) titles.get(EntryId.of(entry.key()));
+                        for (IncomingPiece entry : (List<IncomingPiece>) entries) {
+                            boolean contains = includedEntries.contains(EntryId.of(entry.firstEntryName()));
+                            String parseText = (String) titles.get(EntryId.of(entry.firstEntryName()));
                             Choice parseChoice = readyState.choiceFor(entry);
                             Piece2 piece = new Piece2();
                             piece.entry = entry;
@@ -439,10 +441,10 @@ public final class CallbackDispatcher implements Mapper {
                     ItemThumbnailBinding target2 = (ItemThumbnailBinding) target;
                     Mapping mapping = (Mapping) extra;
                     OutputStream outputStream = (OutputStream) input;
-                    DocumentTree source = (DocumentTree) target2.owner;
-                    InputStream input2 = source.openInputStream(mapping.path);
+                    DocumentFolder source = (DocumentFolder) target2.owner;
+                    InputStream input2 = source.openInputStream(mapping.source);
                     if (input2 == null) {
-                        throw new IOException(mapping.path + " is missing in the other folder");
+                        throw new IOException(mapping.source + " is missing in the other folder");
                     }
                     // On a copy failure the input stream is closed with the close error suppressed
                     // into the original, which is then rethrown; on success it is closed below.
@@ -533,9 +535,9 @@ public final class CallbackDispatcher implements Mapper {
                                     return null;
                             }
                         } else if (outcome2.equals(ExportSuccess.INSTANCE)) {
-                            SnackbarHelper.make(anchor, 2131952118, 0).show();
+                            Snackbar.make(anchor, 2131952118, 0).show();
                         } else if (outcome2.equals(ExportFailed.INSTANCE)) {
-                            SnackbarHelper.make(anchor, 2131952110, 0).show();
+                            Snackbar.make(anchor, 2131952110, 0).show();
                         } else {
                             // Any outcome outside the known singletons fails instead of being
                             // ignored silently.
@@ -543,7 +545,7 @@ public final class CallbackDispatcher implements Mapper {
                                 ThrowHelper.failEmpty();
                                 return null;
                             }
-                            SnackbarHelper.make(anchor, 2131952109, 0).show();
+                            Snackbar.make(anchor, 2131952109, 0).show();
                         }
                     }
                     return Unit.INSTANCE;

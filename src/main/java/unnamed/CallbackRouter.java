@@ -43,6 +43,8 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.Lazy;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Function reference that forwards its single argument to the bound receiver;
@@ -74,7 +76,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                     tagPickerDialog.getClass();
                     // Without an app that can handle the intent, a snackbar is shown instead of
                     // letting the exception propagate.
-                    SnackbarHelper.make((NestedScrollView) tagPickerDialog.labels, 2131951745, 0).show();
+                    Snackbar.make((NestedScrollView) tagPickerDialog.labels, 2131951745, 0).show();
                 }
                 return unit;
             case 1:

@@ -101,4 +101,14 @@ public final class CapacitiesKt {
     public static Map snapshot(Map map) {
         return optimizeReadOnly(new LinkedHashMap(map));
     }
+
+    /** An empty map to be filled in insertion order and then built with buildMap. */
+    public static OrderedHashMap newMapBuilder() {
+        return new OrderedHashMap();
+    }
+
+    /** The filled map, now read-only. */
+    public static OrderedHashMap buildMap(OrderedHashMap builder) {
+        return builder.build();
+    }
 }

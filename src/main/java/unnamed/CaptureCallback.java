@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import kotlin.Unit;
+
 import de.midenor.notenkladde.ui.capture.CaptureFragment;
 
 import java.util.List;
@@ -20,20 +22,20 @@ public final class CaptureCallback implements Mapper {
     public final Object invoke(Object obj) {
         boolean z;
         byte b = codegenId;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         CaptureFragment captureFragment = fragment;
         // Ids: 0 event, 1 scan result, 2 file change, 3 overlay filter, 4 added items; any other
         // id shows the license sheet.
         switch (b) {
             case 0:
                 Event event = (Event) obj;
-                captureFragment.handleEvent();
+                captureFragment.refreshPreview();
                 return unit;
             case 1:
                 ResultValue resultValue = (ResultValue) obj;
                 if (resultValue != null) {
                     // Clear the current result first so the same result is not presented twice.
-                    captureFragment.getScanViewModel().currentResult.setValue(null);
+                    captureFragment.getScanViewModel().mutableResult.setValue(null);
                     FrameStatsProcessor importViewModel = captureFragment.getImportViewModel();
                     TaggedFunction taggedFunction = new TaggedFunction((byte) 8);
                     Object result = resultValue;
@@ -65,7 +67,7 @@ public final class CaptureCallback implements Mapper {
                     countUpdate.count = size;
                     importViewModel2.emitSnapshot(countUpdate);
                 }
-                captureFragment.getScanViewModel().handleChange(changeable);
+                captureFragment.getScanViewModel().handleDrop(changeable);
                 return unit;
             case 3:
                 View view = (View) obj;
@@ -84,13 +86,13 @@ public final class CaptureCallback implements Mapper {
                 list.getClass();
                 // Emits the action before adding the items.
                 captureFragment.getImportViewModel().emitSnapshot(new KindedAction((byte) 22));
-                captureFragment.getScanViewModel().addItems(list, true);
+                captureFragment.getScanViewModel().importFiles(list, true);
                 return unit;
             default:
                 String str = (String) obj;
                 LicenseSheet licenseSheet = new LicenseSheet();
                 licenseSheet.setArguments(CommonUtils2.toBundle(new ExportResult[] {new ExportResult("license", str)}));
-                licenseSheet.show(captureFragment.getManager(), "license_summary");
+                licenseSheet.show(captureFragment.getChildFragmentManager(), "license_summary");
                 return unit;
         }
     }

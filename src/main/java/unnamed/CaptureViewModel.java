@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Holds capture progress in a PlacementController and mirrors it into the SavedStateHandle under
@@ -657,7 +658,7 @@ public final class CaptureViewModel extends ViewModelBase
         Collection    values    = EmptyLists.INSTANCE;
         // Turns the map into key/value ExportResults in insertion order, with a singleton list for
         // a single entry.
-        if (linkedMap.entryCount != 0)
+        if (linkedMap.size() != 0)
         {
             Iterator iterator = linkedMap.entrySet().iterator();
 
@@ -671,7 +672,7 @@ public final class CaptureViewModel extends ViewModelBase
                 }
                 else
                 {
-                    ArrayList list = new ArrayList<>(linkedMap.entryCount);
+                    ArrayList list = new ArrayList<>(linkedMap.size());
                     list.add(new ExportResult(first.getKey(), first.getValue()));
 
                     do
@@ -699,18 +700,18 @@ public final class CaptureViewModel extends ViewModelBase
     {
         Object t;
         Context context;
-        ResolvedUri level;
+        DocumentFile level;
 
         try
         {
             context = application;
-            level = ResolvedUri.resolve(context, uri);
+            level = DocumentFile.fromTreeUri(context, uri);
 
-            Object projection = DocumentTree.DOCUMENT_PROJECTION;
+            Object projection = DocumentFolder.DOCUMENT_PROJECTION;
             ContentResolver contentResolver = context.getContentResolver();
             contentResolver.getClass();
 
-            DocumentTree tree = new DocumentTree();
+            DocumentFolder tree = new DocumentFolder();
             tree.resolver = contentResolver;
             tree.root = level;
             

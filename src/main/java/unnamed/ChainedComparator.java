@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 /**
  * Orders with {@code primary}; on a tie, compares with {@code secondary} the strings
- * that {@code keyLookup} maps from each item's fragment.
+ * that {@code keyLookup} maps from each item.
  */
 public final class ChainedComparator implements Comparator {
     public KeyedComparator primary;
@@ -18,7 +18,7 @@ public final class ChainedComparator implements Comparator {
         // The key lookup runs only on a tie. Both items must be FragmentWrapper and the mapper
         // must return String, or the cast throws ClassCastException.
         return result != 0 ? result : this.secondary.compare(
-                (java.lang.String) mapper.map(((unnamed.FragmentWrapper) obj).fragment),
-                (java.lang.String) mapper.map(((unnamed.FragmentWrapper) obj2).fragment));
+                (java.lang.String) mapper.map((unnamed.FragmentWrapper) obj),
+                (java.lang.String) mapper.map((unnamed.FragmentWrapper) obj2));
     }
 }

@@ -7,16 +7,20 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+
+import de.midenor.notenkladde.R;
 
 import java.lang.invoke.VarHandle;
 
 /**
  * Adapts chips for display in a holder.
  */
-public abstract class ChipRowAdapter {
+public abstract class ChipRowAdapter extends RecyclerView.Adapter<AnimatedHolder> {
     public final ObserverList observers = new ObserverList();
     public boolean hasStableIds = false;
 
@@ -67,52 +71,52 @@ public abstract class ChipRowAdapter {
         if (owned == null) {
             // Resolving the resource name works even though the view is absent, because the ID
             // itself is still a valid resource.
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.date)));
+            BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.date)));
             return null;
         }
         Chip created = (Chip) ViewFontUtils.findDescendantById(view, R.id.elapsed);
         if (created == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.elapsed)));
+            BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.elapsed)));
             return null;
         }
         Chip countStepOne = (Chip) ViewFontUtils.findDescendantById(view, R.id.count_1);
         if (countStepOne == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.count_1)));
+            BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.count_1)));
             return null;
         }
         Chip countSixteen = (Chip) ViewFontUtils.findDescendantById(view, R.id.count_16);
         if (countSixteen == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.count_16)));
+            BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.count_16)));
             return null;
         }
         MaterialCheckBox shown = (MaterialCheckBox) ViewFontUtils.findDescendantById(view, R.id.show);
         if (shown == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.show)));
+            BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.show)));
             return null;
         }
         TextView forcedSend = (TextView) ViewFontUtils.findDescendantById(view, R.id.name);
         if (forcedSend == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name)));
+            BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name)));
             return null;
         }
         ChipGroup countStepEight = (ChipGroup) ViewFontUtils.findDescendantById(view, R.id.length);
         if (countStepEight == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.length)));
+            BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.length)));
             return null;
         }
         LinearLayout countStepTwo = (LinearLayout) ViewFontUtils.findDescendantById(view, R.id.tempo);
         if (countStepTwo == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tempo)));
+            BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tempo)));
             return null;
         }
         TextView header = (TextView) ViewFontUtils.findDescendantById(view, R.id.header);
         if (header == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
+            BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header)));
             return null;
         }
         Button button = (Button) ViewFontUtils.findDescendantById(view, 2131296838);
         if (button == null) {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(2131296838)));
+            BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(2131296838)));
             return null;
         }
         // The layout root is assumed to be a LinearLayout; any other root type fails the cast.

@@ -2,25 +2,32 @@ package unnamed;
 
 import android.animation.Animator;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.util.Log;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.google.android.material.chip.ChipGroup;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
  * One listener shared by several callback interfaces; what target and payload must hold depends on
  * which callback fires, and each method casts them to its own types.
  */
-public final class ChipSelectionListener implements ChipSelectionCallback, ExportResultCallback, CancelListener, ActionListener {
+public final class ChipSelectionListener implements ChipGroup.OnCheckedStateChangeListener, FragmentResultListener, CancellationSignal.OnCancelListener, ActionListener {
     public Object target;
     public Object payload;
+    public Object argument;
 
     @Override
-    public void onChipsSelected(ChipGroup chipGroup, ArrayList arrayList) {
+    public void onCheckedChanged(ChipGroup chipGroup, List arrayList) {
         PopupComponents popupComponents = (PopupComponents) this.target;
         String str = (String) this.payload;
         // Finds the registry entry whose id equals the first selected chip id; an empty selection
@@ -51,7 +58,7 @@ public final class ChipSelectionListener implements ChipSelectionCallback, Expor
     }
 
     @Override
-    public void handleExportAction(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         PdfExportOptions pdfExportOptions;
         ItemThumbnailBinding itemThumbnailBinding = (ItemThumbnailBinding) this.target;
         Dispatchable dispatchable = (Dispatchable) this.payload;
@@ -89,7 +96,7 @@ public final class ChipSelectionListener implements ChipSelectionCallback, Expor
             string.getClass();
             ExportTarget valueOf = ExportTarget.valueOf(string);
             switch (valueOf) {
-                case SAVE:
+                case Save:
                     // SAVE parks the title and options on the exporter until the file picker
                     // returns, then asks for a file name derived from the title.
                     itemThumbnailBinding.getExporter().progress = new ExportResult(titled, pdfExportOptions);
@@ -112,7 +119,7 @@ public final class ChipSelectionListener implements ChipSelectionCallback, Expor
         FragmentOperation operation = (FragmentOperation) this.payload;
         // Ending the animator jumps it to its final state before the cancel is logged.
         animator.end();
-        if (androidx.fragment.app.a.H(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
         }
     }

@@ -8,8 +8,8 @@ public abstract class Codec extends CollectionCodec {
    public final TextItem arrayDescriptor;
 
    public Codec(PropertyAccessor accessor) {
-      accessor.getClass();
       super(accessor);
+      accessor.getClass();
       Descriptor elementDescriptor;
       TextItem descriptor = new TextItem(Objects.requireNonNull(elementDescriptor = accessor.getType()));
       // The array name is the element type's name plus "Array", e.g. "Foo" gives "FooArray".

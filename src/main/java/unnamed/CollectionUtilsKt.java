@@ -30,7 +30,7 @@ public final class CollectionUtilsKt {
     }
 
     /** A new mutable list holding the elements. */
-    public static List mutableListOf(Object[] elements) {
+    public static ArrayList mutableListOf(Object[] elements) {
         return new ArrayList(Arrays.asList(elements));
     }
 

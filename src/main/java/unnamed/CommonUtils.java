@@ -162,7 +162,7 @@ public abstract class CommonUtils {
 
     public static final String toPdfFileName(String base) {
         base.getClass();
-        String trimmed = TextHelpers.trim(base).toString();
+        String trimmed = TextUtilsKt.trim(base).toString();
         // Replaces path separators, characters disallowed in file names, and control characters
         // with underscores.
         Pattern pattern = Pattern.compile("[\\\\/:*?\"<>|\\p{Cntrl}]");
@@ -189,7 +189,7 @@ public abstract class CommonUtils {
         ExportItem exportItem;
 
         // Instrument per entry id
-        int initMapCap = MapSizing.capacityFor(CollectionSizes.sizeOrDefault(items, 10));
+        int initMapCap = MapSizing.capacityFor(ListUtils.sizeOrDefault(items, 10));
         // Capacity never drops below 16, even for short item lists.
         if (initMapCap < 16) {
             initMapCap = 16;
@@ -203,7 +203,7 @@ public abstract class CommonUtils {
         }
 
         // Author per entry id
-        int initMapCap2 = MapSizing.capacityFor(CollectionSizes.sizeOrDefault(items, 10));
+        int initMapCap2 = MapSizing.capacityFor(ListUtils.sizeOrDefault(items, 10));
         if (initMapCap2 < 16) {
             initMapCap2 = 16;
         }
@@ -218,15 +218,15 @@ public abstract class CommonUtils {
         // then by the clock ordering at each level.
         KindComparator groupComp = new KindComparator((byte) 7);
 
-        Sorter sorterA = new Sorter((byte) 3);
-        sorterA.primary = groupComp;
-        sorterA.secondary = order;
+        ComparatorChain sorterA = new ComparatorChain((byte) 3);
+        sorterA.primaryComparator = groupComp;
+        sorterA.tieBreaker = order;
         // Publishes the comparator fields before the sorter is shared with other code.
         VarHandle.storeStoreFence();
 
-        Sorter sorterB = new Sorter((byte) 4);
-        sorterB.primary = sorterA;
-        sorterB.secondary = order;
+        ComparatorChain sorterB = new ComparatorChain((byte) 4);
+        sorterB.primaryComparator = sorterA;
+        sorterB.tieBreaker = order;
         VarHandle.storeStoreFence();
 
         // Each item's main file followed by its attachments, sorted
@@ -238,9 +238,9 @@ public abstract class CommonUtils {
             // The main file goes first so that, after sorting, the de-duplication below sees it
             // alongside its attachments.
             List contextEntries = SharedHelpers.singletonListOf(exportItem.entry.file);
-            List combined = ListOps.plus(contextEntries, rawEntries);
-            List sorted = ListOps.sortedWith(combined, sorterB);
-            CollectionAppends.addAll(sortedEntries, sorted);
+            List combined = CollectionUtils.plus(contextEntries, rawEntries);
+            List sorted = CollectionUtils.sortedWith(combined, sorterB);
+            ListUtils.addAll(sortedEntries, sorted);
         }
 
         // Distinct by EntryId
@@ -300,7 +300,7 @@ public abstract class CommonUtils {
         }
 
         // Attach author and instrument to each file
-        int mapCap = CollectionSizes.sizeOrDefault(filtered, 10);
+        int mapCap = ListUtils.sizeOrDefault(filtered, 10);
         ArrayList fileCards = new ArrayList(mapCap);
         Iterator it6 = filtered.iterator();
         while (it6.hasNext()) {
@@ -322,7 +322,7 @@ public abstract class CommonUtils {
             fileCards.add(card);
         }
 
-        int mapSize2 = CollectionSizes.sizeOrDefault(fileCards, 10);
+        int mapSize2 = ListUtils.sizeOrDefault(fileCards, 10);
         ArrayList authors = new ArrayList(mapSize2);
         Iterator it7 = fileCards.iterator();
         while (it7.hasNext()) {
@@ -357,11 +357,11 @@ public abstract class CommonUtils {
                 WorkLicense license9 = (WorkLicense) it9.next();
                 Object group9;
                 if (license9 == null) {
-                    group9 = UnlicensedAffinity.INSTANCE;
+                    group9 = HighAffinity.INSTANCE;
                 } else {
                     LicenseInfo info = license9.info;
                     if (info != null) {
-                        LicenseKind category = info.kind;
+                        LicenseType category = info.type;
                         // Exempt license kinds yield no entry at all for that person.
                         if (LicenseRules.exempt.contains(category)) {
                             group9 = null;
@@ -393,16 +393,16 @@ public abstract class CommonUtils {
                     pairs.add(pair);
                 }
             }
-            CollectionAppends.addAll(expandedPairs, pairs);
+            ListUtils.addAll(expandedPairs, pairs);
         }
 
         KindComparator groupSort = new KindComparator((byte) 8);
         KeyedComparator licenseKeyer = new KeyedComparator((byte) 0);
-        licenseKeyer.comparator = order;
+        licenseKeyer.delegate = order;
         VarHandle.storeStoreFence();
-        Sorter licenseSorter = new Sorter((byte) 5);
-        licenseSorter.primary = groupSort;
-        licenseSorter.secondary = licenseKeyer;
+        ComparatorChain licenseSorter = new ComparatorChain((byte) 5);
+        licenseSorter.primaryComparator = groupSort;
+        licenseSorter.tieBreaker = licenseKeyer;
         VarHandle.storeStoreFence();
 
         // Group by affinity and parsed license
@@ -438,16 +438,16 @@ public abstract class CommonUtils {
 
         // One footer item per group with its distinct, sorted contributor names
         Iterable groupValues = grouped.values();
-        int groupMapCap = CollectionSizes.sizeOrDefault(groupValues, 10);
+        int groupMapCap = ListUtils.sizeOrDefault(groupValues, 10);
         ArrayList mappedGroups = new ArrayList(groupMapCap);
         Iterator it11 = groupValues.iterator();
         while (it11.hasNext()) {
             List group11 = (List) it11.next();
             // Affinity and raw license text come from the first member; every member shares the
             // same key.
-            Affinity firstLicense = (Affinity) ((ValueTriple) ListOps.first(group11)).first;
-            String firstLicence = (String) ((ValueTriple) ListOps.first(group11)).second;
-            int groupMapCap2 = CollectionSizes.sizeOrDefault(group11, 10);
+            Affinity firstLicense = (Affinity) ((ValueTriple) CollectionUtils.first(group11)).first;
+            String firstLicence = (String) ((ValueTriple) CollectionUtils.first(group11)).second;
+            int groupMapCap2 = ListUtils.sizeOrDefault(group11, 10);
             ArrayList contributorList = new ArrayList(groupMapCap2);
             Iterator it12 = group11.iterator();
             while (it12.hasNext()) {
@@ -456,9 +456,9 @@ public abstract class CommonUtils {
                 contributorList.add(name);
             }
             // Names are de-duplicated before sorting, so a person appears once per group.
-            Iterable dedupedContributors = ListOps.toMutableSet(contributorList);
-            List distinctContributors = ListOps.toList(dedupedContributors);
-            List contributorSorted = ListOps.sortedWith(distinctContributors, order);
+            Iterable dedupedContributors = CollectionUtils.toMutableSet(contributorList);
+            List distinctContributors = CollectionUtils.toList(dedupedContributors);
+            List contributorSorted = CollectionUtils.sortedWith(distinctContributors, order);
             FooterItem footerItem = new FooterItem();
             footerItem.affinity = firstLicense;
             footerItem.license = firstLicence;
@@ -467,7 +467,7 @@ public abstract class CommonUtils {
             mappedGroups.add(footerItem);
         }
 
-        List sortedGroups = ListOps.sortedWith(mappedGroups, licenseSorter);
+        List sortedGroups = CollectionUtils.sortedWith(mappedGroups, licenseSorter);
 
         // Shown only when requested and at least one file is exported.
         boolean showAuthorPage = false;
@@ -509,7 +509,7 @@ public abstract class CommonUtils {
     /**
      * Mode ordinal 0 maps to 3 and ordinal 1 to 2; any other mode fails.
      */
-    public static final int mapEnumToInt(ExportMode type) {
+    public static final int mapEnumToInt(Arrangement type) {
         type.getClass();
         int ordinal = type.ordinal();
         switch (ordinal) {

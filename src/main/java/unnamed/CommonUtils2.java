@@ -58,7 +58,7 @@ public abstract class CommonUtils2 {
     public static final void handleCoroutineException(CoroutineContextType context, Throwable exception) {
         ExceptionHandler handler;
         try {
-            handler = (ExceptionHandler) context.get(KeyConstants.EXCEPTION_HANDLER_KEY);
+            handler = (ExceptionHandler) context.get(InkEnum.EXCEPTION_HANDLER_KEY);
         } catch (Throwable handlerError) {
             // If the lookup rethrew the same exception, wrapping it would make it its own cause
             // chain, so it is passed on unchanged.
@@ -363,7 +363,7 @@ public abstract class CommonUtils2 {
             unmatchedIndex++;
             LibraryItem item = (LibraryItem) element;
             FileInfo file = item.file;
-            ValuePair pair = null;
+            ExportResult pair = null;
             if (file != null) {
                 String hash = file.hash;
                 if (hash != null) {
@@ -388,7 +388,7 @@ public abstract class CommonUtils2 {
                         usedIds.add(ItemId.box(matchId));
                         ItemId itemId = ItemId.box(item.id);
                         ItemId matchedId = ItemId.box(matchId);
-                        pair = new ValuePair(itemId, matchedId);
+                        pair = new ExportResult(itemId, matchedId);
                     }
                 }
             }
@@ -499,7 +499,7 @@ public abstract class CommonUtils2 {
             ArrayList pairs = new ArrayList<>();
             for (LibraryItem item : (List<LibraryItem>) members) {
                 ItemId mappedId = (ItemId) idMap.get(ItemId.box(item.id));
-                ValuePair pair = null;
+                ExportResult pair = null;
                 String mappedValue;
                 if (mappedId != null) {
                     mappedValue = mappedId.value;
@@ -510,7 +510,7 @@ public abstract class CommonUtils2 {
                     String targetId = ItemId.box(mappedValue).value;
                     ItemId itemId = ItemId.box(item.id);
                     ItemId boxedTargetId = ItemId.box(targetId);
-                    pair = new ValuePair(itemId, boxedTargetId);
+                    pair = new ExportResult(itemId, boxedTargetId);
                 }
                 if (pair != null) {
                     pairs.add(pair);
@@ -590,7 +590,7 @@ public abstract class CommonUtils2 {
             if (chord instanceof ResultFailure) {
                 chord = null;
             }
-            ValuePair pair = (ValuePair) chord;
+            ExportResult pair = (ExportResult) chord;
             if (pair != null) {
                 chords.add(pair);
             }
@@ -726,13 +726,25 @@ public abstract class CommonUtils2 {
     }
 
     /**
+     * A Bundle holding each pair's second under its first (a String key), with the value typed as
+     * bundleOf types it.
+     */
+    public static final Bundle toBundle(ExportResult... pairs) {
+        kotlin.Pair[] converted = new kotlin.Pair[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            converted[i] = new kotlin.Pair(pairs[i].first, pairs[i].second);
+        }
+        return androidx.core.os.BundleKt.bundleOf(converted);
+    }
+
+    /**
      * Picks the Bundle putter by the value's runtime type; the order matters because CharSequence,
      * Parcelable and array checks must come before the general Serializable case. Null is stored
      * as a null String.
      */
-    public static final Bundle bundleOf(ValuePair... pairs) {
+    public static final Bundle bundleOf(ExportResult... pairs) {
         Bundle bundle = new Bundle(pairs.length);
-        for (ValuePair pair : pairs) {
+        for (ExportResult pair : pairs) {
             String key = (String) pair.first;
             Object value = pair.second;
             if (value == null) {
@@ -1025,7 +1037,7 @@ public abstract class CommonUtils2 {
             semitones.add(Integer.valueOf(note.semitone));
         }
         ArrayList offsets = ListHelpers.mutableListOf(new Integer[]{zero});
-        for (ValuePair pair : (List<ValuePair>) IterableExtensions.zipWithNext(semitones)) {
+        for (ExportResult pair : (List<ExportResult>) IterableExtensions.zipWithNext(semitones)) {
             int previous = ((Number) pair.first).intValue();
             int current = ((Number) pair.second).intValue();
             int lastOffset = ((Number) IterableExtensions.last(offsets)).intValue();
@@ -1142,7 +1154,7 @@ public abstract class CommonUtils2 {
      * Returns the chord and its parsed shapes, or null when the name cannot be resolved or no
      * position parses.
      */
-    public static ValuePair parseChord(JsonObjectValue json) {
+    public static ExportResult parseChord(JsonObjectValue json) {
         String key = JsonElements.jsonPrimitive((JsonElement) MapHelpers.getValue(json, "key")).content();
         String suffix = JsonElements.jsonPrimitive((JsonElement) MapHelpers.getValue(json, "suffix")).content();
         // "major" adds no suffix and "minor" adds "m"; any other suffix has "sharp" replaced by
@@ -1155,7 +1167,7 @@ public abstract class CommonUtils2 {
         if (chord == null) {
             chord = ChordNames.lookup(ChordNames.SECONDARY_PATTERN.match(trimmedName), false);
         }
-        ValuePair result = null;
+        ExportResult result = null;
         // A full name that is not recognised falls back to the root key alone, copied with the raw
         // suffix, so unknown chord qualities keep their root note.
         if (chord == null) {
@@ -1193,7 +1205,7 @@ public abstract class CommonUtils2 {
         if (shapes.isEmpty()) {
             shapes = null;
         }
-        return shapes != null ? new ValuePair(chord, shapes) : result;
+        return shapes != null ? new ExportResult(chord, shapes) : result;
     }
 
     public static final boolean longsEqual(long first, long second) {
@@ -1480,4 +1492,90 @@ public abstract class CommonUtils2 {
     public abstract Intent createIntent(ResultContext context, Object input);
 
     public abstract InputFilter[] getFilters(InputFilter[] filters);
+
+    /**
+     * The index of key in set, whose elements are kept sorted by hash: found by binary search on
+     * hash, then among the neighbours with the same hash. A missing key gives ~index of where it
+     * would be inserted (after the run of equal hashes).
+     */
+    public static int findHashIndex(ArrayHashSet set, Object key, int hash) {
+        int size = set.size;
+        if (size == 0) {
+            return ~0;
+        }
+        int index = Equality.binarySearchInts(size, hash, set.hashes);
+        if (index < 0) {
+            return index;
+        }
+        if (java.util.Objects.equals(key, set.values[index])) {
+            return index;
+        }
+        int end = index + 1;
+        while (end < size && set.hashes[end] == hash) {
+            if (java.util.Objects.equals(key, set.values[end])) {
+                return end;
+            }
+            end++;
+        }
+        for (int i = index - 1; i >= 0 && set.hashes[i] == hash; i--) {
+            if (java.util.Objects.equals(key, set.values[i])) {
+                return i;
+            }
+        }
+        return ~end;
+    }
+
+    /** The class of reference, a primitive class replaced by its wrapper (int by Integer ...). */
+    public static Class javaObjectType(ClassReference reference) {
+        Class type = reference.klass;
+        if (!type.isPrimitive()) {
+            return type;
+        }
+        switch (type.getName()) {
+            case "boolean": return Boolean.class;
+            case "char": return Character.class;
+            case "byte": return Byte.class;
+            case "short": return Short.class;
+            case "int": return Integer.class;
+            case "float": return Float.class;
+            case "long": return Long.class;
+            case "double": return Double.class;
+            case "void": return Void.class;
+            default: return type;
+        }
+    }
+
+    /**
+     * How many pages of the given size (in page units) to show side by side or stacked in the
+     * available area, and at what scale (pixels per page unit): from one page up to the
+     * arrangement's limit (CommonUtils.mapEnumToInt) and pageLimit, the count that shows the most
+     * page area wins, each page as large as its share of the area allows (gap pixels between
+     * pages); on a tie the fewer pages, which are the larger.
+     */
+    public static final FittedPages findBestScale(int availableWidth, int availableHeight, int gap, PageSize page,
+            Arrangement arrangement, Integer pageLimit) {
+        int limit = Math.max(1, Math.min(CommonUtils.mapEnumToInt(arrangement),
+                pageLimit != null ? pageLimit.intValue() : Integer.MAX_VALUE));
+        int bestCount = 1;
+        double bestUnit = 0.0;
+        double bestArea = -1.0;
+        for (int count = 1; count <= limit; count++) {
+            double width = availableWidth;
+            double height = availableHeight;
+            if (arrangement == Arrangement.SideBySide) {
+                width = (availableWidth - (count - 1) * (double) gap) / count;
+            } else {
+                height = (availableHeight - (count - 1) * (double) gap) / count;
+            }
+            if (width <= 0 || height <= 0) break;
+            double unit = Math.min(width / page.width, height / page.height);
+            double area = count * unit * unit;
+            if (area > bestArea) {
+                bestArea = area;
+                bestCount = count;
+                bestUnit = unit;
+            }
+        }
+        return new FittedPages(bestCount, bestUnit);
+    }
 }

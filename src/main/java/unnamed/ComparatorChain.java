@@ -3,6 +3,8 @@ package unnamed;
 import java.time.LocalDate;
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Two-stage comparator: mode picks the element type and both comparators, and tieBreaker is
  * consulted only when primaryComparator returns 0. Fields are cast per mode, so a mismatched setup
@@ -72,7 +74,7 @@ public final class ComparatorChain implements Comparator {
                 FooterItem typedObj1 = (FooterItem) obj1;
                 FooterItem typedObj2 = (FooterItem) obj2;
                 int primaryCompare = ((KindComparator) primaryComparator1).compare(typedObj1, typedObj2);
-                return primaryCompare != 0 ? primaryCompare : ((LabelComparator) tieBreaker).compare(typedObj1.label, typedObj2.label);
+                return primaryCompare != 0 ? primaryCompare : ((Comparator) tieBreaker).compare(typedObj1.label, typedObj2.label);
             }
             case 6: {
                 // tieBreaker is the LocalDate threshold; dates on or after it sort by day,
@@ -133,7 +135,7 @@ public final class ComparatorChain implements Comparator {
                         weekKey2 = -weekKey2;
                     }
 
-                    return ThrowableUtil.compareNullable(boxedKey1, weekKey2);
+                    return ComparisonsKt.compareValues(boxedKey1, weekKey2);
                 }
             }
             // Nested chain again, with ties broken by the item's label.

@@ -3,12 +3,15 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Value type over three fields that equals, hashCode and toString all cover.
+ * Outcome of MetadataStore.reconcile when the file changed elsewhere and merging gave
+ * conflicts: nothing was written. Equality, hash and toString cover all three fields.
  */
 public final class Conflict implements ReconcileResult {
     public ArrayList conflicts;
-    public Document current;
-    public LoadResult provisional;
+    /** The file as it is now on disk (with its hash), the base for the next reconcile. */
+    public LoadResult current;
+    /** The merge attempt, not saved because of the conflicts. */
+    public Document provisional;
 
     @Override
     public final boolean equals(Object obj) {

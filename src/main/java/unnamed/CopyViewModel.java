@@ -13,15 +13,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+
 /**
  * Prepares and runs a copy of selected entries from a source folder into a target folder, tracking
  * UI state, pending events and messages in separate queues; sourceFolder, targetFolder and source
  * must be set before performCopy or buildState is called.
  */
 public final class CopyViewModel extends ViewModelBase {
-    public DocumentTree sourceFolder;
+    public DocumentFolder sourceFolder;
     public Uri uri;
-    public DocumentTree targetFolder;
+    public DocumentFolder targetFolder;
     public Document source;
     public LoadResult base;
     public final CountingLiveData events;
@@ -47,7 +49,7 @@ public final class CopyViewModel extends ViewModelBase {
         this.messages = new ExportQueue();
         this.messagesView = this.messages;
         // Starts with no selections until a ready state supplies some.
-        this.selections = EmptyMapping.INSTANCE;
+        this.selections = Collections.emptyMap();
         this.categoryActions = new LinkedHashMap();
     }
 
@@ -55,8 +57,8 @@ public final class CopyViewModel extends ViewModelBase {
      * Each call builds a fresh snapshot around the given tree, so source and target snapshots
      * never share a store.
      */
-    public static FolderSnapshot wrapFolder(DocumentTree tree) {
-        Reference2 prefs = new Reference2(tree);
+    public static FolderSnapshot wrapFolder(DocumentFolder tree) {
+        DocumentSource prefs = new DocumentSource(tree);
         FolderSnapshot store = new FolderSnapshot();
         store.store = prefs;
         return store;
@@ -66,11 +68,11 @@ public final class CopyViewModel extends ViewModelBase {
      * Plans the copy, writes every planned file into the target, then commits metadata; on failure
      * or conflict the written files are deleted again so the target folder does not keep orphans.
      */
-    public final CopyUiState performCopy(FolderImportRequest request) {
+    public final PickerState performCopy(FolderImportRequest request) {
         Object lock = MetadataStore.SHARED;
-        DocumentTree targetTree = this.targetFolder;
+        DocumentFolder targetTree = this.targetFolder;
         if (targetTree == null) {
-            QueueSynchronizer.throwUninitialized("targetFolder");
+            Equality.throwUninitialized("targetFolder");
             throw null;
         }
         MetadataStore images = new MetadataStore(targetTree);
@@ -79,7 +81,7 @@ public final class CopyViewModel extends ViewModelBase {
         LoadResult rootNav = this.base = images.load();
         Document destination = this.source;
         if (destination == null) {
-            QueueSynchronizer.throwUninitialized("source");
+            Equality.throwUninitialized("source");
             throw null;
         }
         Document baseInfo = rootNav.document;
@@ -88,12 +90,12 @@ public final class CopyViewModel extends ViewModelBase {
         Iterable folders = CollectionUtilsKt.listOf(new String[]{"images", "scores", "lyrics"});
         ArrayList baseItems = new ArrayList();
         for (String prefix : (Iterable<String>) folders) {
-            DocumentTree targetTree2 = this.targetFolder;
+            DocumentFolder targetTree2 = this.targetFolder;
             if (targetTree2 == null) {
-                QueueSynchronizer.throwUninitialized("targetFolder");
+                Equality.throwUninitialized("targetFolder");
                 throw null;
             }
-            CollectionAdders.addAll(baseItems, targetTree2.findFiles(prefix));
+            ListUtils.addAll(baseItems, targetTree2.findFiles(prefix));
         }
         // sizeOrDefault only presizes the list; an empty or non-collection iterable just falls
         // back to a capacity of 10.
@@ -103,17 +105,17 @@ public final class CopyViewModel extends ViewModelBase {
         while (index < baseCount) {
             Object item = baseItems.get(index);
             index++;
-            baseSuffixes.add(CacheKey.of(((FileEntry) item).name));
+            baseSuffixes.add(CacheKey.of(((FileRecord) item).name));
         }
-        DocumentTree sourceTree = this.sourceFolder;
+        DocumentFolder sourceTree = this.sourceFolder;
         if (sourceTree == null) {
-            QueueSynchronizer.throwUninitialized("sourceFolder");
+            Equality.throwUninitialized("sourceFolder");
             throw null;
         }
         FolderSnapshot sourceCache = wrapFolder(sourceTree);
-        DocumentTree targetTree3 = this.targetFolder;
+        DocumentFolder targetTree3 = this.targetFolder;
         if (targetTree3 == null) {
-            QueueSynchronizer.throwUninitialized("targetFolder");
+            Equality.throwUninitialized("targetFolder");
             throw null;
         }
         FolderSnapshot targetCache = wrapFolder(targetTree3);
@@ -123,13 +125,13 @@ public final class CopyViewModel extends ViewModelBase {
         InvalidateRef callableReference3 = new InvalidateRef(0, generateLinkId, LinkIdGenerator.class, "generate", "generate-iO46Jn0()Ljava/lang/String;", 0, (byte) 4);
         Iterable regularEntries = baseInfo.entries;
         NameAssigner srcId = new NameAssigner();
-        srcId.source = destination;
-        srcId.base = baseInfo;
-        srcId.request = request;
-        srcId.sourceSnapshot = sourceCache;
-        srcId.targetSnapshot = targetCache;
-        srcId.entryIdGenerator = callableReference2;
-        srcId.linkIdGenerator = callableReference3;
+        srcId.inheritedModel = destination;
+        srcId.model = baseInfo;
+        srcId.options = request;
+        srcId.classAnnotations = sourceCache;
+        srcId.memberAnnotations = targetCache;
+        srcId.classNameMapper = callableReference2;
+        srcId.memberNameMapper = callableReference3;
         // Presized for the entry count, with a floor of 16 so tiny documents still get the usual
         // default table size.
         int entriesCapacity = CapacitiesKt.mapCapacity(ListUtils.sizeOrDefault(regularEntries, 10));
@@ -139,12 +141,12 @@ public final class CopyViewModel extends ViewModelBase {
             // record.
             entriesById.put(EntryId.of(((EntryRecord) element).id), element);
         }
-        srcId.entriesById = entriesById;
+        srcId.membersByName = entriesById;
         LinkedHashSet entryIds = new LinkedHashSet();
         for (EntryRecord entry : (Iterable<EntryRecord>) regularEntries) {
             entryIds.add(EntryId.of(entry.id));
         }
-        srcId.entryIds = entryIds;
+        srcId.usedNames = entryIds;
         LinkedHashSet linkIds = new LinkedHashSet();
         // Entries without a link or with a null link id add nothing, so linkIds may be smaller
         // than entryIds.
@@ -156,7 +158,7 @@ public final class CopyViewModel extends ViewModelBase {
                 linkIds.add(linkId);
             }
         }
-        srcId.linkIds = linkIds;
+        srcId.usedSignatures = linkIds;
         ArrayList targetSuffixes = new ArrayList(ListUtils.sizeOrDefault(regularEntries, 10));
         for (EntryRecord entry : (Iterable<EntryRecord>) regularEntries) {
             targetSuffixes.add(CacheKey.of(entry.file));
@@ -164,9 +166,9 @@ public final class CopyViewModel extends ViewModelBase {
         // Names already taken in the subfolders and names of existing entries form one list the
         // planner must avoid when naming new files.
         ArrayList already = CollectionUtils.plus(baseSuffixes, targetSuffixes);
-        srcId.fileNames = new ArrayList(already);
+        srcId.usedPaths = new ArrayList(already);
         Map existingParts = CommonUtils2.findExistingParts(destination, baseInfo);
-        srcId.existingParts = new LinkedHashMap(existingParts);
+        srcId.nameMap = new LinkedHashMap(existingParts);
         ArrayList allGroups = CommonUtils2.groupEntries(destination, baseInfo);
         ArrayList selectedGroups = new ArrayList();
         int groupCount = allGroups.size();
@@ -174,14 +176,14 @@ public final class CopyViewModel extends ViewModelBase {
         while (groupIndex < groupCount) {
             Object element = allGroups.get(groupIndex);
             groupIndex++;
-            MemberGroup group = (MemberGroup) element;
+            IncomingPiece group = (IncomingPiece) element;
             // Groups are kept only when the request explicitly selected their id; unselected
             // groups are left out of the plan entirely.
-            if (request.selectedIds.contains(EntryId.of(group.id()))) {
+            if (request.selectedIds.contains(EntryId.of(group.firstEntryName()))) {
                 selectedGroups.add(element);
             }
         }
-        srcId.groups = selectedGroups;
+        srcId.memberGroups = selectedGroups;
         int actionsCapacity = CapacitiesKt.mapCapacity(ListUtils.sizeOrDefault(selectedGroups, 10));
         LinkedHashMap actions = new LinkedHashMap(actionsCapacity >= 16 ? actionsCapacity : 16);
         int selectedCount = selectedGroups.size();
@@ -189,21 +191,21 @@ public final class CopyViewModel extends ViewModelBase {
         while (selectedIndex < selectedCount) {
             Object element = selectedGroups.get(selectedIndex);
             selectedIndex++;
-            MemberGroup group = (MemberGroup) element;
-            EntryId dupId = EntryId.of(group.id());
+            IncomingPiece group = (IncomingPiece) element;
+            EntryId dupId = EntryId.of(group.firstEntryName());
             Action suffixNumber;
             // A group with no matching members in the target has nothing to conflict with and is
             // always created new.
-            if (group.members.isEmpty()) {
+            if (group.entries.isEmpty()) {
                 suffixNumber = Action.New;
             } else {
-                ConflictChoice choice = (ConflictChoice) request.choices.get(EntryId.of(group.id()));
+                Choice choice = (Choice) request.choices.get(EntryId.of(group.firstEntryName()));
                 // Without an explicit choice a conflicting group defaults to Skip, so nothing is
                 // overwritten unless the user asked for it.
                 if (choice == null) {
-                    choice = ConflictChoice.Skip;
+                    choice = Choice.Skip;
                 }
-                // This mapping depends on the declaration order of ConflictChoice: 0 Add, 1 Skip,
+                // This mapping depends on the declaration order of Choice: 0 Add, 1 Skip,
                 // 2 CopyDouble, 3 Join; reordering that enum changes which action runs.
                 switch (choice.ordinal()) {
                     case 0:
@@ -226,42 +228,42 @@ public final class CopyViewModel extends ViewModelBase {
             actions.put(dupId, suffixNumber);
         }
         srcId.actions = actions;
-        srcId.renames = new LinkedHashMap();
-        srcId.copies = new ArrayList();
-        srcId.creates = new ArrayList();
-        srcId.resolved = new LinkedHashMap();
-        FolderImportPlan plan = srcId.build();
-        DocumentTree sourceTree2 = this.sourceFolder;
+        srcId.updatedMembers = new LinkedHashMap();
+        srcId.pendingMembers = new ArrayList();
+        srcId.mappings = new ArrayList();
+        srcId.annotationsByName = new LinkedHashMap();
+        FolderImportPlan plan = srcId.buildResult();
+        DocumentFolder sourceTree2 = this.sourceFolder;
         if (sourceTree2 == null) {
-            QueueSynchronizer.throwUninitialized("sourceFolder");
+            Equality.throwUninitialized("sourceFolder");
             throw null;
         }
-        DocumentTree destinationTree = this.targetFolder;
+        DocumentFolder destinationTree = this.targetFolder;
         if (destinationTree == null) {
-            QueueSynchronizer.throwUninitialized("targetFolder");
+            Equality.throwUninitialized("targetFolder");
             throw null;
         }
-        Reference2 destinationStore = new Reference2(destinationTree);
+        DocumentSource destinationStore = new DocumentSource(destinationTree);
         ItemThumbnailBinding thumbnails = new ItemThumbnailBinding((byte) 13);
         thumbnails.source = sourceTree2;
         thumbnails.store = images;
         thumbnails.target = destinationStore;
         LoadResult navigationPosition = this.base;
         if (navigationPosition == null) {
-            QueueSynchronizer.throwUninitialized("base");
+            Equality.throwUninitialized("base");
             throw null;
         }
         ArrayList createdItems = new ArrayList();
-        CommitResult snapshot;
+        ReconcileResult snapshot;
         try {
-            ArrayList files = plan.files;
+            ArrayList files = plan.copies;
             int fileCount = files.size();
             int fileIndex = 0;
             while (fileIndex < fileCount) {
                 Object item = files.get(fileIndex);
                 fileIndex++;
                 Mapping entry2 = (Mapping) item;
-                String s2 = entry2.fileName;
+                String s2 = entry2.target;
                 // Each file is written through its own mutator bound to this mapping, so the
                 // content written comes from that plan entry.
                 CallbackDispatcher mutator = new CallbackDispatcher((byte) 12);
@@ -272,7 +274,7 @@ public final class CopyViewModel extends ViewModelBase {
                 // that were actually written.
                 createdItems.add(entry2);
             }
-            snapshot = ((MetadataStore) thumbnails.store).commit(plan.result, navigationPosition);
+            snapshot = ((MetadataStore) thumbnails.store).commit(plan.document, navigationPosition);
         } catch (Exception e) {
             // Roll back the files written so far, keeping cleanup failures as suppressed
             int createdCount = createdItems.size();
@@ -283,8 +285,8 @@ public final class CopyViewModel extends ViewModelBase {
                 Mapping entry4 = (Mapping) item;
                 Object itemsToStop;
                 try {
-                    destinationTree.deleteFile(entry4.fileName);
-                    itemsToStop = UnitValue.INSTANCE;
+                    destinationTree.deleteFile(entry4.target);
+                    itemsToStop = Unit.INSTANCE;
                 } catch (Throwable cleanupError) {
                     itemsToStop = CoroutineErrors.createFailure(cleanupError);
                 }
@@ -298,15 +300,15 @@ public final class CopyViewModel extends ViewModelBase {
         Object result;
         // A conflict during commit means the metadata was not saved, so the written files are
         // removed and the conflicting base is kept to reload from.
-        if (snapshot instanceof ConflictResult) {
+        if (snapshot instanceof Conflict) {
             int createdCount = createdItems.size();
             int createdIndex = 0;
             while (createdIndex < createdCount) {
                 Object item = createdItems.get(createdIndex);
                 createdIndex++;
-                destinationTree.deleteFile(((Mapping) item).fileName);
+                destinationTree.deleteFile(((Mapping) item).target);
             }
-            LoadResult conflictBase = ((ConflictResult) snapshot).current;
+            LoadResult conflictBase = ((Conflict) snapshot).current;
             RevertedCopy reverted = new RevertedCopy();
             result = reverted;
             reverted.base = conflictBase;
@@ -347,9 +349,9 @@ public final class CopyViewModel extends ViewModelBase {
      * into its current selections; pendingEvents is cleared in every case.
      */
     public final void clearCategory(String categoryId) {
-        ConflictChoice wasClearedCategory = (ConflictChoice) this.categoryActions.remove(EntryId.of(categoryId));
+        Choice wasClearedCategory = (Choice) this.categoryActions.remove(EntryId.of(categoryId));
         if (wasClearedCategory != null) {
-            androidx.lifecycle.b readyState = this.state;
+            ExportQueue readyState = this.state;
             Object value = readyState.d();
             ReadyState currentReady;
             if (value instanceof ReadyState) {
@@ -382,22 +384,22 @@ public final class CopyViewModel extends ViewModelBase {
      * Builds the ready state from the current source and base, keeping expanded ids and choices
      * from the previous state only for groups that still exist.
      */
-    public final CopyUiState buildState(ReadyState state) {
+    public final PickerState buildState(ReadyState state) {
         Document source = this.source;
         if (source == null) {
-            QueueSynchronizer.throwUninitialized("source");
+            Equality.throwUninitialized("source");
             throw null;
         }
         LoadResult nav = this.base;
         if (nav == null) {
-            QueueSynchronizer.throwUninitialized("base");
+            Equality.throwUninitialized("base");
             throw null;
         }
         Document target = nav.document;
-        TextCollator collator = MathUtils.collator();
+        ExportClock collator = MathUtils.collator();
         ArrayList groups = CommonUtils2.groupEntries(source, target);
-        KeyComparator byName = new KeyComparator((byte) 1);
-        byName.comparator = collator;
+        ItemComparator byName = new ItemComparator((byte) 1);
+        byName.delegate = collator;
         SpanComparator comparator = new SpanComparator((byte) 4);
         comparator.delegate = byName;
         List sorted = CollectionUtils.sortedWith(groups, comparator);
@@ -407,7 +409,7 @@ public final class CopyViewModel extends ViewModelBase {
         }
         LoadResult navigation = this.base;
         if (navigation == null) {
-            QueueSynchronizer.throwUninitialized("base");
+            Equality.throwUninitialized("base");
             throw null;
         }
         Iterable baseEntries = navigation.document.entries;
@@ -420,7 +422,7 @@ public final class CopyViewModel extends ViewModelBase {
         Iterator iterator = sorted.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            if (!((MemberGroup) element).members.isEmpty()) {
+            if (!((IncomingPiece) element).entries.isEmpty()) {
                 withMembers.add(element);
             }
         }
@@ -431,11 +433,11 @@ public final class CopyViewModel extends ViewModelBase {
         while (memberIndex < memberCount) {
             Object next = withMembers.get(memberIndex);
             memberIndex++;
-            MemberGroup memberGroup = (MemberGroup) next;
-            EntryId groupId = EntryId.of(memberGroup.id());
+            IncomingPiece memberGroup = (IncomingPiece) next;
+            EntryId groupId = EntryId.of(memberGroup.firstEntryName());
             // getValue requires the first member's id to exist among the base entries; members are
             // assumed to reference base ids.
-            EntryRecord entry = (EntryRecord) CapacitiesKt.getValue(knownNames, CollectionUtils.first(memberGroup.members.values()));
+            EntryRecord entry = (EntryRecord) CapacitiesKt.getValue(knownNames, CollectionUtils.first(memberGroup.entries.values()));
             String fallbackFile = entry.workTitle;
             // A blank title counts as missing, so the label falls back to the file's base name.
             if (fallbackFile == null || TextUtilsKt.isBlank(fallbackFile)) {
@@ -449,7 +451,7 @@ public final class CopyViewModel extends ViewModelBase {
         ArrayList sortedIds = new ArrayList(ListUtils.sizeOrDefault(sorted, 10));
         Iterator idIterator = sorted.iterator();
         while (idIterator.hasNext()) {
-            sortedIds.add(EntryId.of(((MemberGroup) idIterator.next()).id()));
+            sortedIds.add(EntryId.of(((IncomingPiece) idIterator.next()).firstEntryName()));
         }
         Set visibleIds = CollectionUtils.toSet(sortedIds);
         // With a previous state the visible set is narrowed to previously expanded ids that still
@@ -468,7 +470,7 @@ public final class CopyViewModel extends ViewModelBase {
         if (state != null) {
             prevSelections = state.choices;
         }
-        Map selectionsToFilter = prevSelections == null ? EmptyMapping.INSTANCE : prevSelections;
+        Map selectionsToFilter = prevSelections == null ? Collections.emptyMap() : prevSelections;
         AbstractMap visibleSelections = new LinkedHashMap();
         for (Map.Entry entry2 : (Set<Map.Entry>) selectionsToFilter.entrySet()) {
             // Choices are kept only for groups that have members, since only those have a conflict
@@ -504,12 +506,12 @@ public final class CopyViewModel extends ViewModelBase {
                     break;
                 }
                 element = iterator.next();
-            } while (!QueueSynchronizer.areEqual(((MemberGroup) element).id(), threadId));
-            MemberGroup mg = (MemberGroup) element;
+            } while (!Equality.areEqual(((IncomingPiece) element).firstEntryName(), threadId));
+            IncomingPiece mg = (IncomingPiece) element;
             if (mg == null) {
                 return;
             }
-            SharedHelpers.launch(ItemProcessor.scopeOf(this), null, new PreviewTask(this, mg, threadId, ready, null, (byte) 2), 3);
+            SharedHelpers.launch(MathsKt.scopeOf(this), null, new PreviewTask(this, mg, threadId, ready, null, (byte) 2), 3);
         }
     }
 }

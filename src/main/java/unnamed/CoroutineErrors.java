@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.text.Normalizer;
+import java.util.regex.Pattern;
+
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
@@ -34,5 +37,16 @@ public final class CoroutineErrors {
      */
     public static void resume(Continuation<Object> continuation, Object raw) {
         continuation.resumeWith(raw);
+    }
+
+    /** Combining marks, as left over when accented letters are decomposed. */
+    private static final Pattern COMBINING_MARKS = Pattern.compile("\\p{Mn}+");
+
+    /**
+     * text decomposed (NFD) without its combining marks, so that names typed with or without
+     * accents match: "Dvořák" gives "Dvorak".
+     */
+    public static String normalizeText(String text) {
+        return COMBINING_MARKS.matcher(Normalizer.normalize(text, Normalizer.Form.NFD)).replaceAll("");
     }
 }

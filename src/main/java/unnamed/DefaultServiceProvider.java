@@ -4,11 +4,11 @@ public final class DefaultServiceProvider extends AbstractContextElement impleme
     private volatile Object _preHandler;
 
     /**
-     * Always keyed by InkEnum.INSTANCE; _preHandler starts out referring to this instance.
+     * Always keyed by InkEnum.EXCEPTION_HANDLER_KEY; _preHandler starts out referring to this instance.
      */
     public DefaultServiceProvider() {
         super();
-        this.key = InkEnum.INSTANCE;
+        this.key = InkEnum.EXCEPTION_HANDLER_KEY;
         this._preHandler = this;
     }
 }

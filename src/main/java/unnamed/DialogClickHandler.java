@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
+import de.midenor.notenkladde.ui.sets.SetsFragment;
+
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -79,7 +81,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Intrinsics.checkNotNull(workId);
                 EntryId.requireNotBlank(workId);
                 String automationId = ((MaterialAutoCompleteTextView) outTag.payload).getText().toString();
-                Object loadResult = vm.loadResult;
+                Object loadResult = vm.currentData;
                 Object state = loadResult != null ? ((LoadResult) loadResult).document : null;
                 Document doc = (Document) state;
                 Iterable setLists = doc != null ? doc.setLists : null;
@@ -116,7 +118,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 tagSelectUpdate.target = tagList;
                 tagSelectUpdate.extra = picker;
                 VarHandle.storeStoreFence();
-                androidx.lifecycle.b tagLiveData = vm2.liveData;
+                ExportQueue tagLiveData = vm2.mutableFilter;
                 TagSelection currentSelection = (TagSelection) tagLiveData.d();
                 // The new selection is derived from the current one; when there is none, null is
                 // stored.

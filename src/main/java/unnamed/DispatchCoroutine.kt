@@ -10,7 +10,7 @@ import android.net.Uri
  * One class holding five coroutine bodies; variant picks the body and also how receiver and
  * argument are cast in create.
  */
-@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 class DispatchCoroutine(
     receiver: ViewModelBase?,
     argument: Any?,
@@ -39,14 +39,14 @@ class DispatchCoroutine(
     override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val variant = this.variant
         val argument = this.argument
-        // Any variant above 3 falls to the metadata body, so an unknown value gets cast to
-        // MetadataParser.
+        // Any variant above 3 falls to the sets catalog body, so an unknown value gets cast to
+        // SetsViewModel.
         return when (variant.toInt()) {
             0 -> DispatchCoroutine(receiver as CaptureViewModel?, argument as Capturing?, completion, 0)
             1 -> DispatchCoroutine(receiver as ImageViewModel?, argument as Uri?, completion, 1)
             2 -> DispatchCoroutine(argument as FileViewModel?, completion)
             3 -> DispatchCoroutine(receiver as ExportViewModel?, argument as ArrayList<*>?, completion, 3)
-            else -> DispatchCoroutine(receiver as MetadataParser?, argument as Uri?, completion, 4)
+            else -> DispatchCoroutine(receiver as SetsViewModel?, argument as Uri?, completion, 4)
         }
     }
 
@@ -140,7 +140,7 @@ class DispatchCoroutine(
                 if (document != null) {
                     val job = viewModel.loadJob
                     // Start a new load only when none is running.
-                    if (job == null || !job.isActive()) {
+                    if (job == null || !job.isActive) {
                         // The pending uris are copied into a set so the launched request does not
                         // see later changes to the list.
                         val pending = CollectionUtils.toSet(viewModel.pendingUris)
@@ -171,7 +171,7 @@ class DispatchCoroutine(
                     CoroutineErrors.throwOnFailure(value)
                     val viewModel = argument as FileViewModel
                     liveData = viewModel.state
-                    val cache = viewModel.cache
+                    val cache = viewModel.counter
                     val block = LoadBlock(viewModel, null, 1)
                     // Overwriting receiver is safe only because create rebuilds variant 2 from
                     // argument, not receiver.
@@ -201,7 +201,7 @@ class DispatchCoroutine(
                     val scope = viewModel.scope
                     val block = DocumentTreeTask(viewModel, argument as ArrayList<*>?, null, 8)
                     this.label = true
-                    value = SharedHelpers.runSuspendingBlock(scope, block, this)
+                    value = runSuspend(scope, block, this)
                     if (value === suspended) {
                         return suspended
                     }
@@ -214,7 +214,7 @@ class DispatchCoroutine(
                 return unit
             }
             else -> {
-                val parser = this.receiver as MetadataParser
+                val parser = this.receiver as SetsViewModel
                 val suspended = COROUTINE_SUSPENDED
                 val started = this.label
                 if (started) {
@@ -225,7 +225,7 @@ class DispatchCoroutine(
                     CoroutineErrors.throwOnFailure(value)
                 } else {
                     CoroutineErrors.throwOnFailure(value)
-                    val dispatcher = parser.dispatcher
+                    val dispatcher = parser.helper
                     val block = DocumentTreeTask(parser, argument as Uri?, null, 10)
                     this.label = true
                     value = dispatcher.dispatch(Dispatchers.IO, block, this)
@@ -235,8 +235,8 @@ class DispatchCoroutine(
                 }
                 val pair = value as ExportResult
                 val metadata = pair.first as MetadataState?
-                parser.state = pair.second as LoadResult?
-                parser.uiState.g(metadata)
+                parser.currentData = pair.second as LoadResult?
+                parser.mutableCatalog.g(metadata)
                 return unit
             }
         }

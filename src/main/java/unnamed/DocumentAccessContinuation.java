@@ -8,11 +8,17 @@ import android.provider.DocumentsContract;
 import java.lang.invoke.VarHandle;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One coroutine body shared by seven blocks, chosen by label; create rebuilds a fresh instance
  * with the same captured values so each invocation starts from its own state.
  */
-public final class DocumentAccessContinuation extends ContinuationImpl implements Function2 {
+public final class DocumentAccessContinuation extends SuspendLambdaBase implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     // Selects which of the suspended blocks this instance runs.
     public final byte label;
     // Either the first captured value or, for labels 1, 4 and 5, the coroutine scope.
@@ -64,7 +70,7 @@ public final class DocumentAccessContinuation extends ContinuationImpl implement
             }
             case 5: {
                 final CopyViewModel copyViewModel = (CopyViewModel) o2;
-                final MemberGroup memberGroup = (MemberGroup) loaded;
+                final IncomingPiece memberGroup = (IncomingPiece) loaded;
                 final DocumentAccessContinuation documentAccessContinuation = new DocumentAccessContinuation(
                   copyViewModel, memberGroup, completion, (byte) 5);
                 // The scope is stored only after construction, because this constructor leaves
@@ -157,11 +163,11 @@ public final class DocumentAccessContinuation extends ContinuationImpl implement
                 }
                 Object outcome;
                 try {
-                    final ResolvedUri resolve = ResolvedUri.resolve(appContext, uri);
-                    final Object companion = DocumentTree.Companion;
+                    final DocumentFile resolve = DocumentFile.fromTreeUri(appContext, uri);
+                    final Object companion = DocumentFolder.Companion;
                     final ContentResolver contentResolver = appContext.getContentResolver();
-                    final DocumentTree tree = new DocumentTree();
-                    tree.contentResolver = contentResolver;
+                    final DocumentFolder tree = new DocumentFolder();
+                    tree.resolver = contentResolver;
                     tree.root = resolve;
                     // Publishes the tree's fields before it is handed to the matcher.
                     VarHandle.storeStoreFence();
@@ -219,7 +225,7 @@ public final class DocumentAccessContinuation extends ContinuationImpl implement
                 final CoroutineScope scope = (CoroutineScope) this.target;
                 ViewDragCallback.throwOnFailure(o);
                 final CopyViewModel copyViewModel = (CopyViewModel) firstArg;
-                final MemberGroup memberGroup = (MemberGroup) loaded;
+                final IncomingPiece memberGroup = (IncomingPiece) loaded;
                 Object diff;
                 try {
                     final Document source = copyViewModel.source;
@@ -235,13 +241,13 @@ public final class DocumentAccessContinuation extends ContinuationImpl implement
                         throw null;
                     }
                     final Document document = base.document;
-                    final DocumentTree sourceFolder = copyViewModel.sourceFolder;
+                    final DocumentFolder sourceFolder = copyViewModel.sourceFolder;
                     if (sourceFolder == null) {
                         Equality.throwUninitialized("sourceFolder");
                         throw null;
                     }
-                    final MetadataStore wrapFolder = CopyViewModel.wrapFolder(sourceFolder);
-                    final DocumentTree targetFolder = copyViewModel.targetFolder;
+                    final FolderSnapshot wrapFolder = CopyViewModel.wrapFolder(sourceFolder);
+                    final DocumentFolder targetFolder = copyViewModel.targetFolder;
                     if (targetFolder == null) {
                         Equality.throwUninitialized("targetFolder");
                         throw null;

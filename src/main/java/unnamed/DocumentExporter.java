@@ -19,16 +19,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.io.ByteStreamsKt;
 
 /**
  * Builds PDF exports on a private "export" handler thread that ends when the model is cleared.
  */
 public final class DocumentExporter extends ViewModelBase {
-    public ExportSource lastSource;
-    public ValuePair lastExport;
+    public Titled lastSource;
+    public ExportResult lastExport;
     public final ExportHandler scheduler;
-    public final Titled settings;
+    public Titled settings;
+    /** The source and options of a save that waits for the user to pick the target file. */
+    public ExportResult progress;
     public final ExportQueue pending;
     public final ExportQueue output;
     public final HandlerThread exportThread;
@@ -36,7 +41,8 @@ public final class DocumentExporter extends ViewModelBase {
     public DocumentExporter(Application application) {
         application.getClass();
         this.application = application;
-        this.settings = new Titled();
+        // No export is waiting for its target file yet.
+        this.settings = null;
         this.pending = new ExportQueue();
         this.output = this.pending;
         HandlerThread handlerThread = new HandlerThread("export");
@@ -58,23 +64,23 @@ public final class DocumentExporter extends ViewModelBase {
      * given; throws IOException if no folder is chosen, the set is missing or the target cannot be
      * written.
      */
-    public final ExportResult exportDocument(ExportSource source, PdfExportOptions options, ExportTarget target, Uri uri) throws IOException {
+    public final ExportOutcome exportDocument(Titled source, PdfExportOptions options, ExportTarget target, Uri uri) throws IOException {
         Context context = this.application;
         Uri folderUri = new FileResolver(context).getChosenFolder();
         if (folderUri == null) {
             throw new IOException("No folder chosen");
         }
-        TreeDocument root = TreeDocument.fromTree(context, folderUri);
-        Object companion = DocumentTree.Companion;
+        DocumentFile root = DocumentFile.fromTreeUri(context, folderUri);
+        Object companion = DocumentFolder.Companion;
         ContentResolver contentResolver = context.getContentResolver();
         contentResolver.getClass();
-        DocumentTree documentTreeRef = new DocumentTree();
+        DocumentFolder documentTreeRef = new DocumentFolder();
         documentTreeRef.resolver = contentResolver;
         documentTreeRef.root = root;
         VarHandle.storeStoreFence();
         Document document = new MetadataStore(documentTreeRef).load().document;
-        ExportClock createClock = ExportFactory.createClock();
-        ValuePair exportResult;
+        ExportClock createClock = ExportFactory.getDefaultCollator();
+        ExportResult exportResult;
         if (source instanceof ExportSetSource) {
             List entries = document.entries;
             List dates = document.dates;
@@ -121,7 +127,7 @@ public final class DocumentExporter extends ViewModelBase {
                 AnnotationEntry annotationEntry = (AnnotationEntry) annotations.get(i);
                 arrayList.add(new ExportItem(annotationEntry.file, annotationEntry.label));
             }
-            exportResult = new ValuePair(ExportFiles.buildFileList(exportMetadata, arrayList, setEntries, parts, createClock), name);
+            exportResult = new ExportResult(CommonUtils.buildFileList(exportMetadata, arrayList, setEntries, parts, createClock), name);
         } else if (!(source instanceof Pieces)) {
             ThrowHelper.failEmpty();
             return null;
@@ -130,7 +136,7 @@ public final class DocumentExporter extends ViewModelBase {
             ArrayList arrayList2 = new ArrayList();
             int sectionCount = sections.size();
             for (int i = 0; i < sectionCount; i++) {
-                CollectionHelpers.addAll(arrayList2, ((CardSection) sections.get(i)).cards);
+                ListUtils.addAll(arrayList2, ((CardSection) sections.get(i)).cards);
             }
             // The map is sized from the card count with a floor of 16; for example, 3 cards still
             // get capacity 16.
@@ -141,15 +147,15 @@ public final class DocumentExporter extends ViewModelBase {
                 Object next = arrayList2.get(i);
                 // Keyed by location, so a later card with the same location replaces an earlier
                 // one.
-                linkedHashMap.put(Identifier.box(((FileCard) next).opens.location), next);
+                linkedHashMap.put(EntryId.box(((FileCard) next).opens.location), next);
             }
             Pieces pieces = (Pieces) source;
             Iterable pieceIds = pieces.pieces;
             ArrayList arrayList3 = new ArrayList();
             // Requested ids follow the order of pieces; ids without a matching card are skipped
             // silently.
-            for (Identifier identifier : (Iterable<Identifier>) pieceIds) {
-                FileCard fileCard = (FileCard) linkedHashMap.get(Identifier.box(identifier.value));
+            for (EntryId identifier : (Iterable<EntryId>) pieceIds) {
+                FileCard fileCard = (FileCard) linkedHashMap.get(EntryId.box(identifier.value));
                 if (fileCard != null) {
                     arrayList3.add(fileCard);
                 }
@@ -162,7 +168,7 @@ public final class DocumentExporter extends ViewModelBase {
             for (int i = 0; i < pieceCount; i++) {
                 arrayList4.add(new ExportItem((FileCard) arrayList3.get(i), null));
             }
-            exportResult = new ValuePair(ExportFiles.buildFileList(null, arrayList4, entries2, parts2, createClock), pieces.title);
+            exportResult = new ExportResult(CommonUtils.buildFileList(null, arrayList4, entries2, parts2, createClock), pieces.title);
         }
         PdfExportData data = (PdfExportData) exportResult.first;
         String title = (String) exportResult.second;
@@ -185,7 +191,7 @@ public final class DocumentExporter extends ViewModelBase {
             // A stored empty string stands for the null layer, so that layer can be hidden too.
             Iterable stringSet = context.getSharedPreferences("settings", 0)
                     .getStringSet("annotations_hidden_layers", null);
-            Iterable hiddenLayers = stringSet == null ? EmptyStringSet.INSTANCE : stringSet;
+            Iterable hiddenLayers = stringSet == null ? Collections.emptySet() : stringSet;
             LinkedHashSet hiddenIds = new LinkedHashSet();
             for (String layer : (Iterable<String>) hiddenLayers) {
                 if (Equality.areEqual(layer, "")) {
@@ -213,12 +219,12 @@ public final class DocumentExporter extends ViewModelBase {
         // cache.
         FileUtils.deleteRecursively(file);
         file.mkdirs();
-        File file2 = new File(file, ExportFiles.toPdfFileName(title));
+        File file2 = new File(file, CommonUtils.toPdfFileName(title));
         // The PDF always goes to a local file first; the target uri only receives a copy.
         FileOutputStream fileOutputStream = new FileOutputStream(file2);
         try {
             DocumentSource exportSource = new DocumentSource();
-            exportSource.tree = documentTreeRef;
+            exportSource.storage = documentTreeRef;
             VarHandle.storeStoreFence();
             PdfExporter pdfExporter = new PdfExporter(context, exportSource, document.entries, annotationFilter, ExportFactory.createSettings());
             pdfExporter.export(data, fileOutputStream);
@@ -234,7 +240,7 @@ public final class DocumentExporter extends ViewModelBase {
             ExportOutput exportOutput = new ExportOutput();
             exportOutput.file = file2;
             exportOutput.title = title;
-            exportOutput.target = target;
+            exportOutput.kind = target;
             VarHandle.storeStoreFence();
             return exportOutput;
         }
@@ -248,7 +254,7 @@ public final class DocumentExporter extends ViewModelBase {
         try {
             FileInputStream fileInputStream = new FileInputStream(file2);
             try {
-                StreamHelpers.copy(fileInputStream, openOutputStream);
+                ByteStreamsKt.copyTo(fileInputStream, openOutputStream, 8192);
             } catch (Throwable th) {
                 try {
                     throw th;

@@ -18,6 +18,18 @@ public final class DocumentFile {
         this.b = uri;
     }
 
+    /**
+     * The folder a tree uri (as the folder picker returns it) grants: its root document, or the
+     * document the uri already names.
+     */
+    public static DocumentFile fromTreeUri(Context context, Uri treeUri) {
+        String documentId = DocumentsContract.getTreeDocumentId(treeUri);
+        if (DocumentsContract.isDocumentUri(context, treeUri)) {
+            documentId = DocumentsContract.getDocumentId(treeUri);
+        }
+        return new DocumentFile(context, DocumentsContract.buildDocumentUriUsingTree(treeUri, documentId));
+    }
+
     /** The display name, or null when the provider does not answer. */
     public final String c() {
         return DocumentQueries.queryString(this.a, this.b, "_display_name");

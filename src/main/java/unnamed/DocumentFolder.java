@@ -29,6 +29,37 @@ public final class DocumentFolder
 	public ContentResolver resolver;
 	public DocumentFile root;
 
+	/** Makes folders for tree uris; see Factory. */
+	public static final Factory Companion = new Factory();
+
+	/** Makes a DocumentFolder for the folder a tree uri grants. */
+	public static final class Factory {
+		public final DocumentFolder fromTreeUri(Context context, Uri treeUri) {
+			DocumentFolder folder = new DocumentFolder();
+			folder.resolver = context.getContentResolver();
+			folder.root = DocumentFile.fromTreeUri(context, treeUri);
+			return folder;
+		}
+	}
+
+	/** See Factory.fromTreeUri. */
+	public static DocumentFolder fromTreeUri(Context context, Uri treeUri) {
+		return Companion.fromTreeUri(context, treeUri);
+	}
+
+	/**
+	 * Every file below the folder at prefix ("scores"), with paths like "scores/a.pdf"; empty
+	 * when that folder is missing.
+	 */
+	public final List findFiles(String prefix) {
+		ItemBuffer files = SharedHelpers.createList();
+		DocumentFile folder = ReadFileRequest.findFolder(this, prefix);
+		if (folder != null) {
+			collectFiles(files, folder, prefix);
+		}
+		return SharedHelpers.buildList(files);
+	}
+
 	/**
 	 * Truncates the document, lets [fn] write its content and syncs it to
 	 * disk before closing.

@@ -8,6 +8,11 @@ import android.provider.DocumentsContract;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleRegistry;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.io.IOException;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -20,7 +25,7 @@ import java.util.Map;
 /**
  * Coroutine body shared by several screens; {@code label} selects which one runs.
  */
-public final class DocumentTreeTask extends SuspendLambdaBase implements Function2 {
+public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final byte label;
     public final Object captured;
     public Object info;

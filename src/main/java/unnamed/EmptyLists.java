@@ -6,13 +6,14 @@ import java.util.List;
 import java.util.RandomAccess;
 
 /**
- * The shared read-only empty list. INSTANCE, EMPTY and EMPTY_LIST are the same object; it equals
+ * The shared read-only empty list. INSTANCE, EMPTY, EMPTY_LIST and empty are the same object; it equals
  * every other empty list.
  */
 public final class EmptyLists extends AbstractList implements RandomAccess, Serializable {
     public static final EmptyLists INSTANCE = new EmptyLists();
     public static final EmptyLists EMPTY = INSTANCE;
     public static final EmptyLists EMPTY_LIST = INSTANCE;
+    public static final EmptyLists empty = INSTANCE;
 
     private EmptyLists() {
     }

@@ -73,7 +73,7 @@ public abstract class Equality {
             Iterable cardEntries = card.entries;
             ArrayList exportable = new ArrayList<>();
             for (Object entry : cardEntries) {
-                if (CommonUtils.exportFormatOf(((ViewerEntry) entry).contentType) != null) {
+                if (CommonUtils.exportFormatOf(((FragmentWrapper) entry).type) != null) {
                     exportable.add(entry);
                 }
             }
@@ -82,7 +82,7 @@ public abstract class Equality {
         button.setVisibility(!entries.isEmpty() ? View.VISIBLE : View.GONE);
         // When singleOrNull yields an entry, both the description and the click refer to that
         // entry. Otherwise a menu offers all exportable entries.
-        ViewerEntry viewerEntry = (ViewerEntry) ListExtensions.singleOrNull(entries);
+        FragmentWrapper viewerEntry = (FragmentWrapper) ListExtensions.singleOrNull(entries);
         button.setContentDescription(viewerEntry != null
                 ? button.getContext().getString(2131951857, viewerEntry.name)
                 : button.getContext().getString(2131951858));
@@ -92,9 +92,9 @@ public abstract class Equality {
             onClickListener = null;
         } else if (viewerEntry != null) {
             ExportClickListener exportListener = new ExportClickListener((byte) 0);
-            exportListener.onExport = onExport;
-            exportListener.card = card;
-            exportListener.entry = viewerEntry;
+            exportListener.owner = onExport;
+            exportListener.payload = card;
+            exportListener.extra = viewerEntry;
             // The store-store fence orders the field writes above before the object is handed out.
             // Assign every field before the fence.
             VarHandle.storeStoreFence();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import java.lang.invoke.VarHandle;
 import java.util.WeakHashMap;
 
@@ -63,8 +65,8 @@ public final class ExpandableSection {
         final String currentContentDescription =
                 activeToggleView.getContext().getString(this.expanded ? 2131952204 : 2131952203);
         final WeakHashMap registry = ViewSupport.registry;
-        // Sets the content description through a tagged property, with text matching the current
-        // expanded state.
-        new ViewTagProperty(2131296954, CharSequence.class, 64, 30, (byte) 1).set(activeToggleView, currentContentDescription);
+        // Sets the toggle's state description (what accessibility services read out), with text
+        // matching the current expanded state.
+        ViewCompat.setStateDescription(activeToggleView, currentContentDescription);
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ExportClickListener implements View.OnClickListener {
 
     public Object owner;
@@ -17,35 +19,35 @@ public final class ExportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Mode 0 opens an entry; every other mode sends the export dialog settings.
+        // Mode 0 hands the card's entry and the chosen entry to the export callback; every other mode
+        // sends the export dialog settings.
         switch (mode) {
             case 0 -> {
-                final EntryActionHandler startNavigation = (EntryActionHandler) this.owner;
+                final Function2 startNavigation = (Function2) this.owner;
                 final FileCard card = (FileCard) this.payload;
-                final ViewerAction action = (ViewerAction) this.extra;
-                startNavigation.handle(card.opens, action);
+                final FragmentWrapper action = (FragmentWrapper) this.extra;
+                startNavigation.invoke(card.opens, action);
             }
 
             default -> {
-                final ExportController controller = (ExportController) this.owner;
+                final DialogExportBinding controller = (DialogExportBinding) this.owner;
                 final BaseDialogFragment dialog = (ExportDialogFragment) this.payload;
                 final ExportTarget myAction = (ExportTarget) this.extra;
 
-                final MaterialCheckBox pdfsBox = (MaterialCheckBox) controller.pdfsBox;
-                // The scores checkbox is kept in the controller's onUpdate field.
-                final MaterialCheckBox scoresBox = (MaterialCheckBox) controller.onUpdate;
-                final MaterialCheckBox coverBox = (MaterialCheckBox) controller.coverBox;
+                final MaterialCheckBox pdfsBox = controller.partsCheckbox;
+                final MaterialCheckBox scoresBox = controller.scoreCheckbox;
+                final MaterialCheckBox coverBox = controller.coverCheckbox;
                 // A hidden cover or PDF checkbox counts as unchecked whatever its checked state.
                 final boolean wantsCover = coverBox.getVisibility() == View.VISIBLE && coverBox.isChecked();
-                final boolean wantsContents = ((MaterialCheckBox) controller.contents).isChecked();
+                final boolean wantsContents = controller.piecesCheckbox.isChecked();
                 final boolean wantsScores = scoresBox.isChecked();
                 // Per-instrument PDFs also require the scores box to be checked.
                 final boolean instrumentScores = pdfsBox.getVisibility() == View.VISIBLE && pdfsBox.isChecked() && scoresBox.isChecked();
                 // Eight entries, one per logged parameter, indices 0 to 7.
                 final ExportResult[] params = new ExportResult[8];
-                final boolean includeLyrics = ((MaterialCheckBox) controller.lyricsBox).isChecked();
-                final boolean includeLicense = ((MaterialCheckBox) controller.licensesBox).isChecked();
-                final boolean annotateScores = ((MaterialCheckBox) controller.annotationsBox).isChecked();
+                final boolean includeLyrics = controller.leadCheckbox.isChecked();
+                final boolean includeLicense = controller.perspectivesCheckbox.isChecked();
+                final boolean annotateScores = controller.annotationsCheckbox.isChecked();
 
                 params[0] = new ExportResult("action", myAction.name());
                 params[1] = new ExportResult("cover", wantsCover);
@@ -58,7 +60,7 @@ public final class ExportClickListener implements View.OnClickListener {
                 params[6] = licenses;
                 params[7] = annotations;
 
-                EventLog.logEvent(dialog, "set_export", CommonUtils.toBundle(params));
+                EventLog.logEvent(dialog, "set_export", CommonUtils2.toBundle(params));
 
                 // The dialog closes only after the event is logged.
                 dialog.close(false, false);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
+import de.midenor.notenkladde.R;
+
 import java.lang.invoke.VarHandle;
 import java.util.Iterator;
 import java.util.List;
@@ -17,7 +19,7 @@ import java.util.List;
 public final class ExportDialogFragment extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        final ExportController exportController;
+        final DialogExportBinding exportController;
         // Each required child is looked up in turn. i always holds the id being looked up, so the
         // failure message names the first view that was missing.
         View inflate = getLayoutInflater().inflate(R.layout.dialog_export, null, false);
@@ -60,7 +62,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
                                                     // The cast only succeeds while the root of
                                                     // dialog_export is a ScrollView.
                                                     ScrollView scrollView = (ScrollView) inflate;
-                                                    exportController = new ExportController(0);
+                                                    exportController = new DialogExportBinding();
                                                     exportController.root = scrollView;
                                                     exportController.annotationsCheckbox = materialCheckBox;
                                                     exportController.coverCheckbox = materialCheckBox2;
@@ -88,7 +90,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
                                                         // setting turned them off. Every other content
                                                         // checkbox starts checked.
                                                         boolean z3 = requireContext().getSharedPreferences("settings", 0).getBoolean("annotations_shown", true);
-                                                        Iterator it = CollectionHelpers.listOf(new MaterialCheckBox[]{materialCheckBox3, materialCheckBox2, materialCheckBox7, materialCheckBox4, materialCheckBox6, materialCheckBox5}).iterator();
+                                                        Iterator it = CollectionUtilsKt.listOf(new MaterialCheckBox[]{materialCheckBox3, materialCheckBox2, materialCheckBox7, materialCheckBox4, materialCheckBox6, materialCheckBox5}).iterator();
                                                         while (it.hasNext()) {
                                                             ((MaterialCheckBox) it.next()).setChecked(true);
                                                         }
@@ -97,19 +99,19 @@ public final class ExportDialogFragment extends BaseDialogFragment {
                                                     } else {
                                                         ExportBottomSheetKt.updateOptions(exportController, z, z2);
                                                     }
-                                                    // Every button gets its own ClickAction that carries
+                                                    // Every button gets its own ExportClickListener that carries
                                                     // the controller, this fragment and its export
                                                     // target.
-                                                    for (ValuePair pair : (List<ValuePair>) CollectionHelpers.listOf(new ValuePair[]{new ValuePair((Button) exportController.printButton, ExportTarget.Print), new ValuePair((Button) exportController.shareButton, ExportTarget.Share), new ValuePair((Button) exportController.saveButton, ExportTarget.Save)})) {
-                                                        ClickAction clickAction = new ClickAction((byte) 1);
-                                                        clickAction.binding = exportController;
-                                                        clickAction.owner = this;
-                                                        clickAction.target = (ExportTarget) pair.second;
+                                                    for (ExportResult pair : (List<ExportResult>) CollectionUtilsKt.listOf(new ExportResult[]{new ExportResult((Button) exportController.printButton, ExportTarget.Print), new ExportResult((Button) exportController.shareButton, ExportTarget.Share), new ExportResult((Button) exportController.saveButton, ExportTarget.Save)})) {
+                                                        ExportClickListener clickAction = new ExportClickListener((byte) 1);
+                                                        clickAction.owner = exportController;
+                                                        clickAction.payload = this;
+                                                        clickAction.extra = (ExportTarget) pair.second;
                                                         VarHandle.storeStoreFence();
                                                         ((Button) pair.first).setOnClickListener(clickAction);
                                                     }
                                                     Context requireContext = requireContext();
-                                                    AlertBuilder alertBuilder = new AlertBuilder(requireContext);
+                                                    DialogBuilder alertBuilder = new DialogBuilder(requireContext);
                                                     alertBuilder.setTitle(R.string.menu_export);
                                                     ((DialogParams) alertBuilder.params).view = (ScrollView) exportController.root;
                                                     // The positive button is labelled cancel and has a

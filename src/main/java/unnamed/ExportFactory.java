@@ -841,7 +841,7 @@ public abstract class ExportFactory implements StateHolder2 {
 						// The shoelace sum over the four corners gives twice the signed area; half
 						// its absolute value is the area of the quad.
 						double doubleArea = 0.0;
-						while (((HasNext) iterator).hasMore) {
+						while (((HasNext) iterator).hasNext) {
 							int nextInt = ((IntIterator) iterator).nextInt();
 							Point current = (Point) corners.get(nextInt);
 							Point next = (Point) corners.get((nextInt + 1) % 4);
@@ -919,7 +919,7 @@ public abstract class ExportFactory implements StateHolder2 {
 				int col = i % 3;
 				Iterator iterator = ExportFactory.until(0, 3).iterator();
 				double sum = 0.0;
-				while (((HasNext) iterator).hasMore) {
+				while (((HasNext) iterator).hasNext) {
 					int k = ((IntIterator) iterator).nextInt();
 					sum += scale[row * 3 + k] * dstToSrc[k * 3 + col];
 				}
@@ -981,13 +981,13 @@ public abstract class ExportFactory implements StateHolder2 {
 
 				Iterator indexIterator = CollectionUtilsKt.indicesOf(scoreList).iterator();
 				HasNext indexProgress = (HasNext) indexIterator;
-				if (!indexProgress.hasMore) {
+				if (!indexProgress.hasNext) {
 					ThrowHelper.failNoSuchElement();
 					return null;
 				}
 				IntIterator indices = (IntIterator) indexIterator;
 				int bestCandidateIndex = indices.nextInt();
-				if (indexProgress.hasMore) {
+				if (indexProgress.hasNext) {
 					double bestScore = ((Number) scoreList.get(bestCandidateIndex)).doubleValue();
 					do {
 						int candidateIndex = indices.nextInt();
@@ -997,7 +997,7 @@ public abstract class ExportFactory implements StateHolder2 {
 							bestScore = score;
 							bestCandidateIndex = candidateIndex;
 						}
-					} while (indexProgress.hasMore);
+					} while (indexProgress.hasNext);
 				}
 
 				double coarseBestAngle = ((Number) candidateList.get(bestCandidateIndex)).doubleValue();
@@ -1089,7 +1089,7 @@ public abstract class ExportFactory implements StateHolder2 {
 				int col = i % 3;
 				Iterator iterator = ExportFactory.until(0, 3).iterator();
 				double sum = 0.0;
-				while (((HasNext) iterator).hasMore) {
+				while (((HasNext) iterator).hasNext) {
 					int k = ((IntIterator) iterator).nextInt();
 					sum = toCenter[row * 3 + k] * rotation[k * 3 + col] + sum;
 				}
@@ -1103,7 +1103,7 @@ public abstract class ExportFactory implements StateHolder2 {
 				int col = i % 3;
 				Iterator iterator = ExportFactory.until(0, 3).iterator();
 				double sum = 0.0;
-				while (((HasNext) iterator).hasMore) {
+				while (((HasNext) iterator).hasNext) {
 					int k = ((IntIterator) iterator).nextInt();
 					sum = rotated[row * 3 + k] * fromCenter[k * 3 + col] + sum;
 				}
@@ -1119,7 +1119,7 @@ public abstract class ExportFactory implements StateHolder2 {
 				int col = i % 3;
 				Iterator iterator = ExportFactory.until(0, 3).iterator();
 				double sum = 0.0;
-				while (((HasNext) iterator).hasMore) {
+				while (((HasNext) iterator).hasNext) {
 					int k = ((IntIterator) iterator).nextInt();
 					sum = ((double[]) rotationMatrix.payload)[row * 3 + k] * current[k * 3 + col] + sum;
 				}
@@ -1151,7 +1151,7 @@ public abstract class ExportFactory implements StateHolder2 {
 				int col = i % 3;
 				Iterator iterator = ExportFactory.until(0, 3).iterator();
 				double sum = 0.0;
-				while (((HasNext) iterator).hasMore) {
+				while (((HasNext) iterator).hasNext) {
 					int k = ((IntIterator) iterator).nextInt();
 					sum = translate[row * 3 + k] * current[k * 3 + col] + sum;
 				}

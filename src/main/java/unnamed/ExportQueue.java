@@ -47,4 +47,9 @@ public class ExportQueue extends MutableLiveData {
     public final void complete(Object value) {
         setValue(value);
     }
+
+    /** Publishes a new value on the main thread, as update does. */
+    public final void emit(Object value) {
+        setValue(value);
+    }
 }

@@ -29,6 +29,8 @@ public final class ExportViewModel extends ViewModelBase {
     public final ExportQueue uiState;
     public final ExportQueue readonlyState;
     public final ExportController exportController;
+    /** One-shot notices the notation screen shows (AnnotationGrouper.collectMessages). */
+    public final EventChannel events = new EventChannel();
 
     /**
      * Requires an "entry" value in the saved state handle; construction fails without it.

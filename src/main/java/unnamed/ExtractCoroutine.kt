@@ -9,7 +9,7 @@ import android.net.Uri
  * Runs a UriLoadCoroutine on the exporter's executor and publishes whatever it returns to the
  * exporter's state.
  */
-@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 class ExtractCoroutine(
     @JvmField val exporter: DocumentExporter,
     @JvmField val complete: Titled,
@@ -50,7 +50,7 @@ class ExtractCoroutine(
         } else {
             CoroutineErrors.throwOnFailure(value)
             val exporter = this.exporter
-            val state = exporter.state
+            val state = exporter.output
             val executor = exporter.executor
             val uri = this.uri
             val complete = this.complete
@@ -60,7 +60,7 @@ class ExtractCoroutine(
             // continuation when it invokes it.
             val block = UriLoadCoroutine(exporter, complete, page, textBlocks, uri, null)
             // The target is captured before suspending so the resume path publishes to the same
-            // state object, even if exporter.state is replaced meanwhile.
+            // state object, even if exporter.output is replaced meanwhile.
             this.target = state
             this.label = true
             val loaded = executor.execute(block, this)

@@ -88,7 +88,7 @@ public final class FileListAdapter extends RecyclerAdapterBase {
             MaterialButton actionButton = (MaterialButton) binding.moveField;
             ImageView thumbnail = (ImageView) binding.sourceField;
             Context ctx = root.getContext();
-            ViewerEntry entryViewer = card.opens;
+            FragmentWrapper entryViewer = card.opens;
             KeyProvider type = entryViewer.type;
             String fileId = entryViewer.id;
             String fileTitle = entryViewer.title;
@@ -143,7 +143,7 @@ public final class FileListAdapter extends RecyclerAdapterBase {
             // Holders are reused, so old chips are cleared before the current links are added.
             strip.removeAllViews();
             LayoutInflater inflater = LayoutInflater.from(root.getContext());
-            for (ViewerEntry linked : (List<ViewerEntry>) links) {
+            for (FragmentWrapper linked : (List<FragmentWrapper>) links) {
                 View view = inflater.inflate(2131492946, strip, false);
                 view.getClass();
                 Chip chip = (Chip) view;

@@ -1,17 +1,21 @@
 package unnamed;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import de.midenor.notenkladde.ui.files.FilesFragment;
 
 /**
  * All three switcher branches do the same thing. Changing one without the others makes them
  * diverge.
  */
-public final class FilesFileSource extends LambdaBase implements Producer {
+public final class FilesFileSource extends kotlin.jvm.internal.Lambda implements Dispatchable {
     public final byte switcher;
     public final FilesFragment fragment;
-    public final LazyRef state;
+    public final LazyHolder state;
 
-    public FilesFileSource(FilesFragment fragment, LazyRef state, byte switcher) {
+    public FilesFileSource(FilesFragment fragment, LazyHolder state, byte switcher) {
         super(0);
         this.switcher = switcher;
         this.fragment = fragment;
@@ -22,56 +26,56 @@ public final class FilesFileSource extends LambdaBase implements Producer {
     public final Object invoke() {
         switch (this.switcher) {
             case 0:
-                // Uses the state owner's factory only when that owner is a FactoryOwner and
+                // Uses the state owner's factory only when that owner is a HasDefaultViewModelProviderFactory and
                 // returns a non-null factory. Otherwise it falls back to the fragment's own
                 // factory.
-                ModelStoreOwner owner = (ModelStoreOwner) this.state.getValue();
-                if (!(owner instanceof FactoryOwner)) {
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) this.state.getValue();
+                if (!(owner instanceof HasDefaultViewModelProviderFactory)) {
                     owner = null;
                 }
 
-                FactoryOwner factoryOwner = (FactoryOwner) owner;
-                ModelFactory factory;
+                HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory) owner;
+                ViewModelProvider.Factory factory;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.getModelFactory();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
                 }
 
-                factory = this.fragment.getModelFactory();
+                factory = this.fragment.getDefaultViewModelProviderFactory();
                 return factory;
             case 1:
-                owner = (ModelStoreOwner) this.state.getValue();
-                if (!(owner instanceof FactoryOwner)) {
+                owner = (ViewModelStoreOwner) this.state.getValue();
+                if (!(owner instanceof HasDefaultViewModelProviderFactory)) {
                     owner = null;
                 }
 
-                factoryOwner = (FactoryOwner) owner;
+                factoryOwner = (HasDefaultViewModelProviderFactory) owner;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.getModelFactory();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
                 }
 
-                factory = this.fragment.getModelFactory();
+                factory = this.fragment.getDefaultViewModelProviderFactory();
                 return factory;
             default:
-                owner = (ModelStoreOwner) this.state.getValue();
-                if (!(owner instanceof FactoryOwner)) {
+                owner = (ViewModelStoreOwner) this.state.getValue();
+                if (!(owner instanceof HasDefaultViewModelProviderFactory)) {
                     owner = null;
                 }
 
-                factoryOwner = (FactoryOwner) owner;
+                factoryOwner = (HasDefaultViewModelProviderFactory) owner;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.getModelFactory();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
                 }
 
-                factory = this.fragment.getModelFactory();
+                factory = this.fragment.getDefaultViewModelProviderFactory();
                 return factory;
         }
     }

@@ -33,7 +33,7 @@ public final class FilterMenuClickListener implements View.OnClickListener {
                 BiMapper callback = (BiMapper) this.extra;
                 // The entry the card opens with now is kept so the item listener can tell it apart
                 // from the list of choices.
-                ViewerEntry viewerEntry = fileCard.opens;
+                FragmentWrapper viewerEntry = fileCard.opens;
                 Context context = materialButton.getContext();
                 AnchoredPopupMenu popupMenu = new AnchoredPopupMenu();
                 MenuModel menu = new MenuModel(context);
@@ -57,8 +57,8 @@ public final class FilterMenuClickListener implements View.OnClickListener {
                     if (i < 0) {
                         CollectionUtils.throwIndexOverflow();
                     }
-                    ViewerEntry viewerEntry2 = (ViewerEntry) obj;
-                    ((MenuModel) popupMenu.menu).addItem(0, i, i, TextFormats.formatEntry(viewerEntry2.label, string, materialButton.getContext().getString(SharedHelpers.getTypeLabelRes(viewerEntry2.typeCode))));
+                    FragmentWrapper viewerEntry2 = (FragmentWrapper) obj;
+                    ((MenuModel) popupMenu.menu).addItem(0, i, i, TextFormats.formatEntry(viewerEntry2.label, string, materialButton.getContext().getString(SharedHelpers.getTypeLabelRes(viewerEntry2.type))));
                     i = i2;
                 }
                 EntryMenuItemListener listener = new EntryMenuItemListener();

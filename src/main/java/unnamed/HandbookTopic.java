@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Immutable pair of ints, both fixed at construction.
+ * A topic of the handbook: the string resources of its title and of its text. Immutable.
  */
 public final class HandbookTopic {
-    public final int first;
-    public final int second;
+    public final int titleRes;
+    public final int bodyRes;
 
-    public HandbookTopic(int first, int second) {
-        this.first = first;
-        this.second = second;
+    public HandbookTopic(int titleRes, int bodyRes) {
+        this.titleRes = titleRes;
+        this.bodyRes = bodyRes;
     }
 }

@@ -47,4 +47,25 @@ public final class HolderRef implements PathProvider {
     public StrokeGroup pointAt(float x, float y) {
         return null;
     }
+
+    /**
+     * Kind 23, over the application (target): the captured image saved at path, or null when the
+     * file is gone (the cache was cleared meanwhile).
+     */
+    public final ImageFile findImage(String path) {
+        java.io.File file = new java.io.File(path);
+        return file.exists() ? wrapFile(file) : null;
+    }
+
+    /**
+     * Kind 23: file as an ImageFile, with the content uri under which the camera app may write it
+     * (the app's FileProvider authority for captures).
+     */
+    public final ImageFile wrapFile(java.io.File file) {
+        android.content.Context context = (android.content.Context) this.target;
+        ImageFile imageFile = new ImageFile();
+        imageFile.file = file;
+        imageFile.uri = androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".captures", file);
+        return imageFile;
+    }
 }

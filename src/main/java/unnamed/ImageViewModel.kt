@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.ByteArrayOutputStream
@@ -16,11 +17,11 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
     val fileResolver = FileResolver(application)
     val loader = CountingLiveData()
 
-    var loadJob: LoadJob? = null
+    var loadJob: Job? = null
     var currentUri: Uri? = null
     var currentDocument: LoadResult? = null
 
-    val uiState = MutableLiveData<Any>(LoadingState)
+    val uiState = ExportQueue(LoadingState)
     val uiStateView: LiveData<Any> = uiState
 
     val errorState = MutableLiveData<String?>()

@@ -197,6 +197,9 @@ public class InkEnum implements Key, SelectionCallback, InsetsDispatchListener, 
 		PRESSURE_PEN_VERSION = pressurePen;
 	}
 
+	/** Key of a coroutine context's exception handler. */
+	public static final InkEnum EXCEPTION_HANDLER_KEY = new InkEnum((byte) 1);
+
 	/** Key of a coroutine context's dispatcher (its continuation interceptor). */
 	public static final InkEnum DISPATCHER_KEY = new InkEnum((byte) 2);
 

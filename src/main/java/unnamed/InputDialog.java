@@ -64,7 +64,7 @@ public final class InputDialog extends BaseDialogFragment {
                 VarHandle.storeStoreFence();
                 dialogBuilder.setPositiveButton(2131951700, positiveListener);
                 dialogBuilder.setNegativeButton(2131951698, null);
-                AppDialog dialog = dialogBuilder.create();
+                androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
                 TextSubmitListener submitListener = new TextSubmitListener();
                 submitListener.fragment = this;
                 submitListener.holder = holder;

@@ -69,7 +69,7 @@ public final class InstrumentDialogFragment extends BaseDialogFragment {
                 VarHandle.storeStoreFence();
                 builder.setPositiveButton(2131952157, onInstrumentSelected);
                 builder.setNegativeButton(2131952126, null);
-                AppDialog dialog = builder.create();
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
                 String instrument = args.getString("instrument");
                 // A missing instrument argument becomes an empty string; surrounding whitespace is
                 // trimmed.

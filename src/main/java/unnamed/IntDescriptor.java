@@ -7,7 +7,7 @@ public final class IntDescriptor implements PropertyAccessor {
     public static final PluginGeneratedDescriptor descriptor = ByteStreams.inlineDescriptor("kotlin.ULong", LongCodec.INSTANCE);
 
     @Override
-    public Object get(ValueDecoder decoder) {
+    public Object get(MessageReader decoder) {
         // Reads the inline kotlin.ULong as its raw long bits.
         long raw = decoder.decodeInline(descriptor).decodeLong();
         ULongValue obj = new ULongValue();

@@ -23,7 +23,7 @@ public final class ItemComparator implements Comparator {
          case 1: {
             // Groups compare by their first member's display name, or its formatted identifier when blank
             ExportClock delegate = this.delegate;
-            EntryRecord firstRecord = (EntryRecord) CollectionUtils.first(((MemberGroup) first).members);
+            EntryRecord firstRecord = (EntryRecord) CollectionUtils.first(((IncomingPiece) first).entries);
             firstRecord.getClass();
             String firstName = firstRecord.workTitle;
             String secondName = null;
@@ -32,27 +32,27 @@ public final class ItemComparator implements Comparator {
             }
 
             if (firstName == null) {
-               firstName = IdFormatter.format(firstRecord.id);
+               firstName = EntryId.format(firstRecord.id);
             }
 
-            EntryRecord secondRecord = (EntryRecord) CollectionUtils.first(((MemberGroup) second).members);
+            EntryRecord secondRecord = (EntryRecord) CollectionUtils.first(((IncomingPiece) second).entries);
             secondRecord.getClass();
             String secondDisplayName = secondRecord.workTitle;
             if (secondDisplayName != null && !TextUtilsKt.isBlank(secondDisplayName)) {
                secondName = secondDisplayName;
             }
 
-            return delegate.compare(firstName, secondName == null ? IdFormatter.format(secondRecord.id) : secondName);
+            return delegate.compare(firstName, secondName == null ? EntryId.format(secondRecord.id) : secondName);
          }
          case 2:
-            return this.delegate.compare(((InkLayer) first).name, ((InkLayer) second).name);
+            return this.delegate.compare(((InkLayer) first).layerName, ((InkLayer) second).layerName);
          case 3:
             return this.delegate.compare(((LicensedComponent) first).component.name, ((LicensedComponent) second).component.name);
          case 4:
-            return this.delegate.compare(((FragmentWrapper) first).name, ((FragmentWrapper) second).name);
+            return this.delegate.compare(((FragmentWrapper) first).label, ((FragmentWrapper) second).label);
          // Kinds 4 and 5 compare the same way.
          case 5:
-            return this.delegate.compare(((FragmentWrapper) first).name, ((FragmentWrapper) second).name);
+            return this.delegate.compare(((FragmentWrapper) first).label, ((FragmentWrapper) second).label);
          // Every kind above 5 falls through to comparing WorkLicense names.
          default:
             return this.delegate.compare(((WorkLicense) first).name, ((WorkLicense) second).name);

@@ -14,7 +14,7 @@ public final class JsonElementSerializer implements PropertyAccessor {
     }
 
     @Override
-    public final Object get(ValueReader reader) {
+    public final Object get(MessageReader reader) {
         return AnnotationGrouper.asJsonReader(reader).readElement();
     }
 

@@ -12,7 +12,7 @@ public final class JsonNullSerializer implements PropertyAccessor {
     }
 
     @Override
-    public final Object get(Decoder decoder) {
+    public final Object get(MessageReader decoder) {
         AnnotationGrouper.requireJsonDecoder(decoder);
         // Any non-null token fails the decode. Only the null literal yields the singleton.
         if (decoder.decodeNotNullMark()) {

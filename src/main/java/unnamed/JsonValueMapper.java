@@ -296,16 +296,15 @@ public final class JsonValueMapper implements Mapper {
                     // fields. An object form may also carry an instrument and unknown fields.
                     if (item instanceof JsonPrimitive) {
                         String work = StringExtensions.asString(item);
-                        Identifier.requireNotBlank(work);
+                        EntryId.requireNotBlank(work);
                         EmptyItems noFields = EmptyItems.INSTANCE;
                         entry = new WorkEntry(work, null, noFields);
                     } else {
-                        Object companion = JsonObjectReader.COMPANION;
                         JsonMap json = JsonElements.asObject(item);
                         JsonObjectReader reader = new JsonObjectReader(json);
                         // "work" is required and is read through the identifier mapper. Its
                         // absence or failure propagates, unlike the optional instrument.
-                        String work = ((Identifier) reader.readRequired("work", FileKeys.identifier)).value;
+                        String work = ((EntryId) reader.readRequired("work", FileKeys.identifier)).value;
                         Map remaining = (LinkedHashMap) reader.remaining;
                         JsonElement instrumentElement = (JsonElement) ((JsonMap) reader.source).get("instrument");
                         String instrument;
@@ -462,7 +461,6 @@ public final class JsonValueMapper implements Mapper {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
                 JsonMap json = JsonElements.asObject(element);
-                Object companion = FileSignature.COMPANION;
                 JsonPrimitive sizePrimitive = JsonElements.asPrimitive((JsonElement) CollectionExtensions.getValue(json, "size"));
 
                 long size;
@@ -488,7 +486,7 @@ public final class JsonValueMapper implements Mapper {
                 JsonMap json = JsonElements.asObject(element);
                 // "file" is required and its path is normalized. "sourceSha256" and "pages" are
                 // optional and stay null when absent.
-                String file = StringExtensions.normalizePath(StringExtensions.asString((JsonElement) CollectionExtensions.getValue(json, "file")));
+                String file = MathsKt.normalizePath(StringExtensions.asString((JsonElement) CollectionExtensions.getValue(json, "file")));
                 JsonElement shaElement = (JsonElement) json.get("sourceSha256");
                 String sha = shaElement != null ? StringExtensions.asString(shaElement) : null;
                 JsonElement pagesElement = (JsonElement) json.get("pages");
@@ -503,7 +501,7 @@ public final class JsonValueMapper implements Mapper {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
                 JsonMap json = JsonElements.asObject(element);
-                String file = StringExtensions.normalizePath(StringExtensions.asString((JsonElement) CollectionExtensions.getValue(json, "file")));
+                String file = MathsKt.normalizePath(StringExtensions.asString((JsonElement) CollectionExtensions.getValue(json, "file")));
                 JsonElement shaElement = (JsonElement) json.get("sourceSha256");
                 // "file" is required. An absent "sourceSha256" leaves the sha null.
                 if (shaElement != null) {
@@ -526,8 +524,8 @@ public final class JsonValueMapper implements Mapper {
                     String id = (String) value;
                     // Each id is checked for blankness before it is wrapped. The result is turned
                     // into a set, so repeated ids collapse.
-                    Identifier.requireNotBlank(id);
-                    destination.add(Identifier.of(id));
+                    EntryId.requireNotBlank(id);
+                    destination.add(EntryId.of(id));
                 }
 
                 return ListExtensions.toSet(destination);

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 /**
  * Orders objects by one text key passed to delegate. Case 1 compares Contributor names; every
- * other classId compares ViewerEntry labels.
+ * other classId compares FragmentWrapper labels.
  */
 public final class KeyedComparator implements Comparator {
     public Comparator delegate;
@@ -18,13 +18,13 @@ public final class KeyedComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (classId) {
             case 0:
-                return this.delegate.compare(((ViewerEntry) obj).label, ((ViewerEntry) obj2).label);
+                return this.delegate.compare(((FragmentWrapper) obj).label, ((FragmentWrapper) obj2).label);
             case 1:
                 return this.delegate.compare(((Contributor) obj).name, ((Contributor) obj2).name);
             case 2:
-                return this.delegate.compare(((ViewerEntry) obj).label, ((ViewerEntry) obj2).label);
+                return this.delegate.compare(((FragmentWrapper) obj).label, ((FragmentWrapper) obj2).label);
             default:
-                return this.delegate.compare(((ViewerEntry) obj).label, ((ViewerEntry) obj2).label);
+                return this.delegate.compare(((FragmentWrapper) obj).label, ((FragmentWrapper) obj2).label);
         }
     }
 }

@@ -31,8 +31,8 @@ public final class KindComparator implements Comparator {
                 View view = (View) first;
                 View view2 = (View) second;
                 WeakHashMap weakHashMap = ViewCompat.viewMap;
-                float f = ViewCompatListener.getZ(view);
-                float f2 = ViewCompatListener.getZ(view2);
+                float f = androidx.core.view.ViewCompat.getZ(view);
+                float f2 = androidx.core.view.ViewCompat.getZ(view2);
                 if (!(f > f2)) {
                     if (f < f2) {
                         i = 1;
@@ -101,7 +101,7 @@ public final class KindComparator implements Comparator {
             case 7:
                 // Compares whether each format is a LyricsFormat; which one comes first follows
                 // compareValues on booleans.
-                return ThrowableUtil.compareValues(((FragmentWrapper) first).format instanceof LyricsFormat, ((FragmentWrapper) second).format instanceof LyricsFormat);
+                return ThrowableUtil.compareValues(((FragmentWrapper) first).type instanceof LyricsFormat, ((FragmentWrapper) second).type instanceof LyricsFormat);
             case 8:
                 // Ranks affinities as enum 0, low 1, high 2 and sorts ascending; any other
                 // affinity reaches failEmpty, with 0 returned after it.

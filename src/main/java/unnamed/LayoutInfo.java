@@ -11,4 +11,8 @@ public final class LayoutInfo {
     public StaticLayout layout;
     public List lines;
     public double width;
+    /** The text size the layout was made with, in pixels. */
+    public float textSize;
+    /** Where the labelled spans (SpanInfo) lie in the layout. */
+    public List spans;
 }

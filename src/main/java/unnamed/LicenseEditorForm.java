@@ -34,6 +34,8 @@ public final class LicenseEditorForm {
     public Object itemStyle;
     public Object textInputs;
     public Object errorLayouts;
+    /** Where the search text goes when it is submitted (a Mapper); null for none. */
+    public Object hintColor;
 
     // The style constructor stores its resolved item styles in the same slots.
     public LicenseEditorForm(Context context) {
@@ -478,7 +480,7 @@ public final class LicenseEditorForm {
         ParsedMetadata readInput = readInput();
         Box box = TextParsingKt.separatorPattern;
         LinkedHashSet linkedHashSet = new LinkedHashSet();
-        PartialDateValue date = (PartialDateValue) TextParsingKt.applyOrMark(linkedHashSet, DateKey.INSTANCE, readInput.date, PartialDateParser.INSTANCE);
+        DateValue date = (DateValue) TextParsingKt.applyOrMark(linkedHashSet, DateKey.INSTANCE, readInput.date, PartialDateParser.INSTANCE);
         ArrayList arrayList = new ArrayList();
         int i = 0;
         for (Object obj : readInput.tempos) {
@@ -529,7 +531,7 @@ public final class LicenseEditorForm {
                 throw null;
             }
             CreditEntry entry = (CreditEntry) obj2;
-            PartialDateValue published = (PartialDateValue) TextParsingKt.applyOrMark(linkedHashSet, new PublicationKey(i3), entry.published, PartialDateParseFunction.INSTANCE);
+            DateValue published = (DateValue) TextParsingKt.applyOrMark(linkedHashSet, new PublicationKey(i3), entry.published, PartialDateParseFunction.INSTANCE);
             RawCredit credit = new RawCredit(TextParsingKt.cleanTextOrNull(entry.publisher), TextParsingKt.cleanTextOrNull(entry.songbook), TextParsingKt.cleanTextOrNull(entry.page), published);
             // A row where every part cleans to null is dropped, so blank publication rows never
             // reach the result.

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStore;
+
 import de.midenor.notenkladde.ui.sets.SetLicensesFragment;
 
 /**
- * Selects by id which host object get() returns: 0 gives the cache, 1 the extras, and any other
+ * Selects by id which host object invoke() returns: 0 gives the cache, 1 the extras, and any other
  * value the factory.
  */
 public final class LicenseSourceSupplier extends kotlin.jvm.internal.Lambda implements Dispatchable {
@@ -17,19 +19,19 @@ public final class LicenseSourceSupplier extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         byte b = this.id;
         SetLicensesFragment fragment = this.fragment;
         switch (b) {
             case 0:
-                CloseableCache cache = fragment.requireHost().getCache();
+                ViewModelStore cache = fragment.requireActivity().getViewModelStore();
                 // Null check on the cache; a missing cache fails here rather than at the caller.
                 cache.getClass();
                 return cache;
             case 1:
-                return fragment.requireHost().getExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return fragment.requireHost().getFactory();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -18,8 +18,8 @@ public final class ListItemUpdater {
         if (result instanceof MergedLoaded) {
             return ((MergedLoaded) result).loaded;
         }
-        if (result instanceof ConflictResult) {
-            return ((ConflictResult) result).current;
+        if (result instanceof Conflict) {
+            return ((Conflict) result).current;
         }
         Logger.logUnreachable();
         return null;

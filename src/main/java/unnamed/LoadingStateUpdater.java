@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
- * Mode 0 marks loading as started; any other mode marks it finished.
+ * Mode 0 shows the loading indicator (the delayed show has come due); any other mode hides it.
  */
 public final class LoadingStateUpdater implements Dispatchable {
     public final byte mode;
-    public LoadingStateHolder state;
+    public DelayedToggle state;
 
     public LoadingStateUpdater(byte mode) {
         this.mode = mode;
@@ -15,20 +17,20 @@ public final class LoadingStateUpdater implements Dispatchable {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                LoadingStateHolder state = this.state;
-                // Clears the job and records the start time before publishing true.
-                state.job = null;
-                state.loading = true;
-                long now = ((Number) ClockHolder.clock.nowMillis()).longValue();
+                DelayedToggle state = this.state;
+                // Clears the pending show and records the start time before publishing true.
+                state.showTask = null;
+                state.shown = true;
+                long now = ((Number) Clock.INSTANCE.millis()).longValue();
                 state.startedAt = now;
-                ((MutableValue) state.flow).apply(Boolean.TRUE);
+                ((Mapper) state.listener).invoke(Boolean.TRUE);
                 break;
             default:
-                LoadingStateHolder state1 = this.state;
-                // Clears any failure before publishing false.
-                state1.failure = null;
-                state1.loading = false;
-                ((MutableValue) state1.flow).apply(Boolean.FALSE);
+                DelayedToggle state1 = this.state;
+                // Clears the pending hide before publishing false.
+                state1.hideTask = null;
+                state1.shown = false;
+                ((Mapper) state1.listener).invoke(Boolean.FALSE);
                 break;
         }
         return Unit.INSTANCE;

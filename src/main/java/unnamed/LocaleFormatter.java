@@ -2,6 +2,9 @@ package unnamed;
 
 import de.midenor.notenkladde.ui.files.FilesFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.Iterator;
@@ -24,8 +27,8 @@ public final class LocaleFormatter extends FunctionReference implements Function
     // Each variant casts the receiver and both arguments to different types, so a variant paired
     // with the wrong receiver fails with ClassCastException.
     byte selector = variant;
-    Unit unit = Unit.a;
-    Object receiver = b;
+    Unit unit = Unit.INSTANCE;
+    Object receiver = this.receiver;
     switch (selector) {
       case 0: {
         PageSize2 pageSize = (PageSize2) p1;
@@ -71,14 +74,14 @@ public final class LocaleFormatter extends FunctionReference implements Function
       }
       case 4: {
         String key = ((EntryId) p1).value;
-        PieceChoice choice = (PieceChoice) p2;
+        Choice choice = (Choice) p2;
         CopyViewModel viewModel = (CopyViewModel) receiver;
         androidx.lifecycle.b s = viewModel.state;
         Object value = s.d();
         ReadyState readyState = value instanceof ReadyState ? (ReadyState) value : null;
         if (readyState != null) {
           Iterable pending = readyState.pieces;
-          if (choice == PieceChoice.Join) {
+          if (choice == Choice.Join) {
             // Look for the first piece belonging to that entry, and store its choice in the
             // category actions map.
             Iterator iterator = pending.iterator();
@@ -93,7 +96,7 @@ public final class LocaleFormatter extends FunctionReference implements Function
             } while (!Equality.equalsNullable(piece.firstEntryName(), key));
             // Only on a switch to Join: the piece's previous choice is saved in categoryActions
             // under this entry.
-            if (readyState.choiceFor(piece) != PieceChoice.Join) {
+            if (readyState.choiceFor(piece) != Choice.Join) {
               Map categoryActions = viewModel.categoryActions;
               EntryId id = EntryId.of(key);
               Iterator firstIterator = pending.iterator();
@@ -126,7 +129,7 @@ public final class LocaleFormatter extends FunctionReference implements Function
             s.g(ReadyState.copy(updated, null, choices, false, 23));
           }
           // The preview starts only after the Join choice has been stored.
-          if (choice == PieceChoice.Join) {
+          if (choice == Choice.Join) {
             viewModel.previewItem(key);
           }
         }

@@ -10,7 +10,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // Always consumes the long press, so no regular click follows it.
-        this.owner.textFormatter.handleLongClick(this.first, this.second);
+        this.owner.textFormatter.invoke(this.first, this.second);
         return true;
     }
 }

@@ -22,14 +22,14 @@ public abstract class MetadataParser {
     public static DateValue parsePartialDate(String value) {
         MatchSequence match = DATE_PATTERN.find(value);
         if (match == null) {
-            ErrorLogUtilsKt.logError(StringUtils.concat("Not a partial ISO date: '", value, "'"));
+            ErrorLogUtilsKt.logError(Hashing.concat("Not a partial ISO date: '", value, "'"));
             return null;
         }
 
-        MatchSequence result = (MatchSequence) match.createMatchResult().value;
-        String year = (String) ((MatchGroupList) result.getMatchList()).get(1);
-        String month = (String) ((MatchGroupList) result.getMatchList()).get(2);
-        String day = (String) ((MatchGroupList) result.getMatchList()).get(3);
+        MatchSequence result = (MatchSequence) match.createMatchResult().owner;
+        String year = (String) ((MatchList) result.getMatchList()).get(1);
+        String month = (String) ((MatchList) result.getMatchList()).get(2);
+        String day = (String) ((MatchList) result.getMatchList()).get(3);
         // Group 1 always exists once the pattern has matched, so parsing the year cannot see null.
         return new DateValue(Integer.parseInt(year), NumberParser2.parseIntOrNull(month), NumberParser2.parseIntOrNull(day));
     }
@@ -52,7 +52,7 @@ public abstract class MetadataParser {
         JsonList array = JsonElements.asJsonArray(element);
         ArrayList list = new ArrayList(ListUtils.collectionSizeOrDefault(array, 10));
         for (JsonElement item : (List<JsonElement>) array.content) {
-            list.add(ThrowableUtil.getContentString(item));
+            list.add(StringExtensions.asString(item));
         }
         return list;
     }
@@ -64,16 +64,16 @@ public abstract class MetadataParser {
      * record.
      */
     public static EntryRecord parseFileMetadata(JsonMap metadata) {
-        FileResolver resolver = new FileResolver(metadata);
-        Map lookup = resolver.unread;
-        JsonMap value = resolver.object;
+        JsonObjectReader resolver = new JsonObjectReader(metadata);
+        Map lookup = resolver.remaining;
+        JsonMap value = resolver.source;
         JsonElement idElement = (JsonElement) value.get("id");
         if (idElement != null) {
             if (idElement instanceof ModelSerializer) {
                 idElement = null;
             }
             if (idElement != null) {
-                String idText = ThrowableUtil.getContentString(idElement);
+                String idText = StringExtensions.asString(idElement);
                 // The id is validated before it is wrapped, so an invalid id stops the parse.
                 EntryId.validate(idText);
                 EntryId entryId = EntryId.of(idText);
@@ -87,7 +87,7 @@ public abstract class MetadataParser {
                     if (createdAtElement != null) {
                         // createdAt must be an ISO-8601 instant such as 2020-01-01T00:00:00Z, or
                         // Instant.parse throws.
-                        Instant createdAt = Instant.parse(ThrowableUtil.getContentString(createdAtElement));
+                        Instant createdAt = Instant.parse(StringExtensions.asString(createdAtElement));
                         lookup.remove("createdAt");
                         JsonElement fileTypeElement = (JsonElement) value.get("fileType");
                         if (fileTypeElement != null) {
@@ -95,7 +95,7 @@ public abstract class MetadataParser {
                                 fileTypeElement = null;
                             }
                             if (fileTypeElement != null) {
-                                String fileTypeName = ThrowableUtil.getContentString(fileTypeElement);
+                                String fileTypeName = StringExtensions.asString(fileTypeElement);
                                 lookup.remove("fileType");
                                 JsonElement formatElement = (JsonElement) value.get("format");
                                 if (formatElement != null) {
@@ -103,7 +103,7 @@ public abstract class MetadataParser {
                                         formatElement = null;
                                     }
                                     if (formatElement != null) {
-                                        String formatText = ThrowableUtil.getContentString(formatElement);
+                                        String formatText = StringExtensions.asString(formatElement);
                                         lookup.remove("format");
                                         // The format is upper-cased with the root locale so that
                                         // valueOf matches the enum names whatever the device
@@ -133,14 +133,14 @@ public abstract class MetadataParser {
                                                 break;
                                             }
                                             default: {
-                                                ThrowHelper.failArgument(StringUtils.concat("Unknown file type '", fileTypeName, "'"));
+                                                ThrowHelper.failArgument(Hashing.concat("Unknown file type '", fileTypeName, "'"));
                                                 return null;
                                             }
                                         }
 
                                         // file is resolved directly rather than through
-                                        // resolveOptional, so it is a required field.
-                                        String file = ((CacheKey) resolver.resolveFile("file", SwitchFunction.FUNC_0)).path;
+                                        // readOptional, so it is a required field.
+                                        String file = ((CacheKey) resolver.readRequired("file", SwitchFunction.FUNC_0)).path;
 
                                         JsonElement authorElement = (JsonElement) value.get("author");
                                         String author;
@@ -153,7 +153,7 @@ public abstract class MetadataParser {
                                                 // the key stays in lookup, so the raw value is kept
                                                 // among the remaining fields.
                                                 try {
-                                                    author = MathsKt.normalize(ThrowableUtil.getContentString(authorElement));
+                                                    author = MathsKt.normalize(StringExtensions.asString(authorElement));
                                                     lookup.remove("author");
                                                 } catch (Exception e) {
                                                     author = null;
@@ -175,7 +175,7 @@ public abstract class MetadataParser {
                                             }
                                             if (workTitleElement != null) {
                                                 try {
-                                                    workTitle = MathsKt.normalize(ThrowableUtil.getContentString(workTitleElement));
+                                                    workTitle = MathsKt.normalize(StringExtensions.asString(workTitleElement));
                                                     lookup.remove("workTitle");
                                                 } catch (Exception e) {
                                                     workTitle = null;
@@ -197,7 +197,7 @@ public abstract class MetadataParser {
                                             }
                                             if (workCreatedElement != null) {
                                                 try {
-                                                    workCreated = parsePartialDate(ThrowableUtil.getContentString(workCreatedElement));
+                                                    workCreated = parsePartialDate(StringExtensions.asString(workCreatedElement));
                                                     lookup.remove("workCreated");
                                                 } catch (Exception e) {
                                                     workCreated = null;
@@ -211,7 +211,7 @@ public abstract class MetadataParser {
                                             workCreated = null;
                                         }
 
-                                        Set linkedEntries = (Set) resolver.resolveOptional("linkedEntries", new JsonValueMapper((byte) 23));
+                                        Set linkedEntries = (Set) resolver.readOptional("linkedEntries", new JsonValueMapper((byte) 23));
                                         // The same empty set is used as the default for both
                                         // linkedEntries and tags.
                                         Set tags = CoroutineFailure.EMPTY_SET;
@@ -227,7 +227,7 @@ public abstract class MetadataParser {
                                             }
                                             if (genreElement != null) {
                                                 try {
-                                                    genre = MathsKt.normalize(ThrowableUtil.getContentString(genreElement));
+                                                    genre = MathsKt.normalize(StringExtensions.asString(genreElement));
                                                     lookup.remove("genre");
                                                 } catch (Exception e) {
                                                     genre = null;
@@ -241,7 +241,7 @@ public abstract class MetadataParser {
                                             genre = null;
                                         }
 
-                                        Set tagSet = (Set) resolver.resolveOptional("tags", new JsonValueMapper((byte) 24));
+                                        Set tagSet = (Set) resolver.readOptional("tags", new JsonValueMapper((byte) 24));
                                         if (tagSet != null) {
                                             tags = tagSet;
                                         }
@@ -254,7 +254,7 @@ public abstract class MetadataParser {
                                             }
                                             if (commentsElement != null) {
                                                 try {
-                                                    comments = MathsKt.normalize(ThrowableUtil.getContentString(commentsElement));
+                                                    comments = MathsKt.normalize(StringExtensions.asString(commentsElement));
                                                     lookup.remove("comments");
                                                 } catch (Exception e) {
                                                     comments = null;
@@ -276,7 +276,7 @@ public abstract class MetadataParser {
                                             }
                                             if (licenseElement != null) {
                                                 try {
-                                                    license = MathsKt.normalize(ThrowableUtil.getContentString(licenseElement));
+                                                    license = MathsKt.normalize(StringExtensions.asString(licenseElement));
                                                     lookup.remove("license");
                                                 } catch (Exception e) {
                                                     license = null;
@@ -298,7 +298,7 @@ public abstract class MetadataParser {
                                             }
                                             if (gemaNumberElement != null) {
                                                 try {
-                                                    gemaNumber = MathsKt.normalize(ThrowableUtil.getContentString(gemaNumberElement));
+                                                    gemaNumber = MathsKt.normalize(StringExtensions.asString(gemaNumberElement));
                                                     lookup.remove("gemaNumber");
                                                 } catch (Exception e) {
                                                     gemaNumber = null;
@@ -312,38 +312,38 @@ public abstract class MetadataParser {
                                             gemaNumber = null;
                                         }
 
-                                        ExtraFields musicValue = (ExtraFields) resolver.resolveOptional("music", new JsonValueMapper((byte) 11));
+                                        ExtraFields musicValue = (ExtraFields) resolver.readOptional("music", new JsonValueMapper((byte) 11));
                                         // A missing music block becomes an ExtraFields with every
                                         // value null, never null itself.
                                         ExtraFields music = musicValue == null ? new ExtraFields(null, null, null, null, null, 63) : musicValue;
-                                        List publicationsValue = (List) resolver.resolveOptional("publications", new JsonValueMapper((byte) 17));
+                                        List publicationsValue = (List) resolver.readOptional("publications", new JsonValueMapper((byte) 17));
                                         List publications = publicationsValue == null ? EmptyLists.EMPTY_LIST : publicationsValue;
                                         // page, fileSignature, preview and annotations have no
                                         // default and may be null.
-                                        PositionInfo page = (PositionInfo) resolver.resolveOptional("page", new JsonValueMapper((byte) 18));
-                                        Map pageCropsValue = (Map) resolver.resolveOptional("pageCrops", new JsonValueMapper((byte) 19));
+                                        PositionInfo page = (PositionInfo) resolver.readOptional("page", new JsonValueMapper((byte) 18));
+                                        Map pageCropsValue = (Map) resolver.readOptional("pageCrops", new JsonValueMapper((byte) 19));
                                         Map pageCrops = pageCropsValue == null ? EmptyItems.EMPTY_MAP : pageCropsValue;
-                                        FileSignature fileSignature = (FileSignature) resolver.resolveOptional("fileSignature", new JsonValueMapper((byte) 20));
-                                        PreviewImage preview = (PreviewImage) resolver.resolveOptional("preview", new JsonValueMapper((byte) 21));
-                                        AnnotationsLink annotations = (AnnotationsLink) resolver.resolveOptional("annotations", new JsonValueMapper((byte) 22));
-                                        LinkedHashMap remaining = resolver.remaining();
+                                        FileSignature fileSignature = (FileSignature) resolver.readOptional("fileSignature", new JsonValueMapper((byte) 20));
+                                        PreviewImage preview = (PreviewImage) resolver.readOptional("preview", new JsonValueMapper((byte) 21));
+                                        AnnotationsLink annotations = (AnnotationsLink) resolver.readOptional("annotations", new JsonValueMapper((byte) 22));
+                                        LinkedHashMap remaining = resolver.remainingFields();
                                         return new EntryRecord(id, createdAt, fileType, file, author, workTitle, workCreated, linkedEntries, genre, tags, comments, license, gemaNumber, music,
                                                 publications, page, pageCrops, fileSignature, preview, annotations, remaining);
                                     }
                                 }
-                                ThrowHelper.failArgument(StringUtils.concat("Missing required field '", "format", "'"));
+                                ThrowHelper.failArgument(Hashing.concat("Missing required field '", "format", "'"));
                                 return null;
                             }
                         }
-                        ThrowHelper.failArgument(StringUtils.concat("Missing required field '", "fileType", "'"));
+                        ThrowHelper.failArgument(Hashing.concat("Missing required field '", "fileType", "'"));
                         return null;
                     }
                 }
-                ThrowHelper.failArgument(StringUtils.concat("Missing required field '", "createdAt", "'"));
+                ThrowHelper.failArgument(Hashing.concat("Missing required field '", "createdAt", "'"));
                 return null;
             }
         }
-        ThrowHelper.failArgument(StringUtils.concat("Missing required field '", "id", "'"));
+        ThrowHelper.failArgument(Hashing.concat("Missing required field '", "id", "'"));
         return null;
     }
 

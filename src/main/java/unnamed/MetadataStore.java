@@ -30,7 +30,7 @@ public final class MetadataStore {
      * The order matters: load() tries these in this sequence, so the main file wins over an
      * unfinished save, and the backup is the last resort.
      */
-    public static final List CANDIDATE_FILES = ListFactory.listOf(new NamedPair(METADATA_FILE_NAME, FileKind.FILE), new NamedPair(METADATA_UNFINISHED_SAVE_FILE_NAME, FileKind.UNFINISHED_SAVE), new NamedPair(METADATA_BACKUP_FILE_NAME, FileKind.BACKUP));
+    public static final List CANDIDATE_FILES = CollectionUtilsKt.listOf(new ExportResult[]{new ExportResult(METADATA_FILE_NAME, FileKind.FILE), new ExportResult(METADATA_UNFINISHED_SAVE_FILE_NAME, FileKind.UNFINISHED_SAVE), new ExportResult(METADATA_BACKUP_FILE_NAME, FileKind.BACKUP)});
     /**
      * Evaluates to "notenkladde", the prefix used to spot other metadata-like files.
      */
@@ -56,22 +56,24 @@ public final class MetadataStore {
     // Lists the other metadata-like JSON files in the folder, sorted by name.
     public final List listOtherMetadataFiles() {
         DocumentFolder folder = this.folder;
-        FolderTask task = new FolderTask((byte) 0);
+        // Lists the names in the root folder ("").
+        ReadFileRequest task = new ReadFileRequest((byte) 1);
         task.folder = folder;
+        task.filename = "";
         Iterable fileNames = (List) folder.execute(task);
         ArrayList matches = new ArrayList<>();
         for (Object element : fileNames) {
             String name = (String) element;
             // Only the exact main name is excluded here. A differently cased variant of it still
             // counts as another file.
-            if (!QueueSynchronizer.areEqual(name, METADATA_FILE_NAME)) {
+            if (!Equality.areEqual(name, METADATA_FILE_NAME)) {
                 String prefix = MetadataStore.METADATA_FILE_PREFIX;
                 if (name.regionMatches(true, 0, prefix, 0, prefix.length()) && Strings.endsWith(name, ".json", true)) {
                     matches.add(element);
                 }
             }
         }
-        return ListExtensions.sortedWith(matches, MathUtils.naturalOrder());
+        return CollectionUtils.sortedWith(matches, MathUtils.naturalOrder());
     }
 
     // Parses metadata bytes, migrates them to the current schema version and splits out layers and sets.
@@ -94,7 +96,7 @@ public final class MetadataStore {
         JsonElement element;
         try {
             element = JsonParser.DEFAULT.parseToElement(text);
-        } catch (InvalidJsonException cause) {
+        } catch (kotlinx.serialization.SerializationException cause) {
             throw new MetadataException("Metadata file is not valid JSON", cause);
         }
 
@@ -155,7 +157,7 @@ public final class MetadataStore {
                 ParseErrors.fail("No migration from schema version " + from);
                 return null;
             }
-            root = (JsonMap) ((LocationRef) migration).apply(root);
+            root = (JsonMap) ((Mapper) migration).apply(root);
         }
 
         ArrayList entries = new ArrayList<>();
@@ -164,7 +166,7 @@ public final class MetadataStore {
         List entryElements;
         // A missing "entries" key means no entries. Any non-array value is an error.
         if (entriesElement == null) {
-            entryElements = Constants.EMPTY_LIST;
+            entryElements = Collections.emptyList();
         } else {
             if (!(entriesElement instanceof JsonList)) {
                 throw new MetadataException("'entries' must be an array", null);
@@ -175,7 +177,7 @@ public final class MetadataStore {
 
         for (JsonElement entry : (List<JsonElement>) entryElements) {
             try {
-                entries.add(MetadataParser.parseEntry(JsonElements.asObject(entry)));
+                entries.add(MetadataParser.parseFileMetadata(JsonElements.asObject(entry)));
             } catch (Exception e) {
                 // The raw JSON text of the entry is kept exactly as read, so save() can write it
                 // back even though this code cannot model it.
@@ -183,16 +185,16 @@ public final class MetadataStore {
             }
         }
 
-        NamedPair layerPair = MetadataCodec.readList(root, "annotationLayers", new ListItemReader((byte) 5));
+        ExportResult layerPair = MetadataCodec.readList(root, "annotationLayers", new PageListFunction((byte) 5));
         List layers = (List) layerPair.first;
         List layerExtras = (List) layerPair.second;
-        NamedPair setListPair = MetadataCodec.readList(root, "setLists", new ListItemReader((byte) 6));
+        ExportResult setListPair = MetadataCodec.readList(root, "setLists", new PageListFunction((byte) 6));
         List setLists = (List) setListPair.first;
         List setListExtras = (List) setListPair.second;
         // "annotationLayers" and "setLists" count as known only when they are arrays. Any other
         // value for these keys stays in the extra fields and is written back as it was.
-        Set known = SetFactory.setOf(new String[]{"schemaVersion", "entries"});
-        Iterable arrayKeys = ListFactory.listOf(new String[]{"annotationLayers", "setLists"});
+        Set known = SetUtils.setOf(new String[]{"schemaVersion", "entries"});
+        Iterable arrayKeys = CollectionUtilsKt.listOf(new String[]{"annotationLayers", "setLists"});
         ArrayList presentArrays = new ArrayList<>();
 
         for (Object key : arrayKeys) {
@@ -201,7 +203,7 @@ public final class MetadataStore {
             }
         }
 
-        LinkedHashSet knownKeys = SetFactory.plus(known, presentArrays);
+        LinkedHashSet knownKeys = SetUtils.union(known, presentArrays);
         // The result never reports a version below 2, because the migrations above have lifted
         // older trees to 2. For example, version 1 becomes 2, and version 3 stays 3.
         int schemaVersion = Math.max(version, 2);
@@ -228,7 +230,7 @@ public final class MetadataStore {
                 // result.
                 List otherMetadataFiles = this.listOtherMetadataFiles();
                 MetadataException failure = null;
-                for (NamedPair candidate : (List<NamedPair>) CANDIDATE_FILES) {
+                for (ExportResult candidate : (List<ExportResult>) CANDIDATE_FILES) {
                     String fileName = (String) candidate.first;
                     FileKind kind = (FileKind) candidate.second;
                     byte[] bytes = this.readFile(fileName);
@@ -242,7 +244,7 @@ public final class MetadataStore {
                         return new LoadResult(this.parse(bytes), kind, AppUtils.sha256Hex(new ByteArrayInputStream(bytes)), otherMetadataFiles);
                     } catch (MetadataException e) {
                         if (failure != null) {
-                            QueueSynchronizer.addSuppressed(failure, e);
+                            failure.addSuppressed(e);
                             continue;
                         }
                         failure = e;
@@ -263,21 +265,22 @@ public final class MetadataStore {
     public final byte[] readFile(String fileName) {
         try {
             DocumentFolder folder = this.folder;
-            FolderOpenTask task = new FolderOpenTask((byte) 2);
+            // Opens the file for reading, or gives null when it is missing.
+            ReadFileRequest task = new ReadFileRequest((byte) 4);
             task.folder = folder;
-            task.fileName = fileName;
+            task.filename = fileName;
             InputStream inputStream = (InputStream) folder.execute(task);
             if (inputStream != null) {
                 byte[] bytes;
                 try {
-                    bytes = CoroutineIntrinsics.readBytes(inputStream);
+                    bytes = inputStream.readAllBytes();
                 } catch (Throwable e) {
                     try {
                         throw e;
                     } finally {
                         // Closes the stream with the original exception kept as the primary one. A
                         // failure while closing is not allowed to replace it.
-                        StringExtensions.closeFinally(inputStream, e);
+                        ThrowableUtil.closeFinally(inputStream, e);
                     }
                 }
                 inputStream.close();
@@ -334,9 +337,9 @@ public final class MetadataStore {
                         LoadResult current = new LoadResult(external, kind, diskHash, otherMetadataFiles);
                         ArrayList conflicts = merged.conflicts;
                         Document mergedDocument = merged.merged;
-                        ConflictResult conflict = new ConflictResult();
+                        Conflict conflict = new Conflict();
                         conflict.conflicts = conflicts;
-                        conflict.merged = mergedDocument;
+                        conflict.provisional = mergedDocument;
                         conflict.current = current;
                         return conflict;
                     }
@@ -364,7 +367,7 @@ public final class MetadataStore {
     public final LoadResult save(Document document) {
         try {
             Iterable entryRecords = document.entries;
-            ArrayList entryObjects = new ArrayList<>(CollectionHelpers.sizeOrDefault(entryRecords, 10));
+            ArrayList entryObjects = new ArrayList<>(ListUtils.sizeOrDefault(entryRecords, 10));
             for (EntryRecord entry : (Iterable<EntryRecord>) entryRecords) {
                 Map pageCrops = entry.pageCrops;
                 List publications = entry.publications;
@@ -384,7 +387,7 @@ public final class MetadataStore {
                     typeName = "score";
                 } else {
                     if (!(fileType instanceof LyricsFormat)) {
-                        ControlFlow.noWhenBranchMatched();
+                        Logger.throwNoWhenBranchMatched();
                         return null;
                     }
                     typeName = "lyrics";
@@ -398,7 +401,7 @@ public final class MetadataStore {
                     formatName = ((ScoreFile) fileType).format.name();
                 } else {
                     if (!(fileType instanceof LyricsFormat)) {
-                        ControlFlow.noWhenBranchMatched();
+                        Logger.throwNoWhenBranchMatched();
                         return null;
                     }
                     formatName = ((LyricsFormat) fileType).format.name();
@@ -421,16 +424,16 @@ public final class MetadataStore {
 
                 DateValue workCreated = entry.workCreated;
                 if (workCreated != null) {
-                    fields.put("workCreated", JsonElements.ofString(MetadataParser.formatDate(workCreated)));
+                    fields.put("workCreated", JsonElements.ofString(MetadataParser.formatPartialDate(workCreated)));
                 }
 
                 if (!linkedEntries.isEmpty()) {
-                    ArrayList ids = new ArrayList<>(CollectionHelpers.sizeOrDefault(linkedEntries, 10));
+                    ArrayList ids = new ArrayList<>(ListUtils.sizeOrDefault(linkedEntries, 10));
                     Iterator iterator = linkedEntries.iterator();
                     while (iterator.hasNext()) {
-                        ids.add(((Identifier) iterator.next()).value);
+                        ids.add(((EntryId) iterator.next()).value);
                     }
-                    fields.put("linkedEntries", MetadataParser.stringArray(ids));
+                    fields.put("linkedEntries", MetadataParser.toJsonArray(ids));
                 }
 
                 String genre = entry.genre;
@@ -439,12 +442,12 @@ public final class MetadataStore {
                 }
 
                 if (!tags.isEmpty()) {
-                    ArrayList tagNames = new ArrayList<>(CollectionHelpers.sizeOrDefault(tags, 10));
+                    ArrayList tagNames = new ArrayList<>(ListUtils.sizeOrDefault(tags, 10));
                     Iterator iterator = tags.iterator();
                     while (iterator.hasNext()) {
                         tagNames.add(((Contributor) iterator.next()).name);
                     }
-                    fields.put("tags", MetadataParser.stringArray(tagNames));
+                    fields.put("tags", MetadataParser.toJsonArray(tagNames));
                 }
 
                 String comments = entry.comments;
@@ -467,12 +470,12 @@ public final class MetadataStore {
                 Collection keys = music.keys;
                 List tempi = music.tempi;
                 if (!keys.isEmpty()) {
-                    musicFields.put("keys", MetadataParser.stringArray(keys));
+                    musicFields.put("keys", MetadataParser.toJsonArray(keys));
                 }
 
                 if (!tempi.isEmpty()) {
-                    ArrayList tempoObjects = new ArrayList<>(CollectionHelpers.sizeOrDefault(tempi, 10));
-                    for (Tempo tempo : (List<Tempo>) tempi) {
+                    ArrayList tempoObjects = new ArrayList<>(ListUtils.sizeOrDefault(tempi, 10));
+                    for (IndexedLabel tempo : (List<IndexedLabel>) tempi) {
                         MapBuilder tempoFields = CollectionExtensions.newBuilder();
                         tempoFields.put("bpm", JsonElements.ofNumber(tempo.bpm));
                         String marking = tempo.marking;
@@ -495,7 +498,7 @@ public final class MetadataStore {
 
                 FractionValue timeSignature = music.timeSignature;
                 if (timeSignature != null) {
-                    musicFields.put("timeSignature", JsonElements.ofString(timeSignature.numerator + "/" + timeSignature.denominator));
+                    musicFields.put("timeSignature", JsonElements.ofString(timeSignature.beats + "/" + timeSignature.beatUnit));
                 }
 
                 SequenceNumber metronome = music.metronome;
@@ -517,8 +520,8 @@ public final class MetadataStore {
                 }
 
                 if (!publications.isEmpty()) {
-                    ArrayList publicationObjects = new ArrayList<>(CollectionHelpers.sizeOrDefault(publications, 10));
-                    for (PublicationInfo publication : (List<PublicationInfo>) publications) {
+                    ArrayList publicationObjects = new ArrayList<>(ListUtils.sizeOrDefault(publications, 10));
+                    for (RawCredit publication : (List<RawCredit>) publications) {
                         MapBuilder publicationFields = CollectionExtensions.newBuilder();
                         String publisher = publication.publisher;
                         if (publisher != null) {
@@ -537,7 +540,7 @@ public final class MetadataStore {
 
                         DateValue published = publication.published;
                         if (published != null) {
-                            publicationFields.put("published", JsonElements.ofString(MetadataParser.formatDate(published)));
+                            publicationFields.put("published", JsonElements.ofString(MetadataParser.formatPartialDate(published)));
                         }
 
                         JsonMap publicationObject = new JsonMap();
@@ -550,11 +553,11 @@ public final class MetadataStore {
                     fields.put("publications", publicationsArray);
                 }
 
-                EntryPage page = entry.page;
+                PositionInfo page = entry.page;
                 if (page != null) {
-                    NamedPair[] pagePairs = new NamedPair[2];
-                    pagePairs[0] = new NamedPair("group", JsonElements.ofString(page.group));
-                    pagePairs[1] = new NamedPair("number", JsonElements.ofNumber(page.number));
+                    ExportResult[] pagePairs = new ExportResult[2];
+                    pagePairs[0] = new ExportResult("group", JsonElements.ofString(page.group));
+                    pagePairs[1] = new ExportResult("number", JsonElements.ofNumber(page.number));
                     JsonMap pageObject = new JsonMap();
                     pageObject.content = CollectionExtensions.mapOf(pagePairs);
                     fields.put("page", pageObject);
@@ -564,18 +567,18 @@ public final class MetadataStore {
                     // Sorting gives the crops a fixed order in the output, independent of the
                     // map's iteration order. This keeps the bytes, and therefore the hash, stable
                     // for equal content.
-                    Iterable sortedCrops = ListExtensions.sortedWith(pageCrops.entrySet(), new KindComparator((byte) 2));
-                    ArrayList cropObjects = new ArrayList<>(CollectionHelpers.sizeOrDefault(sortedCrops, 10));
+                    Iterable sortedCrops = CollectionUtils.sortedWith(pageCrops.entrySet(), new KindComparator((byte) 2));
+                    ArrayList cropObjects = new ArrayList<>(ListUtils.sizeOrDefault(sortedCrops, 10));
 
                     for (Map.Entry crop : (Iterable<Map.Entry>) sortedCrops) {
                         int pageNumber = ((Number) crop.getKey()).intValue();
                         AspectRatio rect = (AspectRatio) crop.getValue();
-                        NamedPair[] cropPairs = new NamedPair[5];
-                        cropPairs[0] = new NamedPair("page", JsonElements.ofNumber(pageNumber));
-                        cropPairs[1] = new NamedPair("left", JsonElements.ofNumber(rect.left));
-                        cropPairs[2] = new NamedPair("top", JsonElements.ofNumber(rect.top));
-                        cropPairs[3] = new NamedPair("right", JsonElements.ofNumber(rect.right));
-                        cropPairs[4] = new NamedPair("bottom", JsonElements.ofNumber(rect.bottom));
+                        ExportResult[] cropPairs = new ExportResult[5];
+                        cropPairs[0] = new ExportResult("page", JsonElements.ofNumber(pageNumber));
+                        cropPairs[1] = new ExportResult("left", JsonElements.ofNumber(rect.left));
+                        cropPairs[2] = new ExportResult("top", JsonElements.ofNumber(rect.top));
+                        cropPairs[3] = new ExportResult("right", JsonElements.ofNumber(rect.right));
+                        cropPairs[4] = new ExportResult("bottom", JsonElements.ofNumber(rect.bottom));
                         JsonMap cropObject = new JsonMap();
                         cropObject.content = CollectionExtensions.mapOf(cropPairs);
                         cropObjects.add(cropObject);
@@ -588,10 +591,10 @@ public final class MetadataStore {
 
                 FileSignature signature = entry.fileSignature;
                 if (signature != null) {
-                    NamedPair[] signaturePairs = new NamedPair[3];
-                    signaturePairs[0] = new NamedPair("size", JsonElements.ofNumber(signature.size));
-                    signaturePairs[1] = new NamedPair("modifiedAt", JsonElements.ofString(signature.modifiedAt.toString()));
-                    signaturePairs[2] = new NamedPair("sha256", JsonElements.ofString(signature.sha256));
+                    ExportResult[] signaturePairs = new ExportResult[3];
+                    signaturePairs[0] = new ExportResult("size", JsonElements.ofNumber(signature.size));
+                    signaturePairs[1] = new ExportResult("modifiedAt", JsonElements.ofString(signature.modifiedAt.toString()));
+                    signaturePairs[2] = new ExportResult("sha256", JsonElements.ofString(signature.sha256));
                     JsonMap signatureObject = new JsonMap();
                     signatureObject.content = CollectionExtensions.mapOf(signaturePairs);
                     fields.put("fileSignature", signatureObject);
@@ -606,7 +609,7 @@ public final class MetadataStore {
                         previewFields.put("sourceSha256", JsonElements.ofString(sourceSha256));
                     }
 
-                    Number pages = preview.pages;
+                    Number pages = preview.pageCount;
                     if (pages != null) {
                         previewFields.put("pages", JsonElements.ofNumber(pages.intValue()));
                     }
@@ -634,40 +637,40 @@ public final class MetadataStore {
             }
 
             Iterable skippedEntries = document.skippedEntries;
-            ArrayList skippedEntryElements = new ArrayList<>(CollectionHelpers.sizeOrDefault(skippedEntries, 10));
+            ArrayList skippedEntryElements = new ArrayList<>(ListUtils.sizeOrDefault(skippedEntries, 10));
             // Skipped entries are re-parsed from their stored text and appended after all parsed
             // entries. Their original positions among the other entries are not kept.
             for (String raw : (Iterable<String>) skippedEntries) {
                 skippedEntryElements.add(JsonParser.DEFAULT.parseToElement(raw));
             }
-            ArrayList allEntries = ListExtensions.plus(entryObjects, skippedEntryElements);
+            ArrayList allEntries = CollectionUtils.plus(entryObjects, skippedEntryElements);
 
             Iterable annotationLayers = document.annotationLayers;
-            ArrayList layerObjects = new ArrayList<>(CollectionHelpers.sizeOrDefault(annotationLayers, 10));
-            for (AnnotationLayer layer : (Iterable<AnnotationLayer>) annotationLayers) {
-                NamedPair[] layerPairs = new NamedPair[3];
-                layerPairs[0] = new NamedPair("id", JsonElements.ofString(layer.id));
-                layerPairs[1] = new NamedPair("name", JsonElements.ofString(layer.name));
-                layerPairs[2] = new NamedPair("color", JsonElements.ofString(ColorFormat.toHex(layer.color)));
+            ArrayList layerObjects = new ArrayList<>(ListUtils.sizeOrDefault(annotationLayers, 10));
+            for (InkLayer layer : (Iterable<InkLayer>) annotationLayers) {
+                ExportResult[] layerPairs = new ExportResult[3];
+                layerPairs[0] = new ExportResult("id", JsonElements.ofString(layer.layerId));
+                layerPairs[1] = new ExportResult("name", JsonElements.ofString(layer.layerName));
+                layerPairs[2] = new ExportResult("color", JsonElements.ofString(ColorFormat.toHex(layer.colorValue)));
                 JsonMap layerObject = new JsonMap();
                 layerObject.content = CollectionExtensions.mapOf(layerPairs);
                 layerObjects.add(layerObject);
             }
             Iterable skippedLayers = document.skippedAnnotationLayers;
-            ArrayList skippedLayerElements = new ArrayList<>(CollectionHelpers.sizeOrDefault(skippedLayers, 10));
+            ArrayList skippedLayerElements = new ArrayList<>(ListUtils.sizeOrDefault(skippedLayers, 10));
             for (String raw : (Iterable<String>) skippedLayers) {
                 skippedLayerElements.add(JsonParser.DEFAULT.parseToElement(raw));
             }
-            ArrayList allLayers = ListExtensions.plus(layerObjects, skippedLayerElements);
+            ArrayList allLayers = CollectionUtils.plus(layerObjects, skippedLayerElements);
 
             Iterable setLists = document.setLists;
-            ArrayList setListObjects = new ArrayList<>(CollectionHelpers.sizeOrDefault(setLists, 10));
+            ArrayList setListObjects = new ArrayList<>(ListUtils.sizeOrDefault(setLists, 10));
             for (SetList setList : (Iterable<SetList>) setLists) {
                 List works = setList.works;
                 Set setListTags = setList.tags;
                 List dates = setList.dates;
                 MapBuilder setListFields = CollectionExtensions.newBuilder();
-                setListFields.put("id", JsonElements.ofString(setList.id));
+                setListFields.put("id", JsonElements.ofString(setList.setListId));
                 setListFields.put("name", JsonElements.ofString(setList.name));
                 setListFields.put("createdAt", JsonElements.ofString(setList.createdAt.toString()));
                 String playedWith = setList.playedWith;
@@ -676,25 +679,25 @@ public final class MetadataStore {
                 }
 
                 if (!dates.isEmpty()) {
-                    ArrayList dateStrings = new ArrayList<>(CollectionHelpers.sizeOrDefault(dates, 10));
+                    ArrayList dateStrings = new ArrayList<>(ListUtils.sizeOrDefault(dates, 10));
                     Iterator iterator = dates.iterator();
                     while (iterator.hasNext()) {
                         dateStrings.add(((LocalDate) iterator.next()).toString());
                     }
-                    setListFields.put("dates", MetadataParser.stringArray(dateStrings));
+                    setListFields.put("dates", MetadataParser.toJsonArray(dateStrings));
                 }
 
                 if (!setListTags.isEmpty()) {
-                    ArrayList tagNames = new ArrayList<>(CollectionHelpers.sizeOrDefault(setListTags, 10));
+                    ArrayList tagNames = new ArrayList<>(ListUtils.sizeOrDefault(setListTags, 10));
                     Iterator iterator = setListTags.iterator();
                     while (iterator.hasNext()) {
                         tagNames.add(((Contributor) iterator.next()).name);
                     }
-                    setListFields.put("tags", MetadataParser.stringArray(tagNames));
+                    setListFields.put("tags", MetadataParser.toJsonArray(tagNames));
                 }
 
                 if (!works.isEmpty()) {
-                    ArrayList workObjects = new ArrayList<>(CollectionHelpers.sizeOrDefault(works, 10));
+                    ArrayList workObjects = new ArrayList<>(ListUtils.sizeOrDefault(works, 10));
                     for (WorkEntry work : (List<WorkEntry>) works) {
                         MapBuilder workFields = CollectionExtensions.newBuilder();
                         workFields.put("work", JsonElements.ofString(work.work));
@@ -709,14 +712,14 @@ public final class MetadataStore {
                     setListFields.put("works", worksArray);
                 }
 
-                setListObjects.add(StringExtensions.withExtraFields(CollectionExtensions.build(setListFields), setList.extraFields));
+                setListObjects.add(StringExtensions.withExtraFields(CollectionExtensions.build(setListFields), setList.unknownFields));
             }
             Iterable skippedSetLists = document.skippedSetLists;
-            ArrayList skippedSetListElements = new ArrayList<>(CollectionHelpers.sizeOrDefault(skippedSetLists, 10));
+            ArrayList skippedSetListElements = new ArrayList<>(ListUtils.sizeOrDefault(skippedSetLists, 10));
             for (String raw : (Iterable<String>) skippedSetLists) {
                 skippedSetListElements.add(JsonParser.DEFAULT.parseToElement(raw));
             }
-            ArrayList allSetLists = ListExtensions.plus(setListObjects, skippedSetListElements);
+            ArrayList allSetLists = CollectionUtils.plus(setListObjects, skippedSetListElements);
 
             MapBuilder rootFields = CollectionExtensions.newBuilder();
             // Always written as at least 2, matching what parse() reports after migration.
@@ -741,7 +744,7 @@ public final class MetadataStore {
             JsonMap rootObject = StringExtensions.withExtraFields(CollectionExtensions.build(rootFields), document.extraFields);
             // The exact bytes written are hashed below, so the returned hash matches what
             // readFile() will later return for the main file.
-            byte[] bytes = MetadataCodec.JSON.encodeToString(JsonElement.Companion.serializer(), rootObject).getBytes(CharsetConstants.UTF_8);
+            byte[] bytes = MetadataCodec.JSON.encodeToString(JsonElement.Companion.serializer(), rootObject).getBytes(java.nio.charset.StandardCharsets.UTF_8);
             ByteWriter writer = new ByteWriter((byte) 1);
             writer.bytes = bytes;
             DocumentFolder folder = this.folder;
@@ -750,14 +753,14 @@ public final class MetadataStore {
                 // Checked before each file operation, so a removed folder gives a clear error
                 // instead of a generic I/O failure.
                 if (!root.exists()) {
-                    throw new FolderAccessException("The notenkladde folder is gone: moved, renamed or deleted", null);
+                    throw new FolderException("The notenkladde folder is gone: moved, renamed or deleted", null);
                 }
                 DocumentFile tmpFile = folder.findFile(METADATA_UNFINISHED_SAVE_FILE_NAME);
                 // An existing .tmp file left by an earlier failed save is reused and overwritten
                 // rather than created a second time.
-                folder.writeFile(tmpFile == null ? DocumentFolder.createFile(root, METADATA_UNFINISHED_SAVE_FILE_NAME) : tmpFile, METADATA_UNFINISHED_SAVE_FILE_NAME, writer);
+                folder.writeDocument(tmpFile == null ? DocumentFolder.createFile(root, METADATA_UNFINISHED_SAVE_FILE_NAME) : tmpFile, METADATA_UNFINISHED_SAVE_FILE_NAME, writer);
             } catch (SecurityException e) {
-                throw new FolderAccessException("Access to the notenkladde folder was lost", e);
+                throw new FolderException("Access to the notenkladde folder was lost", e);
             }
 
             byte[] written = this.readFile(METADATA_UNFINISHED_SAVE_FILE_NAME);
@@ -769,18 +772,20 @@ public final class MetadataStore {
             DocumentFile metadataFile;
             try {
                 if (!root.exists()) {
-                    throw new FolderAccessException("The notenkladde folder is gone: moved, renamed or deleted", null);
+                    throw new FolderException("The notenkladde folder is gone: moved, renamed or deleted", null);
                 }
                 metadataFile = folder.findFile(METADATA_FILE_NAME);
             } catch (SecurityException e) {
-                throw new FolderAccessException("Access to the notenkladde folder was lost", e);
+                throw new FolderException("Access to the notenkladde folder was lost", e);
             }
 
             // Renaming to the backup happens only when a main file exists. On the first save, the
             // .tmp file simply becomes the main file.
             if (metadataFile != null) {
-                FolderTask task = new FolderTask((byte) 1);
+                // Deletes the previous backup, so the main file can take its name.
+                ReadFileRequest task = new ReadFileRequest((byte) 3);
                 task.folder = folder;
+                task.filename = METADATA_BACKUP_FILE_NAME;
                 folder.execute(task);
                 FolderRenameTask toBackup = new FolderRenameTask((byte) 1);
                 toBackup.folder = folder;

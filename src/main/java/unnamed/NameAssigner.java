@@ -17,8 +17,8 @@ public final class NameAssigner {
     public FolderImportRequest options;
     public Document inheritedModel;
     public Document model;
-    public MetadataStore classAnnotations;
-    public MetadataStore memberAnnotations;
+    public FolderSnapshot classAnnotations;
+    public FolderSnapshot memberAnnotations;
     public Dispatchable classNameMapper;
     public Dispatchable memberNameMapper;
     public LinkedHashMap membersByName;
@@ -78,7 +78,7 @@ public final class NameAssigner {
                 // The folder, the base name (before the last '.') and the extension are passed
                 // separately together with the used paths, so the new name stays in the same
                 // folder with the same extension.
-                str4 = DateFormatter.uniqueName(TextUtilsKt.substringBeforeLast(str6, '/'), TextUtilsKt.substringBeforeLast(substringAfterLast, '.'), TextUtilsKt.substringAfterLast(substringAfterLast, '.'), list2);
+                str4 = FileNames.uniqueName(TextUtilsKt.substringBeforeLast(str6, '/'), TextUtilsKt.substringBeforeLast(substringAfterLast, '.'), TextUtilsKt.substringAfterLast(substringAfterLast, '.'), list2);
             }
             // The chosen path is reserved before the next member is processed, so later members in
             // the list see it as taken.
@@ -101,7 +101,7 @@ public final class NameAssigner {
                 // Annotations are stored under the new member name, not the original id, and the
                 // sidecar path is derived from that name with '/' replaced by '_'.
                 annotationsByName.put(EntryId.of(str2), findAnnotations);
-                annotationSource = new AnnotationsLink(StringExtensions.sanitize("annotations/".concat(str2.replace('/', '_')) + ".json"), (entryRecord.annotations != null ? entryRecord.annotations.kind : null));
+                annotationSource = new AnnotationsLink(MathsKt.normalizePath("annotations/".concat(str2.replace('/', '_')) + ".json"), (entryRecord.annotations != null ? entryRecord.annotations.sourceSha256 : null));
             }
             // The pending copy gets the new name as its id, the possibly renamed path, and source
             // ids rewritten through nameMap. It is added to the document only in buildResult.
@@ -119,7 +119,7 @@ public final class NameAssigner {
         NameSequence nameSequence = new NameSequence((byte) 0);
         nameSequence.owner = this;
         VarHandle.storeStoreFence();
-        for (Iterator iterator = ((NameIterable) FlowBuilders.fromProvider(nameSequence)).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = FlowBuilders.fromProvider(nameSequence).iterator(); iterator.hasNext();) {
             EntryId entryId = (EntryId) iterator.next();
             String str = entryId.value;
             if (!set.contains(EntryId.of(str))) {
@@ -158,7 +158,7 @@ public final class NameAssigner {
             NameSequence nameSequence = new NameSequence((byte) 1);
             nameSequence.owner = this;
             VarHandle.storeStoreFence();
-            Iterator it2 = ((NameIterable) FlowBuilders.fromProvider(nameSequence)).iterator();
+            Iterator it2 = FlowBuilders.fromProvider(nameSequence).iterator();
             do {
                 if (!it2.hasNext()) {
                     throw new NoSuchElementException("Sequence contains no element matching the predicate.");
@@ -176,7 +176,7 @@ public final class NameAssigner {
      * nothing to write.
      */
     public final AnnotationSet findAnnotations(EntryRecord entryRecord) {
-        if (options.includeAnnotations && entryRecord.annotations != null) {
+        if (options.withAnnotations && entryRecord.annotations != null) {
             // A member with an annotation source is expected to have an entry in classAnnotations;
             // the result is dereferenced without a null check.
             Object h = classAnnotations.get(EntryId.of(entryRecord.id));
@@ -229,12 +229,12 @@ public final class NameAssigner {
         // First pass: reserve target names for members that are not matched to existing ones
         Iterator it2 = memberGroups.iterator();
         while (it2.hasNext()) {
-            MemberGroup memberGroup = (MemberGroup) it2.next();
-            int ordinal = ((Action) CapacitiesKt.getOrThrow(linkedHashMap4, EntryId.of(memberGroup.id()))).ordinal();
+            IncomingPiece memberGroup = (IncomingPiece) it2.next();
+            int ordinal = ((Action) CapacitiesKt.getOrThrow(linkedHashMap4, EntryId.of(memberGroup.firstEntryName()))).ordinal();
             // Groups with ordinal 2 reserve nothing here and are ignored in the second pass as
             // well.
             if (ordinal != 2) {
-                Iterable iterable = memberGroup.members;
+                Iterable iterable = memberGroup.entries;
                 // For ordinal 3 every member gets a freshly generated name, even if its own id is
                 // still free.
                 if (ordinal == 3) {
@@ -270,9 +270,9 @@ public final class NameAssigner {
         }
         Iterator it5 = memberGroups.iterator();
         while (it5.hasNext()) {
-            MemberGroup memberGroup2 = (MemberGroup) it5.next();
-            String groupName = memberGroup2.id();
-            List list = memberGroup2.members;
+            IncomingPiece memberGroup2 = (IncomingPiece) it5.next();
+            String groupName = memberGroup2.firstEntryName();
+            List list = memberGroup2.entries;
             Action action = (Action) CapacitiesKt.getOrThrow(linkedHashMap4, EntryId.of(groupName));
             switch (action.ordinal()) {
                 case 0:
@@ -293,7 +293,7 @@ public final class NameAssigner {
                             continue;
                         }
                         EntryRecord entryRecord3 = (EntryRecord) CapacitiesKt.getOrThrow(linkedHashMap5, EntryId.of(str2));
-                        Map map = (Map) options.origins.get(EntryId.of(entryRecord2.id));
+                        Map map = (Map) options.joinChoices.get(EntryId.of(entryRecord2.id));
                         if (map == null) {
                             map = EmptyItems.INSTANCE;
                         }
@@ -416,10 +416,10 @@ public final class NameAssigner {
                             } else {
                                 annotationSet = new AnnotationSet();
                             }
-                            List list3 = annotationSet.elements;
+                            List list3 = annotationSet.failedStrokes;
                             List list4 = annotationSet.strokes;
-                            switch (ActionSwitchMap.$SwitchMap$unnamed$bt[action.ordinal()]) {
-                                case 4:
+                            switch (action) {
+                                case Add:
                                     // Keep the incoming annotations only when the target has none of its own
                                     if (list4.isEmpty() && list3.isEmpty()) {
                                         break;
@@ -467,7 +467,7 @@ public final class NameAssigner {
                                 // A new sidecar path is created only when the target had no
                                 // annotation source; an existing source is reused.
                                 if (annotationSource == null) {
-                                    annotationSource = new AnnotationsLink(StringExtensions.sanitize("annotations/".concat(str2.replace('/', '_')) + ".json"), (entryRecord2.annotations != null ? entryRecord2.annotations.kind : null));
+                                    annotationSource = new AnnotationsLink(MathsKt.normalizePath("annotations/".concat(str2.replace('/', '_')) + ".json"), (entryRecord2.annotations != null ? entryRecord2.annotations.sourceSha256 : null));
                                 }
                                 copy$default2 = EntryRecord.copy(copy$default2, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, annotationSource, null, 1572863);
                             }
@@ -557,7 +557,7 @@ public final class NameAssigner {
             arrayList5.add(next5);
         }
         List plus2 = CollectionUtils.plus(arrayList5, pendingMembers);
-        List list6 = document2.layers;
+        List list6 = document2.annotationLayers;
         List list7 = document2.setLists;
         // Inherited layers are brought in only if a stored annotation stroke refers to them, and
         // only if the model has no layer with the same id.
@@ -568,7 +568,7 @@ public final class NameAssigner {
             ArrayList arrayList7 = new ArrayList();
             Iterator it11 = iterable5.iterator();
             while (it11.hasNext()) {
-                String str3 = ((InkStroke) it11.next()).layerId;
+                String str3 = ((InkStroke) it11.next()).layer;
                 LayerId layerId = str3 != null ? LayerId.of(str3) : null;
                 if (layerId != null) {
                     arrayList7.add(layerId);
@@ -577,10 +577,10 @@ public final class NameAssigner {
             MutableCollectionUtils.addAll(arrayList6, arrayList7);
         }
         Set set4 = CollectionUtils.toSet(arrayList6);
-        Iterable iterable6 = document.layers;
+        Iterable iterable6 = document.annotationLayers;
         ArrayList arrayList8 = new ArrayList();
         for (Object obj6 : iterable6) {
-            if (set4.contains(LayerId.of(((InkLayer) obj6).id))) {
+            if (set4.contains(LayerId.of(((InkLayer) obj6).layerId))) {
                 arrayList8.add(obj6);
             }
         }
@@ -590,11 +590,11 @@ public final class NameAssigner {
         nextLayer:
         while (it12.hasNext()) {
             Object next6 = it12.next();
-            List list8 = document2.layers;
+            List list8 = document2.annotationLayers;
             if (list8 == null || !list8.isEmpty()) {
                 Iterator it13 = list8.iterator();
                 while (it13.hasNext()) {
-                    if (Equality.areEqual(((InkLayer) it13.next()).id, ((InkLayer) next6).id)) {
+                    if (Equality.areEqual(((InkLayer) it13.next()).layerId, ((InkLayer) next6).layerId)) {
                         continue nextLayer;
                     }
                 }
@@ -605,7 +605,7 @@ public final class NameAssigner {
         ArrayList arrayList10 = new ArrayList();
         Iterator it14 = memberGroups.iterator();
         while (it14.hasNext()) {
-            Iterable iterable7 = ((MemberGroup) it14.next()).members;
+            Iterable iterable7 = ((IncomingPiece) it14.next()).entries;
             ArrayList arrayList11 = new ArrayList(ListUtils.collectionSizeOrDefault(iterable7, 10));
             Iterator it15 = iterable7.iterator();
             while (it15.hasNext()) {
@@ -621,37 +621,37 @@ public final class NameAssigner {
         Iterator it16 = document.setLists.iterator();
         while (it16.hasNext()) {
             SetList setList = (SetList) it16.next();
-            List list9 = setList.items;
+            List list9 = setList.works;
             SetList setList2 = null;
             boolean referencesMember = false;
             if (list9 == null || !list9.isEmpty()) {
                 Iterator it17 = list9.iterator();
                 while (it17.hasNext()) {
-                    if (set5.contains(EntryId.of(((SetListEntry) it17.next()).entryId))) {
+                    if (set5.contains(EntryId.of(((WorkEntry) it17.next()).work))) {
                         referencesMember = true;
                         break;
                     }
                 }
             }
             if (referencesMember) {
-                Iterable iterable8 = setList.items;
+                Iterable iterable8 = setList.works;
                 ArrayList arrayList13 = new ArrayList(ListUtils.collectionSizeOrDefault(iterable8, 10));
                 boolean allMapped = true;
                 Iterator it18 = iterable8.iterator();
                 while (it18.hasNext()) {
-                    SetListEntry setListEntry = (SetListEntry) it18.next();
+                    WorkEntry setListEntry = (WorkEntry) it18.next();
                     // A set list is carried over only if every item has a target name; one
                     // unmapped item drops the whole list.
-                    EntryId entryId3 = (EntryId) linkedHashMap3.get(EntryId.of(setListEntry.entryId));
+                    EntryId entryId3 = (EntryId) linkedHashMap3.get(EntryId.of(setListEntry.work));
                     String str4 = entryId3 != null ? entryId3.value : null;
                     if (str4 == null) {
                         allMapped = false;
                         break;
                     }
-                    arrayList13.add(SetListEntry.copy$default(setListEntry, str4, null, 6));
+                    arrayList13.add(WorkEntry.copy(setListEntry, str4, null, 6));
                 }
                 if (allMapped) {
-                    setList2 = SetList.copy$default(setList, null, null, null, null, null, arrayList13, null, 191);
+                    setList2 = SetList.copy(setList, null, null, null, null, null, arrayList13, null, 191);
                 }
             }
             if (setList2 != null) {
@@ -667,44 +667,44 @@ public final class NameAssigner {
         Iterator it19 = arrayList12.iterator();
         while (it19.hasNext()) {
             Object next7 = it19.next();
-            linkedHashMap6.put(SetListId.wrap(((SetList) next7).id), next7);
+            linkedHashMap6.put(SetListId.wrap(((SetList) next7).setListId), next7);
         }
         ArrayList arrayList14 = new ArrayList(ListUtils.collectionSizeOrDefault(list7, 10));
         Iterator it20 = list7.iterator();
         while (it20.hasNext()) {
             SetList setList3 = (SetList) it20.next();
-            String str5 = setList3.id;
-            List list10 = setList3.items;
+            String str5 = setList3.setListId;
+            List list10 = setList3.works;
             SetList setList4 = (SetList) linkedHashMap6.get(SetListId.wrap(str5));
             if (setList4 != null) {
-                // When a model set list has the same id, the model's name wins unless it is null.
-                // Tags are joined, deduplicated and sorted, and labels are joined.
-                String str6 = setList3.name;
+                // When a model set list has the same id, the model's playedWith wins unless it is
+                // null. Dates are joined, deduplicated and sorted, and tags are joined.
+                String str6 = setList3.playedWith;
                 if (str6 == null) {
-                    str6 = setList4.name;
+                    str6 = setList4.playedWith;
                 }
-                List list11 = CollectionUtils.sorted(CollectionUtils.toList(CollectionUtils.toMutableSet(CollectionUtils.plus(setList3.tags, setList4.tags))));
-                LinkedHashSet union = SetUtils.union(setList3.labels, setList4.labels);
-                Iterable iterable9 = setList4.items;
+                List list11 = CollectionUtils.sorted(CollectionUtils.toList(CollectionUtils.toMutableSet(CollectionUtils.plus(setList3.dates, setList4.dates))));
+                LinkedHashSet union = SetUtils.union(setList3.tags, setList4.tags);
+                Iterable iterable9 = setList4.works;
                 ArrayList arrayList15 = new ArrayList();
                 Iterator it21 = iterable9.iterator();
                 nextEntry:
                 while (it21.hasNext()) {
                     Object next8 = it21.next();
-                    SetListEntry setListEntry2 = (SetListEntry) next8;
+                    WorkEntry setListEntry2 = (WorkEntry) next8;
                     // Model items come first; inherited items are appended only if their entry id
                     // is not already in the model list.
                     if (list10 == null || !list10.isEmpty()) {
                         Iterator it22 = list10.iterator();
                         while (it22.hasNext()) {
-                            if (Equality.areEqual(((SetListEntry) it22.next()).entryId, setListEntry2.entryId)) {
+                            if (Equality.areEqual(((WorkEntry) it22.next()).work, setListEntry2.work)) {
                                 continue nextEntry;
                             }
                         }
                     }
                     arrayList15.add(next8);
                 }
-                setList3 = SetList.copy$default(setList3, null, null, str6, list11, union, CollectionUtils.plus(list10, arrayList15), CapacitiesKt.mergeNullable(setList4.extras, setList3.extras), 7);
+                setList3 = SetList.copy(setList3, null, null, str6, list11, union, CollectionUtils.plus(list10, arrayList15), CapacitiesKt.mergeNullable(setList4.unknownFields, setList3.unknownFields), 7);
             }
             arrayList14.add(setList3);
         }
@@ -718,14 +718,14 @@ public final class NameAssigner {
             if (list7 == null || !list7.isEmpty()) {
                 Iterator it24 = list7.iterator();
                 while (it24.hasNext()) {
-                    if (((SetList) it24.next()).id.equals(setList5.id)) {
+                    if (((SetList) it24.next()).setListId.equals(setList5.setListId)) {
                         continue nextSetList;
                     }
                 }
             }
             arrayList16.add(next9);
         }
-        Document a2 = Document.copy$default(document2, plus2, 0, plus3, CollectionUtils.plus(arrayList14, arrayList16), 214);
+        Document a2 = Document.copy(document2, plus2, 0, plus3, CollectionUtils.plus(arrayList14, arrayList16), 214);
         ArrayList arrayList17 = mappings;
         // The counts are per group, not per member. New and CopyDouble count as new, Add and Join
         // count as merged, and Skip counts as skipped.
@@ -776,11 +776,11 @@ public final class NameAssigner {
         }
         FolderImportPlan plan = new FolderImportPlan();
         plan.document = a2;
-        plan.mappings = arrayList17;
+        plan.copies = arrayList17;
         plan.annotations = linkedHashMap2;
-        plan.newCount = i;
-        plan.mergedCount = i2;
-        plan.skippedCount = i3;
+        plan.added = i;
+        plan.joined = i2;
+        plan.skipped = i3;
         VarHandle.storeStoreFence();
         return plan;
     }

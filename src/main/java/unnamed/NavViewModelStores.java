@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
  */
 public final class NavViewModelStores extends ViewModelInstance {
     public static final StoresFactory FACTORY = new StoresFactory((byte) 2);
-    public final LinkedHashMap<String, ViewModelInstances> stores = new LinkedHashMap<>();
+    public final LinkedHashMap<String, CloseableCache> stores = new LinkedHashMap<>();
 
     @Override
     public final void onCleared() {

@@ -14,7 +14,6 @@ public final class NormalizedName {
         switch (kind) {
             case 1: {
                 text.getClass();
-                RegexPattern pattern = Contributor.namePattern;
                 this.text = CoroutineErrors.normalizeText(text);
                 return;
             }
@@ -26,7 +25,6 @@ public final class NormalizedName {
 
     public boolean matchesText(String text) {
         text.getClass();
-        RegexPattern pattern = Contributor.namePattern;
         // Both sides are normalized, and the match is a case-insensitive substring test of the
         // stored text within the argument.
         return TextUtilsKt.contains(CoroutineErrors.normalizeText(text), this.text, true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStore;
+
 import de.midenor.notenkladde.ui.capture.CaptureFragment;
 
 public final class OwnerProvider extends kotlin.jvm.internal.Lambda implements Dispatchable {
@@ -22,7 +24,7 @@ public final class OwnerProvider extends kotlin.jvm.internal.Lambda implements D
         BaseFragment baseFragment = this.fragment;
         switch(kind) {
             case 0: {
-                InputBuffer store = baseFragment.requireActivity().getViewModelStore();
+                ViewModelStore store = baseFragment.requireActivity().getViewModelStore();
                 return store;
             }
             case 1: {

@@ -105,8 +105,7 @@ public final class PageListFunction implements Mapper {
         return CommonUtils.findRoot(v);
       }
       case 17: {
-        MarkingEvent event = (MarkingEvent) p;
-        int stableFlags = PageMarkingView.STABLE_FLAGS;
+        PageQuad event = (PageQuad) p;
         event.getClass();
         return Unit.INSTANCE;
       }
@@ -136,7 +135,7 @@ public final class PageListFunction implements Mapper {
       case 14: {
         MatchSequence match = (MatchSequence) p;
         match.getClass();
-        return (String) ((MatchGroupCollection) match.getMatchList()).get(1);
+        return (String) match.getMatchList().get(1);
       }
       case 13: {
         SetList setList = (SetList) p;
@@ -186,7 +185,7 @@ public final class PageListFunction implements Mapper {
           // A ModelSerializer value counts as missing, the same as an absent key.
           if (nameValue instanceof ModelSerializer) nameValue = null;
           if (nameValue != null) {
-            String name = MathsKt.normalize(StringExtensions.asStringValue(nameValue));
+            String name = MathsKt.normalize(StringExtensions.asString(nameValue));
             // Each field is removed from the remaining map once it is consumed.
             linkedMap.remove("name");
             JsonElement createdValue = (JsonElement) json.get("createdAt");
@@ -195,7 +194,7 @@ public final class PageListFunction implements Mapper {
               if (createdValue != null) {
                 // Instant.parse throws on text that is not an ISO-8601 instant, and that failure
                 // is not caught here.
-                Instant date = Instant.parse(StringExtensions.asStringValue(createdValue));
+                Instant date = Instant.parse(StringExtensions.asString(createdValue));
                 linkedMap.remove("createdAt");
                 date.getClass();
                 // playedWith is optional and is read from plainMap. A value that cannot be read as
@@ -206,7 +205,7 @@ public final class PageListFunction implements Mapper {
                   if (baseValue instanceof ModelSerializer) baseValue = null;
                   if (baseValue != null) {
                     try {
-                      playedWith = MathsKt.normalize(StringExtensions.asStringValue(baseValue));
+                      playedWith = MathsKt.normalize(StringExtensions.asString(baseValue));
                       linkedMap.remove("playedWith");
                     } catch (Exception ignore) {
                       playedWith = null;
@@ -247,10 +246,10 @@ public final class PageListFunction implements Mapper {
         JsonMap json = (JsonMap) p;
         json.getClass();
         Box datePattern = MetadataParser.DATE_PATTERN;
-        String id = StringExtensions.asStringValue((JsonElement) CollectionExtensions.get(json, "id"));
+        String id = StringExtensions.asString((JsonElement) CollectionExtensions.get(json, "id"));
         Checks.check(id);
-        String name = MathsKt.normalize(StringExtensions.asStringValue((JsonElement) CollectionExtensions.get(json, "name")));
-        int color = AnnotationGrouper.parseColor(StringExtensions.asStringValue((JsonElement) CollectionExtensions.get(json, "color")));
+        String name = MathsKt.normalize(StringExtensions.asString((JsonElement) CollectionExtensions.get(json, "name")));
+        int color = AnnotationGrouper.parseColor(StringExtensions.asString((JsonElement) CollectionExtensions.get(json, "color")));
         return new InkLayer(color, id, name);
       }
       case 4: {
@@ -299,7 +298,6 @@ public final class PageListFunction implements Mapper {
       }
       default: {
         ((Boolean) p).getClass();
-        int defaultCount = TagRow.DEFAULT_COUNT;
         return Unit.INSTANCE;
       }
     }

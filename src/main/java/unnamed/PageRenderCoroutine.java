@@ -52,12 +52,12 @@ public final class PageRenderCoroutine extends CoroutineTask implements BinaryFu
             AspectRatio crop;
             if (this.useCrop) {
                // The crop list is read one position ahead of the page index.
-               crop = (AspectRatio)progress.cropSettings.crops.get(index + 1);
+               crop = (AspectRatio)progress.selection.selected.get(index + 1);
             } else {
                crop = null;
             }
 
-            PageSize2 pageSize = (PageSize2)progress.pageSizes.get(index);
+            PageSize2 pageSize = (PageSize2)progress.pages.get(index);
             // Height/width of the visible area. A 600x800 page with crop height 0.5 and width 1.0
             // gives 800*0.5/600 ≈ 0.667, so width 300 renders 200 high.
             double aspect = pageSize.height * (crop != null ? crop.getHeight() : 1.0D) / (pageSize.width * (crop != null ? crop.getWidth() : 1.0D));
@@ -67,7 +67,7 @@ public final class PageRenderCoroutine extends CoroutineTask implements BinaryFu
                Uri uri = Uri.fromFile(file);
                int height;
                // The height is clamped to at least 1 so very wide crops still give a valid size.
-               result = PdfThumbnails.loadBitmap(thumbnails, uri, index, crop, new PageSize2(width, (height = SharedHelpers.roundDoubleToInt(width * aspect)) < 1 ? 1 : height));
+               result = PdfThumbnails.loadPageBitmap(thumbnails, uri, index, crop, new PageSize2(width, (height = SharedHelpers.roundDoubleToInt(width * aspect)) < 1 ? 1 : height));
             } catch (Throwable error) {
                result = ResultHelpers.createFailure(error);
             }

@@ -1,40 +1,58 @@
 package unnamed;
 
 /**
- * Where a multi-page view stands: first is the index of the first page on screen (0-based),
- * perScreen how many pages the screen shows at once and total how many pages there are.
+ * Where a multi-page view stands: firstVisible is the index of the first page on screen
+ * (0-based), visibleCount how many pages the screen shows at once and pageCount how many pages
+ * there are.
  */
 public final class PageState {
-    public final int first;
-    public final int perScreen;
-    public final int total;
+    public final int firstVisible;
+    public final int visibleCount;
+    public final int pageCount;
 
-    public PageState(int first, int perScreen, int total) {
-        this.first = first;
-        this.perScreen = perScreen;
-        this.total = total;
+    public PageState(int firstVisible, int visibleCount, int pageCount) {
+        this.firstVisible = firstVisible;
+        this.visibleCount = visibleCount;
+        this.pageCount = pageCount;
     }
 
-    /** The indices of the pages on screen; fewer than perScreen at the end of the piece. */
+    /** The indices of the pages on screen; fewer than visibleCount at the end of the piece. */
+    public final IntRange2 visiblePages() {
+        int last = Math.min(firstVisible + visibleCount, pageCount) - 1;
+        return new IntRange2(firstVisible, last, 1);
+    }
+
+    /** The indices of all pages. */
+    public final IntRange2 allPages() {
+        return new IntRange2(0, pageCount - 1, 1);
+    }
+
     public final IntRange2 indices() {
-        int last = Math.min(first + perScreen, total) - 1;
-        return new IntRange2(first, last, 1);
+        return visiblePages();
+    }
+
+    public final IntRange2 getRange() {
+        return visiblePages();
+    }
+
+    public final IntRange2 getPageRange() {
+        return visiblePages();
     }
 
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof PageState)) return false;
         PageState that = (PageState) other;
-        return first == that.first && perScreen == that.perScreen && total == that.total;
+        return firstVisible == that.firstVisible && visibleCount == that.visibleCount && pageCount == that.pageCount;
     }
 
     @Override
     public int hashCode() {
-        return (first * 31 + perScreen) * 31 + total;
+        return (firstVisible * 31 + visibleCount) * 31 + pageCount;
     }
 
     @Override
     public String toString() {
-        return "PageState(first=" + first + ", perScreen=" + perScreen + ", total=" + total + ")";
+        return "PageState(firstVisible=" + firstVisible + ", visibleCount=" + visibleCount + ", pageCount=" + pageCount + ")";
     }
 }

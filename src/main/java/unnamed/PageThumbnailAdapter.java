@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import de.midenor.notenkladde.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,48 +39,48 @@ public final class PageThumbnailAdapter extends ChipRowAdapter {
             ImageView imageView = (ImageView) ViewFontUtils.findDescendantById(inflate, R.id.thumbnail);
             if (imageView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                ObjectTriple binding = new ObjectTriple((byte) 19);
-                binding.first = constraintLayout;
+                ItemThumbnailBinding binding = new ItemThumbnailBinding((byte) 19);
+                binding.root = constraintLayout;
                 binding.second = textView;
                 binding.third = imageView;
                 return new ConstraintHolder(this, binding);
             }
         }
         // Reached only if the label or thumbnail is absent from the inflated layout.
-        Failures.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        ErrorLogUtilsKt.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
         return null;
     }
 
     @Override
     public final void onBindViewHolder(AnimatedHolder animatedHolder, int i) {
         ConstraintHolder constraintHolder = (ConstraintHolder) animatedHolder;
-        ObjectTriple binding = constraintHolder.viewBinding;
+        ItemThumbnailBinding binding = constraintHolder.binding;
         CancellableJob content = constraintHolder.content;
         // A recycled holder may still have a load running for its old position; it is cancelled
         // and the old bitmap cleared so stale images never show.
         if (content != null) {
-            content.cancel(null);
+            content.cancelWith(null);
         }
         constraintHolder.content = null;
         ((ImageView) binding.third).setImageBitmap(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) binding.first;
+        ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
         TextView textView = (TextView) binding.second;
         ImageView imageView = (ImageView) binding.third;
         Context context = constraintLayout.getContext();
-        PageThumbnailAdapter adapter = constraintHolder.adapter;
+        PageThumbnailAdapter adapter = constraintHolder.owner;
         AspectRatio aspectRatio;
         AspectRatioMap layoutInfo;
         Map map;
         // The ratio map is keyed by one-based page number, so position 0 reads key 1. Uniform mode
         // or a missing map skips the adjustment.
-        if (!adapter.useUniformRatios && (layoutInfo = adapter.layoutInfo) != null && (map = layoutInfo.ratios) != null) {
+        if (!adapter.useUniformRatios && (layoutInfo = adapter.layoutInfo) != null && (map = layoutInfo.selected) != null) {
             aspectRatio = (AspectRatio) map.get(i + 1);
         } else {
             aspectRatio = null;
         }
-        PageSize pageSize = (PageSize) adapter.sizes.get(i);
+        PageSize2 pageSize = (PageSize2) adapter.sizes.get(i);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        ((ConstraintParams) layoutParams).dimensionRatio = pageSize.width * (aspectRatio != null ? aspectRatio.widthRatio() : 1.0d) + ":" + pageSize.height * (aspectRatio != null ? aspectRatio.heightRatio() : 1.0d);
+        ((ConstraintLayout.LayoutParams) layoutParams).dimensionRatio = pageSize.width * (aspectRatio != null ? aspectRatio.getWidth() : 1.0d) + ":" + pageSize.height * (aspectRatio != null ? aspectRatio.getHeight() : 1.0d);
         imageView.requestLayout();
         textView.setText(context.getString(R.string.label_page, Integer.valueOf(i + 1)));
         imageView.setContentDescription(textView.getText());
@@ -104,9 +105,9 @@ public final class PageThumbnailAdapter extends ChipRowAdapter {
         ConstraintHolder constraintHolder = (ConstraintHolder) animatedHolder;
         CancellableJob content = constraintHolder.content;
         if (content != null) {
-            content.cancel(null);
+            content.cancelWith(null);
         }
         constraintHolder.content = null;
-        ((ImageView) constraintHolder.viewBinding.third).setImageBitmap(null);
+        ((ImageView) constraintHolder.binding.third).setImageBitmap(null);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import androidx.lifecycle.SavedStateHandle;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -23,8 +24,8 @@ public final class PdfImportViewModel extends ViewModelBase {
     public final PdfThumbnails resolverHolder;
     public final File importDir;
     public final CountingLiveData importJobs;
-    public final StateLiveData state;
-    public final StateLiveData pdfState;
+    public final ExportQueue state;
+    public final ExportQueue pdfState;
     public File pdfFile;
 
     public PdfImportViewModel(Application application, SavedStateHandle savedStateHandle) {
@@ -32,16 +33,16 @@ public final class PdfImportViewModel extends ViewModelBase {
         this.application = application;
         this.savedState = savedStateHandle;
         // forces initialisation of PdfThumbnails
-        Object companion = PdfThumbnails.Companion;
+        Object companion = PdfThumbnails.FULL_RECT;
         ContentResolver contentResolver = application.getContentResolver();
         PdfThumbnails thumbnails = new PdfThumbnails();
-        thumbnails.contentResolver = contentResolver;
+        thumbnails.resolver = contentResolver;
         this.resolverHolder = thumbnails;
         // Every import copy lives in this directory, which is what makes clearing it below
         // possible.
         this.importDir = new File(application.getCacheDir(), "pdf-import");
         this.importJobs = new CountingLiveData();
-        this.state = new StateLiveData(new PreparingState(null, null));
+        this.state = new ExportQueue(new PreparingState(null, null));
         this.pdfState = this.state;
         String str = (String) savedStateHandle.get("copy");
         File file;
@@ -139,7 +140,7 @@ public final class PdfImportViewModel extends ViewModelBase {
                         cursor.close();
                     }
                 } catch (Throwable th) {
-                    displayName = Results.createFailure(th);
+                    displayName = ViewDragCallback.failure(th);
                 }
                 String name = (String) (displayName instanceof FailureResult ? null : displayName);
                 savedStateHandle.set("name", name != null ? name : uri.getLastPathSegment());
@@ -148,7 +149,7 @@ public final class PdfImportViewModel extends ViewModelBase {
                 savedStateHandle.set("copy", file2.getPath());
                 return file2;
             }
-            Errors.fail("No PDF to import");
+            ErrorLogUtilsKt.fail("No PDF to import");
             return null;
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -156,27 +157,47 @@ public final class PdfImportViewModel extends ViewModelBase {
     }
 
     /**
-     * Starts the import task at most once: only while in ImportingState with a copy present and
-     * started still false.
+     * Starts the import task at most once: only while in ImportProgressState with a copy present and
+     * busy still false.
      */
     public final void startImport(ImportCallback importCallback) {
-        StateLiveData liveData = this.state;
+        ExportQueue liveData = this.state;
         Object value = liveData.getValue();
-        ImportingState importingState;
-        if (value instanceof ImportingState) {
-            importingState = (ImportingState) value;
+        ImportProgressState importingState;
+        if (value instanceof ImportProgressState) {
+            importingState = (ImportProgressState) value;
         } else {
             importingState = null;
         }
         if (importingState != null) {
             File file = this.pdfFile;
-            if (file == null || importingState.started) {
+            if (file == null || importingState.busy) {
                 return;
             }
-            // Setting started before the coroutine launches makes a repeated call return early.
-            liveData.setValue(ImportingState.copy(importingState, true, null));
+            // Setting busy before the coroutine launches makes a repeated call return early.
+            liveData.setValue(importingState.withError(true, null));
             SharedHelpers.launchCoroutine$default(MathsKt.getViewModelScope(this), null, new TaskCoroutine(this, importingState, file, importCallback, null, (byte) 3), 3);
         }
+    }
+
+    /**
+     * Picks every page of the PDF shown for import; pages picked before keep their crop, the
+     * others are taken whole. Does nothing outside ImportProgressState.
+     */
+    public final void selectAll() {
+        Object value = this.state.getValue();
+        if (!(value instanceof ImportProgressState)) {
+            return;
+        }
+        ImportProgressState current = (ImportProgressState) value;
+        java.util.LinkedHashMap selected = new java.util.LinkedHashMap(current.selection.selected);
+        for (int page = 1; page <= current.selection.total; page++) {
+            if (!selected.containsKey(page)) {
+                selected.put(page, PdfThumbnails.FULL_RECT);
+            }
+        }
+        this.state.setValue(new ImportProgressState(current.fileName, current.pages,
+                new AspectRatioMap(selected, current.selection.total), current.busy, current.error));
     }
 
     // rethrows checked exceptions without declaring them

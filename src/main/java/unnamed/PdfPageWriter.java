@@ -22,7 +22,7 @@ public final class PdfPageWriter {
     public int pageNumber;
 
     public final void printText(final SpannableStringBuilder text, final boolean centered, final boolean showPageNumber) {
-        final ViewportSize pageSize = (ViewportSize) this.layoutHost.pageSize;
+        final ViewportSize pageSize = (ViewportSize) this.layoutHost.viewport;
         // The content area leaves a 48-point margin on every side, so a 595 by 842 page gives 499
         // by 746.
         final int contentWidth = pageSize.width - 2 * 48;
@@ -32,7 +32,7 @@ public final class PdfPageWriter {
         final StaticLayout layout = (StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, contentWidth)).setAlignment((centered ? Layout.Alignment.ALIGN_CENTER : Layout.Alignment.ALIGN_NORMAL)).build();
         if (centered) {
             // Centered text is drawn as a single page, however many lines it has.
-            final TextLayoutDrawer drawer = new TextLayoutDrawer((byte) 1);
+            final CenteredLayoutDrawer drawer = new CenteredLayoutDrawer();
             drawer.height = contentHeight;
             drawer.layout = layout;
             // The fence orders the field stores above before the drawer is handed on.
@@ -60,9 +60,9 @@ public final class PdfPageWriter {
             // With i equal to the line count this is the layout's bottom, so the last slice ends
             // where the text ends.
             final int lineTop2 = layout.getLineTop(i);
-            final LayoutSliceDrawer slice = new LayoutSliceDrawer();
+            final TextLayoutDrawer slice = new TextLayoutDrawer();
             slice.top = lineTop;
-            slice.width = contentWidth;
+            slice.right = contentWidth;
             slice.bottom = lineTop2;
             slice.layout = layout;
             VarHandle.storeStoreFence();
@@ -70,20 +70,20 @@ public final class PdfPageWriter {
         }
     }
 
-    public final void printPage(final boolean showPageNumber, final Block block) {
+    public final void printPage(final boolean showPageNumber, final Mapper block) {
         // Incremented before the page starts, so numbering is 1-based.
         ++this.pageNumber;
         final PdfDocument document = this.document;
-        final ViewportSize pageSize = (ViewportSize) this.layoutHost.pageSize;
+        final ViewportSize pageSize = (ViewportSize) this.layoutHost.viewport;
         final PdfDocument.Page startPage = document.startPage(new PdfDocument.PageInfo.Builder(pageSize.width, pageSize.height, this.pageNumber).create());
         try {
             final Canvas canvas = startPage.getCanvas();
-            block.draw(canvas);
+            block.invoke(canvas);
             if (showPageNumber) {
                 // The number is formatted in the first configured locale, then drawn at half the
                 // page width, 14 points above the bottom edge.
                 final String format = String.format(((ContextThemeWrapper) this.layoutHost.context).getResources().getConfiguration().getLocales().get(0), "%d", Arrays.copyOf(new Object[] { this.pageNumber }, 1));
-                final ViewportSize numberPageSize = (ViewportSize) this.layoutHost.pageSize;
+                final ViewportSize numberPageSize = (ViewportSize) this.layoutHost.viewport;
                 startPage.getCanvas().drawText(format, numberPageSize.width / 2.0f, numberPageSize.height - 14.0f, this.paint);
             }
         }

@@ -19,16 +19,16 @@ public final class PdfThumbnails {
 
     /** Runs the page-listing mapper over the document at {@code uri}. */
     public final List listPages(Uri uri) throws IOException {
-        return (List) openAndRender(uri, new IndexedMapper((byte) 19));
+        return (List) openAndRender(uri, new PageListFunction((byte) 19));
     }
 
-    public static Bitmap loadPageBitmap(PdfThumbnails thumbnails, Uri uri, int pageNumber, AspectRatio bounds, PageSize largeBitmap) throws IOException {
+    public static Bitmap loadPageBitmap(PdfThumbnails thumbnails, Uri uri, int pageNumber, AspectRatio bounds, PageSize2 largeBitmap) throws IOException {
         // Fails early on a null uri before any options are built.
         uri.getClass();
-        RenderOptions options = new RenderOptions();
+        RenderOptions2 options = new RenderOptions2();
         options.pageIndex = pageNumber;
-        options.bounds = bounds;
-        options.size = largeBitmap;
+        options.clipRect = bounds;
+        options.bitmapSize = largeBitmap;
         options.forPrint = false;
         // Publishes the fully set options before they are handed on.
         VarHandle.storeStoreFence();
@@ -61,17 +61,17 @@ public final class PdfThumbnails {
                     } catch (Throwable th) {
                         // A failure from the mapper still closes the renderer, and any close error
                         // is attached to the original one.
-                        AutoCloseables.closeFinally(renderer, th);
+                        ThrowableUtil.closeFinally(renderer, th);
                         throw th;
                     }
-                    AutoCloseables.closeFinally(renderer, null);
+                    ThrowableUtil.closeFinally(renderer, null);
                 } catch (IllegalArgumentException ex) {
                     throw new IOException("Not a readable PDF: " + uri, ex);
                 } catch (SecurityException ex) {
                     throw new IOException("Password-protected PDF: " + uri, ex);
                 }
             } catch (Throwable th) {
-                Closeables.closeFinally(fd, th);
+                ThrowableUtil.closeFinally(fd, th);
                 throw th;
             }
             fd.close();

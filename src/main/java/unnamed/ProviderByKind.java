@@ -1,29 +1,32 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
 public final class ProviderByKind extends kotlin.jvm.internal.Lambda implements Dispatchable {
    public final byte kind;
-   public final DynamicCommand host;
+   public final Fragment host;
 
-   public ProviderByKind(DynamicCommand host, byte kind) {
+   public ProviderByKind(Fragment host, byte kind) {
       super(0);
       this.kind = kind;
       this.host = host;
    }
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       byte kind = this.kind;
-      CommandHandler handler = this.host;
-      // Kind 0 gives the cache and kind 1 the import processor, while any other kind falls back to
-      // the brush cache.
+      Fragment handler = this.host;
+      // Kind 0 gives the activity's view model store and kind 1 its default creation extras, while
+      // any other kind falls back to its default view model factory.
       switch (kind) {
       case 0:
-         CloseableCache cache = handler.getViewModel().getCache();
+         ViewModelStore cache = handler.requireActivity().getViewModelStore();
          return cache;
       case 1:
-         return handler.getViewModel().getImportProcessor();
+         return handler.requireActivity().getDefaultViewModelCreationExtras();
       default:
-         return handler.getViewModel().getBrushCache();
+         return handler.requireActivity().getDefaultViewModelProviderFactory();
       }
    }
 }

@@ -47,9 +47,9 @@ public final class ReadyState implements PickerState {
     /**
      * A group absent from choices defaults to Choice.Skip, looked up by the EntryId of its name.
      */
-    public final Choice choiceFor(MemberGroup group) {
+    public final Choice choiceFor(IncomingPiece group) {
         group.getClass();
-        EntryId id = EntryId.of(group.getName());
+        EntryId id = EntryId.of(group.firstEntryName());
         Choice value = (Choice) this.choices.get(id);
         return value == null ? Choice.Skip : value;
     }

@@ -15,7 +15,7 @@ internal class SaveUriCoroutine(
     private val `this`: SetsViewModel,
     private val saveResult2: SaveSetResult?,
     private val uri: Uri,
-    private val reader: Function2<*, *, *>,
+    private val reader: kotlin.Function2<*, *, *>,
     private val onSaved: LoadedSet) {
     suspend fun run() {
         // Runs on the IO dispatcher via the runner; a null result means the load failed and

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Equality and hash depend only on loaded, which must be non-null or equals and hashCode throw.
  */
-public final class SavedState3 implements StateResult {
+public final class SavedState3 implements DocumentState {
     public LoadResult loaded;
 
     public final boolean equals(Object obj) {

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.database.Cursor;
 import android.net.Uri;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.lang.invoke.VarHandle;
 import java.util.List;
 
@@ -43,7 +45,7 @@ public final class ScanViewModel extends ViewModelBase {
                 } catch (Throwable th) {
                     // The cursor is closed with the original error kept. The rethrow is caught
                     // below and becomes a failure value.
-                    CloseableHelper.closeFinally(cursorQuery, th);
+                    CommonUtils.closeFinally(cursorQuery, th);
                     throw th;
                 }
                 cursorQuery.close();
@@ -66,7 +68,7 @@ public final class ScanViewModel extends ViewModelBase {
         if (drop.equals(NoFileDrop.INSTANCE)) {
             ErrorKind kind = ErrorKind.NoFileDropped;
             ErrorItem item = new ErrorItem();
-            item.kind = kind;
+            item.reason = kind;
             this.mutableResult.emit(item);
             return;
         }
@@ -79,13 +81,13 @@ public final class ScanViewModel extends ViewModelBase {
         if (folderUri == null) {
             ErrorKind kind = ErrorKind.FolderUnavailable;
             ErrorItem item = new ErrorItem();
-            item.kind = kind;
-            // Orders the write to kind before the item is published through emit.
+            item.reason = kind;
+            // Orders the write to reason before the item is published through emit.
             VarHandle.storeStoreFence();
             this.mutableResult.emit(item);
             return;
         }
         // The import runs as a coroutine in this view model's scope.
-        SharedHelpers.launchCoroutine(ScopeHelper.scopeOf(this), null, new BatchUpdateCoroutine(null, this, folderUri, list, z), 3);
+        SharedHelpers.launchCoroutine(ViewModelKt.getViewModelScope(this), null, new BatchUpdateCoroutine(null, this, folderUri, list, z), 3);
     }
 }

@@ -30,7 +30,7 @@ public final class SetChooseListener implements Function2 {
     public final Object invoke(Object arg1, Object arg2) {
         switch (this.variant) {
             case 0: {
-                PagedLayoutState state = (PagedLayoutState) this.captured;
+                ZoomController state = (ZoomController) this.captured;
                 List list = (List) arg1;
                 int value = (Integer) arg2;
                 int size = list.size();
@@ -53,7 +53,7 @@ public final class SetChooseListener implements Function2 {
                 }
                 // With no match, the first position is used.
                 int position = index >= 0 ? index : 0;
-                state.pageInfo = new PageInfo(size, value, position);
+                state.pageInfo = new PageState(position, value, size);
                 // Layout is updated before listeners are notified, so they see the new page info.
                 state.updateLayout();
                 state.notifyChanged();
@@ -67,9 +67,9 @@ public final class SetChooseListener implements Function2 {
                 Set set = MainActivity.primaryDestinationIds;
 
                 TaggedRunnable runnable = new TaggedRunnable((byte) 10);
-                runnable.target = onComplete;
+                runnable.payload = onComplete;
 
-                // Publishes runnable.target before the runnable is posted.
+                // Publishes runnable.payload before the runnable is posted.
                 VarHandle.storeStoreFence();
 
                 progressIndicator.postDelayed(runnable, durationMs);
@@ -101,11 +101,11 @@ public final class SetChooseListener implements Function2 {
                 Document document = holder.document;
 
                 // Keeps every set list except the one with the given id
-                Iterable entries = document.entries;
+                Iterable entries = document.setLists;
                 ArrayList<Object> remaining = new ArrayList<>();
                 for (Object entry : entries) {
                     // Every entry with this id is removed; entries must be SetList instances.
-                    if (!((SetList) entry).id.equals(setListId)) {
+                    if (!((SetList) entry).setListId.equals(setListId)) {
                         remaining.add(entry);
                     }
                 }

@@ -143,13 +143,13 @@ public final class SetDetailsDialog extends BaseDialogFragment {
 					}
 
 					RadioGroup group = new RadioGroup(this.requireContext());
-					NamedPair[] options = new NamedPair[]{
-							new NamedPair(CopyMode.Here, this.getString(2131951892,
+					ExportResult[] options = new ExportResult[]{
+							new ExportResult(CopyMode.Here, this.getString(2131951892,
 									CommonUtils2.getFieldText(field, preview.here))),
-							new NamedPair(CopyMode.Imported, this.getString(2131951893,
+							new ExportResult(CopyMode.Imported, this.getString(2131951893,
 									CommonUtils2.getFieldText(field, localRecord)))
 					};
-					for (NamedPair option : (List<NamedPair>) CollectionUtilsKt.listOf(options)) {
+					for (ExportResult option : (List<ExportResult>) CollectionUtilsKt.listOf(options)) {
 						CopyMode mode = (CopyMode) option.first;
 						Object label = option.second;
 						label.getClass();

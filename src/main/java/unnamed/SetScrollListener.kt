@@ -10,6 +10,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ListAdapter
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
 import androidx.appcompat.app.AlertController.RecycleListView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,7 @@ import java.util.Arrays
  * the dialog builder (mode 2), a char buffer and its length (mode 5), a JSON lexer and nesting
  * depth, a Paint and color, a BottomSheetBehavior and target state, or a SetFragment.
  */
-public open class SetScrollListener : ViewCommand {
+public open class SetScrollListener : Disposable {
     @JvmField
     var mode: Byte = 0
 
@@ -67,7 +68,7 @@ public open class SetScrollListener : ViewCommand {
      * both translations. state must be a SetFragment so the drag handler can be told the drag
      * ended.
      */
-    public fun clearView(view: RecyclerView, holder: DragViewHolder) {
+    public fun clearView(view: RecyclerView, holder: RecyclerView.ViewHolder) {
         val itemView = holder.itemView
         // Only a Float saved by onChildDraw is restored. Without one, the current elevation stays.
         val originalElevation = itemView.getTag(2131296610)
@@ -566,9 +567,9 @@ public open class SetScrollListener : ViewCommand {
      * value keeps the alpha-adjusted color that the paint draws with.
      */
     public fun applyColor(color: Int) {
-        value = ColorHelper.withAlpha(color, 68)
-        ColorHelper.withAlpha(color, 20)
-        ColorHelper.withAlpha(color, 0)
+        value = ColorUtils.setAlphaComponent(color, 68)
+        ColorUtils.setAlphaComponent(color, 20)
+        ColorUtils.setAlphaComponent(color, 0)
         (state as Paint).color = value
     }
 
@@ -659,7 +660,7 @@ public open class SetScrollListener : ViewCommand {
         @JvmStatic
         public fun onChildDraw(
             view: RecyclerView,
-            holder: DragViewHolder,
+            holder: RecyclerView.ViewHolder,
             dX: Float,
             dY: Float,
             isCurrentlyActive: Boolean

@@ -2,7 +2,13 @@ package unnamed;
 
 import android.widget.TextView;
 
+import com.google.android.material.snackbar.Snackbar;
+
+import de.midenor.notenkladde.R;
+
 import de.midenor.notenkladde.ui.settings.SettingsFragment;
+
+import kotlin.Unit;
 
 public final class SettingsActionHandler implements Mapper {
 
@@ -14,27 +20,27 @@ public final class SettingsActionHandler implements Mapper {
     }
 
     @Override
-    public Object map(Object value) {
-        CoroutineUnit unit = CoroutineUnit.INSTANCE;
+    public Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
         SettingsFragment _fragment = fragment;
 
         switch (kind) {
             case 0: {
                 StatusInfo status = (StatusInfo) value;
 
-                SettingsViewBindings bindings = _fragment.binding;
+                FragmentSettingsBinding bindings = _fragment.binding;
                 // Throws NullPointerException if the binding is gone, for example after the view
                 // has been destroyed.
                 bindings.getClass();
 
-                TextView statusText = bindings.statusText;
+                TextView statusText = bindings.folderText;
 
                 String statusString = status.text;
                 String text;
                 // Falls back to the never-synced text when there is no status text or formatting
                 // yields null.
                 if (statusString == null
-                        || (text = _fragment.getFormattedString(R.string.status_last_sync, statusString)) == null) {
+                        || (text = _fragment.getString(R.string.status_last_sync, statusString)) == null) {
                     text = _fragment.getString(R.string.status_never_synced);
                 }
                 statusText.setText(text);
@@ -45,13 +51,13 @@ public final class SettingsActionHandler implements Mapper {
                 ImportAction importResult = (ImportAction) value;
 
                 if (importResult != null) {
-                    SettingsViewModel vm = _fragment.getViewModel();
+                    FileViewModel vm = _fragment.getViewModel();
                     // Resets the error state before the message is shown.
-                    vm.errorState.g(null);
+                    vm.mutableErrors.g(null);
 
-                    SettingsViewBindings bindings = _fragment.binding;
+                    FragmentSettingsBinding bindings = _fragment.binding;
                     bindings.getClass();
-                    SnackbarHelper.make(bindings.root, SharedHelpers.resolveMessageText(_fragment, importResult), 0).h();
+                    Snackbar.make(bindings.root, SharedHelpers.resolveMessageText(_fragment, importResult), 0).show();
                 }
 
                 break;

@@ -1237,10 +1237,11 @@ public abstract class SharedHelpers {
          Integer indexInGroup = pos != null ? Integer.valueOf(pos.number) : null;
          KeyProvider type = entry.fileType;
          FragmentWrapper wrapper = new FragmentWrapper();
+         wrapper.id = entry.id;
          wrapper.title = title;
          wrapper.label = label;
          wrapper.subtitle = subtitle;
-         wrapper.uri = groupKey;
+         wrapper.reference = groupKey;
          wrapper.position = indexInGroup;
          wrapper.type = type;
          wrapper.fileName = fileName;
@@ -1576,5 +1577,15 @@ public abstract class SharedHelpers {
    // Rethrows a checked throwable without declaring it.
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T) thrown;
+   }
+
+   /** Fails unless fromIndex..toIndex is a range within a list of size elements. */
+   public static void checkRangeIndexes(int fromIndex, int toIndex, int size) {
+      if (fromIndex < 0 || toIndex > size) {
+         throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
+      }
+      if (fromIndex > toIndex) {
+         throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
+      }
    }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * The size callback of the decode page detection runs on (kind 21): the scale that brings an
- * image of width x height down to at most MAX_DETECTION_PIXELS pixels, never up. Detection
- * flood-fills the whole grid, so its memory and time grow with the pixel count.
+ * The decode size for page detection (kind 21): an image size (PageSize2) brought down to at most
+ * MAX_DETECTION_PIXELS pixels, never up, keeping its aspect. Detection flood-fills the whole
+ * grid, so its memory and time grow with the pixel count.
  */
-public final class SizeCallback implements Function2 {
+public final class SizeCallback implements Mapper {
     public static final double MAX_DETECTION_PIXELS = 1_000_000.0;
 
     public final byte kind;
@@ -15,9 +15,13 @@ public final class SizeCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object width, Object height) {
-        double pixels = ((Number) width).doubleValue() * ((Number) height).doubleValue();
-        double scale = pixels > MAX_DETECTION_PIXELS ? Math.sqrt(MAX_DETECTION_PIXELS / pixels) : 1.0;
-        return Float.valueOf((float) scale);
+    public final Object invoke(Object value) {
+        PageSize2 size = (PageSize2) value;
+        double pixels = (double) size.width * size.height;
+        if (pixels <= MAX_DETECTION_PIXELS) {
+            return size;
+        }
+        double scale = Math.sqrt(MAX_DETECTION_PIXELS / pixels);
+        return new PageSize2(Math.max(1, (int) (size.width * scale)), Math.max(1, (int) (size.height * scale)));
     }
 }

@@ -30,8 +30,8 @@ public final class SpanComparator implements Comparator {
         int compare1 = ((SpanComparator) this.target).compare(lhs, rhs);
         if (compare1 == 0) {
           // A null order is treated as 0.
-          Integer lhsOrder = ((FragmentWrapper) lhs).order == null ? 0 : ((FragmentWrapper) lhs).order;
-          Integer rhsOrder = ((FragmentWrapper) rhs).order == null ? 0 : ((FragmentWrapper) rhs).order;
+          Integer lhsOrder = ((FragmentWrapper) lhs).position == null ? 0 : ((FragmentWrapper) lhs).position;
+          Integer rhsOrder = ((FragmentWrapper) rhs).position == null ? 0 : ((FragmentWrapper) rhs).position;
           return ThrowableUtil.compareValues(lhsOrder, rhsOrder);
         }
         return compare1;

@@ -10,7 +10,7 @@ import java.lang.invoke.VarHandle
  * One class holding four start-up loads, one per view model type; variant picks the body and the
  * cast used in create.
  */
-@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 class StartCoroutine(
     @JvmField val viewModel: ViewModelBase,
     completion: Continuation<Any?>?,

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
+
 /**
- * Holds one SnackbarHelper in a public field that callers may replace.
+ * Holds one Snackbar in a public field that callers may replace.
  */
 public final class StateHolder {
 
-	public SnackbarHelper content;
+	public Snackbar content;
 }

@@ -25,7 +25,7 @@ public final class StateSaver implements PropertyAccessor {
 	}
 
 	@Override
-	public final Object get(ValueDecoder decoder) {
+	public final Object get(MessageReader decoder) {
 		switch (this.kind) {
 			case 0:
 				throw new IllegalStateException("unsupported");

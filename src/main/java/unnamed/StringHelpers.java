@@ -5,4 +5,11 @@ package unnamed;
  * parsing) extend it, so that their static helpers can all be reached through NumberParser2.
  */
 public abstract class StringHelpers {
+
+    /** Appends value and suffix to the builder and returns the whole text (data class toString). */
+    public static String finish(StringBuilder builder, String value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }

@@ -11,4 +11,15 @@ public final class StrokeParams {
    public float offsetX;
    public float offsetY;
    public float rotation;
+
+   // The same holder carries one song sheet column to the annotation renderer: the page's lines
+   // startLine to endLine (exclusive), where the column lies (left, top; textTop places the text
+   // layout) and its size.
+   public int startLine;
+   public int endLine;
+   public int left;
+   public int top;
+   public int textTop;
+   public int width;
+   public int height;
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -12,12 +15,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlinx.serialization.SerializationException;
+
 /**
  * Reads and writes the annotations JSON file; unreadable strokes and unknown top-level keys are
  * kept so they survive a load and save.
  */
 public final class StrokesJson {
-    public static final JsonPrinter annotationSerializer = SharedHelpers.buildPrettyPrinter(new JsonValueMapper((byte) 1));
+    public static final JsonEncoder annotationSerializer = SharedHelpers.buildPrettyPrinter(new JsonValueMapper((byte) 1));
 
     /**
      * Throws AnnotationFormatException only when the bytes are not UTF-8, not JSON, or not a JSON
@@ -26,7 +31,7 @@ public final class StrokesJson {
     public static AnnotationSet parse(byte[] bytes) throws AnnotationFormatException {
         String text;
         try {
-            text = TextBytes.decodeUtf8(bytes);
+            text = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString();
         } catch (CharacterCodingException e) {
             throw new AnnotationFormatException("Annotations file is not UTF-8 text", e);
         }
@@ -34,8 +39,8 @@ public final class StrokesJson {
         try {
             // A leading byte-order mark is stripped first, since the JSON parser would reject it
             // as stray text.
-            root = JsonFormat.defaultParser.parse(StringOps.stripPrefix(text, "\ufeff"));
-        } catch (JsonSyntaxError e) {
+            root = JsonFormat.defaultParser.parse(TextUtilsKt.removePrefix(text, "\ufeff"));
+        } catch (SerializationException e) {
             throw new AnnotationFormatException("Annotations file is not valid JSON", e);
         }
         JsonMap jsonMap = root instanceof JsonMap ? (JsonMap) root : null;
@@ -47,13 +52,13 @@ public final class StrokesJson {
         Object strokesValue = jsonMap.get("strokes");
         JsonList strokesList = strokesValue instanceof JsonList ? (JsonList) strokesValue : null;
         // A missing or non-list "strokes" value gives zero strokes, not an error.
-        Iterable strokeValues = strokesList != null ? strokesList : EmptyItemList.INSTANCE;
+        Iterable strokeValues = strokesList != null ? strokesList : EmptyLists.INSTANCE;
         for (Object element : strokeValues) {
             JsonElement next = (JsonElement) element;
             try {
                 // A stroke that fails to parse is kept as its raw JSON text in failedStrokes, so
                 // serialize can write it back unchanged.
-                strokes.add(StringExtensions.parseStroke(JsonElements.unwrap(next)));
+                strokes.add(ThrowableUtil.parseStrokeObject(JsonElements.unwrap(next)));
             } catch (Exception e) {
                 failedStrokes.add(next.toString());
             }
@@ -74,7 +79,7 @@ public final class StrokesJson {
             } catch (Throwable th) {
                 pageResult = CoroutineErrors.failure(th);
             }
-            pageSize = (PageSize) (pageResult instanceof ResultFailure ? null : pageResult);
+            pageSize = (PageSize) (pageResult instanceof kotlin.Result.Failure ? null : pageResult);
         } else {
             pageSize = null;
         }
@@ -104,13 +109,13 @@ public final class StrokesJson {
         }
         // The page keys are dropped only when a page size was parsed; otherwise an unreadable page
         // object is kept as raw text among the extras.
-        LinkedHashSet removedKeys = SetOps.union(handledKeys,
-                pageSize != null ? SetOps.of(new String[]{"writtenPage", "textPage"}) : EmptyItemSet.INSTANCE);
+        LinkedHashSet removedKeys = new LinkedHashSet(handledKeys);
+        removedKeys.addAll(pageSize != null ? Arrays.asList("writtenPage", "textPage") : Collections.emptySet());
         LinkedHashMap remaining = new LinkedHashMap<>(jsonMap);
         Collection remainingKeys = remaining.keySet();
         remainingKeys.removeAll(removedKeys);
-        Map readOnly = MapOps.readOnly(remaining);
-        Map extras = new LinkedHashMap<>(MapOps.capacityFor(readOnly.size()));
+        Map readOnly = Collections.unmodifiableMap(remaining);
+        Map extras = new LinkedHashMap<>(MapUtilsKt.mapCapacity(readOnly.size()));
         for (Map.Entry entry : (Set<Map.Entry>) readOnly.entrySet()) {
             extras.put(entry.getKey(), ((JsonElement) entry.getValue()).toString());
         }
@@ -123,24 +128,24 @@ public final class StrokesJson {
      */
     public static String serialize(AnnotationSet set) {
         Iterable strokes = set.strokes;
-        ArrayList strokeJson = new ArrayList<>(CollectionSizes.sizeOrDefault(strokes, 10));
+        ArrayList strokeJson = new ArrayList<>(ListUtils.sizeOrDefault(strokes, 10));
         for (InkStroke stroke : (Iterable<InkStroke>) strokes) {
             Anchor anchor = stroke.anchor;
             RenderOptions textAnchor = RenderOptions.TEXT;
             MusicOptions musicAnchor = MusicOptions.INSTANCE;
             Map anchorJson;
-            if (anchor instanceof PageAnchor) {
-                anchorJson = Collections.singletonMap("page", JsonElements.ofNumber(((PageAnchor) anchor).page));
-            } else if (anchor instanceof OffsetAnchor) {
-                OffsetAnchor offsetAnchor = (OffsetAnchor) anchor;
-                anchorJson = MapOps.mapOf(
+            if (anchor instanceof PageNumber) {
+                anchorJson = Collections.singletonMap("page", JsonElements.ofNumber(((PageNumber) anchor).page));
+            } else if (anchor instanceof LineOffset) {
+                LineOffset offsetAnchor = (LineOffset) anchor;
+                anchorJson = MapUtilsKt.mapOf(
                         new ExportResult("line", JsonElements.ofNumber(offsetAnchor.line)),
                         new ExportResult("offset", JsonElements.ofNumber(offsetAnchor.offset)));
             } else if (anchor instanceof ElementId) {
                 anchorJson = Collections.singletonMap("element", JsonElements.ofString(((ElementId) anchor).id));
-            } else if (Checks.areEqual(anchor, musicAnchor)) {
-                List musicNames = StringExtensions.getMusicNames(stroke);
-                ArrayList musicValues = new ArrayList<>(CollectionSizes.sizeOrDefault(musicNames, 10));
+            } else if (Equality.areEqual(anchor, musicAnchor)) {
+                List musicNames = ThrowableUtil.collectNames(stroke);
+                ArrayList musicValues = new ArrayList<>(ListUtils.sizeOrDefault(musicNames, 10));
                 Iterator iterator = musicNames.iterator();
                 while (iterator.hasNext()) {
                     musicValues.add(JsonElements.ofString((String) iterator.next()));
@@ -148,26 +153,26 @@ public final class StrokesJson {
                 JsonList musicJson = new JsonList();
                 musicJson.content = musicValues;
                 Map musicMap = Collections.singletonMap("music", musicJson);
-                Placement placement = StringExtensions.getPlacement(stroke);
+                Shape placement = ThrowableUtil.commonShape(stroke);
                 ExportResult atPair;
                 if (placement != null) {
-                    List placed = StringExtensions.placeMusic((MusicLayout) placement, musicNames);
+                    List placed = ThrowableUtil.toRawNumbers((ChordEntry) placement, musicNames);
                     JsonList atJson = new JsonList();
                     atJson.content = placed;
                     atPair = new ExportResult("at", atJson);
                 } else {
                     atPair = null;
                 }
-                anchorJson = MapOps.plusPairs(CollectionUtilsKt.listOfNotNull(atPair), musicMap);
+                anchorJson = plusPairs(CollectionUtilsKt.listOfNotNull(atPair), musicMap);
             } else {
                 // An anchor of none of the known kinds hits Branches.unmatched; the null return
                 // after it is reached only if that call returns.
-                if (!Checks.areEqual(anchor, textAnchor)) {
-                    Branches.unmatched();
+                if (!Equality.areEqual(anchor, textAnchor)) {
+                    Errors.noWhenBranchMatched();
                     return null;
                 }
-                List textLines = StringExtensions.getTextLines(stroke);
-                ArrayList textValues = new ArrayList<>(CollectionSizes.sizeOrDefault(textLines, 10));
+                List textLines = ThrowableUtil.collectTextNames(stroke);
+                ArrayList textValues = new ArrayList<>(ListUtils.sizeOrDefault(textLines, 10));
                 Iterator iterator = textLines.iterator();
                 while (iterator.hasNext()) {
                     textValues.add(JsonElements.ofString((String) iterator.next()));
@@ -175,17 +180,17 @@ public final class StrokesJson {
                 JsonList textJson = new JsonList();
                 textJson.content = textValues;
                 Map textMap = Collections.singletonMap("text", textJson);
-                Placement placement = StringExtensions.getPlacement(stroke);
+                Shape placement = ThrowableUtil.commonShape(stroke);
                 ExportResult atPair;
                 if (placement != null) {
-                    List placed = StringExtensions.placeText((DiagramModel) placement, textLines);
+                    List placed = ThrowableUtil.toIndexValues((DiagramModel) placement, textLines);
                     JsonList atJson = new JsonList();
                     atJson.content = placed;
                     atPair = new ExportResult("at", atJson);
                 } else {
                     atPair = null;
                 }
-                anchorJson = MapOps.plusPairs(CollectionUtilsKt.listOfNotNull(atPair), textMap);
+                anchorJson = plusPairs(CollectionUtilsKt.listOfNotNull(atPair), textMap);
             }
             String layer = stroke.layer;
             ExportResult layerPair;
@@ -194,39 +199,39 @@ public final class StrokesJson {
             } else {
                 layerPair = null;
             }
-            Map withLayer = MapOps.plusPairs(CollectionUtilsKt.listOfNotNull(layerPair), anchorJson);
+            Map withLayer = plusPairs(CollectionUtilsKt.listOfNotNull(layerPair), anchorJson);
             String lowerCase = stroke.brush.name().toLowerCase(Locale.ROOT);
             ExportResult brushPair = new ExportResult("brush", JsonElements.ofString(lowerCase));
             ExportResult colorPair = new ExportResult("color", JsonElements.ofString(AnnotationGrouper.colorToName(stroke.color)));
-            ExportResult widthPair = new ExportResult("width", JsonElements.ofNumber(StringExtensions.roundTo(stroke.width, 5)));
+            ExportResult widthPair = new ExportResult("width", JsonElements.ofNumber(ThrowableUtil.roundToDecimals(stroke.width, 5)));
             Iterable points = stroke.points;
             JsonList pointsJson;
             // For text and music anchors with no stroke-level placement, each point gets its own
             // placement in front of its coordinates.
-            if (Checks.areEqual(anchor, textAnchor) && StringExtensions.getPlacement(stroke) == null) {
-                List textLines = StringExtensions.getTextLines(stroke);
-                ArrayList pointValues = new ArrayList<>(CollectionSizes.sizeOrDefault(points, 10));
+            if (Equality.areEqual(anchor, textAnchor) && ThrowableUtil.commonShape(stroke) == null) {
+                List textLines = ThrowableUtil.collectTextNames(stroke);
+                ArrayList pointValues = new ArrayList<>(ListUtils.sizeOrDefault(points, 10));
                 for (Point2 point : (Iterable<Point2>) points) {
-                    Placement shape = point.shape;
+                    Shape shape = point.shape;
                     ArrayList pointValue = CollectionUtils.concat(
-                            StringExtensions.placeText((DiagramModel) shape, textLines),
-                            StringExtensions.pointToJson(point));
+                            ThrowableUtil.toIndexValues((DiagramModel) shape, textLines),
+                            ThrowableUtil.toPointValues(point));
                     JsonList pointJson = new JsonList();
                     pointJson.content = pointValue;
                     pointValues.add(pointJson);
                 }
                 pointsJson = new JsonList();
                 pointsJson.content = pointValues;
-            } else if (Checks.areEqual(anchor, musicAnchor) && StringExtensions.getPlacement(stroke) == null) {
-                List musicNames = StringExtensions.getMusicNames(stroke);
-                ArrayList pointValues = new ArrayList<>(CollectionSizes.sizeOrDefault(points, 10));
+            } else if (Equality.areEqual(anchor, musicAnchor) && ThrowableUtil.commonShape(stroke) == null) {
+                List musicNames = ThrowableUtil.collectNames(stroke);
+                ArrayList pointValues = new ArrayList<>(ListUtils.sizeOrDefault(points, 10));
                 for (Point2 point : (Iterable<Point2>) points) {
-                    Placement shape = point.shape;
-                    List placed = StringExtensions.placeMusic((MusicLayout) shape, musicNames);
-                    Number weight = point.weight;
+                    Shape shape = point.shape;
+                    List placed = ThrowableUtil.toRawNumbers((ChordEntry) shape, musicNames);
+                    Number weight = point.pressure;
                     ArrayList pointValue = CollectionUtils.concat(placed,
                             CollectionUtilsKt.listOfNotNull(weight != null
-                                    ? JsonElements.ofNumber(Double.valueOf(StringExtensions.roundTo(weight.floatValue(), 3)))
+                                    ? JsonElements.ofNumber(Double.valueOf(ThrowableUtil.roundToDecimals(weight.floatValue(), 3)))
                                     : null));
                     JsonList pointJson = new JsonList();
                     pointJson.content = pointValue;
@@ -235,19 +240,19 @@ public final class StrokesJson {
                 pointsJson = new JsonList();
                 pointsJson.content = pointValues;
             } else {
-                ArrayList pointValues = new ArrayList<>(CollectionSizes.sizeOrDefault(points, 10));
+                ArrayList pointValues = new ArrayList<>(ListUtils.sizeOrDefault(points, 10));
                 for (Point2 point : (Iterable<Point2>) points) {
-                    pointValues.add(StringExtensions.pointToJson(point));
+                    pointValues.add(ThrowableUtil.toPointValues(point));
                 }
                 pointsJson = new JsonList();
                 pointsJson.content = pointValues;
             }
-            strokeJson.add(StringExtensions.withExtras(
-                    MapOps.plus(withLayer, MapOps.mapOf(brushPair, colorPair, widthPair, new ExportResult("points", pointsJson))),
+            strokeJson.add(ThrowableUtil.mergeDecodedMaps(
+                    plus(withLayer, MapUtilsKt.mapOf(brushPair, colorPair, widthPair, new ExportResult("points", pointsJson))),
                     stroke.unknownFields));
         }
         Iterable failed = set.failedStrokes;
-        ArrayList failedJson = new ArrayList<>(CollectionSizes.sizeOrDefault(failed, 10));
+        ArrayList failedJson = new ArrayList<>(ListUtils.sizeOrDefault(failed, 10));
         for (String raw : (Iterable<String>) failed) {
             // Failed strokes are parsed again from their stored text; text that is not valid JSON
             // makes serialize throw.
@@ -260,14 +265,14 @@ public final class StrokesJson {
         JsonList strokesJsonList = new JsonList();
         strokesJsonList.content = allStrokes;
         rootPairs[1] = new ExportResult("strokes", strokesJsonList);
-        Map rootMap = MapOps.mapOf(rootPairs);
+        Map rootMap = MapUtilsKt.mapOf(rootPairs);
 
         PageSize pageSize = set.pageSize;
         ExportResult pagePair;
         if (pageSize != null) {
-            Map pageMap = MapOps.mapOf(
-                    new ExportResult("width", JsonElements.ofNumber(StringExtensions.roundTo(pageSize.width, 5))),
-                    new ExportResult("height", JsonElements.ofNumber(StringExtensions.roundTo(pageSize.height, 5))));
+            Map pageMap = MapUtilsKt.mapOf(
+                    new ExportResult("width", JsonElements.ofNumber(ThrowableUtil.roundToDecimals(pageSize.width, 5))),
+                    new ExportResult("height", JsonElements.ofNumber(ThrowableUtil.roundToDecimals(pageSize.height, 5))));
             JsonMap pageJson = new JsonMap();
             pageJson.content = pageMap;
             // The page size is always written as "writtenPage", even if it was read from
@@ -278,9 +283,27 @@ public final class StrokesJson {
         }
         // The extras are merged in last through withExtras, so unknown top-level keys from the
         // file are written out again.
-        JsonMap document = StringExtensions.withExtras(
-                MapOps.plusPairs(CollectionUtilsKt.listOfNotNull(pagePair), rootMap), set.extras);
+        JsonMap document = ThrowableUtil.mergeDecodedMaps(
+                plusPairs(CollectionUtilsKt.listOfNotNull(pagePair), rootMap), set.extras);
         PropertyAccessor serializer = JsonElement.Companion.serializer();
         return StrokesJson.annotationSerializer.encode(serializer, document);
+    }
+
+    /** The pairs (ExportResults) as map entries, in order, followed by the entries of map. */
+    private static Map plusPairs(List pairs, Map map) {
+        LinkedHashMap result = new LinkedHashMap();
+        for (Object element : pairs) {
+            ExportResult pair = (ExportResult) element;
+            result.put(pair.first, pair.second);
+        }
+        result.putAll(map);
+        return result;
+    }
+
+    /** The entries of first followed by those of second; second wins on a shared key. */
+    private static Map plus(Map first, Map second) {
+        LinkedHashMap result = new LinkedHashMap(first);
+        result.putAll(second);
+        return result;
     }
 }

@@ -14,8 +14,9 @@ import kotlinx.coroutines.BuildersKt;
  * passed on to it, so a lambda started by launch, async or withContext gets its fresh copy the
  * same way as one started by its own invoke.
  * Kotlin declares invokeSuspend with a Result parameter, which Kotlin subclasses can't name; they
- * override the Object form below (the same JVM method) and suppress the compiler's complaint
- * about the Result form (ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED).
+ * override the Object form below (the same JVM method) and suppress the compiler's complaints
+ * about the Result form (ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED, ACCIDENTAL_OVERRIDE): both name
+ * the one method the coroutine machinery calls.
  */
 public abstract class SuspendLambdaBase extends SuspendLambda {
 
@@ -40,7 +41,7 @@ public abstract class SuspendLambdaBase extends SuspendLambda {
     @Override
     @SuppressWarnings("unchecked")
     public final Continuation<Unit> create(Continuation<?> completion) {
-        return (Continuation) create((Continuation<Object>) completion, null);
+        return (Continuation) create((Continuation<Object>) completion, (Object) null);
     }
 
     /**

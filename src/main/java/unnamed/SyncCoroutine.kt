@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 /**
  * Two steps: dispatch the request, then run an export; each result is passed to onResult.
  */
-@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 class SyncCoroutine(
     @JvmField val viewModel: ExportViewModel,
     @JvmField val request: Dispatchable,
@@ -65,7 +65,7 @@ class SyncCoroutine(
             // The step is advanced before the export runs so a resume after suspension lands in
             // the step 2 branch.
             this.label = 2
-            value = SharedHelpers.runSuspendingBlock(scope, block, this)
+            value = runSuspend(scope, block, this)
             if (value === suspended) {
                 return suspended
             }

@@ -219,7 +219,7 @@ public final class TagPickerDialog {
         ArrayAdapter listAdapter = (ArrayAdapter) this.adapter;
         ItemThumbnailBinding viewBinding = (ItemThumbnailBinding) this.binding;
         TextPattern pattern = TextNormalizer.PATTERN;
-        String normalizeText = CoroutineErrors.normalizeText(str);
+        String normalizeText = TextNormalizer.normalize(str);
 
         String[] items = (String[]) this.labels;
         IntStepRange range = new IntRange2(0, items.length - 1, 1);
@@ -231,7 +231,7 @@ public final class TagPickerDialog {
             TextPattern labelPattern = TextNormalizer.PATTERN;
             // Both sides are normalized and compared without case, so an empty filter matches
             // every label.
-            if (StringsKt.contains(CoroutineErrors.normalizeText(label), normalizeText, true)) {
+            if (StringsKt.contains(TextNormalizer.normalize(label), normalizeText, true)) {
                 matches.add(index);
             }
         }

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * A one-argument function whose behaviour is picked by {@link #_kind};
  * the value it works on is held in {@link #target}.
@@ -77,7 +79,7 @@ public final class TaggedFunction implements Mapper {
                     ByteStreams.copy(in, out);
                 } catch (Throwable th) {
                     try { throw th; }
-                    finally { ThrowableUtil.addSuppressed(in, th); }
+                    finally { ThrowableUtil.closeFinally(in, th); }
                 }
                 // Reached only after a successful copy, so the stream is closed on both paths.
                 in.close();
@@ -99,10 +101,10 @@ public final class TaggedFunction implements Mapper {
                 // error or infinity depending on the field type.
                 return new Point(p.x / s.width, p.y / s.height);
             case 6: {
-                NamedPair[] pairs = new NamedPair[1];
+                ExportResult[] pairs = new ExportResult[1];
                 ((String) obj).getClass();
                 LicenseSheet f = new LicenseSheet();
-                pairs[0] = new NamedPair("license", (String) obj);
+                pairs[0] = new ExportResult("license", (String) obj);
                 f.setArguments(CommonUtils2.toBundle(pairs));
                 f.show(((SettingsHost) captured).getFragmentManager(), "license_summary");
                 return unit;
@@ -225,7 +227,7 @@ public final class TaggedFunction implements Mapper {
                     text = ViewFontUtils.readAll(buffered);
                 } catch (Throwable e) {
                     try { throw e; }
-                    finally { ThrowableUtil.addSuppressed(buffered, e);
+                    finally { ThrowableUtil.closeFinally(buffered, e);
                     }
                 }
                 buffered.close();
@@ -237,10 +239,10 @@ public final class TaggedFunction implements Mapper {
                 AppUtils.setFragmentTitle((LyricsFragment) captured, s2);
                 return unit;
             case 13:
-                BytesEntry str = (BytesEntry) captured;
+                VersionedBlob str = (VersionedBlob) captured;
                 OutputStream fout = (OutputStream) obj;
                 fout.getClass();
-                fout.write((byte[])str.bytes);
+                fout.write(str.blob);
                 return unit;
             case 14:
                 CircularProgressIndicator progress = (CircularProgressIndicator) captured;
@@ -319,7 +321,7 @@ public final class TaggedFunction implements Mapper {
                     ByteStreams.copy(is, os);
                 } catch (Throwable th) {
                     try { throw th; }
-                    finally { ThrowableUtil.addSuppressed(is, th); }
+                    finally { ThrowableUtil.closeFinally(is, th); }
                 }
                 is.close();
                 return unit;
@@ -338,7 +340,7 @@ public final class TaggedFunction implements Mapper {
                 VersionedBlob token = (VersionedBlob) captured;
                 OutputStream fout2 = (OutputStream) obj;
                 fout2.getClass();
-                fout2.write(token.data);
+                fout2.write(token.blob);
                 return unit;
             case 21:
                 Bitmap tmp = (Bitmap)captured;

@@ -656,8 +656,8 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
             saveness.loaded = saved;
             return saveness;
         }
-        if (result instanceof ConflictResult) {
-            LoadResult conflicting = ((ConflictResult) result).current;
+        if (result instanceof Conflict) {
+            LoadResult conflicting = ((Conflict) result).current;
             conflicting.getClass();
             ConflictState conflict = new ConflictState();
             conflict.state = conflicting;

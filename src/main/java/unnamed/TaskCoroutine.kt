@@ -69,7 +69,7 @@ internal class TaskCoroutine(private val label: Int,
           }
           2 -> {
 			  val viewModel = `this` as CopyViewModel
-			  val granularity = argument as MemberGroup
+			  val granularity = argument as IncomingPiece
 			  val name = secondArgument as String
 			  val readyState = thirdArgument as ReadyState
 			  val items = viewModel.runner.execute(Dispatchers.IO) {

@@ -17,7 +17,7 @@ public abstract class TextParsingKt {
      */
     public static final Box separatorPattern = new Box("[,\uff0c\u3001\u060c;\uff1b]");
     // Opening quote character mapped to its closing counterpart.
-    public static final Map quotePairs = HyphensKt.toMap(new NamedPair[]{new NamedPair('"', '"'), new NamedPair('\uff02', '\uff02'), new NamedPair('\u201c', '\u201d'), new NamedPair('\u201e', '\u201c'), new NamedPair('\u00ab', '\u00bb'), new NamedPair('\u300c', '\u300d')});
+    public static final Map quotePairs = CapacitiesKt.mapOf(new ExportResult[]{new ExportResult('"', '"'), new ExportResult('\uff02', '\uff02'), new ExportResult('\u201c', '\u201d'), new ExportResult('\u201e', '\u201c'), new ExportResult('\u00ab', '\u00bb'), new ExportResult('\u300c', '\u300d')});
 
     /**
      * Splits text into values, honouring quoted values in which a doubled closing quote stands for
@@ -32,7 +32,7 @@ public abstract class TextParsingKt {
             }
             // The text starts a quoted value only if its first character is a known opening quote.
             Character ch = (Character) quotePairs.get(Character.valueOf(obj.charAt(0)));
-            NamedPair namedPair = null;
+            ExportResult namedPair = null;
             if (ch != null) {
                 char charValue = ch.charValue();
                 StringBuilder sb = new StringBuilder();
@@ -50,7 +50,7 @@ public abstract class TextParsingKt {
                         }
                         if (ch2 == null || ch2.charValue() != charValue) {
                             String obj3 = TextUtilsKt.trimSequence(obj.substring(i)).toString();
-                            NamedPair namedPair2 = new NamedPair(sb.toString(), Integer.valueOf(i));
+                            ExportResult namedPair2 = new ExportResult(sb.toString(), Integer.valueOf(i));
                             // A quoted value counts only if it ends the text or is followed by a separator.
                             if (obj3.length() == 0 || separatorPattern.matches(TextUtilsKt.take(obj3, 1))) {
                                 namedPair = namedPair2;
@@ -71,13 +71,13 @@ public abstract class TextParsingKt {
                 obj = TextUtilsKt.trimSequence(TextUtilsKt.drop(TextUtilsKt.trimSequence(obj.substring(((Number) namedPair.second).intValue())).toString(), 1)).toString();
                 continue;
             }
-            MatchSequence find = Box.find(separatorPattern, obj);
+            MatchSequence find = separatorPattern.find(obj);
             int length;
             if (find != null) {
                 Matcher matcher = find.matcher;
-                IndexRange range = ExportFactory.findRange(matcher.start(), matcher.end());
+                IntRange2 range = MathUtils.until(matcher.start(), matcher.end());
                 if (range != null) {
-                    length = range.start;
+                    length = range.first;
                 } else {
                     length = obj.length();
                 }
@@ -89,7 +89,7 @@ public abstract class TextParsingKt {
                 Matcher matcher = find.matcher;
                 // Everything up to and including the separator is consumed. Without a match the
                 // loop ends once the last value is taken.
-                obj = TextUtilsKt.trimSequence(obj.substring(ExportFactory.findRange(matcher.start(), matcher.end()).end + 1)).toString();
+                obj = TextUtilsKt.trimSequence(obj.substring(MathUtils.until(matcher.start(), matcher.end()).last + 1)).toString();
                 if (obj != null) {
                     continue;
                 }
@@ -112,7 +112,7 @@ public abstract class TextParsingKt {
     }
 
     public static final String joinList(List list) {
-        return ListExtensions.joinToString(list, ", ", null, null, new MappingFunction((byte) 20), 30);
+        return CollectionUtils.joinToString(list, ", ", null, null, new MappingFunction((byte) 20), 30);
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class TextParsingKt {
         Matcher matcher = pattern.matcher(s);
         Iterable iterable;
         if (!matcher.find()) {
-            iterable = SharedHelpers.listOfSingle(s.toString());
+            iterable = SharedHelpers.singletonListOf(s.toString());
         } else {
             ArrayList list = new ArrayList(10);
             int start = 0;
@@ -148,7 +148,7 @@ public abstract class TextParsingKt {
         int size = list.size();
         if (2 <= size && size < 4) {
             // Every part after the first must stay below 60.
-            List rest = ListExtensions.drop(list, 1);
+            List rest = CollectionUtils.drop(list, 1);
             if (!rest.isEmpty()) {
                 Iterator iterator = rest.iterator();
                 while (iterator.hasNext()) {
@@ -209,7 +209,7 @@ public abstract class TextParsingKt {
         Matcher matcher = pattern.matcher(s);
         Iterable iterable;
         if (!matcher.find()) {
-            iterable = SharedHelpers.listOfSingle(s.toString());
+            iterable = SharedHelpers.singletonListOf(s.toString());
         } else {
             ArrayList list = new ArrayList(10);
             int start = 0;
@@ -232,10 +232,10 @@ public abstract class TextParsingKt {
         if (1 <= size && size < 4) {
             Object result;
             try {
-                result = new DateValue(((Number) list.get(0)).intValue(), (Integer) ListExtensions.getOrNull(list, 1),
-                        (Integer) ListExtensions.getOrNull(list, 2));
+                result = new DateValue(((Number) list.get(0)).intValue(), (Integer) CollectionUtils.getOrNull(list, 1),
+                        (Integer) CollectionUtils.getOrNull(list, 2));
             } catch (Throwable e) {
-                result = ResultUtils.createFailure(e);
+                result = ViewDragCallback.failure(e);
             }
             return (DateValue) (result instanceof FailureResult ? null : result);
         }
@@ -262,7 +262,7 @@ public abstract class TextParsingKt {
         Matcher matcher = pattern.matcher(s);
         Iterable iterable;
         if (!matcher.find()) {
-            iterable = SharedHelpers.listOfSingle(s.toString());
+            iterable = SharedHelpers.singletonListOf(s.toString());
         } else {
             ArrayList list = new ArrayList(10);
             int start = 0;
@@ -286,7 +286,7 @@ public abstract class TextParsingKt {
             try {
                 result = new FractionValue(((Number) list.get(0)).intValue(), ((Number) list.get(1)).intValue());
             } catch (Throwable e) {
-                result = ResultUtils.createFailure(e);
+                result = ViewDragCallback.failure(e);
             }
             return (FractionValue) (result instanceof FailureResult ? null : result);
         }
@@ -313,41 +313,41 @@ public abstract class TextParsingKt {
      * Turns every missing field into an empty string so each field has text to show.
      */
     public static final ParsedMetadata toFinal(RawMetadata rawMetadata) {
-        ExtraFields extraFields = rawMetadata.extra;
-        String str = rawMetadata.originalTitle;
+        ExtraFields extraFields = rawMetadata.music;
+        String str = rawMetadata.workTitle;
         if (str == null) {
             str = "";
         }
-        String str2 = rawMetadata.title;
+        String str2 = rawMetadata.author;
         if (str2 == null) {
             str2 = "";
         }
-        DateValue dateValue = rawMetadata.date;
+        DateValue dateValue = rawMetadata.workCreated;
         String str3 = null;
         String format = dateValue != null ? MetadataParser.formatPartialDate(dateValue) : null;
         if (format == null) {
             format = "";
         }
-        String str4 = rawMetadata.series;
+        String str4 = rawMetadata.genre;
         if (str4 == null) {
             str4 = "";
         }
-        Iterable iterable = rawMetadata.contributors;
+        Iterable iterable = rawMetadata.tags;
         ArrayList arrayList = new ArrayList(ListUtils.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(((Contributor) it.next()).name);
         }
         String joinList = joinList(arrayList);
-        String str5 = rawMetadata.genre;
+        String str5 = rawMetadata.comments;
         if (str5 == null) {
             str5 = "";
         }
-        String str6 = rawMetadata.language;
+        String str6 = rawMetadata.license;
         if (str6 == null) {
             str6 = "";
         }
-        String str7 = rawMetadata.publisher;
+        String str7 = rawMetadata.gemaNumber;
         if (str7 == null) {
             str7 = "";
         }
@@ -357,8 +357,8 @@ public abstract class TextParsingKt {
         Iterator it2 = iterable2.iterator();
         while (it2.hasNext()) {
             IndexedLabel indexedLabel = (IndexedLabel) it2.next();
-            String valueOf = String.valueOf(indexedLabel.index);
-            String str8 = indexedLabel.label;
+            String valueOf = String.valueOf(indexedLabel.bpm);
+            String str8 = indexedLabel.marking;
             if (str8 == null) {
                 str8 = "";
             }
@@ -391,27 +391,27 @@ public abstract class TextParsingKt {
         }
         FractionValue fractionValue = extraFields.timeSignature;
         if (fractionValue != null) {
-            str3 = fractionValue.numerator + "/" + fractionValue.denominator;
+            str3 = fractionValue.beats + "/" + fractionValue.beatUnit;
         }
         String str9 = str3 != null ? str3 : "";
-        Iterable iterable3 = rawMetadata.credits;
+        Iterable iterable3 = rawMetadata.publications;
         ArrayList arrayList3 = new ArrayList(ListUtils.collectionSizeOrDefault(iterable3, 10));
         Iterator it3 = iterable3.iterator();
         while (it3.hasNext()) {
             RawCredit rawCredit = (RawCredit) it3.next();
-            String str10 = rawCredit.name;
+            String str10 = rawCredit.publisher;
             if (str10 == null) {
                 str10 = "";
             }
-            String str11 = rawCredit.role;
+            String str11 = rawCredit.songbook;
             if (str11 == null) {
                 str11 = "";
             }
-            String str12 = rawCredit.note;
+            String str12 = rawCredit.page;
             if (str12 == null) {
                 str12 = "";
             }
-            DateValue creditDate = rawCredit.date;
+            DateValue creditDate = rawCredit.published;
             String str13 = creditDate != null ? MetadataParser.formatPartialDate(creditDate) : null;
             if (str13 == null) {
                 str13 = "";
@@ -439,25 +439,25 @@ public abstract class TextParsingKt {
     public static final EntryRecord mergeInto(EntryRecord entryRecord, RawMetadata rawMetadata) {
         // Metadata fields come from the draft, but the notes in the existing record's extra fields
         // are kept.
-        return EntryRecord.copy(entryRecord, null, null, null, null, rawMetadata.title, rawMetadata.originalTitle, rawMetadata.date, null, rawMetadata.series, rawMetadata.contributors, rawMetadata.genre, rawMetadata.language, rawMetadata.publisher,
-                ExtraFields.copy(rawMetadata.music, null, null, null, null, null, entryRecord.music.extraFields, 31), rawMetadata.credits, null, null, null, null, null, 2064527);
+        return EntryRecord.copy(entryRecord, null, null, null, null, rawMetadata.author, rawMetadata.workTitle, rawMetadata.workCreated, null, rawMetadata.genre, rawMetadata.tags, rawMetadata.comments, rawMetadata.license, rawMetadata.gemaNumber,
+                ExtraFields.copy(rawMetadata.music, null, null, null, null, null, entryRecord.music.extraFields, 31), rawMetadata.publications, null, null, null, null, null, 2064527);
     }
 
     /**
      * Drops list rows in which every field is blank; the other fields are copied unchanged.
      */
     public static final ParsedMetadata removeEmptyEntries(ParsedMetadata parsedMetadata) {
-        List<KeyValueEntry> list = parsedMetadata.entries;
+        List<KeyValueEntry> list = parsedMetadata.tempos;
         ArrayList arrayList = new ArrayList();
         for (KeyValueEntry keyValueEntry : list) {
-            if (!TextUtilsKt.isBlankText(keyValueEntry.key) || !TextUtilsKt.isBlankText(keyValueEntry.value)) {
+            if (!TextUtilsKt.isBlankText(keyValueEntry.bpm) || !TextUtilsKt.isBlankText(keyValueEntry.marking)) {
                 arrayList.add(keyValueEntry);
             }
         }
-        List<CreditEntry> list2 = parsedMetadata.credits;
+        List<CreditEntry> list2 = parsedMetadata.publications;
         ArrayList arrayList2 = new ArrayList();
         for (CreditEntry creditEntry : list2) {
-            List asList = CollectionUtils.asList(new String[]{creditEntry.name, creditEntry.role, creditEntry.note, creditEntry.date});
+            List asList = CollectionUtils.asList(new String[]{creditEntry.publisher, creditEntry.songbook, creditEntry.page, creditEntry.published});
             if (asList.isEmpty()) {
                 continue;
             }
@@ -469,17 +469,17 @@ public abstract class TextParsingKt {
                 }
             }
         }
-        String str = parsedMetadata.originalTitle;
-        String str2 = parsedMetadata.title;
+        String str = parsedMetadata.title;
+        String str2 = parsedMetadata.composer;
         String str3 = parsedMetadata.date;
-        String str4 = parsedMetadata.series;
+        String str4 = parsedMetadata.subtitle;
         String str5 = parsedMetadata.contributors;
-        String str6 = parsedMetadata.genre;
-        String str7 = parsedMetadata.language;
-        String str8 = parsedMetadata.publisher;
-        String str9 = parsedMetadata.extraNames;
+        String str6 = parsedMetadata.source;
+        String str7 = parsedMetadata.license;
+        String str8 = parsedMetadata.notes;
+        String str9 = parsedMetadata.keys;
         String str10 = parsedMetadata.duration;
-        String str11 = parsedMetadata.index;
+        String str11 = parsedMetadata.sequence;
         String str12 = parsedMetadata.fraction;
         return new ParsedMetadata(str, str2, str3, str4, str5, str6, str7, str8, str9, arrayList, str10, str11, str12, arrayList2);
     }

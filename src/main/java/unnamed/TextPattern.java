@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Pattern;
 
 /**
@@ -12,6 +14,11 @@ public final class TextPattern {
     public TextPattern(String pattern) {
         pattern.getClass();
         this.nativePattern = Pattern.compile(pattern);
+    }
+
+    public TextPattern(String pattern, PatternOption option) {
+        pattern.getClass();
+        this.nativePattern = Pattern.compile(pattern, option.flags);
     }
 
     /** True when the whole input matches. */
@@ -34,6 +41,17 @@ public final class TextPattern {
         input.getClass();
         replacement.getClass();
         return this.nativePattern.matcher(input).replaceAll(replacement);
+    }
+
+    /** replace under the name the score renderer uses. */
+    public final String replaceAll(CharSequence input, String replacement) {
+        return replace(input, replacement);
+    }
+
+    /** The input split around the matches, all pieces kept (empty ones too). */
+    public final List split(CharSequence input) {
+        input.getClass();
+        return Arrays.asList(this.nativePattern.split(input, -1));
     }
 
     @Override

@@ -41,6 +41,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Map;
@@ -49,6 +50,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
+
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Subclasses implement the abstract hooks. The other instance hooks default to doing nothing or
@@ -145,11 +154,11 @@ public abstract class ThrowableUtil {
         // throughout.
         destination.getClass();
         // walks the destination and all its parents
-        Iterator iterator = Sequences.fromNullable(destination, SingletonLambdas.DESTINATION_PARENT).iterator();
+        Iterator iterator = NavDestination.Companion.getHierarchy(destination).iterator();
         boolean isHd = false;
         while (iterator.hasNext()) {
             NavDestination it = (NavDestination) iterator.next();
-            if (it.id == destinationId) {
+            if (it.getId() == destinationId) {
                 isHd = true;
                 break;
             }
@@ -182,10 +191,10 @@ public abstract class ThrowableUtil {
                 int i2 = i + 1;
                 // Guards the running index against int overflow before it is used.
                 if (i < 0) {
-                    ListFactory.throwIndexOverflow();
+                    CollectionUtilsKt.throwIndexOverflow();
                     throw null;
                 }
-                TabLine tabLine2 = (TabLine) tabLine;
+                NoteElement tabLine2 = (NoteElement) tabLine;
                 // Lines are joined with single '\n' characters and no trailing newline. The
                 // insertion code near the end finds line ends by these newlines.
                 if (i > 0) {
@@ -271,10 +280,10 @@ public abstract class ThrowableUtil {
             if (chordDiagrams == null) {
                 return spannableStringBuilder;
             }
-            final InkStrokeInstrument kind = chordDiagrams.instrument;
+            final ChordInstrument kind = chordDiagrams.instrument;
             // Chord definitions are read line by line from the normalized raw text, not from the
             // parsed lines.
-            final Iterable sequence = Sequences.asIterable(TextUtilsKt.normalize(string));
+            final Iterable sequence = SequencesKt.asIterable(TextUtilsKt.normalize(string));
             final ArrayList arrayList = new ArrayList();
             for (Object element : sequence) {
                 final String str4 = (String) element;
@@ -294,11 +303,11 @@ public abstract class ThrowableUtil {
                             List suffix = ChordConstants.WHITESPACE.split(str7);
                             // The first whitespace-separated token is the chord name; the rest are
                             // keywords and their values.
-                            final String str8 = (String) ListExtensions.first(suffix);
+                            final String str8 = (String) CollectionUtils.first(suffix);
                             final LinkedHashMap linkedHashMap = new LinkedHashMap();
                             String keyword = null;
                             // collects the values following each keyword of the definition
-                            for (String suffixPart : (List<String>) ListExtensions.drop(suffix, 1)) {
+                            for (String suffixPart : (List<String>) CollectionUtils.drop(suffix, 1)) {
                                 String lower = suffixPart.toLowerCase(Locale.ROOT);
                                 lower.getClass();
                                 Set set2 = ChordConstants.VALUE_KEYWORDS;
@@ -308,7 +317,7 @@ public abstract class ThrowableUtil {
                                 // dropped. Tokens before any keyword are dropped too.
                                 if (!set2.contains(lower) && !ChordConstants.FLAG_KEYWORDS.contains(lower)) {
                                     if (keyword != null) {
-                                        ((Collection) CollectionExtensions.getValue(linkedHashMap, keyword)).add(suffixPart);
+                                        ((Collection) MapUtilsKt.getValue(linkedHashMap, keyword)).add(suffixPart);
                                     }
                                     continue;
                                 }
@@ -328,9 +337,9 @@ public abstract class ThrowableUtil {
                             List list = (List) linkedHashMap.get("frets");
                             ArrayList list3 = null;
                             if (list != null) {
-                                ArrayList arrayList2 = new ArrayList(IterableExtensions.collectionSizeOrDefault(list, 10));
+                                ArrayList arrayList2 = new ArrayList(ListUtils.collectionSizeOrDefault(list, 10));
                                 for (Object obj2 : list) {
-                                    Integer t = StringUtils.toIntOrNull((String) obj2);
+                                    Integer t = StringsKt.toIntOrNull((String) obj2);
                                     arrayList2.add(Integer.valueOf(t != null ? t.intValue() : -1));
                                 }
                                 list3 = arrayList2;
@@ -345,7 +354,7 @@ public abstract class ThrowableUtil {
                             if (list5 != null) {
                                 ArrayList arrayList3 = new ArrayList<>();
                                 for (String str12 : (List<String>) list5) {
-                                    Integer t2 = StringUtils.toIntOrNull(str12);
+                                    Integer t2 = StringsKt.toIntOrNull(str12);
                                     // Non-numeric keys are dropped rather than replaced.
                                     if (t2 != null) {
                                         arrayList3.add(t2);
@@ -362,8 +371,8 @@ public abstract class ThrowableUtil {
                                 Integer t3;
                                 int baseFret;
                                 List baseFretValues = (List) linkedHashMap.get("base-fret");
-                                if (baseFretValues != null && (str13 = (String) ListExtensions.firstOrNull(baseFretValues)) != null
-                                        && (t3 = StringUtils.toIntOrNull(str13)) != null) {
+                                if (baseFretValues != null && (str13 = (String) CollectionUtils.firstOrNull(baseFretValues)) != null
+                                        && (t3 = StringsKt.toIntOrNull(str13)) != null) {
                                     baseFret = t3;
                                 } else {
                                     // base-fret defaults to 1 when it is missing or not a number.
@@ -372,9 +381,9 @@ public abstract class ThrowableUtil {
                                 List list7 = (List) linkedHashMap.get("fingers");
                                 ArrayList list8 = null;
                                 if (list7 != null) {
-                                    ArrayList arrayList4 = new ArrayList(IterableExtensions.collectionSizeOrDefault(list7, 10));
+                                    ArrayList arrayList4 = new ArrayList(ListUtils.collectionSizeOrDefault(list7, 10));
                                     for (Object obj3 : list7) {
-                                        Integer t4 = StringUtils.toIntOrNull((String) obj3);
+                                        Integer t4 = StringsKt.toIntOrNull((String) obj3);
                                         // Non-numeric fingers become 0. Unlike frets, an empty
                                         // fingers list is kept.
                                         arrayList4.add(Integer.valueOf(t4 != null ? t4.intValue() : 0));
@@ -399,7 +408,7 @@ public abstract class ThrowableUtil {
                     arrayList.add(obj);
                 }
             }
-            final Map a1 = chordDiagrams.library.voicings;
+            final Map a1 = chordDiagrams.db.chords;
             ArrayList arrayList5 = new ArrayList<>();
             for (Object obj4 : arrayList) {
                 ChordRecord chordRecord = (ChordRecord) obj4;
@@ -408,13 +417,13 @@ public abstract class ThrowableUtil {
                 if (chordRecord.instrument != null) {
                     Set names;
                     switch (kind) {
-                        case PIANO:
-                            names = SetFactory.setOf(new String[]{"piano", "keyboard"});
+                        case Piano:
+                            names = SetUtils.setOf(new String[]{"piano", "keyboard"});
                             break;
                         default: {
                             String instrumentName = kind.name().toLowerCase(Locale.ROOT);
                             instrumentName.getClass();
-                            names = CommonHelpers.setOf(instrumentName);
+                            names = SetUtils.setOf(instrumentName);
                             break;
                         }
                     }
@@ -425,19 +434,19 @@ public abstract class ThrowableUtil {
                 arrayList5.add(obj4);
             }
             ArrayList fingering = new ArrayList();
-            EmptyItems emptyItems = EmptyItems.INSTANCE;
+            EmptyLists emptyItems = EmptyLists.INSTANCE;
             for (Object obj5 : arrayList5) {
                 ChordRecord chordRecord = (ChordRecord) obj5;
                 Object exportResult;
-                final Integer a = kind.stringCount;
+                final Integer a = kind.diagram != null ? Integer.valueOf(kind.diagram.length()) : null;
                 // Instruments without a string count use key lists, and string instruments use
                 // frets.
                 if (a == null) {
                     ArrayList list = chordRecord.keys;
                     if (list != null) {
-                        Keyboard keyboard = new Keyboard();
+                        NoteShape keyboard = new NoteShape();
                         exportResult = keyboard;
-                        keyboard.keys = list;
+                        keyboard.offsets = list;
                         VarHandle.storeStoreFence();
                     } else {
                         exportResult = null;
@@ -458,13 +467,13 @@ public abstract class ThrowableUtil {
                             }
                             if (fingers == null) {
                                 // no usable fingering given: one zero per string
-                                fingers = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(list, 10));
+                                fingers = new ArrayList<>(ListUtils.collectionSizeOrDefault(list, 10));
                                 for (Object fret : list) {
                                     ((Number) fret).intValue();
                                     fingers.add(Integer.valueOf(0));
                                 }
                             }
-                            exportResult = new Fingering(list, fingers, chordRecord.baseFret, emptyItems);
+                            exportResult = new FrettedShape(list, fingers, chordRecord.baseFret, emptyItems);
                         } else {
                             exportResult = null;
                         }
@@ -484,7 +493,7 @@ public abstract class ThrowableUtil {
                     fingering.add(pair);
                 }
             }
-            final Map g0 = CollectionExtensions.toMap(fingering);
+            final Map g0 = CapacitiesKt.toMap(fingering);
             ArrayList chordLines = new ArrayList<>();
             for (Object obj6 : all) {
                 if (obj6 instanceof ChordLine) {
@@ -493,7 +502,7 @@ public abstract class ThrowableUtil {
             }
             ArrayList chords = new ArrayList();
             for (Object chordLine2 : chordLines) {
-                CollectionHelpers.addAll(chords, ((ChordLine) chordLine2).segments);
+                ListUtils.addAll(chords, ((ChordLine) chordLine2).segments);
             }
             final ArrayList chordAndSegments = new ArrayList();
             for (Object tabs : chords) {
@@ -518,9 +527,9 @@ public abstract class ThrowableUtil {
                         final String key = TextUtilsKt.trim(symbol).toString();
                         // Detection runs with German names off. The standard parser is tried
                         // before the alternate one, as it is for every symbol below.
-                        ChordKey bra = ChordSymbolParser.resolve(ChordSymbolParser.STANDARD.parse(key), false);
+                        ChordKey bra = ChordSymbolParser.parseChord(ChordSymbolParser.CHORD_REGEX.matchEntire(key), false);
                         if (bra == null) {
-                            bra = ChordSymbolParser.resolve(ChordSymbolParser.ALTERNATE.parse(key), false);
+                            bra = ChordSymbolParser.parseChord(ChordSymbolParser.SOLFEGE_CHORD_REGEX.matchEntire(key), false);
                         }
                         if (bra != null) {
                             hasExplicitHHint = true;
@@ -536,9 +545,9 @@ public abstract class ThrowableUtil {
                 str11.getClass();
                 final String key2 = TextUtilsKt.trim(str11).toString();
                 // Symbols that neither parser resolves are left out of the diagram row.
-                ChordKey chordKey2 = ChordSymbolParser.resolve(ChordSymbolParser.STANDARD.parse(key2), hasExplicitH);
+                ChordKey chordKey2 = ChordSymbolParser.parseChord(ChordSymbolParser.CHORD_REGEX.matchEntire(key2), hasExplicitH);
                 if (chordKey2 == null) {
-                    chordKey2 = ChordSymbolParser.resolve(ChordSymbolParser.ALTERNATE.parse(key2), hasExplicitH);
+                    chordKey2 = ChordSymbolParser.parseChord(ChordSymbolParser.SOLFEGE_CHORD_REGEX.matchEntire(key2), hasExplicitH);
                 }
                 ChordMatch result2;
                 if (chordKey2 != null) {
@@ -578,7 +587,7 @@ public abstract class ThrowableUtil {
             for (Object chordMatch : unique) {
                 int i4 = i3 + 1;
                 if (i3 < 0) {
-                    ListFactory.throwIndexOverflow();
+                    CollectionUtilsKt.throwIndexOverflow();
                     throw null;
                 }
                 ChordMatch chordMatch2 = (ChordMatch) chordMatch;
@@ -596,7 +605,7 @@ public abstract class ThrowableUtil {
                     defaults = emptyItems;
                 }
                 if (defaults.isEmpty()) {
-                    if (chord.modifier != null) {
+                    if (chord.bass != null) {
                         defaults = (List) a1.get(ChordKey.copy(chord, null, 3));
                         if (defaults == null) {
                             defaults = emptyItems;
@@ -610,12 +619,12 @@ public abstract class ThrowableUtil {
                 }
                 // An inline definition for the symbol, if there is one, comes before the library
                 // voicings.
-                ArrayList defaultStyle = ListExtensions.plus(ListFactory.listOfNotNull(g0.get(TextUtilsKt.trim(key).toString())), defaults);
+                ArrayList defaultStyle = CollectionUtils.plus(CollectionUtilsKt.listOfNotNull(g0.get(TextUtilsKt.trim(key).toString())), defaults);
                 // The selector picks an index based on the voicing count. An index outside the
                 // list leaves the voicing null, and the label is then built from a format string
                 // around the symbol.
-                int voicingIndex = chordDiagrams.voicingSelector.selectIndex(chord, defaultStyle.size());
-                Voicing defaultStyle2 = (Voicing) ListExtensions.getOrNull(defaultStyle, voicingIndex);
+                int voicingIndex = chordDiagrams.choices.choiceFor(chord, defaultStyle.size());
+                ChordShape defaultStyle2 = (ChordShape) CollectionUtils.getOrNull(defaultStyle, voicingIndex);
                 String keyLabel;
                 if (defaultStyle2 != null) {
                     keyLabel = key;
@@ -624,9 +633,9 @@ public abstract class ThrowableUtil {
                     keyLabel.getClass();
                 }
                 int voicingCount = defaultStyle.size();
-                boolean sharpKeyboards = chordDiagrams.sharpKeyboards;
+                boolean sharpKeyboards = chordDiagrams.leftHanded;
                 final ColorSpan normalized = new ColorSpan();
-                normalized.symbol = key;
+                normalized.label = key;
                 normalized.key = chord;
                 normalized.voicing = defaultStyle2;
                 normalized.instrument = kind;
@@ -642,7 +651,7 @@ public abstract class ThrowableUtil {
             }
             ArrayList leadingLines = new ArrayList();
             for (Object tabLine3 : all) {
-                TabLine line = (TabLine) tabLine3;
+                NoteElement line = (NoteElement) tabLine3;
                 // Leading lines are the headings, subheadings, comments and blank lines at the
                 // top, up to the first line of any other kind.
                 if (!(line instanceof HeadingLine) && !(line instanceof SubheadingLine) && !(line instanceof Comment) && !NavUtils.isBlankLine(line)) {
@@ -658,7 +667,7 @@ public abstract class ThrowableUtil {
                     break;
                 }
                 // Finds the last non-blank leading line. The index is -1 when there is none.
-                if (!NavUtils.isBlankLine((TabLine) listIterator.previous())) {
+                if (!NavUtils.isBlankLine((NoteElement) listIterator.previous())) {
                     index = listIterator.nextIndex();
                     break;
                 }
@@ -668,7 +677,7 @@ public abstract class ThrowableUtil {
             // Example: for [Heading, blank, Comment, ChordLine] the last non-blank leading line is
             // 2, so the row goes at line 3. If the line at that slot is already blank, no extra
             // blank line is added after the row.
-            TabLine nextLine = (TabLine) ListExtensions.getOrNull(all, diagramSlotIndex);
+            NoteElement nextLine = (NoteElement) CollectionUtils.getOrNull(all, diagramSlotIndex);
             String separatorAfterDiagrams;
             if (nextLine != null && NavUtils.isBlankLine(nextLine)) {
                 separatorAfterDiagrams = "";
@@ -723,7 +732,7 @@ public abstract class ThrowableUtil {
      */
     public static final void requirePositiveParallelism(int value) {
         if (value < 1) {
-            ParseErrors.illegalArgument(HashUtil.concatInt("Expected positive parallelism level, but got ", value));
+            ParseErrors.illegalArgument("Expected positive parallelism level, but got " + value);
         }
     }
 
@@ -746,7 +755,7 @@ public abstract class ThrowableUtil {
             if (spec instanceof ChordPairSpec) {
                 ChordPairSpec pairSpec = (ChordPairSpec) spec;
                 String[] stringArray = {chordEntry.name, pairSpec.first, pairSpec.second};
-                result = ListFactory.listOf(stringArray);
+                result = CollectionUtilsKt.listOf(stringArray);
             } else if (spec instanceof ChordSingleSpec) {
                 String name = chordEntry.name;
                 result = (List<String>) SharedHelpers.singletonListOf(name);
@@ -755,11 +764,11 @@ public abstract class ThrowableUtil {
                 return null;
             }
 
-            CollectionHelpers.addAll(names, result);
+            ListUtils.addAll(names, result);
         }
 
-        Iterable distinct = ListExtensions.toLinkedSet(names);
-        List<String> list = ListExtensions.toList(distinct);
+        Iterable distinct = CollectionUtils.toLinkedSet(names);
+        List<String> list = CollectionUtils.toList(distinct);
         return list;
     }
 
@@ -783,13 +792,13 @@ public abstract class ThrowableUtil {
                 names.add(name);
             }
         }
-        return ListExtensions.toList(ListExtensions.toLinkedSet(names));
+        return CollectionUtils.toList(CollectionUtils.toLinkedSet(names));
     }
 
     /** Returns the shape shared by all points of the stroke, or null if they differ. */
     public static final Shape commonShape(InkStroke stroke) {
         List points = stroke.points;
-        Shape shape = ((Point2) ListExtensions.first(points)).shape;
+        Shape shape = ((Point2) CollectionUtils.first(points)).shape;
         // A null shape on the first point gives null, even when every point shares it.
         if (shape != null) {
             if (!points.isEmpty()) {
@@ -798,7 +807,7 @@ public abstract class ThrowableUtil {
                     if (!iterator.hasNext()) {
                         return shape;
                     }
-                } while (ObjectHelpers.areEqual(((Point2) iterator.next()).shape, shape));
+                } while (Objects.equals(((Point2) iterator.next()).shape, shape));
                 return null;
             }
             return shape;
@@ -815,7 +824,7 @@ public abstract class ThrowableUtil {
         NavDestination destination = navController.getCurrentDestination();
         // Requires a current destination that has a parent graph; if either is null, this fails.
         destination.getClass();
-        NavGraph navGraph = destination.parent;
+        NavGraph navGraph = destination.getParent();
         navGraph.getClass();
 
         int animationFlags;
@@ -824,7 +833,7 @@ public abstract class ThrowableUtil {
         int flags;
         // Activity destinations get one set of animation resources and all other destinations
         // another.
-        if (navGraph.findNode(item.getItemId(), true) instanceof ActivityDestination) {
+        if (navGraph.findNode(item.getItemId()) instanceof ActivityNavigator.Destination) {
             animationFlags = 2130772012;
             popFlags = 2130772013;
             graphFlags = 2130772014;
@@ -840,7 +849,7 @@ public abstract class ThrowableUtil {
         // When the item's order has none of the bits in 196608 set, the back stack is popped
         // inclusively up to the id found for the graph. Otherwise nothing is popped.
         if ((item.getOrder() & 196608) == 0) {
-            popUpTo = SharedHelpers.findLastElement(navController.getGraph()).id;
+            popUpTo = NavGraph.Companion.findStartDestination(navController.getGraph()).getId();
             inclusive = true;
         } else {
             popUpTo = -1;
@@ -854,7 +863,7 @@ public abstract class ThrowableUtil {
             NavDestination currentDestination = navController.getCurrentDestination();
             return currentDestination != null && hasDestination(currentDestination, item.getItemId());
         } catch (IllegalArgumentException e) {
-            String name = resourceIdName(navController.context, item.getItemId());
+            String name = resourceIdName(navController.getContext(), item.getItemId());
             String message = "Ignoring onNavDestinationSelected for MenuItem " + name + " as it cannot be found from the current destination " + navController.getCurrentDestination();
             Log.i("NavigationUI", message, e);
             return false;
@@ -1171,8 +1180,8 @@ public abstract class ThrowableUtil {
      * When both B and C are -1 the result is a single spec. All indices refer to names.
      */
     public static final ChordEntry parseFretNote(JsonList node, List names) {
-        Iterable array = ListExtensions.take(node, 3);
-        ArrayList tupleValues = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(array, 10));
+        Iterable array = CollectionUtils.take(node, 3);
+        ArrayList tupleValues = new ArrayList<>(ListUtils.collectionSizeOrDefault(array, 10));
         for (JsonElement element : (Iterable<JsonElement>) array) {
             tupleValues.add(Integer.valueOf(JsonElements.intValue(JsonElements.primitive(element))));
         }
@@ -1264,9 +1273,9 @@ public abstract class ThrowableUtil {
         try {
             typeName = continuation + "@" + identityHexString(continuation);
         } catch (Throwable t) {
-            typeName = ResultFactory.failure(t);
+            typeName = CoroutineErrors.failure(t);
         }
-        return (String) (OperationResult.exceptionOrNull(typeName) != null
+        return (String) (typeName instanceof kotlin.Result.Failure
                 ? new StringBuilder(continuation.getClass().getName()).append('@').append(identityHexString(continuation)).toString()
                 : typeName);
     }
@@ -1327,7 +1336,7 @@ public abstract class ThrowableUtil {
         JsonPrimitive x = JsonElements.numberOf(roundToDecimals(point.x, 5));
         JsonPrimitive y = JsonElements.numberOf(roundToDecimals(point.y, 5));
         Number value = point.pressure;
-        List list = ArrayHelpers.filterNotNull(new JsonPrimitive[]{x, y,
+        List list = ArrayCopies.listOfNotNull(new JsonPrimitive[]{x, y,
                 value != null ? JsonElements.numberOf(Double.valueOf(roundToDecimals(value.floatValue(), 3))) : null});
 
         JsonList result = new JsonList();
@@ -1364,7 +1373,7 @@ public abstract class ThrowableUtil {
         elements[2] = JsonElements.numberOf(indexB);
         elements[3] = JsonElements.numberOf(roundToDecimals(amount, 5));
         elements[4] = JsonElements.numberOf(roundToDecimals(node.duration, 5));
-        return ListFactory.listOf(elements);
+        return CollectionUtilsKt.listOf(elements);
     }
 
     /** Encodes milliseconds as a duration value: shifted left by one with the low bit set. */
@@ -1382,11 +1391,11 @@ public abstract class ThrowableUtil {
         if (model instanceof FretPair) {
             FretPair fret = (FretPair) model;
             JsonPrimitive[] more = {JsonElements.numberOf(fret.start), JsonElements.numberOf(fret.end)};
-            return ListFactory.listOf(more);
+            return CollectionUtilsKt.listOf(more);
         } else if (model instanceof ChordDiagram) {
             String name = ((ChordDiagram) model).name;
             JsonPrimitive[] array = {JsonElements.numberOf(-1), JsonElements.numberOf(names.indexOf(name))};
-            return ListFactory.listOf(array);
+            return CollectionUtilsKt.listOf(array);
         } else {
             ThrowHelper.failEmpty();
             return null;
@@ -1407,7 +1416,7 @@ public abstract class ThrowableUtil {
 
     public static final Point2 parsePointValue(JsonElement element) {
         JsonList array = JsonElements.array(element);
-        ArrayList<Double> coordinates = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(array, 10));
+        ArrayList<Double> coordinates = new ArrayList<>(ListUtils.collectionSizeOrDefault(array, 10));
         for (JsonElement entry : (List<JsonElement>) array.content) {
             coordinates.add(Double.valueOf(Double.parseDouble(JsonElements.primitive(entry).getContent())));
         }
@@ -1417,7 +1426,7 @@ public abstract class ThrowableUtil {
             ParseErrors.unexpectedElement("A point is [x, y] or [x, y, pressure]: ", element);
             return null;
         }
-        Double component = (Double) ListExtensions.getOrNull(coordinates, 2);
+        Double component = (Double) CollectionUtils.getOrNull(coordinates, 2);
         Float pressure = component != null ? Float.valueOf((float) component.doubleValue()) : null;
         return new Point2(coordinates.get(0).doubleValue(), coordinates.get(1).doubleValue(), pressure, 8);
     }
@@ -1537,14 +1546,14 @@ public abstract class ThrowableUtil {
                     if (pg == null) {
                         JsonElement lineElement = (JsonElement) index.get("line");
                         if (lineElement == null) {
-                            ThrowHelper.failArgument(HashUtil.concat("Missing required field '", "line", "'"));
+                            ThrowHelper.failArgument("Missing required field '" + "line" + "'");
                             return null;
                         }
                         if (lineElement instanceof ModelSerializer) {
                             lineElement = null;
                         }
                         if (lineElement == null) {
-                            ThrowHelper.failArgument(HashUtil.concat("Missing required field '", "line", "'"));
+                            ThrowHelper.failArgument("Missing required field '" + "line" + "'");
                             return null;
                         }
                         int elementPosition = JsonElements.intValue(JsonElements.primitive(lineElement));
@@ -1552,14 +1561,14 @@ public abstract class ThrowableUtil {
 
                         JsonElement identifier = (JsonElement) index.get("offset");
                         if (identifier == null) {
-                            ThrowHelper.failArgument(HashUtil.concat("Missing required field '", "offset", "'"));
+                            ThrowHelper.failArgument("Missing required field '" + "offset" + "'");
                             return null;
                         }
                         if (identifier instanceof ModelSerializer) {
                             identifier = null;
                         }
                         if (identifier == null) {
-                            ThrowHelper.failArgument(HashUtil.concat("Missing required field '", "offset", "'"));
+                            ThrowHelper.failArgument("Missing required field '" + "offset" + "'");
                             return null;
                         }
                         int elementOffset = JsonElements.intValue(JsonElements.primitive(identifier));
@@ -1649,7 +1658,7 @@ public abstract class ThrowableUtil {
             }
         }
         // Reached only when "color" is missing or null.
-        ThrowHelper.failArgument(HashUtil.concat("Missing required field '", "color", "'"));
+        ThrowHelper.failArgument("Missing required field '" + "color" + "'");
         return null;
     }
 
@@ -1728,13 +1737,14 @@ public abstract class ThrowableUtil {
             }
         }
 
-        Map decodedMapResult = new LinkedHashMap<>(CollectionExtensions.mapCapacity(filtered.size()));
+        Map decodedMapResult = new LinkedHashMap<>(MapUtilsKt.mapCapacity(filtered.size()));
         for (Object entry : filtered.entrySet()) {
             Map.Entry entry_ = (Map.Entry) entry;
             decodedMapResult.put(entry_.getKey(), JsonParser.DEFAULT.parse((String) entry_.getValue()));
         }
 
-        LinkedHashMap merged = CollectionExtensions.plus(map, decodedMapResult);
+        LinkedHashMap merged = new LinkedHashMap(map);
+        merged.putAll(decodedMapResult);
 
         JsonMap result = new JsonMap();
         result.content = merged;
@@ -1932,6 +1942,25 @@ public abstract class ThrowableUtil {
         }
     }
 
+    /** closeFinally for an AutoCloseable that is not a Closeable (a PdfRenderer). */
+    public static final void closeFinally(AutoCloseable closeable, Throwable cause) {
+        try {
+            if (closeable != null) {
+                if (cause == null) {
+                    closeable.close();
+                    return;
+                }
+                try {
+                    closeable.close();
+                } catch (Throwable closeException) {
+                    cause.addSuppressed(closeException);
+                }
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
     /**
      * With no cause, a failing close propagates its exception, checked or not. With a cause, a
      * close failure is added to the cause as suppressed and not thrown, so the original error
@@ -1948,7 +1977,7 @@ public abstract class ThrowableUtil {
                     closeable.close();
                     return;
                 } catch (Throwable closeException) {
-                    ObjectHelpers.addSuppressed(cause, closeException);
+                    cause.addSuppressed(closeException);
                     return;
                 }
             }
@@ -1986,7 +2015,7 @@ public abstract class ThrowableUtil {
             DispatchSupport.resumeCancellable(resolveLazyChain(createCoroutine(receiver, completion, block)), UnitValue.INSTANCE);
             return;
         } catch (Throwable e) {
-            completion.resumeWith(ResultFactory.failure(e));
+            completion.resumeWith(CoroutineErrors.failure(e));
             throw e;
         }
     }
@@ -2023,8 +2052,8 @@ public abstract class ThrowableUtil {
      * anything else is a fret pair.
      */
     public static final DiagramModel parseCoordinate(JsonList node, List names) {
-        Iterable iterable = ListExtensions.take(node, 2);
-        ArrayList values = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(iterable, 10));
+        Iterable iterable = CollectionUtils.take(node, 2);
+        ArrayList values = new ArrayList<>(ListUtils.collectionSizeOrDefault(iterable, 10));
         for (JsonElement element : (Iterable<JsonElement>) iterable) {
             values.add(Integer.valueOf(JsonElements.intValue(JsonElements.primitive(element))));
         }
@@ -2237,5 +2266,16 @@ public abstract class ThrowableUtil {
      */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * A fragment's view model, fetched on first use (AndroidX's fragment viewModels): from the
+     * store storeProducer gives, made by the factory factoryProducer gives, with the extras
+     * extrasProducer gives.
+     */
+    public static final LazyViewModel createViewModelLazy(androidx.fragment.app.Fragment fragment, kotlin.reflect.KClass viewModelClass,
+            kotlin.jvm.functions.Function0 storeProducer, kotlin.jvm.functions.Function0 extrasProducer, kotlin.jvm.functions.Function0 factoryProducer) {
+        fragment.getClass();
+        return new LazyViewModel(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 }

@@ -33,6 +33,10 @@ public final class ThumbnailViewModel extends ViewModelBase {
    public Arrangement layoutMode;
    public final LinkedHashMap bitmaps;
    public final ExportController publisher;
+   /** One-shot texts the score screen announces (FragmentBindings.bindEvents). */
+   public final EventChannel events = new EventChannel();
+   /** Notices the score screen shows as snackbars (AnnotationGrouper.attach). */
+   public final ExportQueue notices = new ExportQueue();
 
    public ThumbnailViewModel(Application application, StateHandle savedState) {
       application.getClass();

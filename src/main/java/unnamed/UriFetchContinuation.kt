@@ -2,6 +2,8 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import android.net.Uri
 
@@ -9,7 +11,7 @@ import android.net.Uri
  * This is a resumable state machine. Label 0 starts the load on IO, label 1 resumes with the load
  * outcome, and label 2 resumes with the applied content.
  */
-@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 public class UriFetchContinuation(
     val viewModel: ImageViewModel,
     val uri: Uri,
@@ -48,7 +50,7 @@ public class UriFetchContinuation(
         first: Any?,
         second: Any?
     ): Any? {
-        val scope = first as TaskScope?
+        val scope = first as CoroutineScope?
         return (create(
             second as Continuation<Any?>?,
             scope
@@ -58,7 +60,7 @@ public class UriFetchContinuation(
     public override fun invokeSuspend(result: Any?): Any? {
         val viewModel = this.viewModel
         val status = viewModel.status
-        val scope = this.scope as TaskScope?
+        val scope = this.scope as CoroutineScope?
         val suspended = COROUTINE_SUSPENDED
         val label = this.label.toInt()
         val unit = Unit
@@ -82,11 +84,11 @@ public class UriFetchContinuation(
             loaded = result
         } else {
             CoroutineErrors.throwOnFailure(result)
-            val runner = viewModel.taskRunner
+            val runner = viewModel.loader
             val task = UriLoadTask(viewModel, this.uri, name, document, null, 2)
             this.scope = scope
             this.label = 1
-            loaded = runner.run(DispatcherSet.IO, task, this)
+            loaded = runner.dispatch(Dispatchers.IO, task, this)
             if (loaded === suspended) {
                 return suspended
             }
@@ -108,13 +110,13 @@ public class UriFetchContinuation(
         }
         // The document is recorded before it is applied on the default dispatcher.
         viewModel.currentDocument = loadedDocument
-        val dispatcher = DispatcherSet.DEFAULT
+        val dispatcher = Dispatchers.Default
         val task = DocumentApplyTask(viewModel, loadedDocument, null, 3)
         this.scope = null
         // Kept across the suspension because label 2 still needs it to choose the status.
         this.outcome = outcome
         this.label = 2
-        val applied = CoroutineHelpers.withContext(dispatcher, task, this)
+        val applied = runSuspend(dispatcher, task, this)
         if (applied === suspended) {
             return suspended
         }

@@ -9,7 +9,7 @@ import android.net.Uri
  * Suspend body that runs an ExtractBlock for the uri on the exporter's scheduler and returns its
  * result unchanged.
  */
-@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 class UriLoadCoroutine(
     @JvmField val exporter: DocumentExporter,
     @JvmField val complete: Titled,
@@ -53,7 +53,7 @@ class UriLoadCoroutine(
         // The flag must be set before the block is handed over, so a resume after suspension takes
         // the early return instead of starting a second extract.
         this.label = true
-        val value = SharedHelpers.runSuspendingBlock(dispatcher, block, this)
+        val value = runSuspend(dispatcher, block, this)
         // The suspended marker is passed straight up so the caller suspends too; any other value
         // is the finished result.
         if (value === suspended) {

@@ -11,6 +11,11 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
+import de.midenor.notenkladde.R;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /**
  * Drag callback with default no-op hooks, plus a set of shared static helpers.
  */
@@ -56,7 +61,7 @@ public abstract class ViewDragCallback {
         // next.
         ViewTreeContinuation walk = new ViewTreeContinuation(entry, null);
         SequenceIterator views = new SequenceIterator();
-        views.nextStep = CoroutineHelpers.createUnintercepted(views, views, walk);
+        views.nextStep = IntrinsicsKt.createCoroutineUnintercepted(walk, views, views);
         while (views.hasNext()) {
             View view = (View) views.next();
             ViewTag tag = (ViewTag) view.getTag(R.id.notenkladde_entry);
@@ -69,7 +74,7 @@ public abstract class ViewDragCallback {
                 view.setTag(R.id.notenkladde_entry, tag);
             }
             ArrayList entries = tag.entries;
-            int last = ListIndexHelpers.lastIndex(entries);
+            int last = CollectionsKt.getLastIndex(entries);
             // A tag that already holds entries ends the walk through Errors.unreachable. Only
             // empty or new tags let it go on.
             if (-1 < last) {
@@ -151,7 +156,7 @@ public abstract class ViewDragCallback {
         byKey.comparator = book;
         VarHandle.storeStoreFence();
         var spanComparator = new SpanComparator((byte) 6);
-        spanComparator.inner = byKey;
+        spanComparator.target = byKey;
         VarHandle.storeStoreFence();
         var chained = new ChainedComparator((byte) 8);
         chained.first = spanComparator;
@@ -243,7 +248,7 @@ public abstract class ViewDragCallback {
         // pieces with single spaces before the trim.
         String normalize = Normalizer.normalize(value, Normalizer.Form.NFKC);
         normalize.getClass();
-        return TextUtilsKt.trim(Contributor.joiner.join(normalize, " ")).toString();
+        return TextUtilsKt.trim(TextNormalizer.PATTERN.replace(normalize, " ")).toString();
     }
 
     public static final DispatchHolder createHolder(Dispatchable dispatchable) {

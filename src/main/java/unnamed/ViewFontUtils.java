@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import java.io.FileInputStream;
@@ -70,32 +74,32 @@ public abstract class ViewFontUtils {
 		}
 
 		// When size equals step, both are zero or less, so the shorter message is used.
-		ErrorReporter.report(size != step ? "Both size " + size + " and step " + step + " must be greater than zero."
-			: StringConcat.around(size, "size ", " must be greater than zero."));
+		Errors.illegalArgument(size != step ? "Both size " + size + " and step " + step + " must be greater than zero."
+			: "size " + size + " must be greater than zero.");
 	}
 
 	/**
 	 * Returns 0 when there are no children, no items or a missing edge view. Otherwise, without
 	 * smoothScroll, it counts positions inclusive: 3 to 7 gives 5.
 	 */
-	public static int computeVisibleItemCount(AdapterState state, AxisHelper helper, View startView, View endView, ItemLayout layoutManager, boolean smoothScroll) {
+	public static int computeVisibleItemCount(RecyclerView.State state, OrientationHelper helper, View startView, View endView, RecyclerView.LayoutManager layoutManager, boolean smoothScroll) {
 		if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startView != null && endView != null) {
 			if (!smoothScroll) {
-				return Math.abs(ItemLayout.getPosition(startView) - ItemLayout.getPosition(endView)) + 1;
+				return Math.abs(layoutManager.getPosition(startView) - layoutManager.getPosition(endView)) + 1;
 			} else {
 				int observedSize = helper.getDecoratedEnd(endView) - helper.getDecoratedStart(startView);
 				// Capped at the visible space.
-				return Math.min(helper.getTotalSpaceAfterPadding(), observedSize);
+				return Math.min(helper.getTotalSpace(), observedSize);
 			}
 		} else {
 			return 0;
 		}
 	}
 
-	public static int computeItemOffset(AdapterState state, AxisHelper helper, View startView, View endView, ItemLayout layoutManager, boolean smoothScroll, boolean reversed) {
+	public static int computeItemOffset(RecyclerView.State state, OrientationHelper helper, View startView, View endView, RecyclerView.LayoutManager layoutManager, boolean smoothScroll, boolean reversed) {
 	    if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startView != null && endView != null) {
-			int minPos = Math.min(ItemLayout.getPosition(startView), ItemLayout.getPosition(endView));
-			int maxPos = Math.max(ItemLayout.getPosition(startView), ItemLayout.getPosition(endView));
+			int minPos = Math.min(layoutManager.getPosition(startView), layoutManager.getPosition(endView));
+			int maxPos = Math.max(layoutManager.getPosition(startView), layoutManager.getPosition(endView));
 			// Reversed counts the items past the max position: 20 items with max 7 gives 12.
 			int itemsBefore = reversed ? Math.max(0, state.getItemCount() - maxPos - 1) : Math.max(0, minPos);
 			if (!smoothScroll) {
@@ -104,48 +108,48 @@ public abstract class ViewFontUtils {
 				int referenceSize = Math.abs(helper.getDecoratedEnd(endView) - helper.getDecoratedStart(startView));
 				// Example: 500 px over 5 items gives 100 px each. With 12 items before, the offset
 				// is 1200 plus the padding minus the start edge.
-				float averageChildSize = (float) referenceSize / (Math.abs(ItemLayout.getPosition(startView) - ItemLayout.getPosition(endView)) + 1);
-				return Math.round((float) itemsBefore * averageChildSize + (float) (helper.getStartPadding() - helper.getDecoratedStart(startView)));
+				float averageChildSize = (float) referenceSize / (Math.abs(layoutManager.getPosition(startView) - layoutManager.getPosition(endView)) + 1);
+				return Math.round((float) itemsBefore * averageChildSize + (float) (helper.getStartAfterPadding() - helper.getDecoratedStart(startView)));
 			}
 	    } else {
 			return 0;
 	    }
 	}
 
-	public static int computeItemSize(AdapterState state, AxisHelper helper, View startView, View endView, ItemLayout layoutManager, boolean smoothScroll) {
+	public static int computeItemSize(RecyclerView.State state, OrientationHelper helper, View startView, View endView, RecyclerView.LayoutManager layoutManager, boolean smoothScroll) {
 		if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startView != null && endView != null) {
 			if (!smoothScroll) {
 				return state.getItemCount();
 			} else {
 				int referenceSize = helper.getDecoratedEnd(endView) - helper.getDecoratedStart(startView);
 				// Estimates the whole length: 100 px per item times 20 items gives 2000.
-				return (int) ((float) referenceSize / (Math.abs(ItemLayout.getPosition(startView) - ItemLayout.getPosition(endView)) + 1) * (float) state.getItemCount());
+				return (int) ((float) referenceSize / (Math.abs(layoutManager.getPosition(startView) - layoutManager.getPosition(endView)) + 1) * (float) state.getItemCount());
 			}
 		} else {
 			return 0;
 		}
 	}
 
-	public static void applyWindowInsets(final View view, InsetsCallback listener) {
+	public static void applyWindowInsets(final View view, InsetsDispatchListener listener) {
 		WeakHashMap registry = ViewRegistry.entries;
 
 		// Keeps the padding as it was before any insets, so insets do not pile up over repeated
 		// passes.
-		SavedPadding initialPadding = new SavedPadding();
+		InsetsAnimation initialPadding = new InsetsAnimation();
 		initialPadding.start = view.getPaddingStart();
 		initialPadding.top = view.getPaddingTop();
 		initialPadding.end = view.getPaddingEnd();
 		initialPadding.bottom = view.getPaddingBottom();
 
 		BuilderFactory callback = new BuilderFactory((byte) 13);
-		callback.first = listener;
-		callback.second = initialPadding;
+		callback.data = listener;
+		callback.state = initialPadding;
 		VarHandle.storeStoreFence();
-		ViewCompatListener.setInsetsListener(view, callback);
+		ViewCompat.setOnApplyWindowInsetsListener(view, callback);
 
 		// Insets can be requested only while attached. Otherwise the request waits for attachment.
 		if (view.isAttachedToWindow()) {
-			ViewCompatHelper.requestInsets(view);
+			ViewCompat.requestApplyInsets(view);
 		} else {
 			view.addOnAttachStateChangeListener(new InsetsAttachListener());
 		}
@@ -213,7 +217,7 @@ public abstract class ViewFontUtils {
 		int kindsHash = 1;
 		while (serialDescriptors.hasNext()) {
 			Object def = serialDescriptors.next();
-			DescriptorKind kind = ((Descriptor) def).getKind();
+			MathsKt kind = ((Descriptor) def).getKind();
 			int hash = kind != null ? kind.hashCode() : 0;
 			kindsHash = kindsHash * 31 + hash;
 		}
@@ -265,7 +269,7 @@ public abstract class ViewFontUtils {
 		VarHandle.storeStoreFence();
 
 		// Output looks like "Name(a, b)", built over the element indexes 0 to count-1.
-		return JoinHelper.join(range, ", ", prefix, ")", formatLambda, 24);
+		return CollectionUtils.joinToString(range, ", ", prefix, ")", formatLambda, 24);
 	}
 
 	/**
@@ -358,4 +362,13 @@ public abstract class ViewFontUtils {
 		result.getClass();
 		return result;
 	}
+
+    /** Fails unless a sliding window's size and step are both positive. */
+    public static void checkWindowSizeStep(int size, int step) {
+        if (size <= 0 || step <= 0) {
+            throw new IllegalArgumentException(size != step
+                    ? "Both size " + size + " and step " + step + " must be greater than zero."
+                    : "size " + size + " must be greater than zero.");
+        }
+    }
 }

@@ -6,7 +6,7 @@ import androidx.core.view.children
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED")
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 class ViewTreeContinuation(
     val view: View,
     completion: Continuation<Any?>?

@@ -175,7 +175,7 @@ public final class WorkDetailsDialog extends BaseDialogFragment {
                         ((TextView) binding.countView).setText(getResources().getQuantityString(R.plurals.notify_volumes, countValue, Integer.valueOf(countValue)));
 
                         final Context context = requireContext();
-                        final AlertBuilder builder = new AlertBuilder(context);
+                        final DialogBuilder builder = new DialogBuilder(context);
                         final String title = requireArguments().getString("title");
                         final DialogParams params = (DialogParams) builder.params;
                         params.title = title;

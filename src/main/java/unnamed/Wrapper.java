@@ -125,7 +125,7 @@ public class Wrapper implements IndexedConsumer {
          // The user quad is mapped against the decoded bitmap. This has to happen before the
          // finally block recycles it.
          if (userQuad != null) {
-            CallbackAdapter pointMapper = new CallbackAdapter((byte) 21);
+            TaggedFunction pointMapper = new TaggedFunction((byte) 21);
             pointMapper.target = bitmap;
             VarHandle.storeStoreFence();
             pixelQuad = userQuad.mapPoints(pointMapper);
@@ -200,7 +200,7 @@ public class Wrapper implements IndexedConsumer {
          input.close();
          return result;
       }
-      CallbackAdapter sizeAdapter = new CallbackAdapter((byte) 22);
+      TaggedFunction sizeAdapter = new TaggedFunction((byte) 22);
       sizeAdapter.target = this;
       VarHandle.storeStoreFence();
       ImageDecoder.Source fullSource = ImageDecoder.createSource(sourceFile);
@@ -454,5 +454,14 @@ public class Wrapper implements IndexedConsumer {
       path.moveTo(x1, y1);
       path.lineTo(x2, y2);
       return path;
+   }
+
+   /**
+    * correctPhoto, with its result as the corrections a CorrectedPhoto keeps: the outline, the
+    * rotation, whether the photo was cropped and whether the outline was the one the user marked.
+    */
+   public PageCorrections correct(File sourceFile, File destinationFile, PageQuad userQuad) throws IOException {
+      CorrectionResult result = correctPhoto(sourceFile, destinationFile, userQuad);
+      return new PageCorrections(result.quad, result.rotation, result.cropped, result.userQuad);
    }
 }

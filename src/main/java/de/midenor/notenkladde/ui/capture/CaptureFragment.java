@@ -37,10 +37,9 @@ import unnamed.CaptureState;
 import unnamed.CaptureViewModel;
 import unnamed.CenterPoint;
 import unnamed.CheckListener;
-import unnamed.ClassReflection;
-import unnamed.CollectionHelpers;
+import unnamed.CollectionUtils;
 import unnamed.CommonUtils2;
-import unnamed.CornerPoint;
+import unnamed.Point;
 import unnamed.Creator;
 import unnamed.DateFormatter;
 import unnamed.EmptyMarker;
@@ -50,10 +49,10 @@ import unnamed.Event;
 import unnamed.ExportResult;
 import unnamed.FrameStatsProcessor;
 import unnamed.InputDialog;
-import unnamed.IntSequenceIterator;
+import unnamed.IntIterator;
 import unnamed.JsonValueMapper;
 import unnamed.LazyHolder;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.LazyViewModel;
 import unnamed.LicenseEditorForm;
 import unnamed.LifecycleSource;
@@ -67,7 +66,7 @@ import unnamed.PendingState;
 import unnamed.PlacementController;
 import unnamed.PreviewState;
 import unnamed.ProcessingState;
-import unnamed.ProgressionIterator;
+import unnamed.HasNext;
 import unnamed.RenderReference;
 import unnamed.ResetAction;
 import unnamed.ResultCallback;
@@ -80,6 +79,7 @@ import unnamed.ThrowHelper;
 import unnamed.ThrowableUtil;
 import unnamed.ToolbarBinding;
 import unnamed.ViewFontUtils;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen that captures or imports a page photo, lets the user mark the page corners, fills in a
@@ -108,22 +108,22 @@ public final class CaptureFragment extends BaseFragment {
     public CaptureFragment() {
         super();
         OwnerProvider captureOwner = new OwnerProvider(this, (byte) 3);
-        LazyMode mode = LazyMode.NONE;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         LazyHolder captureStore = AnnotationGrouper.lazy(mode, new OwnerFunction(captureOwner, (byte) 0));
         StoreProvider captureStoreProvider = new StoreProvider(captureStore, (byte) 0);
         StoreProvider captureExtrasProvider = new StoreProvider(captureStore, (byte) 1);
         StateFactory captureFactory = new StateFactory(this, captureStore, (byte) 1);
-        this.captureViewModelDelegate = ThrowableUtil.createViewModelLazy(this, ClassReflection.kotlinClass(CaptureViewModel.class), captureStoreProvider, captureExtrasProvider, captureFactory);
+        this.captureViewModelDelegate = ThrowableUtil.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CaptureViewModel.class), captureStoreProvider, captureExtrasProvider, captureFactory);
         OwnerProvider scanOwner = new OwnerProvider(this, (byte) 4);
         LazyHolder scanStore = AnnotationGrouper.lazy(mode, new OwnerFunction(scanOwner, (byte) 1));
         StoreProvider scanStoreProvider = new StoreProvider(scanStore, (byte) 2);
         StoreProvider scanExtrasProvider = new StoreProvider(scanStore, (byte) 3);
         StateFactory scanFactory = new StateFactory(this, scanStore, (byte) 0);
-        this.scanViewModelDelegate = ThrowableUtil.createViewModelLazy(this, ClassReflection.kotlinClass(ScanViewModel.class), scanStoreProvider, scanExtrasProvider, scanFactory);
+        this.scanViewModelDelegate = ThrowableUtil.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ScanViewModel.class), scanStoreProvider, scanExtrasProvider, scanFactory);
         OwnerProvider importStoreProvider = new OwnerProvider(this, (byte) 0);
         OwnerProvider importExtrasProvider = new OwnerProvider(this, (byte) 1);
         OwnerProvider importFactory = new OwnerProvider(this, (byte) 2);
-        this.importViewModelDelegate = ThrowableUtil.createViewModelLazy(this, ClassReflection.kotlinClass(FrameStatsProcessor.class), importStoreProvider, importExtrasProvider, importFactory);
+        this.importViewModelDelegate = ThrowableUtil.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FrameStatsProcessor.class), importStoreProvider, importExtrasProvider, importFactory);
         Creator singleMediaPicker = new Creator((byte) 5);
         ResultCallback photoCallback = new ResultCallback((byte) 0);
         photoCallback.fragment = this;
@@ -655,13 +655,13 @@ public final class CaptureFragment extends BaseFragment {
             Iterable corners = quad.corners;
             double sumY = 0.0;
             double sumX = 0.0;
-            for (CornerPoint corner : (Iterable<CornerPoint>) corners) {
+            for (Point corner : (Iterable<Point>) corners) {
                 sumX += corner.x;
             }
             // Mean of the four x values. For example, corners at x = 0, 10, 10, 0 give centerX =
             // 20 / 4.0 = 5.0.
             double centerX = sumX / 4.0;
-            for (CornerPoint corner : (Iterable<CornerPoint>) corners) {
+            for (Point corner : (Iterable<Point>) corners) {
                 sumY += corner.y;
             }
             // Order the corners around their common centre.
@@ -671,20 +671,20 @@ public final class CaptureFragment extends BaseFragment {
             VarHandle.storeStoreFence();
             // Sorting by position around the centre puts neighbouring corners next to each other
             // in the list, so a rotation of it still traces the outline in order.
-            List list = CollectionHelpers.sortedWith(corners, comparator);
+            List list = CollectionUtils.sortedWith(corners, comparator);
             Iterator iterator = ListUtils.indices(list).iterator();
-            ProgressionIterator progression = (ProgressionIterator) iterator;
+            HasNext progression = (HasNext) iterator;
             // An empty index range means the sorted list has no corners, and that is reported as a
             // missing element.
             if (progression.hasNext) {
                 // Start from the corner with the smallest x + y.
-                IntSequenceIterator indices = (IntSequenceIterator) iterator;
+                IntIterator indices = (IntIterator) iterator;
                 int index = indices.nextInt();
                 if (progression.hasNext) {
-                    double best = ((CornerPoint) list.get(index)).x + ((CornerPoint) list.get(index)).y;
+                    double best = ((Point) list.get(index)).x + ((Point) list.get(index)).y;
                     do {
                         int next = indices.nextInt();
-                        double sum = ((CornerPoint) list.get(next)).x + ((CornerPoint) list.get(next)).y;
+                        double sum = ((Point) list.get(next)).x + ((Point) list.get(next)).y;
                         // Ties keep the earlier index, because only a strictly smaller sum
                         // replaces best.
                         if (Double.compare(best, sum) > 0) {
@@ -695,17 +695,17 @@ public final class CaptureFragment extends BaseFragment {
                 }
                 // Rotating by index keeps the cyclic order from the sort. For example, index 2
                 // takes list elements 2, 3, 0, 1.
-                ArrayList<CornerPoint> rotated = new ArrayList<>(4);
+                ArrayList<Point> rotated = new ArrayList<>(4);
                 int i = 0;
                 while (i < 4) {
                     int offset = i;
-                    rotated.add((CornerPoint) list.get((index + offset) % 4));
+                    rotated.add((Point) list.get((index + offset) % 4));
                     i = offset + 1;
                 }
-                CornerPoint corner1 = rotated.get(0);
-                CornerPoint corner2 = rotated.get(1);
-                CornerPoint corner3 = rotated.get(2);
-                CornerPoint corner4 = rotated.get(3);
+                Point corner1 = rotated.get(0);
+                Point corner2 = rotated.get(1);
+                Point corner3 = rotated.get(2);
+                Point corner4 = rotated.get(3);
                 PageQuad ordered = new PageQuad(corner1, corner2, corner3, corner4);
                 // Only a quad that passes isValid is returned. Any other result falls through to
                 // null.
@@ -713,7 +713,7 @@ public final class CaptureFragment extends BaseFragment {
                     return ordered;
                 }
             } else {
-                ThrowHelper.noSuchElement();
+                ThrowHelper.failNoSuchElement();
             }
         }
         return null;

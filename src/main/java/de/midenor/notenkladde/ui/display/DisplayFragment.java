@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.ink.authoring.InProgressStrokesView;
-import androidx.lifecycle.b;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -16,7 +17,6 @@ import unnamed.AnnotationGrouper;
 import unnamed.AnnotationLayer;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
-import unnamed.ComponentOwner;
 import unnamed.ErrorLogUtilsKt;
 import unnamed.EventBinding;
 import unnamed.EventChannel;
@@ -27,19 +27,19 @@ import unnamed.ItemThumbnailBinding;
 import unnamed.LayoutChangeHandler;
 import unnamed.LazyHolder;
 import unnamed.LazyInitializer;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.LazyViewModel;
 import unnamed.LocaleFormatter;
 import unnamed.ObserverCallback;
 import unnamed.PageNavBinding;
 import unnamed.PageNavController;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.StateObserver;
 import unnamed.StoreProvider;
-import unnamed.StringExtensions;
 import unnamed.TaggedHolder;
 import unnamed.ThumbnailViewModel;
-import unnamed.ViewFinder;
+import unnamed.ViewFontUtils;
+import unnamed.ThrowableUtil;
 
 /**
  * Shows the score pages with an annotation overlay and page navigation, all wired to a
@@ -53,8 +53,8 @@ public final class DisplayFragment extends BaseFragment {
         var ownerProducer = new LazyInitializer(this, (byte) 2);
         // The owner is resolved only once, on first use; the view model's store and defaults are
         // both taken from it.
-        LazyHolder owner = AnnotationGrouper.lazy(LazyMode.NONE, new LazyInitializer(ownerProducer, (byte) 3));
-        viewModel = StringExtensions.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThumbnailViewModel.class),
+        LazyHolder owner = AnnotationGrouper.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, (byte) 3));
+        viewModel = ThrowableUtil.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThumbnailViewModel.class),
                 new StoreProvider(owner, (byte) 4),
                 new StoreProvider(owner, (byte) 5),
                 new FragmentResolver(this, owner, (byte) 0));
@@ -64,13 +64,13 @@ public final class DisplayFragment extends BaseFragment {
         var thumbnail = inflater.inflate(2131492923, container, false);
         // id of the first required view that is missing, for the error message
         int missingId = 2131296602;
-        InProgressStrokesView annotations = (InProgressStrokesView) ViewFinder.findChildViewById(thumbnail, 2131296602);
+        InProgressStrokesView annotations = (InProgressStrokesView) ViewFontUtils.findDescendantById(thumbnail, 2131296602);
         if (annotations != null) {
             missingId = 2131296695;
-            TextView pageLabel = (TextView) ViewFinder.findChildViewById(thumbnail, 2131296695);
+            TextView pageLabel = (TextView) ViewFontUtils.findDescendantById(thumbnail, 2131296695);
             if (pageLabel != null) {
                 missingId = 2131296871;
-                ScoreView score = (ScoreView) ViewFinder.findChildViewById(thumbnail, 2131296871);
+                ScoreView score = (ScoreView) ViewFontUtils.findDescendantById(thumbnail, 2131296871);
                 if (score != null) {
                     FrameLayout returned = (FrameLayout) thumbnail;
                     var binding = new ItemThumbnailBinding((byte) 14);
@@ -100,26 +100,26 @@ public final class DisplayFragment extends BaseFragment {
                     navigation.host = AppUtils.hostOf(this);
 
                     PageNavBinding nav = navigation.navBar;
-                    View firstButton = (MaterialButton) nav.firstButton;
+                    View firstButton = (MaterialButton) nav.buttons.checkedStates;
                     var firstListener = new FragmentClickListener((byte) 0);
                     firstListener.fragment = this;
                     firstButton.setOnClickListener(firstListener);
-                    View secondButton = (MaterialButton) nav.secondButton;
+                    View secondButton = (MaterialButton) nav.buttons.binding;
                     var secondListener = new FragmentClickListener((byte) 1);
                     secondListener.fragment = this;
                     secondButton.setOnClickListener(secondListener);
-                    View thirdButton = (MaterialButton) nav.thirdButton;
+                    View thirdButton = (MaterialButton) nav.buttons.adapter;
                     var thirdListener = new FragmentClickListener((byte) 2);
                     thirdListener.fragment = this;
                     thirdButton.setOnClickListener(thirdListener);
-                    View fourthButton = (MaterialButton) nav.fourthButton;
+                    View fourthButton = (MaterialButton) nav.buttons.selected;
                     var fourthListener = new FragmentClickListener((byte) 3);
                     fourthListener.fragment = this;
                     fourthButton.setOnClickListener(fourthListener);
 
                     var annotationListener = new TaggedHolder((byte) 28);
-                    annotationListener.fragment = this;
-                    annotationLayer.listener = annotationListener;
+                    annotationListener.payload = this;
+                    annotationLayer.strokeListener = annotationListener;
 
                     EventChannel events = getViewModel().events;
                     // Events are bound to the root view kept in the binding, so they live only as
@@ -128,8 +128,8 @@ public final class DisplayFragment extends BaseFragment {
 
                     AnnotationGrouper.attach(this, getViewModel().notices);
 
-                    b state = getViewModel().state;
-                    ComponentOwner owner = getViewOwner();
+                    LiveData state = getViewModel().uiState;
+                    LifecycleOwner owner = getViewLifecycleOwner();
                     var callback = new ObserverCallback((byte) 1);
                     callback.first = views;
                     callback.second = this;
@@ -138,7 +138,7 @@ public final class DisplayFragment extends BaseFragment {
                     observer.callback = callback;
                     // State is observed with the view lifecycle owner, so updates stop once the
                     // view is destroyed.
-                    state.e(owner, observer);
+                    state.observe(owner, observer);
 
                     returned = (FrameLayout) this.binding.first;
                     return returned;
@@ -152,9 +152,9 @@ public final class DisplayFragment extends BaseFragment {
     }
     
     @Override public final void onDestroyView() {
-        // Sets the flag directly rather than calling super, and also clears the title and drops
-        // the binding so the destroyed view is not retained.
-        this.called = true;
+        // Calls super, and also clears the title and drops the binding so the destroyed view is not
+        // retained.
+        super.onDestroyView();
         AppUtils.setFragmentTitle(this, null);
         this.binding = null;
     }

@@ -74,7 +74,6 @@ import unnamed.FilesCallback;
 import unnamed.Box;
 import unnamed.SectionKind;
 import unnamed.FilesProducer;
-import unnamed.ClassReferences;
 import unnamed.DeleteConfirmListener;
 import unnamed.FragmentWrapper;
 import unnamed.ClearFilterBackCallback;
@@ -102,7 +101,7 @@ import unnamed.ErrorLogUtilsKt;
 import unnamed.OwnerProducer;
 import unnamed.RecyclerAdapterBase;
 import unnamed.FragmentMenuHandler;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.LocaleFormatter;
 import unnamed.ArrayCopies;
 import unnamed.ViewFontUtils;
@@ -111,6 +110,7 @@ import unnamed.EntryId;
 import unnamed.ThrowHelper;
 import unnamed.AnnotationGrouper;
 import unnamed.ThrowableUtil;
+import kotlin.jvm.internal.Reflection;
 
 public final class FilesFragment extends BaseFragment {
     public AboutButtonsViews binding;
@@ -136,14 +136,14 @@ public final class FilesFragment extends BaseFragment {
      */
     public FilesFragment() {
         OwnerProducer viewModelOwner = new OwnerProducer(this, (byte) 1);
-        LazyMode lazyMode = LazyMode.NONE;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         LazyHolder viewModelStoreOwner = AnnotationGrouper.lazy(lazyMode, new LazyInitializer(viewModelOwner, (byte) 6));
-        viewModel = ThrowableUtil.createViewModelLazy(this, ClassReferences.of(ImageViewModel.class),
+        viewModel = ThrowableUtil.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ImageViewModel.class),
                 new StoreProvider(viewModelStoreOwner, (byte) 10), new StoreProvider(viewModelStoreOwner, (byte) 11),
                 new FilesFileSource(this, viewModelStoreOwner, (byte) 2));
         OwnerProducer importOwner = new OwnerProducer(this, (byte) 2);
         LazyHolder importStoreOwner = AnnotationGrouper.lazy(lazyMode, new LazyInitializer(importOwner, (byte) 7));
-        importViewModel = ThrowableUtil.createViewModelLazy(this, ClassReferences.of(ScanViewModel.class),
+        importViewModel = ThrowableUtil.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ScanViewModel.class),
                 new StoreProvider(importStoreOwner, (byte) 12), new StoreProvider(importStoreOwner, (byte) 13),
                 new FilesFileSource(this, importStoreOwner, (byte) 0));
         Object defaultDiff = FileRowAdapter.DIFF;
@@ -185,7 +185,7 @@ public final class FilesFragment extends BaseFragment {
         OwnerProducer exporterOwner = new OwnerProducer(this, (byte) 0);
         LazyHolder exporterStoreOwner = AnnotationGrouper.lazy(lazyMode, new LazyInitializer(exporterOwner, (byte) 5));
         LazyViewModel exporterViewModel = ThrowableUtil.createViewModelLazy(this,
-                ClassReferences.of(DocumentExporter.class), new StoreProvider(exporterStoreOwner, (byte) 8),
+                Reflection.getOrCreateKotlinClass(DocumentExporter.class), new StoreProvider(exporterStoreOwner, (byte) 8),
                 new StoreProvider(exporterStoreOwner, (byte) 9), new FilesFileSource(this, exporterStoreOwner, (byte) 1));
         browseController = new ItemThumbnailBinding(this, exporterViewModel);
         HolderRef holderRef = new HolderRef((byte) 5);

@@ -24,7 +24,6 @@ import unnamed.BaseFragment;
 import unnamed.BoundAction;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackRouter;
-import unnamed.ClassRefs;
 import unnamed.ComponentOwner;
 import unnamed.CopyViewModel;
 import unnamed.ErrorLogUtilsKt;
@@ -32,7 +31,7 @@ import unnamed.Equality;
 import unnamed.FragmentResolver;
 import unnamed.LazyHolder;
 import unnamed.LazyInitializer;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.LazyViewModel;
 import unnamed.LoadUriJob;
 import unnamed.MathsKt;
@@ -44,11 +43,12 @@ import unnamed.SongItemDiff;
 import unnamed.StoreProvider;
 import unnamed.ThrowableUtil;
 import unnamed.ViewFontUtils;
-import unnamed.ViewModelLazies;
 import unnamed.ImportDialog;
 import unnamed.SongListAdapter;
 import unnamed.FolderClickListener;
 import unnamed.FolderChangeListener;
+import unnamed.AnnotationGrouper;
+import kotlin.jvm.internal.Reflection;
 
 public final class FolderImportFragment extends BaseFragment {
     public ImportDialog dialog;
@@ -60,16 +60,16 @@ public final class FolderImportFragment extends BaseFragment {
      */
     public FolderImportFragment() {
         LazyInitializer ownerProducer = new LazyInitializer(this, (byte) 8);
-        LazyHolder lazyOwner = ThrowableUtil.lazy(
-            LazyMode.NONE,
+        LazyHolder lazyOwner = AnnotationGrouper.lazy(
+            LazyThreadSafetyMode.NONE,
             new LazyInitializer(
                 ownerProducer,
                 (byte) 9
             )
         );
-        this.viewModel = ViewModelLazies.createViewModelLazy(
+        this.viewModel = ThrowableUtil.createViewModelLazy(
             this,
-            ClassRefs.classOf(CopyViewModel.class),
+            Reflection.getOrCreateKotlinClass(CopyViewModel.class),
             new StoreProvider(
                 lazyOwner,
                 (byte) 14
@@ -100,7 +100,7 @@ public final class FolderImportFragment extends BaseFragment {
         // Every view looked up below is required; if one is missing, the failure names its
         // resource id and no view is returned.
         int i = R.id.audioSpecificConfig;
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewFontUtils.findChildViewById(
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewFontUtils.findDescendantById(
             view,
             i
         );
@@ -109,7 +109,7 @@ public final class FolderImportFragment extends BaseFragment {
             return null;
         }
         i = R.id.drawableRight;
-        LinearLayout linearLayout = (LinearLayout) ViewFontUtils.findChildViewById(
+        LinearLayout linearLayout = (LinearLayout) ViewFontUtils.findDescendantById(
             view,
             i
         );
@@ -118,7 +118,7 @@ public final class FolderImportFragment extends BaseFragment {
             return null;
         }
         i = R.id.enableCropping;
-        TextView textView = (TextView) ViewFontUtils.findChildViewById(
+        TextView textView = (TextView) ViewFontUtils.findDescendantById(
             view,
             i
         );
@@ -127,7 +127,7 @@ public final class FolderImportFragment extends BaseFragment {
             return null;
         }
         i = R.id.focus;
-        Button button = (Button) ViewFontUtils.findChildViewById(
+        Button button = (Button) ViewFontUtils.findDescendantById(
             view,
             i
         );
@@ -136,7 +136,7 @@ public final class FolderImportFragment extends BaseFragment {
             return null;
         }
         i = R.id.layout;
-        RecyclerView recyclerView = (RecyclerView) ViewFontUtils.findChildViewById(
+        RecyclerView recyclerView = (RecyclerView) ViewFontUtils.findDescendantById(
             view,
             i
         );
@@ -145,7 +145,7 @@ public final class FolderImportFragment extends BaseFragment {
             return null;
         }
         i = R.id.m;
-        TextView textView2 = (TextView) ViewFontUtils.findChildViewById(
+        TextView textView2 = (TextView) ViewFontUtils.findDescendantById(
             view,
             i
         );
@@ -154,7 +154,7 @@ public final class FolderImportFragment extends BaseFragment {
             return null;
         }
         i = R.id.webRtcDiarizer;
-        MaterialCheckBox materialCheckBox2 = (MaterialCheckBox) ViewFontUtils.findChildViewById(
+        MaterialCheckBox materialCheckBox2 = (MaterialCheckBox) ViewFontUtils.findDescendantById(
             view,
             i
         );

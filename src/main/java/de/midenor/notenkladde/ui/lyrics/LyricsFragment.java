@@ -26,13 +26,14 @@ import unnamed.AnnotationLayer;
 import unnamed.FlowBinder;
 import unnamed.ByteStreams;
 import unnamed.StateObserver;
-import unnamed.ComponentOwner;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import unnamed.TaggedFunction;
 import unnamed.EmptyLists;
 import unnamed.TextEditor;
 import unnamed.FileResolver;
 import unnamed.ExportController;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.PageNavBinding;
 import unnamed.BaseFragment;
 import unnamed.TagPickerDialog;
@@ -40,13 +41,14 @@ import unnamed.ItemThumbnailBinding;
 import unnamed.LazyHolder;
 import unnamed.ParseErrors;
 import unnamed.SelectionUpdate;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.SetChooseListener;
 import unnamed.ZoomClickListener;
 import unnamed.FragmentResolver;
 import unnamed.ViewFontUtils;
 import unnamed.NavUtils;
-import unnamed.StringExtensions;
+import unnamed.ThrowableUtil;
+import unnamed.AnnotationGrouper;
 
 /**
  * Shows the rendered lyrics with an ink annotation layer on top.
@@ -66,8 +68,8 @@ public final class LyricsFragment extends BaseFragment {
      */
     public LyricsFragment() {
         LazyInitializer ownerProducer = new LazyInitializer(this, (byte) 12);
-        LazyHolder owner = NavUtils.lazy(LazyMode.NONE, new LazyInitializer(ownerProducer, (byte) 13));
-        viewModel = StringExtensions.fragmentViewModels(this, Reflection.getOrCreate(TextEditor.class), new StoreProvider(owner, (byte) 18), new StoreProvider(owner, (byte) 19), new FragmentResolver(this, owner, (byte) 4));
+        LazyHolder owner = AnnotationGrouper.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, (byte) 13));
+        viewModel = ThrowableUtil.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TextEditor.class), new StoreProvider(owner, (byte) 18), new StoreProvider(owner, (byte) 19), new FragmentResolver(this, owner, (byte) 4));
     }
 
     @Override
@@ -76,14 +78,14 @@ public final class LyricsFragment extends BaseFragment {
         // the error below names the first view the layout lacks.
         View inflate = inflater.inflate(R.layout.lyrics_fragment, container, false);
         int missingId = R.id.edit;
-        InProgressStrokesView strokes = (InProgressStrokesView) ViewFontUtils.findChildViewById(inflate, R.id.edit);
+        InProgressStrokesView strokes = (InProgressStrokesView) ViewFontUtils.findDescendantById(inflate, R.id.edit);
         Integer maxPages = null;
         if (strokes != null) {
             missingId = R.id.lyrics;
-            LyricsView view = (LyricsView) ViewFontUtils.findChildViewById(inflate, R.id.lyrics);
+            LyricsView view = (LyricsView) ViewFontUtils.findDescendantById(inflate, R.id.lyrics);
             if (view != null) {
                 missingId = R.id.title;
-                TextView title = (TextView) ViewFontUtils.findChildViewById(inflate, R.id.title);
+                TextView title = (TextView) ViewFontUtils.findDescendantById(inflate, R.id.title);
                 if (title != null) {
                     FrameLayout root = (FrameLayout) inflate;
                     binding = new ItemThumbnailBinding((byte) 15);
@@ -93,7 +95,7 @@ public final class LyricsFragment extends BaseFragment {
                     // The fence orders the binding's field stores before the object is handed to
                     // anything that might read it.
                     VarHandle.storeStoreFence();
-                    Bundle args = arguments;
+                    Bundle args = getArguments();
                     if (args != null) {
                         // The page limit stays null unless the key is present, because getInt
                         // would otherwise return 0 and the view would be limited to zero pages.
@@ -132,29 +134,29 @@ public final class LyricsFragment extends BaseFragment {
                     // unrestricted.
                     view.setPageLimit(maxPages);
                     SetChooseListener paginated = new SetChooseListener((byte) 0);
-                    paginated.controller = controller;
+                    paginated.captured = controller;
                     VarHandle.storeStoreFence();
                     view.setOnPaginated(paginated);
                     view.setOnPinch(new CallbackRouter(1, controller, ZoomController.class, "zoomBy", "zoomBy(F)V", 0, (byte) 22));
                     // The four navigation buttons share one controller; each listener differs only
                     // in its tag, 0 to 3 for previous, next, zoom out and zoom in.
                     TagPickerDialog buttons = pageNav.buttons;
-                    MaterialButton button = (MaterialButton) buttons.previous;
+                    MaterialButton button = (MaterialButton) buttons.checkedStates;
                     ZoomClickListener previousListener = new ZoomClickListener((byte) 0);
                     previousListener.controller = controller;
                     VarHandle.storeStoreFence();
                     button.setOnClickListener(previousListener);
-                    button = (MaterialButton) buttons.next;
+                    button = (MaterialButton) buttons.binding;
                     ZoomClickListener nextListener = new ZoomClickListener((byte) 1);
                     nextListener.controller = controller;
                     VarHandle.storeStoreFence();
                     button.setOnClickListener(nextListener);
-                    button = (MaterialButton) buttons.zoomOut;
+                    button = (MaterialButton) buttons.adapter;
                     ZoomClickListener zoomOutListener = new ZoomClickListener((byte) 2);
                     zoomOutListener.controller = controller;
                     VarHandle.storeStoreFence();
                     button.setOnClickListener(zoomOutListener);
-                    button = (MaterialButton) buttons.zoomIn;
+                    button = (MaterialButton) buttons.selected;
                     ZoomClickListener zoomInListener = new ZoomClickListener((byte) 3);
                     zoomInListener.controller = controller;
                     VarHandle.storeStoreFence();
@@ -165,20 +167,20 @@ public final class LyricsFragment extends BaseFragment {
                     lyrics.setOnDiagramTapped(new CallbackRouter(1, chooser, TextEditor.class, "chooseNextWay", "chooseNextWay(Lde/midenor/notenkladde/lyrics/ChordDiagramSpan;)V", 0, (byte) 19));
                     // The anchor depends on which fragment hosts this one, so it is set after the
                     // page buttons are wired.
-                    pageNav.anchor = AppUtils.isNotWorksFragment(this);
+                    pageNav.pending = AppUtils.isNotWorksFragment(this);
                     FileResolver strokeListener = new FileResolver((byte) 29);
                     strokeListener.target = this;
                     strokeListener.controller = controller;
                     VarHandle.storeStoreFence();
-                    annotations.listener = strokeListener;
+                    annotations.strokeListener = strokeListener;
                     ExportController export = this.getViewModel().export;
                     FrameLayout bindingRoot = (FrameLayout) binding.root;
                     // The export flow is bound to the binding root, and the result feeds the
                     // progress callback registered below.
                     FlowBinder flowBinder = ByteStreams.bindFlow(this, export, bindingRoot);
                     NavUtils.collectFlow(this, this.getViewModel().events);
-                    androidx.lifecycle.b state = this.getViewModel().state;
-                    ComponentOwner owner = this.getViewLifecycleOwner();
+                    LiveData state = this.getViewModel().state;
+                    LifecycleOwner owner = this.getViewLifecycleOwner();
                     ProgressBinder progress = new ProgressBinder((byte) 3);
                     progress.controller = controller;
                     progress.fragment = this;
@@ -189,7 +191,7 @@ public final class LyricsFragment extends BaseFragment {
                     VarHandle.storeStoreFence();
                     // State is observed with the view lifecycle owner, so updates stop at
                     // onDestroyView and never reach a null binding.
-                    state.e(owner, observer);
+                    state.observe(owner, observer);
                     FrameLayout result = (FrameLayout) binding.root;
                     return result;
                 }
@@ -205,8 +207,8 @@ public final class LyricsFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        // Sets the flag the base fragment checks to confirm the override ran.
-        called = true;
+        // Calls super, which sets the flag the base fragment checks to confirm the override ran.
+        super.onDestroyView();
         // Clears the title before the binding is dropped, so nothing reads the title view after it
         // is gone.
         AppUtils.setFragmentTitle(this, null);
@@ -215,7 +217,7 @@ public final class LyricsFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        called = true;
+        super.onStart();
         // Refreshes on every start, including returns from the back stack, not only on first
         // creation.
         this.getViewModel().refresh();

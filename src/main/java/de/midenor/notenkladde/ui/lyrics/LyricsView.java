@@ -42,7 +42,7 @@ import unnamed.GridMetrics;
 import unnamed.Arrangement;
 import unnamed.ScaleListener;
 import unnamed.TextSpan;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.GestureListener;
 import unnamed.RenderMode;
 import unnamed.CommonUtils2;
@@ -63,13 +63,14 @@ import unnamed.ColorSpan;
 import unnamed.StrokeParams;
 import unnamed.MarkupSpan;
 import unnamed.SpanComparator;
+import unnamed.RangeUtils;
 import unnamed.ExportFactory;
 import unnamed.PageSize2;
 import unnamed.Mapper;
 import unnamed.IntIterator;
 import unnamed.IntRange;
 import unnamed.SpanInfo;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.ThrowHelper;
 import unnamed.IntRange2;
 import unnamed.LayoutInfo;
@@ -194,7 +195,7 @@ public final class LyricsView extends View {
             // One column is needed for each 20 text-sizes of width. The count is kept between 1
             // and the smaller of the arrangement's cap and the page limit. For example, a width of
             // 1200 px at a text size of 20 px gives 1200 / 400 = 3 columns.
-            count = ExportFactory.coerceIn((int) (availableWidth / (20.0f * textSize)), 1,
+            count = RangeUtils.coerceIn((int) (availableWidth / (20.0f * textSize)), 1,
                     Math.min(CommonUtils.mapEnumToInt(arrangement), pageLimit != null ? pageLimit.intValue() : Integer.MAX_VALUE));
         }
         // Gaps fall only between columns, so there are count - 1 of them. They are taken off only
@@ -382,7 +383,7 @@ public final class LyricsView extends View {
             float spaceWidth = labelPaint.measureText(" ");
             Object[] labelSpans = layoutSpanned.getSpans(0, layoutSpanned.length(), TextSpan.class);
             SpanComparator comparator = new SpanComparator((byte) 0);
-            comparator.spanned = layoutSpanned;
+            comparator.target = layoutSpanned;
             if (labelSpans.length != 0) {
                 // A copy of the span array is sorted with the comparator. Grouping below relies on
                 // this order, because the label positions for each line are computed in list
@@ -453,7 +454,7 @@ public final class LyricsView extends View {
                 for (int index = 0; index < positions.size(); index++) {
                     // Labels are kept inside the layout width. A label wider than the layout is
                     // placed at 0.
-                    Float clamped = ExportFactory.coerceIn(((Number) positions.get(index)).floatValue(), 0.0f,
+                    Float clamped = RangeUtils.coerceIn(((Number) positions.get(index)).floatValue(), 0.0f,
                             Math.max(0.0f, layout.getWidth() - ((Number) widths.get(index)).floatValue()));
                     String label = ((TextSpan) group.get(index)).text;
                     placed.add(new ExportResult(clamped, label));
@@ -650,7 +651,7 @@ public final class LyricsView extends View {
         this.strokes = strokes;
         AnnotationLayer annotationLayer = this.annotations;
         if (annotationLayer != null) {
-            annotationLayer.setStrokes(strokes);
+            annotationLayer.retainStrokes(strokes);
         }
         // Strokes are matched by identity, not equality. Cache entries for strokes no longer in
         // the list are dropped, and entries for kept strokes survive.

@@ -27,12 +27,13 @@ import unnamed.FlowBinder;
 import unnamed.InvalidateRef;
 import unnamed.ByteStreams;
 import unnamed.StateObserver;
-import unnamed.ComponentOwner;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import unnamed.NotationBinder;
 import unnamed.ExportViewModel;
 import unnamed.HolderRef;
 import unnamed.ExportController;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.TagPickerDialog;
 import unnamed.ParseErrors;
 import unnamed.LazyHolder;
@@ -40,12 +41,12 @@ import unnamed.LocaleFormatter;
 import unnamed.NavigationClickListener;
 import unnamed.FragmentResolver;
 import unnamed.ViewFontUtils;
-import unnamed.NavUtils;
-import unnamed.StringExtensions;
 import unnamed.ItemThumbnailBinding;
 import unnamed.PageNavBinding;
 import unnamed.BaseFragment;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
+import unnamed.ThrowableUtil;
+import unnamed.AnnotationGrouper;
 
 /**
  * Shows laid-out notation pages with an ink annotation layer; page turns, zoom and room changes
@@ -65,8 +66,8 @@ public final class NotationFragment extends BaseFragment {
      */
     public NotationFragment() {
         LazyInitializer ownerProducer = new LazyInitializer(this, (byte) 17);
-        LazyHolder owner = NavUtils.lazy(LazyMode.NONE, new LazyInitializer(ownerProducer, (byte) 18));
-        viewModel = StringExtensions.fragmentViewModels(this, Reflection.getOrCreate(ExportViewModel.class), new StoreProvider(owner, (byte) 20), new StoreProvider(owner, (byte) 21), new FragmentResolver(this, owner, (byte) 5));
+        LazyHolder owner = AnnotationGrouper.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, (byte) 18));
+        viewModel = ThrowableUtil.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExportViewModel.class), new StoreProvider(owner, (byte) 20), new StoreProvider(owner, (byte) 21), new FragmentResolver(this, owner, (byte) 5));
     }
 
     @Override
@@ -75,13 +76,13 @@ public final class NotationFragment extends BaseFragment {
         // missingId always holds the ID being looked up, so the error names the first required
         // view that is missing.
         int missingId = R.id.edit;
-        InProgressStrokesView strokes = (InProgressStrokesView) ViewFontUtils.findChildViewById(inflated, R.id.edit);
+        InProgressStrokesView strokes = (InProgressStrokesView) ViewFontUtils.findDescendantById(inflated, R.id.edit);
         if (strokes != null) {
             missingId = R.id.title;
-            TextView textView = (TextView) ViewFontUtils.findChildViewById(inflated, R.id.title);
+            TextView textView = (TextView) ViewFontUtils.findDescendantById(inflated, R.id.title);
             if (textView != null) {
                 missingId = R.id.view;
-                NotationView notationView = (NotationView) ViewFontUtils.findChildViewById(inflated, R.id.view);
+                NotationView notationView = (NotationView) ViewFontUtils.findDescendantById(inflated, R.id.view);
                 if (notationView != null) {
                     FrameLayout root = (FrameLayout) inflated;
                     binding = new ItemThumbnailBinding((byte) 16);
@@ -112,17 +113,17 @@ public final class NotationFragment extends BaseFragment {
                     notationView.setOnRoom(onRoom);
                     notationView.setOnPinch(zoomBy);
                     TagPickerDialog buttons = pageNav.buttons;
-                    MaterialButton button = (MaterialButton) buttons.previous;
+                    MaterialButton button = (MaterialButton) buttons.checkedStates;
                     ActionClickListener previousListener = new ActionClickListener((byte) 7);
                     previousListener.action = previous;
                     VarHandle.storeStoreFence();
                     button.setOnClickListener(previousListener);
-                    button = (MaterialButton) buttons.next;
+                    button = (MaterialButton) buttons.binding;
                     ActionClickListener nextListener = new ActionClickListener((byte) 8);
                     nextListener.action = next;
                     VarHandle.storeStoreFence();
                     button.setOnClickListener(nextListener);
-                    button = (MaterialButton) buttons.zoomOut;
+                    button = (MaterialButton) buttons.adapter;
                     // Zoom listeners take both the binder and the zoom callback; tag 0 is zoom out
                     // and tag 1 is zoom in.
                     NavigationClickListener zoomOutListener = new NavigationClickListener((byte) 0);
@@ -130,24 +131,24 @@ public final class NotationFragment extends BaseFragment {
                     zoomOutListener.zoom = zoomBy;
                     VarHandle.storeStoreFence();
                     button.setOnClickListener(zoomOutListener);
-                    button = (MaterialButton) buttons.zoomIn;
+                    button = (MaterialButton) buttons.selected;
                     NavigationClickListener zoomInListener = new NavigationClickListener((byte) 1);
                     zoomInListener.binder = binder;
                     zoomInListener.zoom = zoomBy;
                     VarHandle.storeStoreFence();
                     button.setOnClickListener(zoomInListener);
                     VarHandle.storeStoreFence();
-                    pageNav.anchor = AppUtils.isNotWorksFragment(this);
+                    pageNav.pending = AppUtils.isNotWorksFragment(this);
                     HolderRef strokeListener = new HolderRef((byte) 19);
                     strokeListener.target = this;
                     VarHandle.storeStoreFence();
-                    annotations.listener = strokeListener;
-                    ExportController export = this.getViewModel().export;
+                    annotations.strokeListener = strokeListener;
+                    ExportController export = this.getViewModel().exportController;
                     FrameLayout bindingRoot = (FrameLayout) binding.root;
                     FlowBinder flowBinder = ByteStreams.bindFlow(this, export, bindingRoot);
-                    NavUtils.collectFlow(this, this.getViewModel().events);
-                    androidx.lifecycle.b state = this.getViewModel().state;
-                    ComponentOwner owner = this.getViewLifecycleOwner();
+                    AnnotationGrouper.collectMessages(this, this.getViewModel().events);
+                    LiveData state = this.getViewModel().uiState;
+                    LifecycleOwner owner = this.getViewLifecycleOwner();
                     ProgressBinder progress = new ProgressBinder((byte) 4);
                     progress.controller = binder;
                     progress.fragment = this;
@@ -158,7 +159,7 @@ public final class NotationFragment extends BaseFragment {
                     VarHandle.storeStoreFence();
                     // Observing with the view lifecycle owner stops updates once the view is
                     // destroyed.
-                    state.e(owner, observer);
+                    state.observe(owner, observer);
                     FrameLayout result = (FrameLayout) binding.root;
                     return result;
                 }
@@ -172,7 +173,7 @@ public final class NotationFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         AppUtils.setFragmentTitle(this, null);
         // Cleared after the title reset so later callbacks cannot reach the destroyed views.
         binding = null;

@@ -47,7 +47,7 @@ import unnamed.PageSize2;
 import unnamed.Mapper;
 import unnamed.TextPicture;
 import unnamed.StringBuilderHelper;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.IntRange2;
 
 /**

@@ -1,5 +1,6 @@
 package de.midenor.notenkladde.ui.pdf;
 
+import de.midenor.notenkladde.ui.BusyIndicatorKt;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,21 +10,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+
+import unnamed.AnnotationGrouper;
 import unnamed.AspectRatioMap;
 import unnamed.BaseFragment;
 import unnamed.ButtonClickListener2;
 import unnamed.CallbackRouter;
 import unnamed.CollectionUtilsKt;
-import unnamed.ComponentOwner;
 import unnamed.EmptyLists;
 import unnamed.Equality;
 import unnamed.ErrorLogUtilsKt;
@@ -34,27 +42,21 @@ import unnamed.ImportFailedState;
 import unnamed.ImportProgressState;
 import unnamed.LazyHolder;
 import unnamed.LazyInitializer;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LazyViewModel;
 import unnamed.PdfErrorKind;
+import unnamed.PageThumbnailAdapter;
 import unnamed.PdfImportBinding;
 import unnamed.PdfImportSource;
 import unnamed.PdfImportState;
-import unnamed.PdfImportThumbnailAdapter;
 import unnamed.PdfImportViewModel;
 import unnamed.PdfLoadErrorState;
 import unnamed.PreparingState;
-import unnamed.RecyclerAdapter;
-import unnamed.Reflection;
 import unnamed.SelectionListener;
 import unnamed.ShowFlagEvent;
-import unnamed.SnackbarHelper;
 import unnamed.StateObserver;
 import unnamed.StoreProvider;
 import unnamed.ThrowHelper;
 import unnamed.ThrowableUtil;
-import unnamed.ViewLookup;
 
 /** Auswahl der erkannten Seiten einer PDF. */
 public final class PdfImportFragment extends BaseFragment {
@@ -72,7 +74,7 @@ public final class PdfImportFragment extends BaseFragment {
      */
     public PdfImportFragment() {
         PdfImportSource ownerSource = new PdfImportSource(this, (byte) 3);
-        LazyValue owner = LazyHolder.lazy(LazyMode.NONE, new LazyInitializer(ownerSource, (byte) 19));
+        LazyHolder owner = AnnotationGrouper.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerSource, (byte) 19));
         viewModelLazy = ThrowableUtil.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(PdfImportViewModel.class),
                 new StoreProvider(owner, (byte) 22),
@@ -119,40 +121,40 @@ public final class PdfImportFragment extends BaseFragment {
         // id always holds the view looked up last, so the error below names the first required
         // view that is missing.
         int id = 2131296331;
-        LinearLayout pagesHeader = (LinearLayout) ViewLookup.findChildViewById(view, 2131296331);
+        LinearLayout pagesHeader = (LinearLayout) ViewBindings.findChildViewById(view, 2131296331);
         if (pagesHeader != null) {
             id = 2131296385;
-            Button closeButton = (Button) ViewLookup.findChildViewById(view, 2131296385);
+            Button closeButton = (Button) ViewBindings.findChildViewById(view, 2131296385);
             if (closeButton != null) {
                 id = 2131296444;
-                Button importButton = (Button) ViewLookup.findChildViewById(view, 2131296444);
+                Button importButton = (Button) ViewBindings.findChildViewById(view, 2131296444);
                 if (importButton != null) {
                     id = 2131296695;
-                    TextView errorText = (TextView) ViewLookup.findChildViewById(view, 2131296695);
+                    TextView errorText = (TextView) ViewBindings.findChildViewById(view, 2131296695);
                     if (errorText != null) {
                         id = 2131296807;
-                        RecyclerView pageList = (RecyclerView) ViewLookup.findChildViewById(view, 2131296807);
+                        RecyclerView pageList = (RecyclerView) ViewBindings.findChildViewById(view, 2131296807);
                         if (pageList != null) {
                             id = 2131296818;
-                            TextView fileNameText = (TextView) ViewLookup.findChildViewById(view, 2131296818);
+                            TextView fileNameText = (TextView) ViewBindings.findChildViewById(view, 2131296818);
                             if (fileNameText != null) {
                                 id = 2131296835;
-                                LinearLayout preparingLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131296835);
+                                LinearLayout preparingLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296835);
                                 if (preparingLayout != null) {
                                     id = 2131296836;
-                                    TextView preparingText = (TextView) ViewLookup.findChildViewById(view, 2131296836);
+                                    TextView preparingText = (TextView) ViewBindings.findChildViewById(view, 2131296836);
                                     if (preparingText != null) {
                                         id = 2131296842;
-                                        TextView pageErrorText = (TextView) ViewLookup.findChildViewById(view, 2131296842);
+                                        TextView pageErrorText = (TextView) ViewBindings.findChildViewById(view, 2131296842);
                                         if (pageErrorText != null) {
                                             id = 2131296865;
-                                            Button selectAllButton = (Button) ViewLookup.findChildViewById(view, 2131296865);
+                                            Button selectAllButton = (Button) ViewBindings.findChildViewById(view, 2131296865);
                                             if (selectAllButton != null) {
                                                 id = 2131296906;
-                                                MaterialButton selectToggle = (MaterialButton) ViewLookup.findChildViewById(view, 2131296906);
+                                                MaterialButton selectToggle = (MaterialButton) ViewBindings.findChildViewById(view, 2131296906);
                                                 if (selectToggle != null) {
                                                     id = 2131296941;
-                                                    TextView selectionText = (TextView) ViewLookup.findChildViewById(view, 2131296941);
+                                                    TextView selectionText = (TextView) ViewBindings.findChildViewById(view, 2131296941);
                                                     if (selectionText != null) {
                                                         // The cast relies on the layout's root element being
                                                         // a ConstraintLayout.
@@ -174,11 +176,11 @@ public final class PdfImportFragment extends BaseFragment {
                                                         binding = b;
                                                         ImageLoader pageListener = new ImageLoader();
                                                         pageListener.fragment = this;
-                                                        PdfImportThumbnailAdapter thumbnailAdapter = new PdfImportThumbnailAdapter();
-                                                        thumbnailAdapter.listener = pageListener;
+                                                        PageThumbnailAdapter thumbnailAdapter = new PageThumbnailAdapter();
+                                                        thumbnailAdapter.imageLoader = pageListener;
                                                         // The adapter starts with an empty page list and
                                                         // gets pages on the first render.
-                                                        thumbnailAdapter.pages = EmptyLists.INSTANCE;
+                                                        thumbnailAdapter.sizes = EmptyLists.INSTANCE;
                                                         PdfImportBinding current = binding;
                                                         current.pageList.setAdapter(thumbnailAdapter);
                                                         View close = current.closeButton;
@@ -199,10 +201,10 @@ public final class PdfImportFragment extends BaseFragment {
                                                         // The selection listener is added to the toggle's
                                                         // checked-change listeners, so it fires on every
                                                         // checked change.
-                                                        toggle.onCheckedChangeListeners.add(selectionListener);
-                                                        LazyHolder.observeEvents(this, viewModel().events);
+                                                        toggle.addOnCheckedChangeListener(selectionListener);
+                                                        BusyIndicatorKt.reportBusy(this, viewModel().importJobs);
                                                         LiveData stateData = viewModel().state;
-                                                        ComponentOwner viewLifecycleOwner = getViewLifecycleOwner();
+                                                        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                                                         // Observing with the view lifecycle owner stops
                                                         // render calls once the view is destroyed and
                                                         // binding is null.
@@ -235,19 +237,19 @@ public final class PdfImportFragment extends BaseFragment {
     public final void onPause() {
         // Only dispatches while the fragment is added; the event's flag is true exactly when the
         // current state equals ImportFailedState.
-        if (this.isAdded) {
+        if (isAdded()) {
             FrameStatsProcessor processor = (FrameStatsProcessor) frameStatsViewModel.getValue();
             boolean completed = Equality.areEqual(viewModel().state.getValue(), ImportFailedState.INSTANCE);
             ShowFlagEvent event = new ShowFlagEvent();
             event.completed = completed;
-            processor.dispatch(event);
+            processor.emitSnapshot(event);
         }
-        this.called = true;
+        super.onPause();
     }
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         PdfImportBinding views = this.binding;
         // The adapter is detached before binding is dropped, so the RecyclerView no longer holds
         // the adapter or its listener, which refers back to this fragment.
@@ -267,9 +269,9 @@ public final class PdfImportFragment extends BaseFragment {
         TextView e = views.errorText;
         PreparingState preparingState = state instanceof PreparingState ? (PreparingState) state : null;
         views.preparingLayout.setVisibility(preparingState != null ? 0 : 8);
-        // With a file name, the text is formatted with the name and the page count; without one, a
-        // generic text is shown.
-        views.preparingText.setText((preparingState != null ? preparingState.fileName : null) != null ? getString(2131952079, preparingState.fileName, preparingState.pageCount) : getString(2131952078));
+        // With a page number, the text is formatted with the page and the page count; without one,
+        // a generic text is shown.
+        views.preparingText.setText((preparingState != null ? preparingState.page : null) != null ? getString(2131952079, preparingState.page, preparingState.pageCount) : getString(2131952078));
         ImportProgressState progressState = state instanceof ImportProgressState ? (ImportProgressState) state : null;
         Iterator it = CollectionUtilsKt.listOf(new View[]{views.fileNameText, views.pageList, views.pagesHeader}).iterator();
         while (it.hasNext()) ((View) it.next()).setVisibility(progressState != null ? 0 : 8);
@@ -293,19 +295,19 @@ public final class PdfImportFragment extends BaseFragment {
             // The plural form is chosen by total, not by the selected count; for example, 3 of 10
             // selected uses the form for 10.
             current.selectionText.setText(!selected.isEmpty() ? getResources().getQuantityString(2131820563, total, Integer.valueOf(selected.size()), Integer.valueOf(total)) : getString(2131952076));
-            RecyclerAdapter adapter = current.pageList.getAdapter();
-            PdfImportThumbnailAdapter pageAdapter = (PdfImportThumbnailAdapter) adapter;
+            RecyclerView.Adapter adapter = current.pageList.getAdapter();
+            PageThumbnailAdapter pageAdapter = (PageThumbnailAdapter) adapter;
             List pdfPageThumbnailsItems = progressState.pages;
             // The adapter is in selection mode when the toggle is checked or when nothing is
             // selected yet.
-            boolean hasSelection = selectToggle.checked || selected.isEmpty();
+            boolean hasSelection = selectToggle.isChecked() || selected.isEmpty();
             // The adapter is notified only when the selection, the pages or the mode changed, so
             // identical state emissions do not rebind every thumbnail.
-            if (!aspectRatioMapSelection.equals(pageAdapter.selection) || !pdfPageThumbnailsItems.equals(pageAdapter.pages) || hasSelection != pageAdapter.selectionMode) {
-                pageAdapter.selection = aspectRatioMapSelection;
-                pageAdapter.pages = pdfPageThumbnailsItems;
-                pageAdapter.selectionMode = hasSelection;
-                pageAdapter.observable.notifyChanged();
+            if (!aspectRatioMapSelection.equals(pageAdapter.layoutInfo) || !pdfPageThumbnailsItems.equals(pageAdapter.sizes) || hasSelection != pageAdapter.useUniformRatios) {
+                pageAdapter.layoutInfo = aspectRatioMapSelection;
+                pageAdapter.sizes = pdfPageThumbnailsItems;
+                pageAdapter.useUniformRatios = hasSelection;
+                pageAdapter.notifyDataSetChanged();
             }
             Iterator buttons = CollectionUtilsKt.listOf(new Button[]{importButton, current.selectAllButton}).iterator();
             while (buttons.hasNext()) ((Button) buttons.next()).setEnabled(!progressState.busy);
@@ -323,8 +325,8 @@ public final class PdfImportFragment extends BaseFragment {
         // The snackbar is anchored to the activity content because this fragment's view goes away
         // on popBackStack; -1 is the short duration.
         if (state.equals(ImportFailedState.INSTANCE)) {
-            SnackbarHelper.make(requireActivity().findViewById(android.R.id.content), 2131952086, -1).show();
-            LazyHolder.findNavController(this).popBackStack();
+            Snackbar.make(requireActivity().findViewById(android.R.id.content), 2131952086, -1).show();
+            NavHostFragment.findNavController(this).popBackStack();
         }
     }
 }

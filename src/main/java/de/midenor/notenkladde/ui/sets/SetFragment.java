@@ -1,5 +1,12 @@
 package de.midenor.notenkladde.ui.sets;
 
+import de.midenor.notenkladde.ui.BusyIndicatorKt;
+import kotlin.LazyThreadSafetyMode;
+import unnamed.StateObserver;
+import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Reflection;
+import unnamed.AnnotationGrouper;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -21,7 +28,6 @@ import java.util.ArrayList;
 
 import unnamed.BaseFragment;
 import unnamed.CallbackRouter;
-import unnamed.ComponentOwner;
 import unnamed.DocumentExporter;
 import unnamed.DragController;
 import unnamed.DragGestureListener;
@@ -35,14 +41,10 @@ import unnamed.ItemThumbnailBinding;
 import unnamed.Lazy;
 import unnamed.LazyHolder;
 import unnamed.LazyInitializer;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.LazyViewModel;
-import unnamed.Observer;
 import unnamed.OwnerProvider;
 import unnamed.PdfExporter;
 import unnamed.RecoverAnimation;
-import unnamed.Reflection;
 import unnamed.SetAdapterFactory;
 import unnamed.SetChooseListener;
 import unnamed.SetClickListener;
@@ -54,7 +56,6 @@ import unnamed.SetStateObserver;
 import unnamed.SetsViewModel;
 import unnamed.StoreProvider;
 import unnamed.ThrowableUtil;
-import unnamed.ViewLookup;
 
 /** Detailansicht eines einzelnen Satzes. */
 public final class SetFragment extends BaseFragment {
@@ -87,7 +88,7 @@ public final class SetFragment extends BaseFragment {
      */
     public SetFragment() {
         OwnerProvider ownerSource = new OwnerProvider(this, (byte) 3);
-        LazyValue owner = LazyHolder.lazy(LazyMode.NONE, new LazyInitializer(ownerSource, (byte) 22));
+        LazyHolder owner = AnnotationGrouper.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerSource, (byte) 22));
         LazyViewModel exporterLazy = ThrowableUtil.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(DocumentExporter.class),
                 new StoreProvider(owner, (byte) 26),
@@ -148,25 +149,25 @@ public final class SetFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle state) {
         View view = layoutInflater.inflate(2131492931, viewGroup, false);
         int id = 2131296450;
-        TextView titleText = (TextView) ViewLookup.findChildViewById(view, 2131296450);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131296450);
         if (titleText != null) {
             id = 2131296464;
-            TextView subtitleText = (TextView) ViewLookup.findChildViewById(view, 2131296464);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131296464);
             if (subtitleText != null) {
                 id = 2131296510;
-                Chip primaryChip = (Chip) ViewLookup.findChildViewById(view, 2131296510);
+                Chip primaryChip = (Chip) ViewBindings.findChildViewById(view, 2131296510);
                 if (primaryChip != null) {
                     id = 2131296649;
-                    Chip secondaryChip = (Chip) ViewLookup.findChildViewById(view, 2131296649);
+                    Chip secondaryChip = (Chip) ViewBindings.findChildViewById(view, 2131296649);
                     if (secondaryChip != null) {
                         id = 2131296773;
-                        TextView infoText = (TextView) ViewLookup.findChildViewById(view, 2131296773);
+                        TextView infoText = (TextView) ViewBindings.findChildViewById(view, 2131296773);
                         if (infoText != null) {
                             id = 2131296960;
-                            TextView emptyText = (TextView) ViewLookup.findChildViewById(view, 2131296960);
+                            TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131296960);
                             if (emptyText != null) {
                                 id = 2131297021;
-                                RecyclerView list = (RecyclerView) ViewLookup.findChildViewById(view, 2131297021);
+                                RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131297021);
                                 if (list != null) {
                                     LinearLayout layout = (LinearLayout) view;
                                     PdfExporter rdVar = new PdfExporter();
@@ -251,22 +252,22 @@ public final class SetFragment extends BaseFragment {
                                     // The menu provider is bound to the view lifecycle, so it is
                                     // removed when the view is destroyed.
                                     requireActivity().addMenuProvider(menuListener, getViewLifecycleOwner());
-                                    LazyHolder.observeEvents(this, viewModel().events);
+                                    BusyIndicatorKt.reportBusy(this, viewModel().events);
                                     LiveData stateData = viewModel().state;
-                                    ComponentOwner stateOwner = getViewLifecycleOwner();
+                                    LifecycleOwner stateOwner = getViewLifecycleOwner();
                                     CallbackRouter renderCallback = new CallbackRouter(1, this, SetFragment.class, "render",
                                             "render(Lde/midenor/notenkladde/ui/sets/SetsState;)V", 0, (byte) 26);
-                                    Observer stateObserver = new Observer((byte) 3);
+                                    StateObserver stateObserver = new StateObserver((byte) 3);
                                     stateObserver.callback = renderCallback;
                                     stateData.observe(stateOwner, stateObserver);
                                     LiveData messages = viewModel().messages;
-                                    ComponentOwner messageOwner = getViewLifecycleOwner();
+                                    LifecycleOwner messageOwner = getViewLifecycleOwner();
                                     SetClickListener messageListener = new SetClickListener((byte) 3);
                                     messageListener.fragment = this;
-                                    Observer messageObserver = new Observer((byte) 3);
+                                    StateObserver messageObserver = new StateObserver((byte) 3);
                                     messageObserver.callback = messageListener;
                                     messages.observe(messageOwner, messageObserver);
-                                    ComponentOwner exportOwner = getViewLifecycleOwner();
+                                    LifecycleOwner exportOwner = getViewLifecycleOwner();
                                     SetStateObserver exportCallback = new SetStateObserver((byte) 1);
                                     exportCallback.fragment = this;
                                     SetOptionsHolder options = new SetOptionsHolder((byte) 16);
@@ -288,14 +289,14 @@ public final class SetFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         ((RecyclerView) this.binding.list).setAdapter(null);
         this.binding = null;
     }
 
     @Override
     public final void onStop() {
-        this.called = true;
+        super.onStop();
         // Persists the view model state on every stop, not only on destroy.
         viewModel().persist();
     }

@@ -1,5 +1,6 @@
 package de.midenor.notenkladde.ui.sets;
 
+import de.midenor.notenkladde.ui.BusyIndicatorKt;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,23 +9,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Reflection;
 
 import unnamed.BaseFragment;
 import unnamed.CallbackRouter;
-import unnamed.ComponentOwner;
 import unnamed.ErrorLogUtilsKt;
 import unnamed.ItemThumbnailBinding;
 import unnamed.Lazy;
-import unnamed.LazyHolder;
 import unnamed.LazyViewModel;
 import unnamed.LicenseSourceSupplier;
-import unnamed.Reflection;
 import unnamed.SetAdapterFactory;
 import unnamed.SetsViewModel;
 import unnamed.StateObserver;
 import unnamed.ThrowableUtil;
-import unnamed.ViewLookup;
 
 /** Verwaltung der Lizenzen, die auf Notenmaterial bezogen sind. */
 public final class SetLicensesFragment extends BaseFragment {
@@ -54,10 +55,10 @@ public final class SetLicensesFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle state) {
         View view = layoutInflater.inflate(2131492932, viewGroup, false);
         int id = 2131296653;
-        LinearLayout container = (LinearLayout) ViewLookup.findChildViewById(view, 2131296653);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131296653);
         if (container != null) {
             id = 2131296695;
-            TextView text = (TextView) ViewLookup.findChildViewById(view, 2131296695);
+            TextView text = (TextView) ViewBindings.findChildViewById(view, 2131296695);
             if (text != null) {
                 NestedScrollView root = (NestedScrollView) view;
                 ItemThumbnailBinding aVar = new ItemThumbnailBinding((byte) 17);
@@ -67,9 +68,9 @@ public final class SetLicensesFragment extends BaseFragment {
                 binding = aVar;
                 LazyViewModel lazy = viewModelLazy;
                 // The events and state come from the same lazily created SetsViewModel instance.
-                LazyHolder.observeEvents(this, ((SetsViewModel) lazy.getValue()).events);
+                BusyIndicatorKt.reportBusy(this, ((SetsViewModel) lazy.getValue()).events);
                 LiveData stateData = ((SetsViewModel) lazy.getValue()).state;
-                ComponentOwner owner = getViewLifecycleOwner();
+                LifecycleOwner owner = getViewLifecycleOwner();
                 CallbackRouter renderCallback = new CallbackRouter(1, this, SetLicensesFragment.class, "render",
                         "render(Lde/midenor/notenkladde/ui/sets/SetsState;)V", 0, (byte) 29);
                 StateObserver observer = new StateObserver((byte) 11);
@@ -86,7 +87,7 @@ public final class SetLicensesFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         binding = null;
     }
 
@@ -95,7 +96,7 @@ public final class SetLicensesFragment extends BaseFragment {
      */
     @Override
     public final void onStop() {
-        this.called = true;
+        super.onStop();
         ((SetsViewModel) viewModelLazy.getValue()).persist();
     }
 }

@@ -1,5 +1,6 @@
 package de.midenor.notenkladde.ui.sets;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

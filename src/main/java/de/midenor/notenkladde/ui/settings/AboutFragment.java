@@ -290,7 +290,7 @@ public final class AboutFragment extends BaseFragment {
 	@Override
 	public final void onDestroyView() {
 		// Binding is dropped so the destroyed view tree is not held while the fragment lives on.
-		called = true;
+		super.onDestroyView();
 		views = null;
 	}
 

@@ -16,22 +16,23 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
+import com.google.android.material.color.MaterialColors;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import unnamed.AnnotationGrouper;
 import unnamed.BaseFragment;
 import unnamed.CollectionUtilsKt;
 import unnamed.ErrorLogUtilsKt;
 import unnamed.ExpandableSection;
-import unnamed.FileResolver;
+import unnamed.ItemThumbnailBinding;
 import unnamed.FontSizingSharedPreferencesListener;
 import unnamed.HandbookLine;
 import unnamed.HandbookTopic;
 import unnamed.ListUtils;
-import unnamed.MutableCollections;
+import unnamed.CollectionExtensions;
 import unnamed.PlainLine;
 import unnamed.StringChecks;
 import unnamed.TextUtilsKt;
@@ -46,7 +47,7 @@ import unnamed.ViewFontUtils;
  */
 public final class HandbookFragment extends BaseFragment {
 	
-	public FileResolver views;
+	public ItemThumbnailBinding views;
 	/**
 	 * Indices into TOPICS of expanded sections; saved and restored across recreation.
 	 */
@@ -67,7 +68,7 @@ public final class HandbookFragment extends BaseFragment {
 			return null;
 		}
 		NestedScrollView scrollView = (NestedScrollView) rootView;
-		FileResolver binding = new FileResolver((byte) 18);
+		ItemThumbnailBinding binding = new ItemThumbnailBinding((byte) 18);
 		binding.first = scrollView;
 		binding.second = topicsContainer;
 		views = binding;
@@ -97,7 +98,7 @@ public final class HandbookFragment extends BaseFragment {
 			((TextView) binding_binding.second).setText(topic.titleRes);
 			Context context = this.requireContext();
 			String text = this.getString(topic.bodyRes);
-			int bulletColor = AnnotationGrouper.resolveColor(context, 2130903311, 0);
+			int bulletColor = MaterialColors.getColor(context, 2130903311, 0);
 			SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
 			// Split on newlines only; blank lines are discarded so spacing comes solely from the
@@ -192,7 +193,7 @@ public final class HandbookFragment extends BaseFragment {
 
 	@Override
 	public final void onDestroyView() {
-		called = true;
+		super.onDestroyView();
 		views = null;
 	}
 
@@ -209,7 +210,7 @@ public final class HandbookFragment extends BaseFragment {
 			if (savedTopics != null) {
 				// Restored here rather than in onCreateView so the set is filled before any view
 				// is built.
-				MutableCollections.addAll(expandedTopics, savedTopics);
+				CollectionExtensions.addAll(expandedTopics, savedTopics);
 			}
 		}
 	}

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import unnamed.BaseFragment;
 import unnamed.CollectionUtils;
 import unnamed.ErrorLogUtilsKt;
-import unnamed.FileResolver;
+import unnamed.ItemThumbnailBinding;
 import unnamed.LicenseType;
 import unnamed.TaggedFunction;
 import unnamed.ViewFontUtils;
@@ -21,7 +21,7 @@ import unnamed.ViewFontUtils;
  */
 public final class LicenseTextFragment extends BaseFragment {
 
-	public FileResolver views;
+	public ItemThumbnailBinding views;
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public final class LicenseTextFragment extends BaseFragment {
 			return null;
 		}
 		NestedScrollView scrollView = (NestedScrollView) rootView;
-		FileResolver binding = new FileResolver((byte) 19);
+		ItemThumbnailBinding binding = new ItemThumbnailBinding((byte) 19);
 		binding.first = scrollView;
 		binding.second = textLicenseText;
 		views = binding;
@@ -45,7 +45,7 @@ public final class LicenseTextFragment extends BaseFragment {
 		LicenseType license = LicenseType.valueOf(key);
 		TextView licenseText = (TextView) views.second;
 		TaggedFunction paragraphText = new TaggedFunction((byte) 11);
-		paragraphText.owner = this;
+		paragraphText.target = this;
 		// Paragraphs are joined with a blank line between them, each turned into text by the
 		// fragment-bound function.
 		licenseText.setText(CollectionUtils.joinToString(license.paragraphs, "\n\n", null, null, paragraphText, 30));
@@ -54,7 +54,7 @@ public final class LicenseTextFragment extends BaseFragment {
 
 	@Override
 	public final void onDestroyView() {
-		called = true;
+		super.onDestroyView();
 		views = null;
 	}
 }

@@ -1,5 +1,18 @@
 package de.midenor.notenkladde.ui.settings;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.jvm.internal.Reflection;
+import unnamed.MapUtilsKt;
+import unnamed.ThrowableUtil;
+import unnamed.ErrorLogUtilsKt;
+import de.midenor.notenkladde.ui.BusyIndicatorKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.LazyThreadSafetyMode;
+import androidx.fragment.app.FragmentManager;
+import unnamed.ExportQueue;
+import unnamed.AnnotationGrouper;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,8 +31,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.a;
-import androidx.lifecycle.b;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -42,16 +53,12 @@ import unnamed.CallbackDispatcher;
 import unnamed.CheckListener;
 import unnamed.ChordDiagramToggleListener;
 import unnamed.ChordInstrument;
-import unnamed.ClassRefs;
 import unnamed.CollectionExtensions;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtilsKt;
 import unnamed.CommonUtils;
-import unnamed.ComponentOwner;
-import unnamed.Creator;
 import unnamed.EnumEntryList;
 import unnamed.Equality;
-import unnamed.Errors;
 import unnamed.ExpandableSection;
 import unnamed.ExportResult;
 import unnamed.FileViewModel;
@@ -64,30 +71,24 @@ import unnamed.LanguageOption;
 import unnamed.LanguageOptions;
 import unnamed.LazyHolder;
 import unnamed.LazyInitializer;
-import unnamed.LazyMode;
 import unnamed.LazyViewModel;
 import unnamed.ListUtils;
 import unnamed.LocaleManagerCalls;
 import unnamed.LocaleListWrapper;
 import unnamed.LocaleSelectionListener;
 import unnamed.LocaleManagerHelper;
-import unnamed.MapUtils;
-import unnamed.NavUtils;
-import unnamed.ObserverAdapter;
 import unnamed.PedalAction;
 import unnamed.PedalKeyListener2;
 import unnamed.PedalKeyMap;
 import unnamed.PedalLabels;
 import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
 import unnamed.SettingsActionHandler;
 import unnamed.SettingsClickListener;
 import unnamed.SharedHelpers;
+import unnamed.StateObserver;
 import unnamed.StoreProvider;
 import unnamed.StringExtensions;
 import unnamed.ThemeMode;
-import unnamed.ViewFinder;
-import unnamed.ViewModelLazies;
 
 /**
  * Settings screen built in code: five collapsible sections (folder, language, appearance, pedals,
@@ -106,8 +107,8 @@ public final class SettingsFragment extends BaseFragment {
      * this fragment. It is created on the first getViewModel() call, not at construction.
      */
     public final LazyViewModel viewModel;
-    public final ResultLauncher folderLauncher;
-    public final ResultLauncher fileLauncher;
+    public final ActivityResultLauncher folderLauncher;
+    public final ActivityResultLauncher fileLauncher;
     /**
      * Keys of the sections the user has expanded, kept across configuration changes through the
      * saved state. Insertion order is kept, which fixes the order of the saved list.
@@ -123,24 +124,24 @@ public final class SettingsFragment extends BaseFragment {
         LazyInitializer ownerProducer = new LazyInitializer(this, (byte) 23);
         // NONE mode skips synchronisation. That is acceptable because the lazy value is only
         // touched on the main thread through fragment callbacks.
-        LazyHolder backStackEntry = NavUtils.lazy(LazyMode.NONE, new LazyInitializer(ownerProducer, (byte) 24));
-        this.viewModel = ViewModelLazies.createViewModel(
+        LazyHolder backStackEntry = AnnotationGrouper.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, (byte) 24));
+        this.viewModel = ThrowableUtil.createViewModelLazy(
                 this,
-                ClassRefs.getKotlinClass(FileViewModel.class),
+                Reflection.getOrCreateKotlinClass(FileViewModel.class),
                 new StoreProvider(backStackEntry, (byte) 28),
                 new StoreProvider(backStackEntry, (byte) 29),
                 new FragmentResolver(this, backStackEntry, (byte) 9)
         );
-        Creator folderContract = new Creator((byte) 1);
+        ActivityResultContracts.OpenDocumentTree folderContract = new ActivityResultContracts.OpenDocumentTree();
         ResultCallback callbackFolderSelector = new ResultCallback((byte) 1);
         // The callback keeps a back-reference to this fragment, so it can act on the picked folder
         // once the result arrives.
         callbackFolderSelector.fragment = this;
-        this.folderLauncher = registerLauncher(callbackFolderSelector, folderContract);
-        Creator fileContract = new Creator((byte) 1);
+        this.folderLauncher = registerForActivityResult(folderContract, callbackFolderSelector);
+        ActivityResultContracts.OpenDocumentTree fileContract = new ActivityResultContracts.OpenDocumentTree();
         ResultCallback callbackFileSelector = new ResultCallback((byte) 2);
         callbackFileSelector.fragment = this;
-        this.fileLauncher = registerLauncher(callbackFileSelector, fileContract);
+        this.fileLauncher = registerForActivityResult(fileContract, callbackFileSelector);
     }
 
     @Override
@@ -151,69 +152,69 @@ public final class SettingsFragment extends BaseFragment {
         View view = inflater.inflate(2131492934, container, false);
         // Every child view is required; the first missing one is reported by its resource name.
         int missingId = 2131296358;
-        View appearanceHeader = ViewFinder.findChildViewById(view, 2131296358);
+        View appearanceHeader = ViewBindings.findChildViewById(view, 2131296358);
         if (appearanceHeader != null) {
             ItemThumbnailBinding appearancesection = ItemThumbnailBinding.bind(appearanceHeader);
             missingId = 2131296359;
-            LinearLayout appearancesectionContent = (LinearLayout) ViewFinder.findChildViewById(view, 2131296359);
+            LinearLayout appearancesectionContent = (LinearLayout) ViewBindings.findChildViewById(view, 2131296359);
             if (appearancesectionContent != null) {
                 missingId = 2131296360;
-                RadioGroup appearanceGroup = (RadioGroup) ViewFinder.findChildViewById(view, 2131296360);
+                RadioGroup appearanceGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131296360);
                 if (appearanceGroup != null) {
                     missingId = 2131296409;
-                    View chordHeader = ViewFinder.findChildViewById(view, 2131296409);
+                    View chordHeader = ViewBindings.findChildViewById(view, 2131296409);
                     if (chordHeader != null) {
                         ItemThumbnailBinding chordSection = ItemThumbnailBinding.bind(chordHeader);
                         missingId = 2131296410;
-                        MaterialSwitch chordLeftHandedSwitch = (MaterialSwitch) ViewFinder.findChildViewById(view, 2131296410);
+                        MaterialSwitch chordLeftHandedSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131296410);
                         if (chordLeftHandedSwitch != null) {
                             missingId = 2131296411;
-                            LinearLayout chordSectionContent = (LinearLayout) ViewFinder.findChildViewById(view, 2131296411);
+                            LinearLayout chordSectionContent = (LinearLayout) ViewBindings.findChildViewById(view, 2131296411);
                             if (chordSectionContent != null) {
                                 missingId = 2131296412;
-                                MaterialSwitch chordDiagramSwitch = (MaterialSwitch) ViewFinder.findChildViewById(view, 2131296412);
+                                MaterialSwitch chordDiagramSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131296412);
                                 if (chordDiagramSwitch != null) {
                                     missingId = 2131296552;
-                                    TextView folderText = (TextView) ViewFinder.findChildViewById(view, 2131296552);
+                                    TextView folderText = (TextView) ViewBindings.findChildViewById(view, 2131296552);
                                     if (folderText != null) {
                                         missingId = 2131296554;
-                                        View folderHeader = ViewFinder.findChildViewById(view, 2131296554);
+                                        View folderHeader = ViewBindings.findChildViewById(view, 2131296554);
                                         if (folderHeader != null) {
                                             ItemThumbnailBinding folderSection = ItemThumbnailBinding.bind(folderHeader);
                                             missingId = 2131296557;
-                                            Button button1 = (Button) ViewFinder.findChildViewById(view, 2131296557);
+                                            Button button1 = (Button) ViewBindings.findChildViewById(view, 2131296557);
                                             if (button1 != null) {
                                                 missingId = 2131296559;
-                                                LinearLayout folderSectionContent = (LinearLayout) ViewFinder.findChildViewById(view, 2131296559);
+                                                LinearLayout folderSectionContent = (LinearLayout) ViewBindings.findChildViewById(view, 2131296559);
                                                 if (folderSectionContent != null) {
                                                     missingId = 2131296560;
-                                                    Button button2 = (Button) ViewFinder.findChildViewById(view, 2131296560);
+                                                    Button button2 = (Button) ViewBindings.findChildViewById(view, 2131296560);
                                                     if (button2 != null) {
                                                         missingId = 2131296604;
-                                                        RadioGroup chordInstrumentGroup = (RadioGroup) ViewFinder.findChildViewById(view, 2131296604);
+                                                        RadioGroup chordInstrumentGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131296604);
                                                         if (chordInstrumentGroup != null) {
                                                             missingId = 2131296614;
-                                                            View languageHeader = ViewFinder.findChildViewById(view, 2131296614);
+                                                            View languageHeader = ViewBindings.findChildViewById(view, 2131296614);
                                                             if (languageHeader != null) {
                                                                 ItemThumbnailBinding languageSection = ItemThumbnailBinding.bind(languageHeader);
                                                                 missingId = 2131296615;
-                                                                LinearLayout languageSectionContent = (LinearLayout) ViewFinder.findChildViewById(view, 2131296615);
+                                                                LinearLayout languageSectionContent = (LinearLayout) ViewBindings.findChildViewById(view, 2131296615);
                                                                 if (languageSectionContent != null) {
                                                                     missingId = 2131296616;
-                                                                    RadioGroup languageGroup = (RadioGroup) ViewFinder.findChildViewById(view, 2131296616);
+                                                                    RadioGroup languageGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131296616);
                                                                     if (languageGroup != null) {
                                                                         missingId = 2131296824;
-                                                                        View pedalsHeader = ViewFinder.findChildViewById(view, 2131296824);
+                                                                        View pedalsHeader = ViewBindings.findChildViewById(view, 2131296824);
                                                                         if (pedalsHeader != null) {
                                                                             ItemThumbnailBinding pedalsSection = ItemThumbnailBinding.bind(pedalsHeader);
                                                                             missingId = 2131296825;
-                                                                            LinearLayout pedalsSingleRows = (LinearLayout) ViewFinder.findChildViewById(view, 2131296825);
+                                                                            LinearLayout pedalsSingleRows = (LinearLayout) ViewBindings.findChildViewById(view, 2131296825);
                                                                             if (pedalsSingleRows != null) {
                                                                                 missingId = 2131296826;
-                                                                                LinearLayout pedalsSectionContent = (LinearLayout) ViewFinder.findChildViewById(view, 2131296826);
+                                                                                LinearLayout pedalsSectionContent = (LinearLayout) ViewBindings.findChildViewById(view, 2131296826);
                                                                                 if (pedalsSectionContent != null) {
                                                                                     missingId = 2131296827;
-                                                                                    LinearLayout pedalsStereoRows = (LinearLayout) ViewFinder.findChildViewById(view, 2131296827);
+                                                                                    LinearLayout pedalsStereoRows = (LinearLayout) ViewBindings.findChildViewById(view, 2131296827);
                                                                                     if (pedalsStereoRows != null) {
                                                                                         FragmentSettingsBinding settingsBinding = new FragmentSettingsBinding();
                                                                                         settingsBinding.root = (NestedScrollView) view;
@@ -383,8 +384,8 @@ public final class SettingsFragment extends BaseFragment {
                                                                                         }
 
                                                                                         AppearanceSelectionListener appearanceListener = new AppearanceSelectionListener();
-                                                                                        appearanceListener.preferences = currentSetting;
-                                                                                        appearanceListener.group = appearanceRadioGroup;
+                                                                                        appearanceListener.settings = currentSetting;
+                                                                                        appearanceListener.radioGroup = appearanceRadioGroup;
                                                                                         // As with the language group, the listener is
                                                                                         // attached after the initial state is set, so the
                                                                                         // initial state is never written back as a change.
@@ -405,7 +406,7 @@ public final class SettingsFragment extends BaseFragment {
                                                                                         // here. getValue fails for a missing key, so adding
                                                                                         // a new instrument without a label would crash this
                                                                                         // screen.
-                                                                                        Map instrumentLabels = MapUtils.mapOf(chordOptions);
+                                                                                        Map instrumentLabels = MapUtilsKt.mapOf(chordOptions);
                                                                                         EnumEntryList instruments = ChordInstrument.ENTRIES;
                                                                                         IndexedIterator instrumentIterator = new IndexedIterator(instruments);
 
@@ -414,7 +415,7 @@ public final class SettingsFragment extends BaseFragment {
                                                                                             RadioButton btn = new RadioButton(this.requireContext());
                                                                                             btn.setId(View.generateViewId());
                                                                                             btn.setTag(instrument.name());
-                                                                                            btn.setText(((Number) MapUtils.getValue(instrumentLabels, instrument)).intValue());
+                                                                                            btn.setText(((Number) MapUtilsKt.getValue(instrumentLabels, instrument)).intValue());
                                                                                             btn.setChecked(instrument == cs.getChordInstrument());
                                                                                             instrumentGroup.addView((View) btn);
                                                                                         }
@@ -453,19 +454,19 @@ public final class SettingsFragment extends BaseFragment {
                                                                                         // owner, not the fragment. They then stop when the
                                                                                         // view is destroyed and never touch a binding that
                                                                                         // has been cleared.
-                                                                                        NavUtils.observeCache(this, this.getViewModel().cache);
-                                                                                        b state = this.getViewModel().state;
-                                                                                        ComponentOwner stateOwner = this.getViewLifecycleOwner();
+                                                                                        BusyIndicatorKt.reportBusy(this, this.getViewModel().counter);
+                                                                                        ExportQueue state = this.getViewModel().state;
+                                                                                        LifecycleOwner stateOwner = this.getViewLifecycleOwner();
                                                                                         SettingsActionHandler stateHandler = new SettingsActionHandler((byte) 0);
                                                                                         stateHandler.fragment = this;
-                                                                                        ObserverAdapter stateObserver = new ObserverAdapter((byte) 5);
+                                                                                        StateObserver stateObserver = new StateObserver((byte) 5);
                                                                                         stateObserver.callback = stateHandler;
                                                                                         state.e(stateOwner, stateObserver);
-                                                                                        b errors = this.getViewModel().errors;
-                                                                                        ComponentOwner errorsOwner = this.getViewLifecycleOwner();
+                                                                                        ExportQueue errors = this.getViewModel().errors;
+                                                                                        LifecycleOwner errorsOwner = this.getViewLifecycleOwner();
                                                                                         SettingsActionHandler errorsHandler = new SettingsActionHandler((byte) 1);
                                                                                         errorsHandler.fragment = this;
-                                                                                        ObserverAdapter errorsObserver = new ObserverAdapter((byte) 5);
+                                                                                        StateObserver errorsObserver = new StateObserver((byte) 5);
                                                                                         errorsObserver.callback = errorsHandler;
                                                                                         errors.e(errorsOwner, errorsObserver);
 
@@ -477,15 +478,15 @@ public final class SettingsFragment extends BaseFragment {
                                                                                         button1Listener.fragment = this;
                                                                                         this.binding.button1.setOnClickListener(button1Listener);
 
-                                                                                        a fragmentManager = this.getParentFragmentManager();
-                                                                                        ComponentOwner resultOwner = this.getViewLifecycleOwner();
+                                                                                        FragmentManager fragmentManager = this.getParentFragmentManager();
+                                                                                        LifecycleOwner resultOwner = this.getViewLifecycleOwner();
                                                                                         ResultCallback pedalKeyCallback = new ResultCallback((byte) 0);
                                                                                         pedalKeyCallback.fragment = this;
                                                                                         // The "pedal_key_set" result is posted by the key
                                                                                         // capture dialog. It is registered against the view
                                                                                         // lifecycle, so results only arrive while this view
                                                                                         // exists.
-                                                                                        fragmentManager.Y("pedal_key_set", resultOwner, pedalKeyCallback);
+                                                                                        fragmentManager.setFragmentResultListener("pedal_key_set", resultOwner, pedalKeyCallback);
                                                                                         NestedScrollView root = this.binding.root;
                                                                                         return (View) root;
                                                                                     }
@@ -510,14 +511,14 @@ public final class SettingsFragment extends BaseFragment {
         }
         // This is reached only when one of the lookups above returned null. missingId still holds
         // the id of that view, which gives the resource name in the message.
-        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorLogUtilsKt.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
     @Override
     public final void
     onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // The binding is dropped so the destroyed view hierarchy is not kept alive while the
         // fragment sits on the back stack.
         this.binding = null;
@@ -549,8 +550,8 @@ public final class SettingsFragment extends BaseFragment {
         ((TextView) sectionBinding.title).setText(titleRes);
         boolean initiallyExpanded = this.expandedSections.contains(key);
         CallbackDispatcher onToggle = new CallbackDispatcher((byte) 19);
-        onToggle.fragment = this;
-        onToggle.key = key;
+        onToggle.extra = this;
+        onToggle.target = key;
 
         new ExpandableSection((LinearLayout) sectionBinding.container, (ImageView) sectionBinding.arrow, content, initiallyExpanded, onToggle);
     }
@@ -576,7 +577,7 @@ public final class SettingsFragment extends BaseFragment {
 
         // Each container is a map key. The two bindings are distinct views, so neither group
         // overwrites the other.
-        for (Map.Entry entry : (Set<Map.Entry>) MapUtils.mapOf(groups).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapUtilsKt.mapOf(groups).entrySet()) {
             ViewGroup container = (LinearLayout) entry.getKey();
             List actions = (List) entry.getValue();
             container.removeAllViews();
@@ -586,16 +587,16 @@ public final class SettingsFragment extends BaseFragment {
                 container.addView(row);
                 int removeVisibility = View.VISIBLE;
                 int missingId = 2131296820;
-                TextView actionNameView = (TextView) ViewFinder.findChildViewById(row, 2131296820);
+                TextView actionNameView = (TextView) ViewBindings.findChildViewById(row, 2131296820);
                 if (actionNameView != null) {
                     missingId = 2131296821;
-                    TextView keyNameView = (TextView) ViewFinder.findChildViewById(row, 2131296821);
+                    TextView keyNameView = (TextView) ViewBindings.findChildViewById(row, 2131296821);
                     if (keyNameView != null) {
                         missingId = 2131296822;
-                        View removeButton = (MaterialButton) ViewFinder.findChildViewById(row, 2131296822);
+                        View removeButton = (MaterialButton) ViewBindings.findChildViewById(row, 2131296822);
                         if (removeButton != null) {
                             missingId = 2131296823;
-                            View changeButton = (MaterialButton) ViewFinder.findChildViewById(row, 2131296823);
+                            View changeButton = (MaterialButton) ViewBindings.findChildViewById(row, 2131296823);
                             if (changeButton != null) {
                                 // The row's tag is the action name. The actions stay identifiable
                                 // through it after rows are rebuilt.
@@ -660,7 +661,7 @@ public final class SettingsFragment extends BaseFragment {
                 }
                 // This stops building at the first malformed row. Any rows and groups not yet
                 // built are left empty.
-                Errors.fail("Missing required view with ID: ".concat(row.getResources().getResourceName(missingId)));
+                ErrorLogUtilsKt.throwNullPointer("Missing required view with ID: ".concat(row.getResources().getResourceName(missingId)));
                 return;
             }
         }

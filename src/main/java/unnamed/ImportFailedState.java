@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The import of a PDF ended without a result; PdfImportFragment then reports the failure and
+ * leaves the screen.
+ */
+public final class ImportFailedState implements PdfImportState {
+    public static final ImportFailedState INSTANCE = new ImportFailedState();
+
+    private ImportFailedState() {
+    }
+
+    @Override
+    public String toString() {
+        return "ImportFailed";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a PropertyAccessor reads a value from (a serialization decoder).
+ */
+public interface MessageReader {
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+
+import java.util.Iterator;
+
+/** Helpers of the song sheet renderer (ThrowableUtil.buildTabSpannable). */
+public final class NavUtils {
+
+    private NavUtils() {
+    }
+
+    /** Appends text and sets each span over just the appended text (exclusive at both ends). */
+    public static SpannableStringBuilder appendWithSpans(SpannableStringBuilder builder, CharSequence text, Object... spans) {
+        int start = builder.length();
+        builder.append(text);
+        for (Object span : spans) {
+            builder.setSpan(span, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
+
+    /** Whether a parsed song sheet line is an empty lyrics line: no chords and only blank text. */
+    public static boolean isBlankLine(NoteElement line) {
+        if (!(line instanceof ChordLine)) {
+            return false;
+        }
+        Iterator it = ((ChordLine) line).segments.iterator();
+        while (it.hasNext()) {
+            LyricSegment segment = (LyricSegment) it.next();
+            if (segment.chord != null || !segment.text.trim().isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import de.midenor.notenkladde.ui.notation.NotationFragment;
+import de.midenor.notenkladde.ui.notation.NotationView;
+
+/**
+ * Shows a page screen's state as its view model publishes it; kind says which screen:
+ * 4, the notation screen: while a page is showing (Showing2) the notation view gets the pages on
+ * screen (cursor), the layout plan and the laid-out pages, the navigation buttons follow the
+ * cursor and the annotation layer keeps the strokes still shown. Other states leave the screen as
+ * it is. Other kinds have no state handling defined here yet and throw IllegalStateException.
+ */
+public final class ProgressBinder implements Mapper {
+    public final byte kind;
+    public Object controller;
+    public Object fragment;
+    public FlowBinder binder;
+
+    public ProgressBinder(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object state) {
+        if (kind != 4) throw new IllegalStateException("No state handling for kind " + kind);
+        if (!(state instanceof Showing2)) return kotlin.Unit.INSTANCE;
+        Showing2 showing = (Showing2) state;
+        NotationBinder screen = (NotationBinder) controller;
+        NotationView view = (NotationView) screen.binding.second;
+        view.score = showing.cursor;
+        view.layout = showing.plan;
+        view.symbols = showing.pages;
+        view.invalidate();
+        screen.pageNav.updateButtons(showing.cursor, false);
+        if (showing.strokes != null && screen.annotations != null) {
+            screen.annotations.retainStrokes(showing.strokes);
+        }
+        TextView title = (TextView) screen.binding.first;
+        title.setContentDescription(AppUtils.formatPageRange(((NotationFragment) fragment).requireContext(), showing.cursor));
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+
+/**
+ * Helpers on text and JSON values with Kotlin's semantics (whitespace is what
+ * Character.isWhitespace says).
+ */
+public final class StringExtensions {
+
+    private StringExtensions() {
+    }
+
+    /** The text of a JSON primitive (a string's content without quotes); any other element fails. */
+    public static String asString(JsonElement element) {
+        if (!(element instanceof JsonPrimitive)) {
+            throw new IllegalArgumentException("Element " + (element == null ? null : element.getClass().getSimpleName())
+                    + " is not a JsonPrimitive");
+        }
+        return ((JsonPrimitive) element).getContent();
+    }
+
+    /** asString, but null for the JSON null literal. */
+    public static String asStringOrNull(JsonElement element) {
+        return element instanceof ModelSerializer ? null : asString(element);
+    }
+
+    /**
+     * A JSON object of fields followed by the stored extra fields (JSON text by key, as read from
+     * a file); a key that fields already holds keeps the value from fields.
+     */
+    public static JsonMap withExtraFields(Map fields, Map extraFields) {
+        LinkedHashMap content = new LinkedHashMap(fields);
+        for (Object entry : extraFields.entrySet()) {
+            Map.Entry extra = (Map.Entry) entry;
+            if (!content.containsKey(extra.getKey())) {
+                content.put(extra.getKey(), JsonParser.DEFAULT.parseToElement((String) extra.getValue()));
+            }
+        }
+        JsonMap result = new JsonMap();
+        result.content = content;
+        return result;
+    }
+
+    /**
+     * text split at each of the delimiters, case-sensitively and without a limit on the parts (the
+     * defaults the callers leave in place).
+     */
+    public static List split(CharSequence text, char[] delimiters, int defaults) {
+        return StringsKt.split(text, delimiters, false, 0);
+    }
+
+    /** True when text is empty or all whitespace. */
+    public static boolean isBlank(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
+    /** text without leading and trailing whitespace. */
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
+    /** text without prefix when it starts with it, else text itself. */
+    public static String removePrefix(String text, String prefix) {
+        return text.startsWith(prefix) ? text.substring(prefix.length()) : text;
+    }
+
+    /** How an object shows in debug output: its class's simple name and identity hash in hex. */
+    public static String toDebugString(Object value) {
+        return value.getClass().getSimpleName() + '@' + Integer.toHexString(System.identityHashCode(value));
+    }
+
+    /**
+     * The view model of type viewModelClass for fragment, created on first use from the store,
+     * creation extras and factory that the given functions produce.
+     */
+    public static Lazy createViewModelLazy(Fragment fragment, KClass viewModelClass, Function0 storeProducer,
+            Function0 extrasProducer, Function0 factoryProducer) {
+        return FragmentViewModelLazyKt.createViewModelLazy(fragment, viewModelClass, storeProducer, extrasProducer, factoryProducer);
+    }
+}
