@@ -1,14 +1,19 @@
 package unnamed;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import de.midenor.notenkladde.ui.files.TagRow;
+import de.midenor.notenkladde.ui.settings.AboutFragment;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * A click listener whose kind says what a click does with the object it was given:
  * <ul>
+ * <li>0: opens the app's source website (target, the AboutFragment);</li>
+ * <li>2: writes a mail to the app's address (target, the About screen's AboutLinks);</li>
  * <li>5: toggles an {@link ExpandableSection} (animated) and tells its listener the new state;</li>
  * <li>7, 8: runs action, the page navigation's previous and next;</li>
  * <li>10: runs target, the removal of a chip whose close icon was clicked;</li>
@@ -38,6 +43,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 0: {
+                // The About screen's source button opens the app's source website.
+                AboutFragment fragment = (AboutFragment) target;
+                fragment.open(new Intent(Intent.ACTION_VIEW, Uri.parse(LicenseList.APP.website)));
+                return;
+            }
+            case 2:
+                ((AboutLinks) target).writeMail();
+                return;
             case 7:
             case 8:
                 ((Function0) action).invoke();

@@ -58,7 +58,7 @@ public final class AnnotationLayer {
     /** Redraws the view the layer lies on (set by that view); called when the strokes shown change. */
     public Dispatchable invalidateCallback;
 
-    public static final BrushKind defaultBrushType = BrushKind.Pen;
+    public static final Brush defaultBrushType = Brush.Pen;
 
     public AnnotationLayer(InProgressStrokesView view) {
         this.view = view;

@@ -52,6 +52,15 @@ public final class ArrayCopies {
         return list;
     }
 
+    /** The element alone, or no element when it is null. */
+    public static List listOfNotNull(Object element) {
+        ArrayList list = new ArrayList(1);
+        if (element != null) {
+            list.add(element);
+        }
+        return list;
+    }
+
     /** listOfNotNull under the name other callers use. */
     public static List nonNullList(Object[] elements) {
         return listOfNotNull(elements);

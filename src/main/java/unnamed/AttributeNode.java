@@ -27,7 +27,7 @@ public abstract class AttributeNode extends ElementBase implements ChildContaine
     }
 
     @Override
-    public void addChild(final ElementNode child) throws LoadException {
+    public void addChild(final ElementNode child) throws VectorParseException {
         items.add(child);
     }
 

@@ -18,8 +18,8 @@ public final class BooleanSerializer implements PropertyAccessor {
     }
 
     @Override
-    public final void serialize(MessageWriter encoder, Object obj) {
+    public final void set(MessageWriter encoder, Object obj) {
         // A value that is not a Boolean throws ClassCastException.
-        encoder.encodeBoolean((Boolean) obj);
+        encoder.writeBoolean((Boolean) obj);
     }
 }

@@ -149,11 +149,11 @@ public final class BuilderFactory implements WindowInsetsListener
         // eraser included, gets -1 for each. Pressure is clamped to 0..1 and tilt to 0..pi/2.
         float strokeUnitPressure =
                 event.getToolType(pointerIndex) == MotionEvent.TOOL_TYPE_STYLUS ?
-                        ExportFactory.clamp(axisValueAt(MotionEvent.AXIS_PRESSURE, pointerIndex, historyPos, event), 0.0f, 1.0f)
+                        ExportFactory.coerceInFloat(axisValueAt(MotionEvent.AXIS_PRESSURE, pointerIndex, historyPos, event), 0.0f, 1.0f)
                         : -1.0f;
         float strokeUnitTiltRadians =
                 event.getToolType(pointerIndex) == MotionEvent.TOOL_TYPE_STYLUS ?
-                        ExportFactory.clamp(axisValueAt(MotionEvent.AXIS_TILT, pointerIndex, historyPos, event), 0.0f, (float) Math.PI / 2.0f)
+                        ExportFactory.coerceInFloat(axisValueAt(MotionEvent.AXIS_TILT, pointerIndex, historyPos, event), 0.0f, (float) Math.PI / 2.0f)
                         : -1.0f;
 
         float strokeUnitOrientationRadians;
@@ -297,11 +297,11 @@ public final class BuilderFactory implements WindowInsetsListener
             {
                 case 0:
 
-                    child = helper.layout.childAt(i); break;
+                    child = helper.layout.getChildAt(i); break;
 
                 default:
 
-                    child = helper.layout.childAt(i); break;
+                    child = helper.layout.getChildAt(i); break;
             }
 
             int compChild = helper.getChildStart(child);
@@ -353,7 +353,7 @@ public final class BuilderFactory implements WindowInsetsListener
         RawCreditSnapshot cur = (RawCreditSnapshot) state;
         // The current snapshot is left out while it equals a snapshot whose four fields are all
         // null.
-        return CollectionHelpers.plus(snap, ListHelpers.listOfNotNull(cur.equals(new RawCreditSnapshot(null, null, null, null)) ? null : cur));
+        return CollectionUtils.plus(snap, ArrayCopies.listOfNotNull(cur.equals(new RawCreditSnapshot(null, null, null, null)) ? null : cur));
     }
 
     /**
@@ -387,10 +387,10 @@ public final class BuilderFactory implements WindowInsetsListener
             String pdfFileName = (pdf != null) ? pdf.file : null;
             CacheKey annotKey = (pdfFileName != null) ? CacheKey.of(pdfFileName) : null;
             CacheKey[] keys = {mediaKey, previewKey, annotKey};
-            MutableCollectionHelpers.addAll(orphanedFiles, ArrayHelpers.filterNotNull(keys));
+            ListUtils.addAll(orphanedFiles, ArrayCopies.listOfNotNull(keys));
         }
         // The set removes keys shared by several entries, so each file is deleted once.
-        List uniqueFiles = CollectionHelpers.toList(CollectionHelpers.toSet(orphanedFiles));
+        List uniqueFiles = CollectionUtils.toList(CollectionUtils.toSet(orphanedFiles));
 
         MetadataStore st = (MetadataStore) data;
         Set finalTargetIds = ExportFactory.findMatchingSet(document, normalizedKind);
@@ -401,7 +401,7 @@ public final class BuilderFactory implements WindowInsetsListener
         }
 
         // remaining entries drop their tags that point to removed entries
-        ArrayList remaining = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(entries, 10));
+        ArrayList remaining = new ArrayList<>(ListUtils.collectionSizeOrDefault(entries, 10));
         for (Object item : entries)
         {
             EntryRecord entry = (EntryRecord) item;
@@ -419,7 +419,7 @@ public final class BuilderFactory implements WindowInsetsListener
             }
             if (referencesRemoved)
             {
-                entry = EntryRecord.copy(entry, null, null, null, null, null, null, null, SetHelpers.minus(entry.tags, finalTargetIds), null, null, null, null,
+                entry = EntryRecord.copy(entry, null, null, null, null, null, null, null, SetOperations.minus(entry.tags, finalTargetIds), null, null, null, null,
                         null, null, null, null, null, null, null, null, 2097023);
             }
             remaining.add(entry);
@@ -427,7 +427,7 @@ public final class BuilderFactory implements WindowInsetsListener
 
         // set lists drop their works that point to removed entries
         Iterable setLists = document.setLists;
-        ArrayList cleanedLists = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(setLists, 10));
+        ArrayList cleanedLists = new ArrayList<>(ListUtils.collectionSizeOrDefault(setLists, 10));
         for (SetList list : (Iterable<SetList>) setLists)
         {
             List works = list.works;
@@ -677,7 +677,7 @@ public final class BuilderFactory implements WindowInsetsListener
         // hiddenCount 2.
         if (!expanded && items.size() > 3)
         {
-            List shown = CollectionHelpers.take(items, 3);
+            List shown = CollectionUtils.take(items, 3);
             int hiddenCount = items.size() - 3;
             page = new ExpansionPage();
             page.items = shown;
@@ -691,7 +691,7 @@ public final class BuilderFactory implements WindowInsetsListener
         }
         TextView itemsView = (TextView) views.first;
         MaterialButton moreButton = (MaterialButton) views.second;
-        itemsView.setText(CollectionHelpers.joinToString(page.items, "\n", null, null, new LineFormatter((byte) 28), 30));
+        itemsView.setText(CollectionUtils.joinToString(page.items, "\n", null, null, new LineFormatter((byte) 28), 30));
         // The button is gone for three items or fewer and stays visible while expanded.
         moreButton.setVisibility(items.size() <= 3 ? 8 : visible);
         AboutFragment fragment = (AboutFragment) data;
@@ -711,7 +711,7 @@ public final class BuilderFactory implements WindowInsetsListener
 
         if (kind == CreditKind.Published)
         {
-            pubDateValue = DateParser.parseDate(token);
+            pubDateValue = TextParsingKt.parseDate(token);
             if (pubDateValue == null) return false;
         }
         else

@@ -28,6 +28,6 @@ public final class ByteArrayDescriptor implements PropertyAccessor {
    @Override
    public void set(MessageWriter encoder, Object value) {
       byte raw = ((UnsignedByte)value).value;
-      encoder.encodeInline(DESCRIPTOR).encodeByte(raw);
+      encoder.encodeInline(DESCRIPTOR).writeByte(raw);
    }
 }

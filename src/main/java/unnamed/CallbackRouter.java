@@ -76,7 +76,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                     tagPickerDialog.getClass();
                     // Without an app that can handle the intent, a snackbar is shown instead of
                     // letting the exception propagate.
-                    Snackbar.make((NestedScrollView) tagPickerDialog.labels, 2131951745, 0).show();
+                    Snackbar.make((NestedScrollView) tagPickerDialog.root, 2131951745, 0).show();
                 }
                 return unit;
             case 1:
@@ -371,9 +371,9 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         ChordKey key = (ChordKey) entry.getKey();
                         int intValue = ((Number) entry.getValue()).intValue();
-                        int position = key.position;
-                        String name = key.name;
-                        Object variant = key.variant;
+                        int position = key.root;
+                        String name = key.quality;
+                        Object variant = key.bass;
                         if (variant == null) {
                             variant = "";
                         }

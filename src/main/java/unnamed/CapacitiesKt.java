@@ -111,4 +111,9 @@ public final class CapacitiesKt {
     public static OrderedHashMap buildMap(OrderedHashMap builder) {
         return builder.build();
     }
+
+    /** toMap under the name other callers use. */
+    public static Map associateEntries(Iterable pairs) {
+        return toMap(pairs);
+    }
 }

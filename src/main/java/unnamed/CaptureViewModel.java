@@ -521,8 +521,8 @@ public final class CaptureViewModel extends ViewModelBase
             bitmap2 = ImageFile.decodeBitmap(imageFile, (PageSize2) imageSize);
 
             Event result = new Event();
-            result.corrected = correctedBitmap;
-            result.original = bitmap2;
+            result.bitmap = correctedBitmap;
+            result.photo = bitmap2;
             VarHandle.storeStoreFence();
 
             t = result;

@@ -48,7 +48,7 @@ public final class CharArrayCodec extends Codec {
       for(int index = 0; index < size; ++index) {
          char ch = chars[index];
          TextItem descriptor = this.arrayDescriptor;
-         encoder.writeElement(descriptor, index);
+         encoder.beginElement(descriptor, index);
          encoder.writeChar(ch);
       }
 

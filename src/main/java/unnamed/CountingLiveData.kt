@@ -40,4 +40,13 @@ class CountingLiveData : LiveData<Boolean>(false) {
         val action: suspend () -> Any? = { runAction(context, block) }
         return action.startCoroutineUninterceptedOrReturn(completion)
     }
+
+    /**
+     * [withCounter] for hand-written coroutine steps that pass their own continuation: returns the
+     * block's result, or COROUTINE_SUSPENDED when completion will be resumed with it later.
+     */
+    fun execute(block: Mapper, completion: Continuation<Any?>): Any? {
+        val action: suspend () -> Any? = { withCounter(block) }
+        return action.startCoroutineUninterceptedOrReturn(completion)
+    }
 }

@@ -23,6 +23,8 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.io.ByteStreamsKt;
+import kotlinx.coroutines.android.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
 
 /**
  * Builds PDF exports on a private "export" handler thread that ends when the model is cleared.
@@ -30,7 +32,9 @@ import kotlin.io.ByteStreamsKt;
 public final class DocumentExporter extends ViewModelBase {
     public Titled lastSource;
     public ExportResult lastExport;
-    public final ExportHandler scheduler;
+    public final HandlerDispatcher scheduler;
+    /** Counts the exports that run; true while one is under way. */
+    public final CountingLiveData executor = new CountingLiveData();
     public Titled settings;
     /** The source and options of a save that waits for the user to pick the target file. */
     public ExportResult progress;
@@ -50,7 +54,7 @@ public final class DocumentExporter extends ViewModelBase {
         this.exportThread = handlerThread;
         Handler handler = new Handler(handlerThread.getLooper());
         int loaded = HandlerDispatchers.LOADED;
-        this.scheduler = new ExportHandler(handler, false);
+        this.scheduler = HandlerDispatcherKt.from(handler, "export");
     }
 
     @Override

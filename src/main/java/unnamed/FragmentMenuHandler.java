@@ -6,6 +6,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuProvider;
 
 import de.midenor.notenkladde.ui.files.FilesFragment;
 import de.midenor.notenkladde.ui.sets.SetsFragment;
@@ -16,7 +17,7 @@ import java.lang.invoke.VarHandle;
  * arity chooses the screen: 0 is the files list, and any other value is the sets list. fragment
  * must be of the matching type.
  */
-public final class FragmentMenuHandler implements MenuHandler {
+public final class FragmentMenuHandler implements MenuProvider {
   public BaseFragment fragment;
 
   public final byte arity;
@@ -50,7 +51,7 @@ public final class FragmentMenuHandler implements MenuHandler {
         // menu is rebuilt.
         if (query != null) {
           menuItem.expandActionView();
-          searchView.q(query.text);
+          searchView.setQuery(query.text, false);
         }
 
         ItemThumbnailBinding queryListener = new ItemThumbnailBinding((byte) 12);
@@ -82,10 +83,10 @@ public final class FragmentMenuHandler implements MenuHandler {
         searchView.setQueryHint(receiver.getString(2131952160));
 
         // Here the stored query is a plain string, unlike on the files screen.
-        String query = (String) receiver.getViewModel().searchQuery.d();
+        String query = (String) receiver.getViewModel().queryData.d();
         if (query != null) {
           searchMenuItem.expandActionView();
-          searchView.q(query);
+          searchView.setQuery(query, false);
         }
 
         SearchExpandCallback queryListener = new SearchExpandCallback();
@@ -111,11 +112,11 @@ public final class FragmentMenuHandler implements MenuHandler {
     switch (this.arity) {
       case 0: {
         FilesFragment filesFragment = (FilesFragment) this.fragment;
-        Lazy layoutModeHolder = filesFragment.layoutModeHolder;
+        LazyHolder layoutModeHolder = filesFragment.layoutModeHolder;
 
         item.getClass();
         if (item.getItemId() == 2131296535) {
-          androidx.lifecycle.b liveData = filesFragment.getViewModel().resetEvent;
+          ExportQueue liveData = filesFragment.getViewModel().resetEvent;
           // Posts a reset event only when none is pending, so repeated taps do not queue more.
           if (liveData.d() == null) {
             Event evt = new Event();
@@ -129,8 +130,8 @@ public final class FragmentMenuHandler implements MenuHandler {
           return false;
         }
 
-        ViewState viewState = (ViewState) layoutModeHolder.getValue();
-        ViewMode currentMode = ((ViewState) filesFragment.layoutModeHolder.getValue()).getMode();
+        SetsSettings viewState = (SetsSettings) layoutModeHolder.getValue();
+        ViewMode currentMode = ((SetsSettings) filesFragment.layoutModeHolder.getValue()).getMode();
 
         // Toggles between cards and list and saves the choice under "view" by enum name. Renaming
         // ViewMode constants would break reading of stored values.
@@ -143,21 +144,21 @@ public final class FragmentMenuHandler implements MenuHandler {
         editor.apply();
 
         // Reads the mode again after saving, so the layout follows the updated preference.
-        filesFragment.setLayoutMode(((ViewState) layoutModeHolder.getValue()).getMode());
+        filesFragment.setLayoutMode(((SetsSettings) layoutModeHolder.getValue()).getMode());
         updateFilesMenuItem(item);
         return true;
       }
       default: {
         SetsFragment fragment = (SetsFragment) this.fragment;
-        Lazy layoutHolder = fragment.layoutPreference;
+        LazyHolder layoutHolder = fragment.layoutPreference;
 
         item.getClass();
         if (item.getItemId() != 2131296898) {
           return false;
         }
 
-        ViewState layout = (ViewState) layoutHolder.getValue();
-        ViewMode mode = ((ViewState) fragment.layoutPreference.getValue()).getMode();
+        SetsSettings layout = (SetsSettings) layoutHolder.getValue();
+        ViewMode mode = ((SetsSettings) fragment.layoutPreference.getValue()).getMode();
         ViewMode next = (mode == ViewMode.Cards) ? ViewMode.List : ViewMode.Cards;
 
         SharedPreferences prefs = layout.preferences;
@@ -167,7 +168,7 @@ public final class FragmentMenuHandler implements MenuHandler {
         rawEditor.putString("view", next.name());
         rawEditor.apply();
 
-        fragment.applyLayoutMode(((ViewState) fragment.layoutPreference.getValue()).getMode());
+        fragment.applyLayoutMode(((SetsSettings) fragment.layoutPreference.getValue()).getMode());
         updateSetsMenuItem(item);
         return true;
       }
@@ -200,8 +201,8 @@ public final class FragmentMenuHandler implements MenuHandler {
    */
   public void updateFilesMenuItem(MenuItem item) {
     BaseFragment owner = this.fragment;
-    Lazy listModeHolder = ((FilesFragment) owner).layoutModeHolder;
-    boolean cards = ((ViewState) listModeHolder.getValue()).getMode() == ViewMode.Cards;
+    LazyHolder listModeHolder = ((FilesFragment) owner).layoutModeHolder;
+    boolean cards = ((SetsSettings) listModeHolder.getValue()).getMode() == ViewMode.Cards;
 
     item.setIcon(cards ? 2131165363 : 2131165362);
 
@@ -210,7 +211,7 @@ public final class FragmentMenuHandler implements MenuHandler {
 
   public void updateSetsMenuItem(MenuItem item) {
     BaseFragment layoutMode = this.fragment;
-    boolean cards = ((ViewState) ((SetsFragment) layoutMode).layoutPreference.getValue()).getMode() == ViewMode.Cards;
+    boolean cards = ((SetsSettings) ((SetsFragment) layoutMode).layoutPreference.getValue()).getMode() == ViewMode.Cards;
 
     item.setIcon(cards ? 2131165363 : 2131165362);
 

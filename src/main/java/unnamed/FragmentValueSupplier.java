@@ -6,7 +6,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 
 /**
- * kind 0 supplies a ViewState bound to "sets". Every other kind supplies a medium date formatter.
+ * kind 0 supplies the layout preference (SetsSettings) bound to "sets". Every other kind supplies a medium date formatter.
  * fragment must be set before get() is called.
  */
 public final class FragmentValueSupplier implements Dispatchable {
@@ -18,13 +18,13 @@ public final class FragmentValueSupplier implements Dispatchable {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         byte kind = this.kind;
         SetsFragment fragment = this.fragment;
         Object result;
         switch (kind) {
             case 0:
-                result = new ViewState(fragment.requireContext(), "sets");
+                result = new SetsSettings(fragment.requireContext(), "sets");
                 break;
             default:
                 result = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -34,7 +37,7 @@ public final class JsonValueMapper implements Mapper {
     public final Object invoke(Object obj) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        List emptyList = Constants.INSTANCE;
+        List emptyList = Collections.emptyList();
         int minCapacity = 16;
         // Shared by the list-building branches. It starts at 0 on every call, so each branch walks
         // its values from the first element.
@@ -49,9 +52,9 @@ public final class JsonValueMapper implements Mapper {
                 return list.isEmpty() ? list : emptyList;
             }
             case 1: {
-                ItemState itemState = (ItemState) obj;
+                ConfigBuilder itemState = (ConfigBuilder) obj;
                 itemState.getClass();
-                itemState.visible = true;
+                itemState.prettyPrint = true;
                 return unit;
             }
             case 2: {
@@ -67,14 +70,14 @@ public final class JsonValueMapper implements Mapper {
             case 4: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                // Matches the element's text against each Mode name in lower case. For example,
+                // Matches the element's text against each Brush name in lower case. For example,
                 // "fast" finds a constant named FAST.
-                EntryList entries = Mode.entries;
+                EnumList entries = Brush.entries;
                 entries.getClass();
-                EnumIterator iterator = new EnumIterator(entries);
+                Iterator iterator = entries.iterator();
 
                 while (iterator.hasNext()) {
-                    Mode mode = (Mode) iterator.next();
+                    Brush mode = (Brush) iterator.next();
                     // Locale.ROOT keeps the lower-casing the same on every device. A user locale
                     // such as Turkish would turn an "I" into a dotless i and break the match.
                     String name = mode.name().toLowerCase(Locale.ROOT);
@@ -84,7 +87,7 @@ public final class JsonValueMapper implements Mapper {
                     }
                 }
 
-                // No Mode name matched, so the element's text is rejected instead of being mapped
+                // No Brush name matched, so the element's text is rejected instead of being mapped
                 // to a default.
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
@@ -97,7 +100,7 @@ public final class JsonValueMapper implements Mapper {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
                 JsonList array = JsonElements.asArray(element);
-                int size = IterableExtensions.collectionSizeOrDefault(array, 10);
+                int size = ListUtils.collectionSizeOrDefault(array, 10);
                 ArrayList destination = new ArrayList<>(size);
                 for (Iterator iterator = array.iterator(); iterator.hasNext();) {
                     JsonElement item = (JsonElement) iterator.next();
@@ -110,7 +113,7 @@ public final class JsonValueMapper implements Mapper {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
                 JsonList array = JsonElements.asArray(element);
-                int size = IterableExtensions.collectionSizeOrDefault(array, 10);
+                int size = ListUtils.collectionSizeOrDefault(array, 10);
                 ArrayList destination = new ArrayList<>(size);
                 for (Iterator iterator = array.iterator(); iterator.hasNext();) {
                     JsonElement item = (JsonElement) iterator.next();
@@ -123,7 +126,7 @@ public final class JsonValueMapper implements Mapper {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
                 JsonList array = JsonElements.asArray(element);
-                int size = IterableExtensions.collectionSizeOrDefault(array, 10);
+                int size = ListUtils.collectionSizeOrDefault(array, 10);
                 ArrayList destination = new ArrayList<>(size);
                 // asStringOrNull lets JSON nulls pass into the list as null entries, where kinds 6
                 // and 7 use asString.
@@ -141,38 +144,38 @@ public final class JsonValueMapper implements Mapper {
                 return point.x + "," + point.y;
             }
             case 10: {
-                StateHolder holder = (StateHolder) obj;
+                PlacementController holder = (PlacementController) obj;
                 holder.getClass();
                 // The label is cleared on every path, including the one that returns null below.
                 holder.label = null;
                 CaptureState state = holder.state;
-                // Idle, PageSaveState and ReadyState all restart as a fresh PageSaveState. Every
+                // Idle, PageSaveState and SavingDetails all restart as a fresh PageSaveState. Every
                 // other state keeps its photo, placement and request and is rebuilt with the empty
                 // marker.
-                if (!Input.areEqual(state, IdleState.INSTANCE) && !(state instanceof PageSaveState) && !(state instanceof ReadyState)) {
-                    boolean capturing = state instanceof CapturingState;
+                if (!Equality.areEqual(state, IdleState.INSTANCE) && !(state instanceof PageSaveState) && !(state instanceof SavingDetails)) {
+                    boolean capturing = state instanceof Capturing;
                     EmptyMarker marker = EmptyMarker.INSTANCE;
                     if (capturing) {
-                        DocumentSource photo = ((CapturingState) state).photo;
-                        state = new CapturingState(photo, marker);
-                    } else if (state instanceof ImportState) {
-                        state = ImportState.copyWithState((ImportState) state, 3);
+                        ImageFile photo = ((Capturing) state).photo;
+                        state = new Capturing(photo, marker);
+                    } else if (state instanceof PreviewState) {
+                        state = PreviewState.copy((PreviewState) state, 3);
                     } else if (state instanceof EmptyState4) {
                         EmptyState4 placed = (EmptyState4) state;
-                        DocumentSource photo = placed.photo;
-                        DocumentRef placement = placed.placement;
+                        ImageFile photo = placed.photo;
+                        CorrectedPhoto placement = placed.corrected;
                         photo.getClass();
                         placement.getClass();
                         state = new EmptyState4(photo, placement, marker);
                     } else if (state instanceof PendingState) {
                         PendingState pending = (PendingState) state;
-                        DocumentSource photo = pending.photo;
-                        DocumentRef placement = pending.placement;
-                        ImportRequest request = pending.request;
+                        ImageFile photo = pending.photo;
+                        CorrectedPhoto placement = pending.corrected;
+                        PageQuad request = pending.quad;
                         photo.getClass();
                         placement.getClass();
                         state = new PendingState(photo, placement, marker, request);
-                    } else if (!(state instanceof AttemptState)) {
+                    } else if (!(state instanceof ProcessingState)) {
                         Logger.failEmpty();
                         // Returns null instead of unit, and does not reach the assignment below.
                         return null;
@@ -257,7 +260,7 @@ public final class JsonValueMapper implements Mapper {
             case 12: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                ArrayList values = MetadataParser.stringList(element);
+                ArrayList values = MetadataParser.toStringList(element);
                 // Blank strings are dropped first, so requireNonBlankTag only sees non-blank tags.
                 ArrayList nonBlank = new ArrayList<>();
                 int size = values.size();
@@ -278,8 +281,7 @@ public final class JsonValueMapper implements Mapper {
                     Object value = nonBlank.get(index);
                     index++;
                     String tag = (String) value;
-                    Box box = Contributor.box;
-                    contributors.add(Contributor.of(CoroutineErrors.requireNonBlankTag(tag)));
+                    contributors.add(Contributor.of(ViewDragCallback.requireNonBlankTag(tag)));
                 }
 
                 return contributors;
@@ -288,7 +290,7 @@ public final class JsonValueMapper implements Mapper {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
                 JsonList array = JsonElements.asArray(element);
-                int size = IterableExtensions.collectionSizeOrDefault(array, 10);
+                int size = ListUtils.collectionSizeOrDefault(array, 10);
                 ArrayList destination = new ArrayList<>(size);
                 for (JsonElement item : (List<JsonElement>) array.content) {
                     WorkEntry entry;
@@ -314,7 +316,7 @@ public final class JsonValueMapper implements Mapper {
                             }
                             if (instrumentElement != null) {
                                 try {
-                                    instrument = SerialKind.normalize(StringExtensions.asString(instrumentElement));
+                                    instrument = MathsKt.normalize(StringExtensions.asString(instrumentElement));
                                     remaining.remove("instrument");
                                 } catch (Exception e) {
                                     instrument = null;
@@ -346,14 +348,14 @@ public final class JsonValueMapper implements Mapper {
             case 14: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                ArrayList values = MetadataParser.stringList(element);
-                int capacity = IterableExtensions.collectionSizeOrDefault(values, 10);
+                ArrayList values = MetadataParser.toStringList(element);
+                int capacity = ListUtils.collectionSizeOrDefault(values, 10);
                 ArrayList destination = new ArrayList<>(capacity);
                 int size = values.size();
                 while (index < size) {
                     Object value = values.get(index);
                     index++;
-                    destination.add(SerialKind.normalize((String) value));
+                    destination.add(MathsKt.normalize((String) value));
                 }
 
                 return destination;
@@ -362,7 +364,7 @@ public final class JsonValueMapper implements Mapper {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
                 JsonList array = JsonElements.asArray(element);
-                int size = IterableExtensions.collectionSizeOrDefault(array, 10);
+                int size = ListUtils.collectionSizeOrDefault(array, 10);
                 ArrayList destination = new ArrayList<>(size);
                 for (Iterator iterator = array.iterator(); iterator.hasNext();) {
                     JsonElement item = (JsonElement) iterator.next();
@@ -371,7 +373,7 @@ public final class JsonValueMapper implements Mapper {
                     // null when the key is missing.
                     int bpm = JsonElements.asInt(JsonElements.asPrimitive((JsonElement) CollectionExtensions.getValue(json, "bpm")));
                     JsonElement markingElement = (JsonElement) json.get("marking");
-                    String marking = markingElement != null ? SerialKind.normalize(StringExtensions.asString(markingElement)) : null;
+                    String marking = markingElement != null ? MathsKt.normalize(StringExtensions.asString(markingElement)) : null;
                     destination.add(new IndexedLabel(marking, bpm));
                 }
 
@@ -402,17 +404,17 @@ public final class JsonValueMapper implements Mapper {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
                 JsonList array = JsonElements.asArray(element);
-                int size = IterableExtensions.collectionSizeOrDefault(array, 10);
+                int size = ListUtils.collectionSizeOrDefault(array, 10);
                 ArrayList destination = new ArrayList<>(size);
                 for (Iterator iterator = array.iterator(); iterator.hasNext();) {
                     JsonElement item = (JsonElement) iterator.next();
                     JsonMap json = JsonElements.asObject(item);
                     JsonElement publisherElement = (JsonElement) json.get("publisher");
-                    String publisher = publisherElement != null ? SerialKind.normalize(StringExtensions.asString(publisherElement)) : null;
+                    String publisher = publisherElement != null ? MathsKt.normalize(StringExtensions.asString(publisherElement)) : null;
                     JsonElement songbookElement = (JsonElement) json.get("songbook");
-                    String songbook = songbookElement != null ? SerialKind.normalize(StringExtensions.asString(songbookElement)) : null;
+                    String songbook = songbookElement != null ? MathsKt.normalize(StringExtensions.asString(songbookElement)) : null;
                     JsonElement pageElement = (JsonElement) json.get("page");
-                    String page = pageElement != null ? SerialKind.normalize(StringExtensions.asString(pageElement)) : null;
+                    String page = pageElement != null ? MathsKt.normalize(StringExtensions.asString(pageElement)) : null;
                     JsonElement publishedElement = (JsonElement) json.get("published");
                     // Every credit field is optional. A missing key gives null, and a present
                     // "published" string is passed to parsePartialDate.
@@ -439,7 +441,7 @@ public final class JsonValueMapper implements Mapper {
                 JsonList array = JsonElements.asArray(element);
                 // Sized for the expected entry count, with 16 as the lower bound. For example, 3
                 // entries still get an initial capacity of 16.
-                int capacity = CollectionExtensions.mapCapacity(IterableExtensions.collectionSizeOrDefault(array, 10));
+                int capacity = CollectionExtensions.mapCapacity(ListUtils.collectionSizeOrDefault(array, 10));
                 int initialCapacity = capacity >= 16 ? capacity : minCapacity;
                 Map destination = new LinkedHashMap<>(initialCapacity);
                 for (Iterator iterator = array.iterator(); iterator.hasNext();) {
@@ -468,7 +470,7 @@ public final class JsonValueMapper implements Mapper {
                     // A size that does not fit a long is rethrown as NumberFormatException with
                     // the same message. Callers therefore see a standard exception type.
                     size = JsonElements.asLong(sizePrimitive);
-                } catch (NumberSizeException e) {
+                } catch (NumberFormatException e) {
                     String message = e.getMessage();
                     throw new NumberFormatException(message);
                 }
@@ -514,8 +516,8 @@ public final class JsonValueMapper implements Mapper {
             case 23: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                ArrayList values = MetadataParser.stringList(element);
-                int capacity = IterableExtensions.collectionSizeOrDefault(values, 10);
+                ArrayList values = MetadataParser.toStringList(element);
+                int capacity = ListUtils.collectionSizeOrDefault(values, 10);
                 ArrayList destination = new ArrayList<>(capacity);
                 int size = values.size();
                 while (index < size) {
@@ -528,12 +530,12 @@ public final class JsonValueMapper implements Mapper {
                     destination.add(EntryId.of(id));
                 }
 
-                return ListExtensions.toSet(destination);
+                return CollectionUtils.toSet(destination);
             }
             case 24: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                ArrayList values = MetadataParser.stringList(element);
+                ArrayList values = MetadataParser.toStringList(element);
                 ArrayList nonBlank = new ArrayList<>();
                 int size = values.size();
                 int position = 0;
@@ -551,8 +553,7 @@ public final class JsonValueMapper implements Mapper {
                     Object value = nonBlank.get(index);
                     index++;
                     String tag = (String) value;
-                    Box box = Contributor.box;
-                    contributors.add(Contributor.of(CoroutineErrors.requireNonBlankTag(tag)));
+                    contributors.add(Contributor.of(ViewDragCallback.requireNonBlankTag(tag)));
                 }
 
                 return contributors;
@@ -560,8 +561,8 @@ public final class JsonValueMapper implements Mapper {
             case 25: {
                 JsonElement element = (JsonElement) obj;
                 element.getClass();
-                ArrayList values = MetadataParser.stringList(element);
-                int capacity = IterableExtensions.collectionSizeOrDefault(values, 10);
+                ArrayList values = MetadataParser.toStringList(element);
+                int capacity = ListUtils.collectionSizeOrDefault(values, 10);
                 ArrayList destination = new ArrayList<>(capacity);
                 int size = values.size();
                 while (index < size) {
@@ -573,7 +574,7 @@ public final class JsonValueMapper implements Mapper {
                 }
 
                 // Dates are returned in ascending order whatever order the input used.
-                return ListExtensions.sorted(destination);
+                return CollectionUtils.sorted(destination);
             }
             case 26: {
                 ExtraFields info = (ExtraFields) obj;
@@ -583,17 +584,17 @@ public final class JsonValueMapper implements Mapper {
             case 27: {
                 EntryRecord record = (EntryRecord) obj;
                 record.getClass();
-                return record.primary;
+                return record.workCreated;
             }
             case 28: {
                 EntryRecord record = (EntryRecord) obj;
                 record.getClass();
-                return record.secondary;
+                return record.linkedEntries;
             }
             default: {
                 EntryRecord record = (EntryRecord) obj;
                 record.getClass();
-                return record.tertiary;
+                return record.genre;
             }
         }
     }

@@ -268,7 +268,7 @@ public final class LicenseEditorForm {
 
     public final ArrayList collectPublications() {
         ArrayList arrayList = (ArrayList) this.publicationRows;
-        ArrayList arrayList2 = new ArrayList(CollectionSizes.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(ListUtils.collectionSizeOrDefault(arrayList, 10));
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
             Object obj = arrayList.get(i);
@@ -280,7 +280,7 @@ public final class LicenseEditorForm {
 
     public final ArrayList collectTempos() {
         ArrayList arrayList = (ArrayList) this.tempoRows;
-        ArrayList arrayList2 = new ArrayList(CollectionSizes.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(ListUtils.collectionSizeOrDefault(arrayList, 10));
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
             Object obj = arrayList.get(i);
@@ -317,11 +317,11 @@ public final class LicenseEditorForm {
                         // Publications loop over the publisher array's length; a shorter other
                         // array throws out of bounds. A null array skips the whole publication
                         // restore.
-                        IndexProgression indexRange = new IndexRange(0, stringArray3.length - 1, 1);
-                        ArrayList arrayList2 = new ArrayList(CollectionSizes.collectionSizeOrDefault(indexRange, 10));
+                        IntRange2 indexRange = new IntRange2(0, stringArray3.length - 1, 1);
+                        ArrayList arrayList2 = new ArrayList(ListUtils.collectionSizeOrDefault(indexRange, 10));
                         java.util.Iterator it = indexRange.iterator();
-                        while (((RangeCursor) it).hasNextValue) {
-                            int nextInt = ((IntCursor) it).nextInt();
+                        while (((HasNext) it).hasNext) {
+                            int nextInt = ((HasNext) it).nextInt();
                             arrayList2.add(new CreditEntry(Objects.requireNonNull(stringArray3[nextInt]), Objects.requireNonNull(stringArray4[nextInt]), Objects.requireNonNull(stringArray5[nextInt]), Objects.requireNonNull(stringArray6[nextInt])));
                         }
                         setPublications(arrayList2);
@@ -339,38 +339,38 @@ public final class LicenseEditorForm {
     public final Bundle saveState() {
         Bundle bundle = new Bundle();
         ArrayList tempos = collectTempos();
-        ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(tempos, 10));
+        ArrayList arrayList = new ArrayList(ListUtils.collectionSizeOrDefault(tempos, 10));
         java.util.Iterator it = tempos.iterator();
         while (it.hasNext()) {
             arrayList.add(((KeyValueEntry) it.next()).bpm);
         }
         bundle.putStringArray("tempo_bpm", (String[]) arrayList.toArray(new String[0]));
-        ArrayList arrayList2 = new ArrayList(CollectionSizes.collectionSizeOrDefault(tempos, 10));
+        ArrayList arrayList2 = new ArrayList(ListUtils.collectionSizeOrDefault(tempos, 10));
         java.util.Iterator it2 = tempos.iterator();
         while (it2.hasNext()) {
             arrayList2.add(((KeyValueEntry) it2.next()).marking);
         }
         bundle.putStringArray("tempo_marking", (String[]) arrayList2.toArray(new String[0]));
         ArrayList publications = collectPublications();
-        ArrayList arrayList3 = new ArrayList(CollectionSizes.collectionSizeOrDefault(publications, 10));
+        ArrayList arrayList3 = new ArrayList(ListUtils.collectionSizeOrDefault(publications, 10));
         java.util.Iterator it3 = publications.iterator();
         while (it3.hasNext()) {
             arrayList3.add(((CreditEntry) it3.next()).publisher);
         }
         bundle.putStringArray("publication_publisher", (String[]) arrayList3.toArray(new String[0]));
-        ArrayList arrayList4 = new ArrayList(CollectionSizes.collectionSizeOrDefault(publications, 10));
+        ArrayList arrayList4 = new ArrayList(ListUtils.collectionSizeOrDefault(publications, 10));
         java.util.Iterator it4 = publications.iterator();
         while (it4.hasNext()) {
             arrayList4.add(((CreditEntry) it4.next()).songbook);
         }
         bundle.putStringArray("publication_songbook", (String[]) arrayList4.toArray(new String[0]));
-        ArrayList arrayList5 = new ArrayList(CollectionSizes.collectionSizeOrDefault(publications, 10));
+        ArrayList arrayList5 = new ArrayList(ListUtils.collectionSizeOrDefault(publications, 10));
         java.util.Iterator it5 = publications.iterator();
         while (it5.hasNext()) {
             arrayList5.add(((CreditEntry) it5.next()).page);
         }
         bundle.putStringArray("publication_page", (String[]) arrayList5.toArray(new String[0]));
-        ArrayList arrayList6 = new ArrayList(CollectionSizes.collectionSizeOrDefault(publications, 10));
+        ArrayList arrayList6 = new ArrayList(ListUtils.collectionSizeOrDefault(publications, 10));
         java.util.Iterator it6 = publications.iterator();
         while (it6.hasNext()) {
             arrayList6.add(((CreditEntry) it6.next()).published);
@@ -493,7 +493,7 @@ public final class LicenseEditorForm {
             // The key uses the row's position, which must match the index used for tempoRows when
             // errors are shown below.
             TempoKey tempoKey = new TempoKey(i);
-            TempoValue tempo = null;
+            IndexedLabel tempo = null;
             // A marking with a blank bpm is an error. A row where both fields are blank passes
             // into the parser with a blank bpm.
             if (!TextUtilsKt.isBlank(entry.bpm) || TextUtilsKt.isBlank(entry.marking)) {
@@ -501,7 +501,7 @@ public final class LicenseEditorForm {
                 // A tempo is kept only when bpm parses; blank or failed rows add nothing to the
                 // list.
                 if (number != null) {
-                    tempo = new TempoValue(TextParsingKt.cleanTextOrNull(entry.marking), number.intValue());
+                    tempo = new IndexedLabel(TextParsingKt.cleanTextOrNull(entry.marking), number.intValue());
                 }
             } else {
                 linkedHashSet.add(tempoKey);
@@ -555,18 +555,17 @@ public final class LicenseEditorForm {
             String title = TextParsingKt.cleanTextOrNull(readInput.title);
             String subtitle = TextParsingKt.cleanTextOrNull(readInput.subtitle);
             ArrayList contributorTexts = TextParsingKt.splitValues(readInput.contributors);
-            ArrayList contributors = new ArrayList(CollectionSizes.collectionSizeOrDefault(contributorTexts, 10));
+            ArrayList contributors = new ArrayList(ListUtils.collectionSizeOrDefault(contributorTexts, 10));
             int size = contributorTexts.size();
             int i5 = 0;
             while (i5 < size) {
                 Object obj3 = contributorTexts.get(i5);
                 i5++;
                 String text = (String) obj3;
-                Box contributorPattern = Contributor.pattern;
                 contributors.add(Contributor.of(TextNormalizer.normalize(text)));
             }
             // Converting to a set drops duplicate contributors.
-            Set contributorSet = CollectionConversions.toSet(contributors);
+            Set contributorSet = CollectionUtils.toSet(contributors);
             String source = TextParsingKt.cleanTextOrNull(readInput.source);
             String license = TextParsingKt.cleanTextOrNull(readInput.license);
             String notes = TextParsingKt.cleanTextOrNull(readInput.notes);
@@ -582,7 +581,7 @@ public final class LicenseEditorForm {
         Set set = apply2 != null ? apply2.failedKeys : null;
         if (set == null) {
             // Success uses this set in place of failed keys, so every layout is cleared.
-            set = CoroutineFailure.INSTANCE;
+            set = java.util.Collections.emptySet();
         }
         java.util.Iterator it = ((Map) this.errorLayouts).entrySet().iterator();
         while (it.hasNext()) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import de.midenor.notenkladde.R;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -34,6 +37,81 @@ public enum MemberProperty {
 
     MemberProperty(boolean mergeable) {
         this.mergeable = mergeable;
+    }
+
+    /** The string resource naming field. */
+    public static int labelRes(MemberProperty field) {
+        switch (field) {
+            case Author:
+                return R.string.property_author;
+            case WorkTitle:
+                return R.string.property_work_title;
+            case WorkCreated:
+                return R.string.property_work_created;
+            case Genre:
+                return R.string.property_genre;
+            case Comments:
+                return R.string.property_comments;
+            case License:
+                return R.string.property_license;
+            case GemaNumber:
+                return R.string.property_gema_number;
+            case Keys:
+                return R.string.property_keys;
+            case Tempi:
+                return R.string.property_tempi;
+            case LengthPlayed:
+                return R.string.property_length_played;
+            case TimeSignature:
+                return R.string.property_time_signature;
+            case Metronome:
+                return R.string.property_metronome;
+            case Tags:
+                return R.string.property_tags;
+            case LinkedEntries:
+                return R.string.property_linked_entries;
+            default:
+                return R.string.property_publications;
+        }
+    }
+
+    /**
+     * The value of field in record as text to show: collections joined with ", ", a date as
+     * written in the metadata, a time signature as "3/4", a metronome setting as its bpm, and the
+     * empty text for no value.
+     */
+    public static String getFieldText(MemberProperty field, EntryRecord record) {
+        return valueText(field.get(record));
+    }
+
+    private static String valueText(Object value) {
+        if (value == null) {
+            return "";
+        }
+        if (value instanceof java.util.Collection) {
+            StringBuilder builder = new StringBuilder();
+            for (Object element : (java.util.Collection) value) {
+                if (builder.length() > 0) {
+                    builder.append(", ");
+                }
+                builder.append(valueText(element));
+            }
+            return builder.toString();
+        }
+        if (value instanceof DateValue) {
+            return MetadataParser.formatPartialDate((DateValue) value);
+        }
+        if (value instanceof FractionValue) {
+            return ((FractionValue) value).numerator + "/" + ((FractionValue) value).denominator;
+        }
+        if (value instanceof SequenceNumber) {
+            return String.valueOf(((SequenceNumber) value).bpm);
+        }
+        if (value instanceof Duration) {
+            long seconds = ((Duration) value).getSeconds();
+            return seconds / 60 + ":" + (seconds % 60 < 10 ? "0" : "") + seconds % 60;
+        }
+        return value.toString();
     }
 
     /** This property's value in entry (null when unset). */

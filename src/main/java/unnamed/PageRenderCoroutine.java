@@ -5,19 +5,25 @@ import android.net.Uri;
 
 import de.midenor.notenkladde.ui.pdf.PdfImportFragment;
 
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.io.File;
 
 /**
  * Renders one page bitmap at the requested width. It returns null when no import progress or PDF
  * file exists, and also when loading fails.
  */
-public final class PageRenderCoroutine extends CoroutineTask implements BinaryFunction {
+public final class PageRenderCoroutine extends SuspendLambdaBase implements Function2<Object, Object, Object> {
    public final PdfImportFragment fragment;
    public final int pageIndex;
    public final boolean useCrop;
    public final int width;
 
-   public PageRenderCoroutine(PdfImportFragment fragment, int pageIndex, boolean useCrop, int width, ContinuationHandle continuation) {
+   public PageRenderCoroutine(PdfImportFragment fragment, int pageIndex, boolean useCrop, int width, Continuation<Object> continuation) {
       super(2, continuation);
       this.fragment = fragment;
       this.pageIndex = pageIndex;
@@ -26,22 +32,23 @@ public final class PageRenderCoroutine extends CoroutineTask implements BinaryFu
    }
 
    @Override
-   public final ContinuationHandle create(ContinuationHandle completion, Object value) {
+   public final Continuation<Object> create(Continuation<Object> completion, Object value) {
       return new PageRenderCoroutine(this.fragment, this.pageIndex, this.useCrop, this.width, completion);
    }
 
    @Override
+   @SuppressWarnings("unchecked")
    public final Object invoke(Object p1, Object p2) {
-      TaskScope scope = (TaskScope)p1;
+      CoroutineScope scope = (CoroutineScope)p1;
       // Every invocation runs a fresh copy made by create, so the fields are never shared between
       // runs.
-      return ((PageRenderCoroutine)this.create((ContinuationHandle)p2, scope)).invokeSuspend(UnitValue.INSTANCE);
+      return ((PageRenderCoroutine)this.create((Continuation<Object>)p2, scope)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      ResultHelpers.throwOnFailure($result);
-      PdfImportViewModel model = this.fragment.getViewModel();
+      CoroutineErrors.throwOnFailure($result);
+      PdfImportViewModel model = this.fragment.viewModel();
       int width = this.width;
       Object current = model.state.getValue();
       ImportProgressState progress = current instanceof ImportProgressState ? (ImportProgressState)current : null;
@@ -69,12 +76,12 @@ public final class PageRenderCoroutine extends CoroutineTask implements BinaryFu
                // The height is clamped to at least 1 so very wide crops still give a valid size.
                result = PdfThumbnails.loadPageBitmap(thumbnails, uri, index, crop, new PageSize2(width, (height = SharedHelpers.roundDoubleToInt(width * aspect)) < 1 ? 1 : height));
             } catch (Throwable error) {
-               result = ResultHelpers.createFailure(error);
+               result = CoroutineErrors.createFailure(error);
             }
 
             // A failed load is turned into null, so the caller cannot tell a failure from a
             // missing state.
-            return (Bitmap)(!(result instanceof Failure) ? result : null);
+            return (Bitmap)(!(result instanceof Result.Failure) ? result : null);
          }
       }
       return null;

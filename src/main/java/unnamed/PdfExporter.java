@@ -605,7 +605,7 @@ public final class PdfExporter implements SheetRenderer {
                                     while (true) {
                                         PageContent page = scoreRendererN.getPage(i5);
                                         Picture picture = page.picture;
-                                        List list2 = page.items;
+                                        List list2 = page.elements;
                                         int iA = CapacitiesKt.mapCapacity(ListUtils.sizeOrDefault(list2, 10));
                                         if (iA < 16) {
                                             iA = 16;

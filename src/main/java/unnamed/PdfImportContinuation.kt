@@ -35,7 +35,7 @@ class PdfImportContinuation(
         if (started) {
             callback = continuation
         } else {
-            val block = PdfImportBlock(fragment, pageIndex, forceReload, pageCount, null)
+            val block = PageRenderCoroutine(fragment, pageIndex, forceReload, pageCount, null)
             // The callback is stored before running the block, so the resumed path can reach it
             // after suspension.
             continuation = source

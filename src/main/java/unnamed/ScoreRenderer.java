@@ -37,7 +37,7 @@ public final class ScoreRenderer implements AutoCloseable {
     CommonUtils2.putNumber(options, "pageHeight", width * 850 / 600);
     // Scale shrinks as the page widens so the preview keeps a similar size; width 600 gives scale
     // 100, width 2100 gives 29, and the clamp keeps it within 1 to 1000.
-    CommonUtils2.putNumber(options, "scale", RangeUtil.coerceIn(MathUtil.roundFloatToInt(60000.0F / width), 1, 1000));
+    CommonUtils2.putNumber(options, "scale", ExportFactory.coerceInInt(SharedHelpers.roundFloatToInt(60000.0F / width), 1, 1000));
     CommonUtils2.putBoolean(options, "adjustPageHeight", Boolean.FALSE);
     CommonUtils2.putBoolean(options, "justifyVertically", Boolean.TRUE);
     CommonUtils2.putNumber(options, "justificationMaxVertical", 1.0);
@@ -47,9 +47,9 @@ public final class ScoreRenderer implements AutoCloseable {
     CommonUtils2.putNumber(options, "lyricWordSpace", 3.0);
     JsonMap optionsJson = new JsonMap();
     optionsJson.content = options.content;
-    verovio.applyOptions(optionsJson.toString());
+    verovio.setOptions(optionsJson.toString());
     verovio.redoLayout();
-    return verovio.pageCount();
+    return verovio.getPageCount();
   }
 
   /**
@@ -64,9 +64,9 @@ public final class ScoreRenderer implements AutoCloseable {
     // With zoom 50 and width 800 the page is 1600 wide; a zoom of zero throws ArithmeticException
     // when page is null. The floor of 100 keeps very small views from producing degenerate pages.
     CommonUtils2.putNumber(options, "pageWidth",
-        (page != null) ? MathUtil.roundDoubleToInt(page.width * 18.0) : Math.max(width * 100 / zoom, 100));
+        (page != null) ? SharedHelpers.roundDoubleToInt(page.width * 18.0) : Math.max(width * 100 / zoom, 100));
     CommonUtils2.putNumber(options, "pageHeight",
-        (page != null) ? MathUtil.roundDoubleToInt(page.height * 18.0) : Math.max(height * 100 / zoom, 100));
+        (page != null) ? SharedHelpers.roundDoubleToInt(page.height * 18.0) : Math.max(height * 100 / zoom, 100));
     CommonUtils2.putNumber(options, "scale", zoom);
     CommonUtils2.putBoolean(options, "adjustPageHeight", Boolean.FALSE);
     CommonUtils2.putString(options, "breaks", "auto");
@@ -78,11 +78,11 @@ public final class ScoreRenderer implements AutoCloseable {
     CommonUtils2.putNumber(options, "lyricWordSpace", 3.0);
     JsonMap optionsJson = new JsonMap();
     optionsJson.content = options.content;
-    toolkit.applyOptions(optionsJson.toString());
+    toolkit.setOptions(optionsJson.toString());
 
     toolkit.redoLayout();
 
-    final int pageCount = toolkit.pageCount();
+    final int pageCount = toolkit.getPageCount();
     // Never reports fewer than one page, even for an empty score.
     return (pageCount < 1) ? 1 : pageCount;
   }
@@ -91,7 +91,7 @@ public final class ScoreRenderer implements AutoCloseable {
    * Renders a preview of the first measures on the narrowest page width
    * on which they still fit on a single page.
    */
-  public final HolderRef renderPage() throws LoadException {
+  public final HolderRef renderPage() throws VectorParseException {
     final Verovio verovio = toolkit;
     // Limits layout to the opening measures; the selection is cleared again after rendering so
     // later layouts see the whole score.
@@ -121,9 +121,9 @@ public final class ScoreRenderer implements AutoCloseable {
 
     // Lays out again at the chosen width because the last probe may have used a different width.
     countPagesForWidth(this, currentWidth);
-    final String json = verovio.renderPageSvg(1);
+    final String json = verovio.renderSvg(1);
     verovio.selectMeasures(null);
-    Picture svg = SearchExpandCallback.loadSvg(json).render(600, 850);
+    Picture svg = PopupComponents.fromString(json).renderToPicture(600, 850);
     HolderRef preview = new HolderRef((byte) 4);
     preview.value = svg;
     VarHandle.storeStoreFence();
@@ -131,15 +131,15 @@ public final class ScoreRenderer implements AutoCloseable {
   }
 
   public final PageContent getPage(int number) {
-    final String json = toolkit.renderPageSvg(number);
+    final String json = toolkit.renderSvg(number);
 
     Picture page;
     try {
       // Boxes are stripped only from the drawn picture; the unstripped SVG is still parsed for
       // element positions below.
       final String jsonWithoutBoxes = SvgUtil.BOUNDING_BOX_PATTERN.replaceAll(json, "");
-      page = SearchExpandCallback.loadSvg(jsonWithoutBoxes).render(pageWidth, pageHeight);
-    } catch (LoadException e) {
+      page = PopupComponents.fromString(jsonWithoutBoxes).renderToPicture(pageWidth, pageHeight);
+    } catch (VectorParseException e) {
       // An SVG that fails to load yields an empty picture of the page size instead of an error.
       page = new Picture();
       page.beginRecording(pageWidth, pageHeight);
@@ -163,7 +163,7 @@ public final class ScoreRenderer implements AutoCloseable {
       if (handle == 0L) {
         throw new IllegalStateException("Verovio is closed");
       }
-      pageNo = Verovio.nativePageWithElement(handle, NativeStrings.encode(xmlId));
+      pageNo = Verovio.nativePageWithElement(handle, Strings.toNativeBytes(xmlId));
     }
     // Page numbers start at 1; zero or less means the element was not found and gives null.
     return pageNo > 0 ? pageNo : null;

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
+import kotlin.jvm.internal.Reflection;
+
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,7 +35,7 @@ public final class SetDetailsDialog extends BaseDialogFragment {
 		LazyValue storeOwner = LazyFactory.create(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProvider, (byte) 11));
 		StoreProvider storeProvider = new StoreProvider(storeOwner, (byte) 16);
 		StoreProvider extrasProvider = new StoreProvider(storeOwner, (byte) 17);
-		this.viewModel = StringExtensions.createViewModelLazy(this, KotlinClasses.of(CopyViewModel.class), storeProvider, extrasProvider, new FragmentResolver(this, storeOwner, (byte) 3));
+		this.viewModel = StringExtensions.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CopyViewModel.class), storeProvider, extrasProvider, new FragmentResolver(this, storeOwner, (byte) 3));
 	}
 
 	// flags: bit 2 clear selects the heading style with top padding, bit 4 clear the secondary style
@@ -111,9 +113,9 @@ public final class SetDetailsDialog extends BaseDialogFragment {
 				ArrayList combined = preview.combined;
 
 				int strokesAdded = preview.strokesAdded;
-				ArrayList<EntryField> filled = preview.filled;
+				ArrayList<MemberProperty> filled = preview.filled;
 
-				ArrayList<EntryField> clashes = preview.clashes;
+				ArrayList<MemberProperty> clashes = preview.clashes;
 				String importedId = localRecord.id;
 				if (preview.filesDiffer) {
 					text = this.getString(2131951890);
@@ -127,30 +129,30 @@ public final class SetDetailsDialog extends BaseDialogFragment {
 					addHeading(this, layout, text, 4);
 				}
 
-				Iterator<EntryField> clashIterator = clashes.iterator();
+				Iterator<MemberProperty> clashIterator = clashes.iterator();
 				while (clashIterator.hasNext()) {
-					EntryField field = clashIterator.next();
-					String fieldLabel = this.getString(QueueSynchronizer.labelRes(field));
+					MemberProperty field = clashIterator.next();
+					String fieldLabel = this.getString(MemberProperty.labelRes(field));
 					fieldLabel.getClass();
 					addHeading(this, layout, fieldLabel, 2);
 
 					// Any choice saved for this entry and field wins. With no saved choice, the
 					// default is to keep the current value (Here).
 					Map set = (Map) pending.copyModes.get(EntryId.of(importedId));
-					CopyMode copyMode;
-					if (set == null || (copyMode = (CopyMode) set.get(field)) == null) {
-						copyMode = CopyMode.Here;
+					Origin copyMode;
+					if (set == null || (copyMode = (Origin) set.get(field)) == null) {
+						copyMode = Origin.Here;
 					}
 
 					RadioGroup group = new RadioGroup(this.requireContext());
 					ExportResult[] options = new ExportResult[]{
-							new ExportResult(CopyMode.Here, this.getString(2131951892,
-									CommonUtils2.getFieldText(field, preview.here))),
-							new ExportResult(CopyMode.Imported, this.getString(2131951893,
-									CommonUtils2.getFieldText(field, localRecord)))
+							new ExportResult(Origin.Here, this.getString(2131951892,
+									MemberProperty.getFieldText(field, preview.here))),
+							new ExportResult(Origin.Imported, this.getString(2131951893,
+									MemberProperty.getFieldText(field, localRecord)))
 					};
 					for (ExportResult option : (List<ExportResult>) CollectionUtilsKt.listOf(options)) {
-						CopyMode mode = (CopyMode) option.first;
+						Origin mode = (Origin) option.first;
 						Object label = option.second;
 						label.getClass();
 
@@ -176,12 +178,12 @@ public final class SetDetailsDialog extends BaseDialogFragment {
 					text = this.getString(2131951891);
 					text.getClass();
 					addHeading(this, layout, text, 4);
-					Iterator<EntryField> filledIterator = filled.iterator();
+					Iterator<MemberProperty> filledIterator = filled.iterator();
 
 					while (filledIterator.hasNext()) {
-						EntryField filledField = filledIterator.next();
-						String fieldLabel = this.getString(QueueSynchronizer.labelRes(filledField));
-						String fieldText = CommonUtils2.getFieldText(filledField, localRecord);
+						MemberProperty filledField = filledIterator.next();
+						String fieldLabel = this.getString(MemberProperty.labelRes(filledField));
+						String fieldText = MemberProperty.getFieldText(filledField, localRecord);
 						text = this.getString(2131952122, new Object[]{fieldLabel, fieldText});
 						text.getClass();
 						addHeading(this, layout, text, 6);
@@ -231,7 +233,7 @@ public final class SetDetailsDialog extends BaseDialogFragment {
 				count = nextCount;
 			}
 
-			AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.requireContext());
+			DialogBuilder dialogBuilder = new DialogBuilder(this.requireContext());
 			DialogParams params = (DialogParams) dialogBuilder.params;
 			params.title = this.getString(2131951897, pending.title);
 			// Wrapped in a scroll view because many previews can exceed the screen height.

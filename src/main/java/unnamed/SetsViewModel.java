@@ -38,6 +38,8 @@ public final class SetsViewModel extends ViewModelBase {
     public final ExportQueue mutableResult;
 
     public final ExportQueue result;
+    /** The search text of the sets list (a String); null while no search is active. */
+    public final ExportQueue queryData = new ExportQueue();
 
     /**
      * The public queues are the same objects as their mutable counterparts. Only the catalog

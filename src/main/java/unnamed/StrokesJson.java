@@ -39,7 +39,7 @@ public final class StrokesJson {
         try {
             // A leading byte-order mark is stripped first, since the JSON parser would reject it
             // as stray text.
-            root = JsonFormat.defaultParser.parse(TextUtilsKt.removePrefix(text, "\ufeff"));
+            root = JsonParser.DEFAULT.parse(TextUtilsKt.removePrefix(text, "\ufeff"));
         } catch (SerializationException e) {
             throw new AnnotationFormatException("Annotations file is not valid JSON", e);
         }
@@ -256,7 +256,7 @@ public final class StrokesJson {
         for (String raw : (Iterable<String>) failed) {
             // Failed strokes are parsed again from their stored text; text that is not valid JSON
             // makes serialize throw.
-            failedJson.add(JsonFormat.defaultParser.parse(raw));
+            failedJson.add(JsonParser.DEFAULT.parse(raw));
         }
         ArrayList allStrokes = CollectionUtils.concat(strokeJson, failedJson);
         ExportResult[] rootPairs = new ExportResult[2];

@@ -39,6 +39,14 @@ public final class TagPickerDialog {
     public Object checkedStates;
     public Object selected;
     public Object adapter;
+    /** About screen: the button that opens the app's source. */
+    public Object sourceButton;
+    /** About screen: the text with the app's version. */
+    public Object versionText;
+    /** About screen: the contact and donation views (AboutContactViews). */
+    public Object contactViews;
+    /** About screen: the open-source views (SectionHolder of kind 5). */
+    public Object moduleViews;
 
     public TagPickerDialog(ContextThemeWrapper contextThemeWrapper, String[] strArr, boolean[] zArr) {
         this.labels = strArr;

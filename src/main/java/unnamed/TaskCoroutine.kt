@@ -87,7 +87,7 @@ internal class TaskCoroutine(private val label: Int,
 				  val firstItem = entries.first()
 				  // A blank or missing title falls back to the name derived from the path.
 				  val simpleName = firstItem.title?.takeIf { it.isNotBlank() } ?: extractSimpleName(firstItem.path)
-				  viewModel.pendingEvents.g(ItemLoadResult(name, simpleName, items, readyState.withAnnotations, selected))
+				  viewModel.pendingEvents.g(PendingImport(name, simpleName, items, readyState.withAnnotations, selected))
               }
           }
 

@@ -1352,13 +1352,13 @@ public abstract class ThrowableUtil {
     public static final List toRawNumbers(ChordEntry node, List names) {
         Integer invalidIndex = -1;
         ChordSpec spec = node.spec;
-        NoteTuple tuple;
+        ValueTriple tuple;
 
         if (spec instanceof ChordPairSpec) {
             ChordPairSpec pair = (ChordPairSpec) spec;
-            tuple = new NoteTuple(names.indexOf(pair.first), names.indexOf(pair.second), pair.amount);
+            tuple = new ValueTriple(names.indexOf(pair.first), names.indexOf(pair.second), pair.amount);
         } else if (spec instanceof ChordSingleSpec) {
-            tuple = new NoteTuple(invalidIndex, invalidIndex, ((ChordSingleSpec) spec).amount);
+            tuple = new ValueTriple(invalidIndex, invalidIndex, ((ChordSingleSpec) spec).amount);
         } else {
             ThrowHelper.failEmpty();
             return null;

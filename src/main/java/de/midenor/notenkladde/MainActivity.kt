@@ -210,7 +210,7 @@ class MainActivity : AppCompatActivity() {
 
         setSupportActionBar((binding.first as Margins).third as MaterialToolbar)
 
-        val progressIndicator = (binding.first as Margins).second as CircularProgressIndicator
+        val progressIndicator = (binding.first as Margins).first as CircularProgressIndicator
         val progressTracker = ProgressTracker(0)
         progressTracker.showProgress = { progressIndicator.show() }
         progressTracker.hideProgress = { progressIndicator.hide() }

@@ -1,23 +1,6 @@
 package de.midenor.notenkladde.ui.pdf;
 
 import de.midenor.notenkladde.ui.BusyIndicatorKt;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
-
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Iterator;
 import java.util.List;
@@ -43,8 +26,8 @@ import unnamed.ImportProgressState;
 import unnamed.LazyHolder;
 import unnamed.LazyInitializer;
 import unnamed.LazyViewModel;
-import unnamed.PdfErrorKind;
 import unnamed.PageThumbnailAdapter;
+import unnamed.PdfErrorKind;
 import unnamed.PdfImportBinding;
 import unnamed.PdfImportSource;
 import unnamed.PdfImportState;
@@ -57,6 +40,22 @@ import unnamed.StateObserver;
 import unnamed.StoreProvider;
 import unnamed.ThrowHelper;
 import unnamed.ThrowableUtil;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
 
 /** Auswahl der erkannten Seiten einer PDF. */
 public final class PdfImportFragment extends BaseFragment {

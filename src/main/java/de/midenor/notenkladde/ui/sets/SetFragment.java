@@ -1,31 +1,13 @@
 package de.midenor.notenkladde.ui.sets;
 
 import de.midenor.notenkladde.ui.BusyIndicatorKt;
-import kotlin.LazyThreadSafetyMode;
-import unnamed.StateObserver;
-import androidx.viewbinding.ViewBindings;
-import androidx.lifecycle.LifecycleOwner;
-import kotlin.jvm.internal.Reflection;
-import unnamed.AnnotationGrouper;
-import android.content.Context;
-import android.content.res.Resources;
-import android.os.Bundle;
-import android.view.GestureDetector;
-import android.view.LayoutInflater;
-import android.view.VelocityTracker;
-import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.lifecycle.LiveData;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+
+import unnamed.AnnotationGrouper;
 import unnamed.BaseFragment;
 import unnamed.CallbackRouter;
 import unnamed.DocumentExporter;
@@ -54,8 +36,26 @@ import unnamed.SetOptionsHolder;
 import unnamed.SetScrollListener;
 import unnamed.SetStateObserver;
 import unnamed.SetsViewModel;
+import unnamed.StateObserver;
 import unnamed.StoreProvider;
 import unnamed.ThrowableUtil;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.chip.Chip;
 
 /** Detailansicht eines einzelnen Satzes. */
 public final class SetFragment extends BaseFragment {

@@ -1,17 +1,6 @@
 package de.midenor.notenkladde.ui.sets;
 
 import de.midenor.notenkladde.ui.BusyIndicatorKt;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
-import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -26,6 +15,17 @@ import unnamed.SetAdapterFactory;
 import unnamed.SetsViewModel;
 import unnamed.StateObserver;
 import unnamed.ThrowableUtil;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.viewbinding.ViewBindings;
 
 /** Verwaltung der Lizenzen, die auf Notenmaterial bezogen sind. */
 public final class SetLicensesFragment extends BaseFragment {

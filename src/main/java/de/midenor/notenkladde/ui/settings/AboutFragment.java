@@ -1,6 +1,51 @@
 package de.midenor.notenkladde.ui.settings;
 
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+import unnamed.AboutContactViews;
+import unnamed.AboutLinks;
+import unnamed.ActionClickListener;
+import unnamed.BaseFragment;
+import unnamed.CallbackRouter;
+import unnamed.CollectionUtils;
+import unnamed.CollectionUtilsKt;
+import unnamed.CommonUtils;
+import unnamed.Component;
+import unnamed.EmptyLists;
+import unnamed.ErrorLogUtilsKt;
+import unnamed.ExportClock;
+import unnamed.ExportFactory;
+import unnamed.ItemComparator;
+import unnamed.LanguageOption;
+import unnamed.LanguageOptions;
+import unnamed.LicenseList;
+import unnamed.LicensedComponent;
+import unnamed.LineFilter;
+import unnamed.LineMapper;
+import unnamed.ListUtils;
+import unnamed.ModuleEntry;
+import unnamed.ModuleParser;
+import unnamed.SectionHolder;
+import unnamed.TagPickerDialog;
+import unnamed.TextUtilsKt;
+import unnamed.ViewFontUtils;
+
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.icu.text.ListFormatter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,51 +55,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.core.widget.NestedScrollView;
-
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.Charset;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Locale;
-import java.util.Set;
-
-import unnamed.AboutButtonsViews;
-import unnamed.AboutLinks;
-import unnamed.ActionClickListener;
-import unnamed.BaseFragment;
-import unnamed.CallbackRouter;
-import unnamed.CloseableUtils;
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtilsKt;
-import unnamed.EmptyLists;
-import unnamed.ErrorLogUtilsKt;
-import unnamed.FilteredSequence;
-import unnamed.ItemComparator;
-import unnamed.LanguageEntry;
-import unnamed.LicenseCatalog;
-import unnamed.LicensedComponent;
-import unnamed.LineFilter;
-import unnamed.LineMapper;
-import unnamed.ListUtils;
-import unnamed.LocaleSupport;
-import unnamed.LocaleUtils;
-import unnamed.MappedSequence;
-import unnamed.ModuleEntry;
-import unnamed.ModuleParser;
-import unnamed.SectionHolder;
-import unnamed.SequenceUtils;
-import unnamed.TagPickerDialog;
-import unnamed.TextCharsets;
-import unnamed.TextCollator;
-import unnamed.TextUtilsKt;
-import unnamed.ValuePair;
-import unnamed.ViewFontUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Settings screen that shows the app version, contact and donation buttons, supported languages,
@@ -117,7 +119,7 @@ public final class AboutFragment extends BaseFragment {
 				ErrorLogUtilsKt.reportError("Missing required view with ID: " + commLayout.getResources().getResourceName(2131297032));
 				return null;
 			}
-			AboutButtonsViews binding_commLayout = new AboutButtonsViews();
+			AboutContactViews binding_commLayout = new AboutContactViews();
 			binding_commLayout.root = (LinearLayout) commLayout;
 			binding_commLayout.liberapayButton = liberapayButton;
 			binding_commLayout.paypalButton = paypalButton;
@@ -172,7 +174,7 @@ public final class AboutFragment extends BaseFragment {
 			sourceClick.target = this;
 			copySource.setOnClickListener(sourceClick);
 
-			AboutButtonsViews commBinding = (AboutButtonsViews) views.contactViews;
+			AboutContactViews commBinding = (AboutContactViews) views.contactViews;
 			CallbackRouter onLinkClick = new CallbackRouter(1, this, AboutFragment.class, "open",
 					"open(Landroid/content/Intent;)V", 0, (byte) 0);
 			AboutLinks links = new AboutLinks((byte) 21);
@@ -181,16 +183,16 @@ public final class AboutFragment extends BaseFragment {
 			// Only the first configured locale drives the language names and list formatting.
 			Locale locale = context.getResources().getConfiguration().getLocales().get(0);
 			ListFormatter listFormatter = ListFormatter.getInstance(locale);
-			Iterable languages = LocaleSupport.languages(locale);
+			Iterable languages = LanguageOptions.optionsFor(locale);
 			// The capacity comes from the iterable's size when known, otherwise 10.
 			ArrayList languageNames = new ArrayList<>(CollectionUtilsKt.sizeOrDefault(languages, 10));
-			for (LanguageEntry language : (Iterable<LanguageEntry>) languages) {
-				languageNames.add(language.name);
+			for (LanguageOption language : (Iterable<LanguageOption>) languages) {
+				languageNames.add(language.label);
 			}
 			((TextView) commBinding.languagesText).setText(context.getString(2131951751, listFormatter.format(languageNames)));
 			// Both mail buttons get the same label and the same click target.
 			for (Button contactButton : (List<Button>) ListUtils.listOf(new Button[]{(Button) commBinding.mailButton, (Button) commBinding.secondMailButton})) {
-				contactButton.setText(context.getString(2131951753, "feedback@mail.example"));
+				contactButton.setText(context.getString(2131951753, AboutLinks.MAIL_ADDRESS));
 				ActionClickListener mailClick = new ActionClickListener((byte) 2);
 				mailClick.target = links;
 				contactButton.setOnClickListener(mailClick);
@@ -208,36 +210,36 @@ public final class AboutFragment extends BaseFragment {
 
 			// Read the bundled list of runtime modules, one per line.
 			InputStream stream = appContext.getAssets().open("runtime_modules.txt");
-			Charset charset = TextCharsets.DEFAULT;
+			Charset charset = StandardCharsets.UTF_8;
 			BufferedReader reader = new BufferedReader(new InputStreamReader(stream, charset), 8192);
 			String moduleText;
 			// On a read failure the reader is closed with the original error kept as primary, then
 			// rethrown; on success it is closed normally below.
 			try {
-				moduleText = ViewFontUtils.readText(reader);
+				moduleText = ViewFontUtils.readAll(reader);
 			} catch (Throwable error) {
 				try {
 					throw error;
 				} finally {
-					CloseableUtils.closeFinally(reader, error);
+					CommonUtils.closeFinally(reader, error);
 				}
 			}
 			reader.close();
 			// Lines are mapped, then filtered, then parsed into module entries; the result is
 			// materialised once because it is scanned once per component.
-			MappedSequence mappedLines = SequenceUtils.map(TextUtilsKt.lines(moduleText), LineMapper.INSTANCE);
-			Iterable modules = SequenceUtils.toList(SequenceUtils.map(new FilteredSequence(mappedLines, true, LineFilter.INSTANCE), new ModuleParser((byte) 16)));
+			Sequence mappedLines = SequencesKt.map(TextUtilsKt.lines(moduleText), LineMapper.INSTANCE);
+			Iterable modules = SequencesKt.toList(SequencesKt.map(SequencesKt.filter(mappedLines, LineFilter.INSTANCE), new ModuleParser((byte) 16)));
 
 			// The app's own entry is always shown first in its separate frame, with an empty
 			// module list.
-			sectionBuilder.addSection(new ValuePair(LicenseCatalog.appComponent, EmptyLists.INSTANCE), inflater, (FrameLayout) moduleBinding.first);
+			sectionBuilder.addSection(new LicensedComponent(LicenseList.APP, EmptyLists.INSTANCE), inflater, (FrameLayout) moduleBinding.first);
 
 			Locale appLocale = appContext.getResources().getConfiguration().getLocales().get(0);
-			Iterable components = LicenseCatalog.components;
+			Iterable components = LicenseList.LIBRARIES;
 			ArrayList componentGroups = new ArrayList<>(CollectionUtilsKt.sizeOrDefault(components, 10));
 			// Cost is components times modules times prefixes; a module matched by several
 			// components appears under each one.
-			for (LicensedComponent component : (Iterable<LicensedComponent>) components) {
+			for (Component component : (Iterable<Component>) components) {
 				// A module belongs to a component when its "group:name" starts with one of the component's prefixes.
 				ArrayList matching = new ArrayList<>();
 				for (Object item : modules) {
@@ -258,25 +260,25 @@ public final class AboutFragment extends BaseFragment {
 						}
 					}
 				}
-				componentGroups.add(new ValuePair(component, matching));
+				componentGroups.add(new LicensedComponent(component, matching));
 			}
 			// Components with no matching module are hidden.
 			ArrayList usedGroups = new ArrayList<>();
 			int size = componentGroups.size();
 			for (int index = 0; index < size; index++) {
 				Object group = componentGroups.get(index);
-				if (!((ValuePair) group).second.isEmpty()) {
+				if (!((LicensedComponent) group).modules.isEmpty()) {
 					usedGroups.add(group);
 				}
 			}
 			// Groups are ordered with a collator for the app locale, so ordering follows that
 			// language's rules rather than raw character codes.
-			TextCollator collator = LocaleUtils.collatorFor(appLocale);
+			ExportClock collator = ExportFactory.createCollators(appLocale);
 			ItemComparator comparator = new ItemComparator((byte) 3);
-			comparator.collator = collator;
+			comparator.delegate = collator;
 			Iterator sortedGroups = CollectionUtils.sortedWith(usedGroups, comparator).iterator();
 			while (sortedGroups.hasNext()) {
-				sectionBuilder.addSection((ValuePair) sortedGroups.next(), inflater, (LinearLayout) moduleBinding.second);
+				sectionBuilder.addSection((LicensedComponent) sortedGroups.next(), inflater, (LinearLayout) moduleBinding.second);
 			}
 
 			return (NestedScrollView) views.root;
@@ -292,6 +294,15 @@ public final class AboutFragment extends BaseFragment {
 		// Binding is dropped so the destroyed view tree is not held while the fragment lives on.
 		super.onDestroyView();
 		views = null;
+	}
+
+	/** Starts intent; without an app that handles it, a snackbar says so. */
+	public final void open(Intent intent) {
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException unused) {
+			Snackbar.make((NestedScrollView) views.root, 2131951745, 0).show();
+		}
 	}
 
 	@Override

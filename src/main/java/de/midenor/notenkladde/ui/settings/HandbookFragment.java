@@ -1,5 +1,28 @@
 package de.midenor.notenkladde.ui.settings;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import unnamed.BaseFragment;
+import unnamed.CollectionExtensions;
+import unnamed.CollectionUtilsKt;
+import unnamed.ErrorLogUtilsKt;
+import unnamed.ExpandableSection;
+import unnamed.FontSizingSharedPreferencesListener;
+import unnamed.HandbookLine;
+import unnamed.HandbookTopic;
+import unnamed.ItemThumbnailBinding;
+import unnamed.ListUtils;
+import unnamed.PlainLine;
+import unnamed.StringChecks;
+import unnamed.TextUtilsKt;
+import unnamed.ThrowHelper;
+import unnamed.TitledLine;
+import unnamed.TopicToggleListener;
+import unnamed.ViewFontUtils;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -13,33 +36,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.core.widget.NestedScrollView;
-
 import com.google.android.material.color.MaterialColors;
-
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.List;
-
-import unnamed.BaseFragment;
-import unnamed.CollectionUtilsKt;
-import unnamed.ErrorLogUtilsKt;
-import unnamed.ExpandableSection;
-import unnamed.ItemThumbnailBinding;
-import unnamed.FontSizingSharedPreferencesListener;
-import unnamed.HandbookLine;
-import unnamed.HandbookTopic;
-import unnamed.ListUtils;
-import unnamed.CollectionExtensions;
-import unnamed.PlainLine;
-import unnamed.StringChecks;
-import unnamed.TextUtilsKt;
-import unnamed.ThrowHelper;
-import unnamed.TitledLine;
-import unnamed.TopicToggleListener;
-import unnamed.ViewFontUtils;
 
 /**
  * Help screen with one expandable section per topic; body text is split into paragraphs and bullet
