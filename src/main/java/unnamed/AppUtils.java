@@ -18,6 +18,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Static helpers used across screens: descriptor building, navigation argument bundles, title
@@ -157,7 +160,7 @@ public abstract class AppUtils {
      * True unless the fragment is hosted inside the two-works split screen.
      */
     public static final boolean isNotWorksFragment(BaseFragment baseFragment) {
-        return !(baseFragment.parent instanceof TwoWorksFragment);
+        return !(baseFragment.getParentFragment() instanceof TwoWorksFragment);
     }
 
     /**
@@ -165,7 +168,7 @@ public abstract class AppUtils {
      * counts as not a PDF preview.
      */
     public static final boolean isNotPdfPreview(PreviewImage preview, KeyProvider item) {
-        if (preview.source == null) {
+        if (preview.sourceSha256 == null) {
             ScoreFormat format = ScoreFormat.PDF;
             ScoreFile pdfFile = new ScoreFile(format);
             if (item.equals(pdfFile)) {
@@ -208,7 +211,7 @@ public abstract class AppUtils {
         ExportResult[] result = new ExportResult[2];
         result[0] = new ExportResult((String) destination.second, mapper.id);
         result[1] = new ExportResult("title", mapper.title);
-        NavUtils.findNavController(baseFragment).navigate(
+        NavHostFragment.findNavController(baseFragment).navigate(
                 destinationId, CommonUtils2.toBundle(result), null);
     }
 
@@ -225,7 +228,7 @@ public abstract class AppUtils {
         if (secondKind == null) {
             return;
         }
-        List titles = ListsKt.listOf(new String[] {mapper1.title, mapper2.title});
+        List titles = CollectionUtilsKt.listOf(new String[] {mapper1.title, mapper2.title});
         String separator = baseFragment.getString(R.string.title_separator);
         // The title joins both entry titles with the localized separator, first entry first.
         String title = CollectionUtils.joinToString(titles, separator, null, null, null, 62);
@@ -236,7 +239,7 @@ public abstract class AppUtils {
                 new ExportResult("second_viewer", secondKind.name()),
                 new ExportResult("title", title)
         };
-        NavUtils.findNavController(baseFragment).navigate(R.id.action_to_compare, CommonUtils2.toBundle(arguments), null);
+        NavHostFragment.findNavController(baseFragment).navigate(R.id.action_to_compare, CommonUtils2.toBundle(arguments), null);
     }
 
     /**
@@ -247,11 +250,11 @@ public abstract class AppUtils {
         int first = page.getPageRange().first + 1;
         int last = page.getPageRange().last + 1;
         if (first == last) {
-            String single = context.getString(R.string.page_info_single, new Object[] {first, page.total});
+            String single = context.getString(R.string.page_info_single, new Object[] {first, page.pageCount});
             return single;
         }
 
-        String range = context.getString(R.string.page_info_range, new Object[] {first, last, page.total});
+        String range = context.getString(R.string.page_info_range, new Object[] {first, last, page.pageCount});
         return range;
     }
 
@@ -376,8 +379,8 @@ public abstract class AppUtils {
      */
     public static final void setFragmentTitle(BaseFragment baseFragment, String title) {
         TwoWorksFragment worksFragment = null;
-        if (baseFragment.parent instanceof TwoWorksFragment) {
-            worksFragment = (TwoWorksFragment) baseFragment.parent;
+        if (baseFragment.getParentFragment() instanceof TwoWorksFragment) {
+            worksFragment = (TwoWorksFragment) baseFragment.getParentFragment();
         }
 
         if (worksFragment != null) {
@@ -399,13 +402,13 @@ public abstract class AppUtils {
                 }
             }
 
-            HostActivity hostActivity = worksFragment.getActivity();
-            HostActivity activity = hostActivity != null ? hostActivity : null;
+            AppCompatActivity hostActivity = (AppCompatActivity) worksFragment.getActivity();
+            AppCompatActivity activity = hostActivity != null ? hostActivity : null;
             if (activity == null) {
                 return;
             }
 
-            ThrowableUtil actionBar = activity.getActionBar();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar == null) {
                 return;
             }
@@ -415,10 +418,10 @@ public abstract class AppUtils {
             return;
         }
 
-        HostActivity hostActivity = baseFragment.getActivity();
-        HostActivity activity = hostActivity != null ? hostActivity : null;
+        AppCompatActivity hostActivity = (AppCompatActivity) baseFragment.getActivity();
+        AppCompatActivity activity = hostActivity != null ? hostActivity : null;
         if (activity != null) {
-            ThrowableUtil actionBar = activity.getActionBar();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(title);
             }

@@ -11,6 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class BaseFragment extends Fragment {
 
+    /** Inside the two-works screen, the key under which this pane's title is kept. */
+    public Integer titleKey;
+
     /** The factory the screen's view models are made with unless an owner supplies its own. */
     public ViewModelProvider.Factory getDefaultFactory() {
         return getDefaultViewModelProviderFactory();

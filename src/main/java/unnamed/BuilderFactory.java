@@ -24,6 +24,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * The meaning of data and state depends on which constructor built the instance. Each method casts
@@ -68,7 +69,7 @@ public final class BuilderFactory implements WindowInsetsListener
     }
 
     @Override
-    public WindowInsetsData onApplyWindowInsets(View v, WindowInsetsData insets)
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets)
     {
         // Data must hold the dispatch listener and state the stored InsetsAnimation values.
         InsetsDispatchListener listener = (InsetsDispatchListener) data;
@@ -361,7 +362,7 @@ public final class BuilderFactory implements WindowInsetsListener
      * entries and set lists. It then stores the result and deletes the dropped entries' files only
      * once the store accepts it.
      */
-    public SectionOutcome buildFilteredSection(String normalizedKind, LoadResult doc)
+    public SaveState buildFilteredSection(String normalizedKind, LoadResult doc)
     {
         Document document = doc.document;
 
@@ -380,7 +381,7 @@ public final class BuilderFactory implements WindowInsetsListener
         {
             EntryRecord entry = (EntryRecord) item;
             CacheKey mediaKey = CacheKey.of(entry.file);
-            PreviewLink preview = entry.preview;
+            PreviewImage preview = entry.preview;
             String previewFileName = (preview != null) ? preview.file : null;
             CacheKey previewKey = (previewFileName != null) ? CacheKey.of(previewFileName) : null;
             AnnotationsLink pdf = entry.annotations;
@@ -434,7 +435,7 @@ public final class BuilderFactory implements WindowInsetsListener
             boolean referencesRemoved = false;
             for (Object ref : works)
             {
-                if (finalTargetIds.contains(EntryId.box(((WorkRef) ref).id)))
+                if (finalTargetIds.contains(EntryId.box(((WorkEntry) ref).work)))
                 {
                     referencesRemoved = true;
                     break;
@@ -445,7 +446,7 @@ public final class BuilderFactory implements WindowInsetsListener
                 ArrayList keptWorks = new ArrayList<>();
                 for (Object ref : list.works)
                 {
-                    if (!finalTargetIds.contains(EntryId.box(((WorkRef) ref).id))) keptWorks.add(ref);
+                    if (!finalTargetIds.contains(EntryId.box(((WorkEntry) ref).work))) keptWorks.add(ref);
                 }
                 list = SetList.copy(list, null, null, null, null, null, keptWorks, null, 191);
             }
@@ -458,7 +459,7 @@ public final class BuilderFactory implements WindowInsetsListener
         if (reconcile instanceof Conflict)
         {
             ChangedElsewhereState changed = new ChangedElsewhereState();
-            changed.loaded = ((Conflict) reconcile).current;
+            changed.current = ((Conflict) reconcile).current;
             return changed;
         }
         if (reconcile instanceof KeepResult) return deleteSources(uniqueFiles, ((KeepResult) reconcile).loaded);
@@ -554,7 +555,7 @@ public final class BuilderFactory implements WindowInsetsListener
                 continue;
             }
             Object[] values = holders.values;
-            Object deleted = ArrayMarkers.DELETED;
+            Object deleted = HolderArray.DELETED;
             // Only the last slot holding this key is marked, and a slot already marked is left as
             // is. Setting garbage tells the array that deleted slots exist.
             if (values[i] != deleted)
@@ -589,35 +590,35 @@ public final class BuilderFactory implements WindowInsetsListener
         View root = inflater.inflate(2131492945, group, false);
         group.addView(root);
         int missingId = 2131296438;
-        TextView summaryView = (TextView) ViewLookup.find(root, 2131296438);
+        TextView summaryView = (TextView) ViewFontUtils.findDescendantById(root, 2131296438);
         if (summaryView != null)
         {
             missingId = 2131296647;
-            Button linkButton = (Button) ViewLookup.find(root, 2131296647);
+            Button linkButton = (Button) ViewFontUtils.findDescendantById(root, 2131296647);
             if (linkButton != null)
             {
                 missingId = 2131296700;
-                TextView itemsView = (TextView) ViewLookup.find(root, 2131296700);
+                TextView itemsView = (TextView) ViewFontUtils.findDescendantById(root, 2131296700);
                 if (itemsView != null)
                 {
                     missingId = 2131296701;
-                    TextView itemsHeader = (TextView) ViewLookup.find(root, 2131296701);
+                    TextView itemsHeader = (TextView) ViewFontUtils.findDescendantById(root, 2131296701);
                     if (itemsHeader != null)
                     {
                         missingId = 2131296702;
-                        HorizontalScrollView itemsScroll = (HorizontalScrollView) ViewLookup.find(root, 2131296702);
+                        HorizontalScrollView itemsScroll = (HorizontalScrollView) ViewFontUtils.findDescendantById(root, 2131296702);
                         if (itemsScroll != null)
                         {
                             missingId = 2131296703;
-                            MaterialButton moreButton = (MaterialButton) ViewLookup.find(root, 2131296703);
+                            MaterialButton moreButton = (MaterialButton) ViewFontUtils.findDescendantById(root, 2131296703);
                             if (moreButton != null)
                             {
                                 missingId = 2131296735;
-                                TextView titleView = (TextView) ViewLookup.find(root, 2131296735);
+                                TextView titleView = (TextView) ViewFontUtils.findDescendantById(root, 2131296735);
                                 if (titleView != null)
                                 {
                                     missingId = 2131297014;
-                                    TextView detailView = (TextView) ViewLookup.find(root, 2131297014);
+                                    TextView detailView = (TextView) ViewFontUtils.findDescendantById(root, 2131297014);
                                     if (detailView != null)
                                     {
                                         Object defaultHolder = Holder.DEFAULT;
@@ -635,7 +636,7 @@ public final class BuilderFactory implements WindowInsetsListener
                                         summaryView.setText(info.summary);
                                         linkButton.setText(link.label);
                                         AboutFragment fragment = (AboutFragment) data;
-                                        linkButton.setContentDescription(fragment.p(2131951958, new Object[]{link.label}));
+                                        linkButton.setContentDescription(fragment.getString(2131951958, new Object[]{link.label}));
                                         ClickHandler linkClick = new ClickHandler((byte) 10);
                                         linkClick.owner = this;
                                         linkClick.payload = info;
@@ -697,7 +698,7 @@ public final class BuilderFactory implements WindowInsetsListener
         AboutFragment fragment = (AboutFragment) data;
         // While items are hidden, the label counts all items (five for five, not two); when
         // expanded, it uses a plain string.
-        moreButton.setText(page.hiddenCount > 0 ? fragment.n().getQuantityString(2131820561, items.size(), Integer.valueOf(items.size())) : fragment.o(2131951955));
+        moreButton.setText(page.hiddenCount > 0 ? fragment.getResources().getQuantityString(2131820561, items.size(), Integer.valueOf(items.size())) : fragment.getString(2131951955));
     }
 
     /**

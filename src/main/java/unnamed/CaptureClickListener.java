@@ -61,7 +61,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                                     // PageSaveState nor SavingState is left as is.
                                     if (savingState != null) {
                                         captureViewModel.saveState();
-                                        CoroutineBuilders.launch(ScopeProvider.scopeOf(captureViewModel), null, new TaskCoroutine(captureViewModel, importAttempt, savingState, rawMetadata, null, (byte) 1), 3);
+                                        SharedHelpers.launchCoroutine(MathsKt.viewModelScope(captureViewModel), null, new TaskCoroutine(captureViewModel, importAttempt, savingState, rawMetadata, null, (byte) 1), 3);
                                     }
                                 }
                             }
@@ -198,7 +198,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                                 captureViewModel.saveState();
                                 // The job is launched only when the state is PendingState, either
                                 // just created or already pending.
-                                CoroutineBuilders.launch(ScopeProvider.scopeOf(captureViewModel), null, new LoadUriJob(captureViewModel, pendingState, pageQuad, null, (byte) 2), 3);
+                                SharedHelpers.launchCoroutine(MathsKt.viewModelScope(captureViewModel), null, new LoadUriJob(captureViewModel, pendingState, pageQuad, null, (byte) 2), 3);
                             }
                         }
                         return;

@@ -19,18 +19,18 @@ public final class ClickActionListener implements View.OnClickListener {
       LicenseEditorForm host = this.host;
       switch(action) {
       case 0: {
-         host.addTempoRow(new KeyValueEntry()).keyField.requestFocus();
+         host.addTempoRow(new KeyValueEntry()).bpmInput.requestFocus();
          return;
       }
       case 1: {
-         host.addPublicationRow(new CreditEntry()).nameField.requestFocus();
+         host.addPublicationRow(new CreditEntry()).publisherInput.requestFocus();
          return;
       }
       default: {
          // Any other action passes the search text to the mapper if one is set.
          Mapper mapper = (Mapper)host.hintColor;
          if(mapper != null) {
-            mapper.apply(String.valueOf(((ToolbarBinding)host.binding).searchField.getText()));
+            mapper.apply(String.valueOf(((ToolbarBinding)host.binding).licenseInput.getText()));
          }
          return;
       }

@@ -56,7 +56,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Iterator idx2 = result.iterator();
                 while (idx2.hasNext()) {
                     Object parsedElement2 = idx2.next();
-                    Uri uri = Uri.parse(((ParsedItem) parsedElement2).url);
+                    Uri uri = Uri.parse(((ParsedItem) parsedElement2).uri);
                     result2.add(uri);
                 }
                 // The callback is skipped when nothing was selected.
@@ -105,7 +105,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 action.text = automationId;
                 // Publishes the field writes before the action is handed to the view model.
                 VarHandle.storeStoreFence();
-                vm.send(null, action);
+                vm.startAction(null, action);
             }
 
             default -> {

@@ -8,6 +8,9 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Displays one entry.
  */
@@ -24,7 +27,9 @@ public final class ExportViewModel extends ViewModelBase {
     public ExportResult lastState;
     public final StateHandle savedStateHandle;
     public final String entryKey;
-    public final Dispatcher dispatchContext;
+    public final CoroutineDispatcher dispatchContext;
+    /** Counts the loads under way on dispatchContext; true while one runs. */
+    public final CountingLiveData dispatcher = new CountingLiveData();
     public final PageLoader pageLoader;
     public final ExportQueue uiState;
     public final ExportQueue readonlyState;
@@ -51,7 +56,7 @@ public final class ExportViewModel extends ViewModelBase {
         this.entryKey = entryKey;
 
         // single-threaded dispatcher for loading
-        dispatchContext = IoScheduler.INSTANCE.limitedTo(1);
+        dispatchContext = Dispatchers.getIO().limitedParallelism(1);
         pageLoader = new PageLoader();
         uiState = new ExportQueue(LoadingState.INSTANCE);
         // Both fields name the same queue, so setting uiState is what readers of readonlyState
@@ -71,7 +76,7 @@ public final class ExportViewModel extends ViewModelBase {
     public final void startCollecting() {
         // builds a scope from the loading dispatcher and launches the collector in it
         final ScopeElement element = ScopeElement.INSTANCE;
-        final Dispatcher dispatcher = this.dispatchContext;
+        final CoroutineDispatcher dispatcher = this.dispatchContext;
         final JobContext scopeContext = ContextOps.plus(dispatcher, element);
         // Adds a job only when the context has none, so an existing job is not replaced.
         final JobContext withJob = scopeContext.get(ContextKeys.JOB) == null ? scopeContext.plus(new ScopeJob()) : scopeContext;

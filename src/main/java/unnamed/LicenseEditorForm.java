@@ -74,25 +74,25 @@ public final class LicenseEditorForm {
 
         View before = toolbarBinding.addTempoButton;
         ClickActionListener clickActionListener = new ClickActionListener((byte) 0);
-        clickActionListener.owner = this;
+        clickActionListener.host = this;
         before.setOnClickListener(clickActionListener);
 
         toolbarBinding.publicationContainer.setSaveFromParentEnabled(false);
 
         View before2 = toolbarBinding.addPublicationButton;
         ClickActionListener clickActionListener2 = new ClickActionListener((byte) 1);
-        clickActionListener2.owner = this;
+        clickActionListener2.host = this;
         before2.setOnClickListener(clickActionListener2);
 
         updateClearIconVisibility();
 
-        ClearIconWatcher clearIconWatcher = new ClearIconWatcher((byte) 1);
-        clearIconWatcher.owner = this;
+        MultiTextWatcher clearIconWatcher = new MultiTextWatcher((byte) 1);
+        clearIconWatcher.target = this;
         toolbarBinding.licenseInput.addTextChangedListener(clearIconWatcher);
 
         TextInputLayout before3 = toolbarBinding.licenseLayout;
         ClickActionListener clickActionListener3 = new ClickActionListener((byte) 2);
-        clickActionListener3.owner = this;
+        clickActionListener3.host = this;
         before3.setEndIconOnClickListener(clickActionListener3);
 
         // Both lists start empty; the setters then add one blank row each.
@@ -480,7 +480,7 @@ public final class LicenseEditorForm {
         ParsedMetadata readInput = readInput();
         Box box = TextParsingKt.separatorPattern;
         LinkedHashSet linkedHashSet = new LinkedHashSet();
-        DateValue date = (DateValue) TextParsingKt.applyOrMark(linkedHashSet, DateKey.INSTANCE, readInput.date, PartialDateParser.INSTANCE);
+        DateValue date = (DateValue) TextParsingKt.parseOrFlag(linkedHashSet, DateKey.INSTANCE, readInput.date, PartialDateParser.INSTANCE);
         ArrayList arrayList = new ArrayList();
         int i = 0;
         for (Object obj : readInput.tempos) {
@@ -497,7 +497,7 @@ public final class LicenseEditorForm {
             // A marking with a blank bpm is an error. A row where both fields are blank passes
             // into the parser with a blank bpm.
             if (!TextUtilsKt.isBlank(entry.bpm) || TextUtilsKt.isBlank(entry.marking)) {
-                Number number = (Integer) TextParsingKt.applyOrMark(linkedHashSet, tempoKey, entry.bpm, IntParserFunction.INSTANCE);
+                Number number = (Integer) TextParsingKt.parseOrFlag(linkedHashSet, tempoKey, entry.bpm, IntParserFunction.INSTANCE);
                 // A tempo is kept only when bpm parses; blank or failed rows add nothing to the
                 // list.
                 if (number != null) {
@@ -511,11 +511,11 @@ public final class LicenseEditorForm {
             }
             i = i2;
         }
-        Duration duration = (Duration) TextParsingKt.applyOrMark(linkedHashSet, DurationKey.INSTANCE, readInput.duration, DurationParserFunction.INSTANCE);
-        FractionValue fraction = (FractionValue) TextParsingKt.applyOrMark(linkedHashSet, FractionKey.INSTANCE, readInput.fraction, TimeSignatureParser.PARSER);
+        Duration duration = (Duration) TextParsingKt.parseOrFlag(linkedHashSet, DurationKey.INSTANCE, readInput.duration, DurationParserFunction.INSTANCE);
+        FractionValue fraction = (FractionValue) TextParsingKt.parseOrFlag(linkedHashSet, FractionKey.INSTANCE, readInput.fraction, TimeSignatureParser.PARSER);
         // The sequence uses the positive parser; a failure marks SequenceKey and leaves sequence
         // null.
-        Number number2 = (Integer) TextParsingKt.applyOrMark(linkedHashSet, SequenceKey.INSTANCE, readInput.sequence, ParsePositiveFunction.INSTANCE);
+        Number number2 = (Integer) TextParsingKt.parseOrFlag(linkedHashSet, SequenceKey.INSTANCE, readInput.sequence, ParsePositiveFunction.INSTANCE);
         SequenceNumber sequence;
         if (number2 != null) {
             sequence = new SequenceNumber(number2.intValue());
@@ -531,7 +531,7 @@ public final class LicenseEditorForm {
                 throw null;
             }
             CreditEntry entry = (CreditEntry) obj2;
-            DateValue published = (DateValue) TextParsingKt.applyOrMark(linkedHashSet, new PublicationKey(i3), entry.published, PartialDateParseFunction.INSTANCE);
+            DateValue published = (DateValue) TextParsingKt.parseOrFlag(linkedHashSet, new PublicationKey(i3), entry.published, PartialDateParseFunction.INSTANCE);
             RawCredit credit = new RawCredit(TextParsingKt.cleanTextOrNull(entry.publisher), TextParsingKt.cleanTextOrNull(entry.songbook), TextParsingKt.cleanTextOrNull(entry.page), published);
             // A row where every part cleans to null is dropped, so blank publication rows never
             // reach the result.

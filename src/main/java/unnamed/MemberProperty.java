@@ -102,7 +102,7 @@ public enum MemberProperty {
             return MetadataParser.formatPartialDate((DateValue) value);
         }
         if (value instanceof FractionValue) {
-            return ((FractionValue) value).numerator + "/" + ((FractionValue) value).denominator;
+            return ((FractionValue) value).beats + "/" + ((FractionValue) value).beatUnit;
         }
         if (value instanceof SequenceNumber) {
             return String.valueOf(((SequenceNumber) value).bpm);

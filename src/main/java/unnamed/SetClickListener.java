@@ -5,11 +5,15 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import de.midenor.notenkladde.ui.sets.SetFragment;
 
 import java.lang.invoke.VarHandle;
 import java.util.List;
 import java.util.WeakHashMap;
+
+import kotlin.Unit;
 
 /**
  * One Mapper class for several set screen actions; kind picks the action, and all of them work on
@@ -35,14 +39,14 @@ public final class SetClickListener implements Mapper {
                 FragmentWrapper it = (FragmentWrapper) arg;
                 // getClass() serves as a null check: a null argument throws here.
                 it.getClass();
-                AppUtils.viewDocument(fragment, it);
+                AppUtils.navigateToViewer(fragment, it);
                 return result;
             }
             case 1: {
                 List list = (List) arg;
                 list.getClass();
-                SetsViewModel viewModel = fragment.getViewModel();
-                String setListId = fragment.getSetListId();
+                SetsViewModel viewModel = fragment.viewModel();
+                String setListId = fragment.listId();
                 LoadResult currentData = viewModel.currentData;
                 // Kind 1 looks up the set list with the fragment's id in the current document. If
                 // the data, document, lists or match are missing, nothing is launched.
@@ -67,7 +71,7 @@ public final class SetClickListener implements Mapper {
                             action.target = setList;
                             action.extra = list;
                             VarHandle.storeStoreFence();
-                            viewModel.launch(null, action);
+                            viewModel.startAction(null, action);
                             return result;
                         }
                     }
@@ -78,11 +82,11 @@ public final class SetClickListener implements Mapper {
             case 2: {
                 AnimatedHolder vh = (AnimatedHolder) arg;
                 vh.getClass();
-                DragController dragController = fragment.touchHelper;
+                DragController dragController = fragment.dragHelper;
                 SetScrollListener setScrollListener = dragController.callback;
                 View rv = dragController.recyclerView;
                 setScrollListener.getClass();
-                WeakHashMap viewMap = ViewUtils.viewMap;
+                WeakHashMap viewMap = ViewSupport.viewMap;
                 // Dragging goes ahead only if a bit under mask 16711680 is set in the flags.
                 // Otherwise an error is logged and nothing changes.
                 int dragFlags = SetScrollListener.shiftAlphaDown(196611, rv.getLayoutDirection());
@@ -115,10 +119,10 @@ public final class SetClickListener implements Mapper {
                 // Null and Deleted are ignored; any other status clears the installed value before
                 // a message is shown.
                 if (it != null && it != InstallStatus.Deleted) {
-                    fragment.getViewModel().mutableInstalled.setValue(null);
+                    fragment.viewModel().mutableInstalled.setValue(null);
                     int ordinal = it.ordinal();
                     int messageId;
-                    SetBinding binding;
+                    PdfExporter binding;
                     // Ordinals 0 and 2 each show their own snackbar, ordinal 1 shows none, and any
                     // higher ordinal goes to ThrowHelper.failEmpty.
                     if (ordinal != 0) {
@@ -131,13 +135,13 @@ public final class SetClickListener implements Mapper {
                             messageId = 2131952158;
                             binding = fragment.binding;
                             binding.getClass();
-                            SnackbarHelper.make((LinearLayout) binding.root, messageId, 0).show();
+                            Snackbar.make((LinearLayout) binding.root, messageId, 0).show();
                         }
                     } else {
                         messageId = 2131952159;
                         binding = fragment.binding;
                         binding.getClass();
-                        SnackbarHelper.make((LinearLayout) binding.root, messageId, 0).show();
+                        Snackbar.make((LinearLayout) binding.root, messageId, 0).show();
                     }
                 }
 

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 
 import java.lang.invoke.VarHandle;
@@ -20,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class SetDetailsDialog extends BaseDialogFragment {
-	public final LazyViewModel viewModel;
+	public final Lazy viewModel;
 
 	/**
 	 * The fence publishes owner before the provider is shared with the lazy initializer.
@@ -32,7 +35,7 @@ public final class SetDetailsDialog extends BaseDialogFragment {
 
 		// LazyThreadSafetyMode.NONE: the view model must only be resolved from one thread,
 		// normally the main thread.
-		LazyValue storeOwner = LazyFactory.create(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProvider, (byte) 11));
+		Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProvider, (byte) 11));
 		StoreProvider storeProvider = new StoreProvider(storeOwner, (byte) 16);
 		StoreProvider extrasProvider = new StoreProvider(storeOwner, (byte) 17);
 		this.viewModel = StringExtensions.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CopyViewModel.class), storeProvider, extrasProvider, new FragmentResolver(this, storeOwner, (byte) 3));
@@ -194,7 +197,7 @@ public final class SetDetailsDialog extends BaseDialogFragment {
 					String separator = this.getString(2131951882);
 					separator.getClass();
 
-					ItemFactory transform = new ItemFactory((byte) 10);
+					FieldLabelMapper transform = new FieldLabelMapper();
 					transform.owner = this;
 					VarHandle.storeStoreFence();
 					text = this.getString(2131951889, new Object[]{

@@ -123,29 +123,29 @@ class StartCoroutine(
                 } else {
                     CoroutineErrors.throwOnFailure(value)
                     val dispatcher = exports.dispatcher
-                    val scope = exports.scope
+                    val scope = exports.dispatchContext
                     // Unlike the other variants, this one dispatches on the view model's own scope
                     // rather than on Dispatchers.IO.
-                    val block = ExportBlock(exports, null, 0)
+                    val block = ExportViewModelTask(exports, null, 0)
                     this.label = true
                     value = dispatcher.dispatch(scope, block, this)
                     if (value === suspended) {
                         return suspended
                     }
                 }
-                val mode = value as ViewMode?
+                val mode = value as ViewMode2?
                 if (mode != null) {
                     val uiState = exports.uiState
-                    val state = ExportState()
-                    state.mode = mode
+                    val state = FailureResult2()
+                    state.problem = mode
                     // Same ordering as variant 0: the mode must be stored before the state object
                     // is published.
                     VarHandle.storeStoreFence()
                     uiState.g(state)
                 } else {
-                    // A null mode falls back to refreshState instead of publishing an empty
-                    // ExportState.
-                    exports.refreshState()
+                    // A null mode (the score loaded) falls back to showAnnotations, which builds
+                    // and publishes the first state, instead of publishing an empty FailureResult2.
+                    exports.showAnnotations()
                 }
                 return unit
             }

@@ -27,7 +27,7 @@ class SyncCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         var value = result
         val viewModel = this.viewModel
-        val scope = viewModel.scope
+        val scope = viewModel.dispatchContext
         val suspended = COROUTINE_SUSPENDED
         // Any step other than 0, 1 or 2 means a resume with no matching invoke and raises an
         // illegal-state error.
@@ -60,8 +60,8 @@ class SyncCoroutine(
             if (first == null) {
                 return unit
             }
-            viewModel.onResult(first)
-            val block = ExportBlock(viewModel, null, 2)
+            viewModel.applyState(first)
+            val block = ExportViewModelTask(viewModel, null, 2)
             // The step is advanced before the export runs so a resume after suspension lands in
             // the step 2 branch.
             this.label = 2
@@ -72,7 +72,7 @@ class SyncCoroutine(
         }
         val second = value as ExportResult?
         if (second != null) {
-            viewModel.onResult(second)
+            viewModel.applyState(second)
         }
         return unit
     }

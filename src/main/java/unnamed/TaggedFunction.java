@@ -201,7 +201,7 @@ public final class TaggedFunction implements Mapper {
                 }
                 ParsedItem resolved = new ParsedItem();
                 resolved.uri = uriString;
-                resolved.displayName = key;
+                resolved.name = key;
 
                 // Publishes the filled fields before the object escapes to another thread.
                 VarHandle.storeStoreFence();

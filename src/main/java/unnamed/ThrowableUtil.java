@@ -1484,8 +1484,8 @@ public abstract class ThrowableUtil {
             }
 
             CallbackDispatcher alpha = new CallbackDispatcher((byte) 4);
-            alpha.anchor = globalIndex;
-            alpha.names = times;
+            alpha.target = globalIndex;
+            alpha.extra = times;
             VarHandle.storeStoreFence();
 
             List list3 = (List) reader.readRequired("points", alpha);
@@ -1601,8 +1601,8 @@ public abstract class ThrowableUtil {
                     chordEntry = null;
                 }
                 CallbackDispatcher beta = new CallbackDispatcher((byte) 3);
-                beta.anchor = chordEntry;
-                beta.names = list3;
+                beta.target = chordEntry;
+                beta.extra = list3;
                 VarHandle.storeStoreFence();
 
                 List list5 = (List) reader.readRequired("points", beta);
@@ -1611,7 +1611,7 @@ public abstract class ThrowableUtil {
             }
         }
 
-        StrokeAnchor targetType = (StrokeAnchor) tabType.first;
+        Anchor targetType = (Anchor) tabType.first;
         List coordinateNames = (List) tabType.second;
         Brush selector = (Brush) reader.readRequired("brush", new JsonValueMapper((byte) 4));
 

@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The import run by BatchUpdateCoroutine on the IO dispatcher: copies each picked or dropped
+ * file (items, content Uris) into the library folder (folder, the chosen document tree) under
+ * its display name, and returns the outcome as a ResultValue. Each copied file becomes a UriItem
+ * holding its name in the folder (the provider may have changed it to keep names unique); a file
+ * that can't be read or written becomes an ErrorItem (FolderUnavailable). One item gives its
+ * outcome directly unless asFolder is set; several, or asFolder, give an ImportFolder.
+ */
+public final class UpdateBlock extends SuspendLambdaBase implements Function2<Object, Object, Object> {
+    public final ScanViewModel viewModel;
+    public final Uri folder;
+    public final List<?> items;
+    public final boolean asFolder;
+
+    public UpdateBlock(Continuation<Object> completion, ScanViewModel viewModel, Uri folder, List<?> items, boolean asFolder) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.folder = folder;
+        this.items = items;
+        this.asFolder = asFolder;
+    }
+
+    @Override
+    public Continuation<Object> create(Continuation<Object> completion, Object value) {
+        return new UpdateBlock(completion, viewModel, folder, items, asFolder);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object invoke(Object scope, Object completion) {
+        return ((UpdateBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        CoroutineErrors.throwOnFailure(result);
+        ArrayList<ImportEntry> entries = new ArrayList<>();
+        for (Object item : items) {
+            Uri source = (Uri) item;
+            ImportEntry entry = new ImportEntry();
+            entry.name = viewModel.getDisplayName(source);
+            entry.item = copyIntoFolder(source, entry.name);
+            entries.add(entry);
+        }
+        if (entries.size() == 1 && !asFolder) {
+            return entries.get(0).item;
+        }
+        return new ImportFolder(entries);
+    }
+
+    /** Copies source into the top of the library folder as name; the outcome of that one file. */
+    private ResultValue copyIntoFolder(Uri source, String name) {
+        ContentResolver resolver = viewModel.application.getContentResolver();
+        Uri created = null;
+        try {
+            Uri parent = DocumentsContract.buildDocumentUriUsingTree(folder, DocumentsContract.getTreeDocumentId(folder));
+            String type = resolver.getType(source);
+            created = DocumentsContract.createDocument(resolver, parent, type != null ? type : "application/octet-stream", name != null ? name : "import");
+            if (created == null) {
+                return failed();
+            }
+            try (InputStream in = resolver.openInputStream(source); OutputStream out = resolver.openOutputStream(created)) {
+                if (in == null || out == null) {
+                    throw new java.io.IOException("Cannot open " + source);
+                }
+                ByteStreamsKt.copyTo(in, out, 8192);
+            }
+            UriItem copied = new UriItem();
+            copied.uri = viewModel.getDisplayName(created);
+            return copied;
+        } catch (Exception e) {
+            // A half-written copy is removed so the library holds no broken file.
+            if (created != null) {
+                try {
+                    DocumentsContract.deleteDocument(resolver, created);
+                } catch (Exception ignored) {
+                }
+            }
+            return failed();
+        }
+    }
+
+    private static ErrorItem failed() {
+        ErrorItem error = new ErrorItem();
+        error.reason = ErrorKind.FolderUnavailable;
+        return error;
+    }
+}

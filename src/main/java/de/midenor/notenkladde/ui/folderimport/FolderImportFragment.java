@@ -24,7 +24,8 @@ import unnamed.BaseFragment;
 import unnamed.BoundAction;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackRouter;
-import unnamed.ComponentOwner;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import unnamed.CopyViewModel;
 import unnamed.ErrorLogUtilsKt;
 import unnamed.Equality;
@@ -261,41 +262,41 @@ public final class FolderImportFragment extends BaseFragment {
         // All observers use the view lifecycle owner, so they stop when the view is destroyed and
         // do not stack when it is created again.
         ThrowableUtil.observeEvents(this, getViewModel().events);
-        androidx.lifecycle.b stateView = getViewModel().stateView;
-        ComponentOwner tViewLifecycleOwner = getViewLifecycleOwner();
+        LiveData stateView = getViewModel().stateView;
+        LifecycleOwner tViewLifecycleOwner = getViewLifecycleOwner();
         // The state observer gets the adapter so new state can be pushed into the list.
         BoundAction stateAction = new BoundAction((byte) 11);
         stateAction.receiver = this;
         stateAction.argument = songListAdapter;
         VarHandle.storeStoreFence();
         ObserverAdapter stateObserver = new ObserverAdapter((byte) 2);
-        stateObserver.block = stateAction;
+        stateObserver.callback = stateAction;
         VarHandle.storeStoreFence();
-        stateView.e(
+        stateView.observe(
             tViewLifecycleOwner,
             stateObserver
         );
-        androidx.lifecycle.b pendingEventsView = getViewModel().pendingEventsView;
+        LiveData pendingEventsView = getViewModel().pendingEventsView;
         tViewLifecycleOwner = getViewLifecycleOwner();
         FolderChangeListener pendingAction = new FolderChangeListener((byte) 0);
         pendingAction.fragment = this;
         VarHandle.storeStoreFence();
         ObserverAdapter pendingObserver = new ObserverAdapter((byte) 2);
-        pendingObserver.block = pendingAction;
+        pendingObserver.callback = pendingAction;
         VarHandle.storeStoreFence();
-        pendingEventsView.e(
+        pendingEventsView.observe(
             tViewLifecycleOwner,
             pendingObserver
         );
-        androidx.lifecycle.b messagesView = getViewModel().messagesView;
+        LiveData messagesView = getViewModel().messagesView;
         tViewLifecycleOwner = getViewLifecycleOwner();
         FolderChangeListener messagesAction = new FolderChangeListener((byte) 1);
         messagesAction.fragment = this;
         VarHandle.storeStoreFence();
         ObserverAdapter messagesObserver = new ObserverAdapter((byte) 2);
-        messagesObserver.block = messagesAction;
+        messagesObserver.callback = messagesAction;
         VarHandle.storeStoreFence();
-        messagesView.e(
+        messagesView.observe(
             tViewLifecycleOwner,
             messagesObserver
         );
@@ -326,7 +327,7 @@ public final class FolderImportFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // The dismiss listener is removed first so dismissing here does not run its callback after
         // the view is gone.
         Dialog dialog = this.dialog;

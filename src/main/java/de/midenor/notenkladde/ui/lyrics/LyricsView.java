@@ -762,7 +762,7 @@ public final class LyricsView extends View {
                 // first and then scales around the panned origin.
                 matrix.postScale(zoom, zoom);
                 matrix.postTranslate((float) offset.x, (float) offset.y);
-                RenderRequest renderRequest = new RenderRequest(0, RenderOptions.DEFAULT_OPTIONS, matrix, 100.0, 1.0, 0.12);
+                RenderRequest renderRequest = new RenderRequest(0, RenderOptions.INSTANCE, matrix, 100.0, 1.0, 0.12);
                 renderRequest.textLayout = layout;
                 renderRequest.columns = lineRects;
                 renderRequest.textSize = textSize;
