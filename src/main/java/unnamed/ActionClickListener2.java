@@ -38,7 +38,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // the name field shows an error instead.
             case 0: {
                 SetListViewModel viewModel = fragment.getViewModel();
-                androidx.lifecycle.b liveData = viewModel.draft;
+                ExportQueue liveData = viewModel.draft;
                 SetListDraft draft = (SetListDraft) liveData.d();
                 if (draft != null) {
                     Instant instant = Instant.now(viewModel.clock);

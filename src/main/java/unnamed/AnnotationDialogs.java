@@ -189,7 +189,7 @@ public abstract class AnnotationDialogs {
         // Gathers entries of every selected item, then groups them into counts per layer.
         for (SelectionKey key : (Iterable<SelectionKey>) selectedIds) {
             String id = key.id;
-            MutableCollections.addAll(counted, ((TaggedHolder) m.repository).lookup(id).entries);
+            ListUtils.addAll(counted, ((TaggedHolder) m.repository).lookup(id).entries);
         }
         KeyedList keyedList = new KeyedList((byte) 1);
         keyedList.items = counted;
@@ -209,7 +209,7 @@ public abstract class AnnotationDialogs {
         List allEntry = SharedHelpers.singletonListOf(new ExportResult(null, string));
         List layers = st.layers;
         // Layers are listed sorted by name with the default collator.
-        NameCollator collator = ExportFactory.createDefault();
+        ExportClock collator = ExportFactory.getDefaultCollator();
         ItemComparator itemComparator = new ItemComparator((byte) 2);
         itemComparator.delegate = collator;
         VarHandle.storeStoreFence();

@@ -61,4 +61,79 @@ public final class AnnotationGrouper {
     public static void collectMessages(Fragment fragment, LiveData messages) {
         attach(fragment, messages);
     }
+
+    /**
+     * The color written as text in an annotation file: "#RRGGBB" or "#AARRGGBB" (or one of the
+     * color names android.graphics.Color knows). Unknown text fails with IllegalArgumentException.
+     */
+    public static int parseColor(String text) {
+        return android.graphics.Color.parseColor(text);
+    }
+
+    /**
+     * A descriptor that stands for the one deferred gives, asked for only when one of its members
+     * is first used (so descriptors of recursive types can refer to each other).
+     */
+    public static Descriptor group(kotlin.jvm.functions.Function0 deferred) {
+        return new Descriptor() {
+            private Descriptor original;
+
+            private Descriptor original() {
+                if (original == null) {
+                    original = (Descriptor) deferred.invoke();
+                }
+                return original;
+            }
+
+            @Override
+            public String getSerialName() {
+                return original().getSerialName();
+            }
+
+            @Override
+            public MathsKt getKind() {
+                return original().getKind();
+            }
+
+            @Override
+            public boolean isNullable() {
+                return original().isNullable();
+            }
+
+            @Override
+            public java.util.List getAnnotations() {
+                return original().getAnnotations();
+            }
+
+            @Override
+            public int getElementsCount() {
+                return original().getElementsCount();
+            }
+
+            @Override
+            public String getElementName(int index) {
+                return original().getElementName(index);
+            }
+
+            @Override
+            public Descriptor getElementDescriptor(int index) {
+                return original().getElementDescriptor(index);
+            }
+
+            @Override
+            public java.util.List getElementAnnotations(int index) {
+                return original().getElementAnnotations(index);
+            }
+
+            @Override
+            public boolean isElementOptional(int index) {
+                return original().isElementOptional(index);
+            }
+
+            @Override
+            public int getElementIndex(String name) {
+                return original().getElementIndex(name);
+            }
+        };
+    }
 }

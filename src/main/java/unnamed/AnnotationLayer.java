@@ -43,7 +43,7 @@ public final class AnnotationLayer {
 
     public final IdentityHashMap strokeToTouchMap;
     public final LinkedHashMap strokeToTransform;
-    public StrokeToken activeStroke;
+    public StrokeIdentifier activeStroke;
     public int activePointerId;
     public PendingCohort pendingCohort;
     public InputMode inputMode;
@@ -81,7 +81,7 @@ public final class AnnotationLayer {
     }
 
     public final void cancelStroke(MotionEvent event) {
-        StrokeToken token = activeStroke;
+        StrokeIdentifier token = activeStroke;
         if (token != null) {
             ViewHost host = view.a;
             // drop every pointer entry that still maps to this stroke
@@ -108,7 +108,7 @@ public final class AnnotationLayer {
                                 int index = (group << 3) + slot;
                                 // Matches by value, so a stroke registered under several pointer
                                 // ids loses every entry.
-                                if (Equality.areEqual((StrokeToken) registry.values[index], token)) {
+                                if (Equality.areEqual((StrokeIdentifier) registry.values[index], token)) {
                                     registry.removeValueAt(index);
                                 }
                             }
@@ -137,7 +137,7 @@ public final class AnnotationLayer {
                     if (entryBatch.entries.get(token) instanceof TransformSnapshot) {
                         entryBatch.entries.put(token, IdleState.INSTANCE);
                         entryBatch.endTime = timestamp / 1000000L;
-                        LatencyData latencyData = TaggedHolder.obtainLatencyData(session.latencyPool, event, InkEnum.CANCEL_STROKE, token, timestamp);
+                        LatencyData latencyData = TaggedHolder.obtainLatencyData(session.latencyPool, event, InkEnum.STROKE_CANCEL, token, timestamp);
                         CancelAction action = new CancelAction();
                         action.token = token;
                         action.latency = latencyData;
@@ -202,7 +202,7 @@ public final class AnnotationLayer {
             cancelStroke(event);
             return;
         }
-        StrokeToken token = activeStroke;
+        StrokeIdentifier token = activeStroke;
         if (token != null) {
             int pointerId = activePointerId;
             ViewHost host = view.a;
@@ -276,7 +276,7 @@ public final class AnnotationLayer {
                                     for (int slot = 0; slot < slotCount; slot++) {
                                         if ((0xffL & slots) < 128L) {
                                             int scanIndex = (scanGroup << 3) + slot;
-                                            if (Equality.areEqual((StrokeToken) registry.values[scanIndex], token)) {
+                                            if (Equality.areEqual((StrokeIdentifier) registry.values[scanIndex], token)) {
                                                 registry.removeValueAt(scanIndex);
                                             }
                                         }
@@ -317,7 +317,7 @@ public final class AnnotationLayer {
                                 // coordinates as the rest.
                                 StrokeInput strokeInput = inflater.obtainStrokeInput(event, pointerIndex, event.getHistorySize(), transform, timestamp, width);
                                 long strokeStartTime = event.getEventTime();
-                                LatencyData latencyData = TaggedHolder.obtainLatencyData(session.latencyPool, event, InkEnum.END_STROKE, token, nowNanos);
+                                LatencyData latencyData = TaggedHolder.obtainLatencyData(session.latencyPool, event, InkEnum.STROKE_FINISH, token, nowNanos);
                                 session.snapshotFor(token);
                                 entryBatch.endTime = strokeStartTime;
                                 // Marked ended before the action is queued, so a later cancel
@@ -720,13 +720,13 @@ public final class AnnotationLayer {
                 // Because motionEventToViewTransform is still identity, matrixViewToStroke ends up
                 // equal to motionEventToWorld.
                 matrixViewToStroke.preConcat(motionEventToWorld);
-                StrokeToken token = new StrokeToken();
+                StrokeIdentifier token = new StrokeIdentifier();
                 BuilderFactory inflater = (BuilderFactory) session.form.publicationRows;
                 long strokeStartTime = event.getEventTime();
                 inflater.getClass();
                 StrokeInput strokeInput = inflater.obtainStrokeInput(event, pointerIndex, event.getHistorySize(), matrixViewToStroke, strokeStartTime, averageScale);
                 long eventTime = event.getEventTime();
-                LatencyData latencyData = TaggedHolder.obtainLatencyData(session.latencyPool, event, InkEnum.START_STROKE, token, nowNanos);
+                LatencyData latencyData = TaggedHolder.obtainLatencyData(session.latencyPool, event, InkEnum.STROKE_START, token, nowNanos);
                 Map map = session.entryBatch.entries;
                 float f2 = strokeInput.e;
                 TransformSnapshot trackedStroke = new TransformSnapshot();
@@ -783,7 +783,7 @@ public final class AnnotationLayer {
         int action2 = event.getActionMasked();
         if (action2 != MotionEvent.ACTION_UP) {
             if (action2 == MotionEvent.ACTION_MOVE) {
-                StrokeToken token2 = activeStroke;
+                StrokeIdentifier token2 = activeStroke;
                 if (token2 != null) {
                     int pointerId2 = activePointerId;
                     ViewHost session2 = view;
@@ -804,7 +804,7 @@ public final class AnnotationLayer {
                                 batch2 = new PendingEntry();
                                 batch2.inputBatch = new androidx.ink.strokes.c();
                                 batch2.resultBatch = new androidx.ink.strokes.c();
-                                batch2.token = new StrokeToken();
+                                batch2.token = new StrokeIdentifier();
                                 batch2.historyInputs = new ArrayMap(15);
                                 batch2.pendingInputs = new ArrayMap(15);
                                 VarHandle.storeStoreFence();
@@ -849,7 +849,7 @@ public final class AnnotationLayer {
                             }
                             if (!inputs.b()) {
                                 TaggedHolder pool2 = trackState.latencyPool;
-                                InkEnum strokeAction = InkEnum.STROKE_SAMPLE;
+                                InkEnum strokeAction = InkEnum.STROKE_ADD;
                                 pool2.getClass();
                                 changes.clear();
                                 int actionMasked = event.getActionMasked();
@@ -860,24 +860,24 @@ public final class AnnotationLayer {
                                 if (actionMasked != 0) {
                                     if (actionMasked != 1) {
                                         if (actionMasked == 2) {
-                                            eventAction = InkEnum.MOVE;
+                                            eventAction = InkEnum.EVENT_MOVE;
                                         } else if (actionMasked == 3) {
-                                            eventAction = InkEnum.CANCEL;
+                                            eventAction = InkEnum.EVENT_CANCEL;
                                         } else if (actionMasked != 5) {
                                             if (actionMasked == 6) {
-                                                eventAction = InkEnum.UP;
+                                                eventAction = InkEnum.EVENT_UP;
                                             } else {
-                                                eventAction = InkEnum.UNKNOWN;
+                                                eventAction = InkEnum.EVENT_UNKNOWN;
                                                 Log.e("LatencyData.EventAction", "Unknown MotionEvent.actionMasked " + event.getActionMasked());
                                             }
                                         } else {
-                                            eventAction = InkEnum.DOWN;
+                                            eventAction = InkEnum.EVENT_DOWN;
                                         }
                                     } else {
-                                        eventAction = InkEnum.UP;
+                                        eventAction = InkEnum.EVENT_UP;
                                     }
                                 } else {
-                                    eventAction = InkEnum.DOWN;
+                                    eventAction = InkEnum.EVENT_DOWN;
                                 }
                                 int historySize2 = event.getHistorySize();
                                 if (historySize2 >= 0) {

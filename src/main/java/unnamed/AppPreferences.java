@@ -39,6 +39,14 @@ public final class AppPreferences {
    }
 
    /**
+    * The library folder the user picked in the settings ("folder"), or null while none is set.
+    */
+   public final android.net.Uri getFolderUri() {
+      String stored = preferences.getString("folder", null);
+      return stored != null ? android.net.Uri.parse(stored) : null;
+   }
+
+   /**
     * Stored System maps to -1, Light to 1, Dark to 2; nothing is done when the mode already equals
     * the current default.
     */

@@ -38,7 +38,7 @@ public abstract class AppUtils {
             ThrowHelper.failArgument("Blank serial names are prohibited");
             return null;
         }
-        if (!kind.equals(StructureKind.CLASS)) {
+        if (!kind.equals(SwipeDirection.startToEnd)) {
             ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder();
             builder.serialName = name;
             builder.typeParameters = EmptyLists.EMPTY_LIST;

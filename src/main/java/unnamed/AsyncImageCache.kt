@@ -10,23 +10,33 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-/** In-memory image cache that keeps at most one running load per key. */
-internal class AsyncImageCache(val scope: CoroutineScope,
-    val repository: ImageRepository,
-    val memory: MemoryCache) {
+/**
+ * In-memory cache of the library's piece previews that keeps at most one running load per key.
+ * The file list (FileListAdapter) reads [memory] and [pending] first and starts a load with
+ * [startLoad] on a miss; the load's result is stored by the task that awaits it
+ * (BitmapLoadContinuation), only while [evictions] is unchanged since the load started.
+ */
+class AsyncImageCache(@JvmField val scope: CoroutineScope,
+    @JvmField val repository: ImageRepository) {
+    /** Previews that were found, by piece. */
+    @JvmField
+    val memory = LinkedHashMap<Named2, CacheValue>()
+    /** Pieces known to have no preview (CacheValue.Missing), so they aren't loaded again. */
+    @JvmField
+    val pending = LinkedHashMap<Named2, CacheValue>()
     val entries = LinkedHashMap<Any?, Any?>()
-    val jobs = mutableMapOf<ImageKey, Deferred<CacheValue>>()
+    val jobs = mutableMapOf<Named2, Deferred<CacheValue>>()
     val mutex = Mutex()
 
     /** Returns the running load for [uri], or starts a new one. */
-    fun startLoad(uri: ImageKey, settings: String?): Deferred<CacheValue> {
+    fun startLoad(uri: Named2, settings: String?): Deferred<CacheValue> {
         // Returns an existing load so each key has at most one job.
         jobs[uri]?.let { return it }
         val job =
             scope.async(start = CoroutineStart.LAZY) {
               try {
                 mutex.withLock {
-                  withContext(Dispatchers.IO) { DocumentAccessTask(this@AsyncImageCache, uri, settings) }
+                  withContext(Dispatchers.IO, DocumentAccessContinuation(this@AsyncImageCache, uri, settings, null, 2).asSuspendBlock<CacheValue>())
                 }
               } finally {
                 // Clears only its own entry, even when the load throws.
@@ -40,15 +50,15 @@ internal class AsyncImageCache(val scope: CoroutineScope,
         return job
     }
 
-    suspend fun fetch(uri: ImageKey,
+    suspend fun fetch(uri: Named2,
         allowNetwork: Boolean): CacheValue {
         if (allowNetwork) {
           // Forced reload; the result replaces the cached value only if one was cached.
           val fresh = mutex.withLock {
-            withContext(Dispatchers.IO) { ReloadTask(this@AsyncImageCache, uri) }
+            withContext(Dispatchers.IO, DocumentTreeTask(this@AsyncImageCache, uri, null, 2).asSuspendBlock<CacheValue>())
           }
           // Counts forced reloads; any pending job for the key is dropped from the map.
-          evicted++
+          evictions++
           jobs.remove(uri)
           // Stores the fresh value only if the key was cached and the reload did not return
           // Missing.
@@ -60,5 +70,18 @@ internal class AsyncImageCache(val scope: CoroutineScope,
         return startLoad(uri, null).await()
     }
 
-    var evicted = 0
+    /**
+     * Counts the times the cache was emptied or reloaded; a load started before a change
+     * doesn't store its result.
+     */
+    @JvmField
+    var evictions = 0
 }
+
+/**
+ * A hand-written coroutine body (a SuspendLambdaBase implementing Function2) as the suspend block
+ * that withContext, async and launch take: on the JVM a suspend (CoroutineScope) -> T block is that
+ * same Function2 of the scope and the continuation.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.asSuspendBlock(): suspend CoroutineScope.() -> T = this as suspend CoroutineScope.() -> T

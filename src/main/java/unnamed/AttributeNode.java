@@ -9,7 +9,7 @@ import java.util.Set;
  * Holds an element's attribute-name sets and its children; the sets start null until assigned and
  * are returned as stored, not copied.
  */
-public abstract class AttributeNode extends ElementBase implements ChildContainer, ConditionalNode {
+public abstract class AttributeNode extends VectorElement implements VectorContainer, ConditionalNode {
 
     public HashSet attributes = null;
 
@@ -27,7 +27,7 @@ public abstract class AttributeNode extends ElementBase implements ChildContaine
     }
 
     @Override
-    public void addChild(final ElementNode child) throws VectorParseException {
+    public void addChild(final VectorElement child) throws VectorParseException {
         items.add(child);
     }
 

@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 import android.graphics.Bitmap
+import kotlinx.coroutines.Deferred
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Mode 0 awaits one render result and caches it. Mode 1 renders a list of pages in turn. In mode 0
@@ -24,11 +26,11 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
     val selector: Any?
 
     constructor(
-        callback: ResultCallback,
-        deferred: DeferredValue,
-        cache: RenderCache,
+        callback: Mapper,
+        deferred: Deferred<*>,
+        cache: AsyncImageCache,
         generation: Int,
-        key: RenderKey,
+        key: Named2,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
         mode = 0
@@ -41,9 +43,9 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
 
     constructor(
         pages: List<*>,
-        renderer: PageRenderer,
-        options: RenderOptions,
-        pageWindow: PageWindow,
+        renderer: ThumbnailViewModel,
+        options: PageSize2,
+        pageWindow: PageLayout,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
         mode = 1
@@ -64,19 +66,19 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
         val receiver = this.receiver
         return when (mode.toInt()) {
             0 -> BitmapLoadContinuation(
-                receiver as ResultCallback,
-                producer as DeferredValue,
-                store as RenderCache,
+                receiver as Mapper,
+                producer as Deferred<*>,
+                store as AsyncImageCache,
                 number,
-                selector as RenderKey,
+                selector as Named2,
                 completion
             )
 
             else -> BitmapLoadContinuation(
                 receiver as List<*>,
-                producer as PageRenderer,
-                store as RenderOptions,
-                selector as PageWindow,
+                producer as ThumbnailViewModel,
+                store as PageSize2,
+                selector as PageLayout,
                 completion
             )
         }
@@ -107,48 +109,49 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
             0 -> {
                 val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
-                val callback: ValueConsumer
+                val callback: Mapper
                 val value: Any?
                 if (resumed) {
                     if (!resumed) {
                         error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    callback = this.saved as ResultCallback
+                    callback = this.saved as Mapper
                     CoroutineErrors.throwOnFailure(result)
                     value = result
                 } else {
                     CoroutineErrors.throwOnFailure(result)
-                    callback = receiver as ResultCallback
-                    val deferred = producer as DeferredValue
+                    callback = receiver as Mapper
+                    val deferred = producer as Deferred<*>
                     this.saved = callback
                     this.resumed = true
-                    value = deferred.await(this)
+                    val awaitResult: suspend () -> Any? = { deferred.await() }
+                    value = awaitResult.startCoroutineUninterceptedOrReturn(this)
                     if (value === suspended) {
                         return suspended
                     }
                 }
-                val cache = store as RenderCache
+                val cache = store as AsyncImageCache
                 val generation = this.number
-                val key = selector as RenderKey
-                val renderResult = value as RenderResult
+                val key = selector as Named2
+                val renderResult = value as CacheValue
                 // Only results of the current generation are cached
-                if (cache.generation == generation) {
+                if (cache.evictions == generation) {
                     // Empty results go to a separate map from real ones.
-                    if (renderResult != RenderResults.EMPTY) {
-                        cache.results.put(key, renderResult)
+                    if (renderResult != CacheValue.Missing) {
+                        cache.memory.put(key, renderResult)
                     } else {
-                        cache.emptyResults.put(key, renderResult)
+                        cache.pending.put(key, renderResult)
                     }
                 }
                 // The callback always receives the value, even when it is not cached.
-                callback.accept(value)
+                callback.invoke(value)
                 return returnValue
             }
 
             else -> {
-                val renderer = producer as PageRenderer
-                val bitmaps = renderer.pageBitmaps
+                val renderer = producer as ThumbnailViewModel
+                val bitmaps = renderer.bitmaps
                 val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 val pages: Iterator<*>
@@ -164,22 +167,22 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
                     CoroutineErrors.throwOnFailure(result)
                     val bitmap = result as Bitmap?
                     if (bitmap != null) {
-                        val pageWindow = renderer.pageWindow
+                        val pageWindow = renderer.layout
                         val loadRange = if (pageWindow != null) {
-                            pageWindow.loadRange()
+                            pageWindow.prefetchRange()
                         } else {
-                            IntSpanDefaults.EMPTY
+                            IntRange.EMPTY
                         }
                         val first = loadRange.first
                         // A bitmap is kept only if its page is still in the load range. With no
                         // page window, that range is empty and the bitmap is dropped.
                         if (page <= loadRange.last && first <= page) {
                             bitmaps.put(page, bitmap)
-                            val visibleRange = renderer.pageWindow!!.visibleRange()
+                            val visibleRange = renderer.layout!!.visibleRange()
                             val firstVisible = visibleRange.first
                             // The renderer is refreshed only when the new page is visible.
                             if (page <= visibleRange.last && firstVisible <= page) {
-                                renderer.refresh()
+                                renderer.publish()
                             }
                         }
                     }
@@ -191,33 +194,32 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
                     val pageNumber = (pages.next() as Number).toInt()
                     // Pages that already have a bitmap are skipped.
                     if (!bitmaps.containsKey(pageNumber)) {
-                        val runner = renderer.taskRunner
-                        val task = RenderPageBlock(renderer, pageNumber, store as RenderOptions, selector as PageWindow, null)
+                        val task = RenderPageBlock(renderer, pageNumber, store as PageSize2, selector as PageLayout, null)
                         // Saved before running, so the loop can continue from this page if the run
                         // suspends.
                         this.saved = pages
                         this.number = pageNumber
                         this.resumed = true
-                        val loaded = runner.run(Dispatchers.IO, task, this)
+                        val loaded = runSuspend(Dispatchers.IO, task, this)
                         if (loaded === suspended) {
                             returnValue = suspended
                             break
                         }
                         val bitmap = loaded as Bitmap?
                         if (bitmap != null) {
-                            val pageWindow = renderer.pageWindow
+                            val pageWindow = renderer.layout
                             val loadRange = if (pageWindow != null) {
-                                pageWindow.loadRange()
+                                pageWindow.prefetchRange()
                             } else {
-                                IntSpanDefaults.EMPTY
+                                IntRange.EMPTY
                             }
                             val first = loadRange.first
                             if (pageNumber <= loadRange.last && first <= pageNumber) {
                                 bitmaps.put(pageNumber, bitmap)
-                                val visibleRange = renderer.pageWindow!!.visibleRange()
+                                val visibleRange = renderer.layout!!.visibleRange()
                                 val firstVisible = visibleRange.first
                                 if (pageNumber <= visibleRange.last && firstVisible <= pageNumber) {
-                                    renderer.refresh()
+                                    renderer.publish()
                                 }
                             }
                         }

@@ -26,14 +26,14 @@ public final class ByteFunction implements Function2 {
                 LatencyData data = (LatencyData) arg1;
                 long value = (Long) arg2;
                 data.getClass();
-                data.hwuiRenderHelperData.value = value;
+                data.hwuiRenderHelperData.estimatedFrontBufferSurfaceUpdate = value;
                 return result;
             }
             case 1: {
                 LatencyData data = (LatencyData) arg1;
                 long value = (Long) arg2;
                 data.getClass();
-                data.canvasFrontBufferRenderHelperData.value = value;
+                data.canvasFrontBufferRenderHelperData.estimatedFrontBufferSurfaceUpdate = value;
                 return result;
             }
             case 2: {

@@ -141,7 +141,7 @@ public final class CallbackDispatcher implements Mapper {
                     return Unit.INSTANCE;
                 }
                 case 3: {
-                    StaffInfo staff = (StaffInfo) target;
+                    ChordEntry staff = (ChordEntry) target;
                     List rootRefs = (List) extra;
                     JsonElement jsonElement = (JsonElement) input;
                     JsonList jsonList = JsonElements.asJsonList(jsonElement);
@@ -153,7 +153,7 @@ public final class CallbackDispatcher implements Mapper {
                         // With a known staff every entry is read as plain coordinates; without one
                         // each entry must carry its own staff reference.
                         if (staff != null) {
-                            entry3 = Point2.copy(ThrowableUtil.parseCoordinates(entryElement), null, staff, 7);
+                            entry3 = Point2.copy(ThrowableUtil.parsePointValue(entryElement), null, staff, 7);
                         } else {
                             JsonList entryList = JsonElements.asJsonList(entryElement);
                             List entryItems = entryList.content;
@@ -167,7 +167,7 @@ public final class CallbackDispatcher implements Mapper {
                             Float pressure = pressureElement != null
                                     ? Float.valueOf((float) Double.parseDouble(JsonElements.asPrimitive(pressureElement).getContent()))
                                     : null;
-                            StaffInfo staffInfo = ThrowableUtil.parseStaffInfo(entryList, rootRefs);
+                            ChordEntry staffInfo = ThrowableUtil.parseFretNote(entryList, rootRefs);
                             // Coordinates stay 0.0 here; the position is carried by the parsed
                             // staff info.
                             entry3 = new Point2(0.0, 0.0, pressure, staffInfo);
@@ -185,7 +185,7 @@ public final class CallbackDispatcher implements Mapper {
                     for (JsonElement aResult : (List<JsonElement>) results.content) {
                         Point2 entry2;
                         if (lyricsLine != null) {
-                            entry2 = Point2.copy(ThrowableUtil.parseCoordinates(aResult), null, lyricsLine, 7);
+                            entry2 = Point2.copy(ThrowableUtil.parsePointValue(aResult), null, lyricsLine, 7);
                         } else {
                             JsonList resultList = JsonElements.asJsonList(aResult);
                             List resultItems = resultList.content;
@@ -200,7 +200,7 @@ public final class CallbackDispatcher implements Mapper {
                             List firstTwo = CollectionUtils.takeFirst(resultList, 2);
                             JsonList coordinates = new JsonList();
                             coordinates.content = firstTwo;
-                            entry2 = Point2.copy(ThrowableUtil.parseCoordinates(coordinates), null, ThrowableUtil.parseLyricOffsets(resultList, rootRefs2), 7);
+                            entry2 = Point2.copy(ThrowableUtil.parsePointValue(coordinates), null, ThrowableUtil.parseCoordinate(resultList, rootRefs2), 7);
                         }
                         entries2.add(entry2);
                     }
@@ -450,12 +450,12 @@ public final class CallbackDispatcher implements Mapper {
                     // into the original, which is then rethrown; on success it is closed below.
                     // The output stream is never closed here.
                     try {
-                        IoUtils.copy(input2, outputStream);
+                        ByteStreams.copy(input2, outputStream);
                     } catch (Throwable caught) {
                         try {
                             throw caught;
                         } finally {
-                            ThrowableUtil.closeSuppressed(input2, caught);
+                            ThrowableUtil.closeFinally(input2, caught);
                         }
                     }
                     input2.close();
@@ -480,7 +480,7 @@ public final class CallbackDispatcher implements Mapper {
                     if (actionMessage == null) {
                         actionMessage = "";
                     }
-                    return TextUtil.join(displayName, "\n", actionMessage);
+                    return TextConcat.join(displayName, "\n", actionMessage);
                 }
                 case 14: {
                     LicenseSheet sheetBinding = (LicenseSheet) target;

@@ -45,6 +45,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.Lazy;
 import com.google.android.material.snackbar.Snackbar;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Function reference that forwards its single argument to the bound receiver;
@@ -80,7 +81,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 }
                 return unit;
             case 1:
-                InkPoint point = (InkPoint) obj;
+                Point2 point = (Point2) obj;
                 point.getClass();
                 return ((ViewTransform) target).toScreen(point);
             case 2:
@@ -93,7 +94,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 ViewTransform transform = (ViewTransform) pageTransforms.transforms.get(pageRef);
                 return transform != null ? new CallbackRouter(1, transform, ViewTransform.class, "toScreen", "toScreen(Lde/midenor/notenkladde/annotations/InkPoint;)Lde/midenor/notenkladde/annotations/InkPoint;", 0, (byte) 1) : null;
             case 3:
-                InkPoint inkPoint = (InkPoint) obj;
+                Point2 inkPoint = (Point2) obj;
                 inkPoint.getClass();
                 return ((ViewTransform) target).toScreen(inkPoint);
             case 4:
@@ -112,7 +113,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                     int last = pageRange.last;
                     // A single page uses the singular text with one argument; otherwise the range
                     // text gets first and last, with last as the count.
-                    textView.setText(SharedHelpers.resolveText(captureFragment, first == last ? new ImportAction(2131820558, SharedHelpers.singleItemList(Integer.valueOf(first)), Integer.valueOf(first)) : new ImportAction(2131820559, Lists.listOf(new Integer[]{Integer.valueOf(first), Integer.valueOf(last)}), Integer.valueOf(last))));
+                    textView.setText(SharedHelpers.resolveText(captureFragment, first == last ? new ImportAction(2131820558, SharedHelpers.singleItemList(Integer.valueOf(first)), Integer.valueOf(first)) : new ImportAction(2131820559, CollectionUtilsKt.listOf(new Integer[]{Integer.valueOf(first), Integer.valueOf(last)}), Integer.valueOf(last))));
                 }
                 return unit;
             case 5:
@@ -144,13 +145,13 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                                     textInputEditText.setEnabled(!loading);
                                 }
                                 for (TempoRow tempoRow : (ArrayList<TempoRow>) licenseEditorForm.tempoRows) {
-                                    for (Object rowView : Lists.listOf(new Object[]{tempoRow.labelInput, tempoRow.valueInput, tempoRow.removeButton})) {
+                                    for (Object rowView : CollectionUtilsKt.listOf(new Object[]{tempoRow.labelInput, tempoRow.valueInput, tempoRow.removeButton})) {
                                         ((TextView) rowView).setEnabled(!loading);
                                     }
                                 }
                                 toolbarBinding.addTempoButton.setEnabled(!loading);
                                 for (PublicationRow publicationRow : (ArrayList<PublicationRow>) licenseEditorForm.publicationRows) {
-                                    for (Object rowView : Lists.listOf(new Object[]{publicationRow.titleInput, publicationRow.publisherInput, publicationRow.yearInput, publicationRow.numberInput, publicationRow.removeButton})) {
+                                    for (Object rowView : CollectionUtilsKt.listOf(new Object[]{publicationRow.titleInput, publicationRow.publisherInput, publicationRow.yearInput, publicationRow.numberInput, publicationRow.removeButton})) {
                                         ((TextView) rowView).setEnabled(!loading);
                                     }
                                 }
@@ -235,12 +236,12 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 }
                 return unit;
             case 6:
-                FileItem fileItem = (FileItem) obj;
+                FragmentWrapper fileItem = (FragmentWrapper) obj;
                 fileItem.getClass();
                 ((FilesFragment) target).toggleSelection(fileItem);
                 return unit;
             case 7:
-                FileItem fileItem2 = (FileItem) obj;
+                FragmentWrapper fileItem2 = (FragmentWrapper) obj;
                 fileItem2.getClass();
                 ((FilesFragment) target).showEditDialog(fileItem2);
                 return unit;
@@ -249,17 +250,17 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 ((FilesFragment) target).submitSearch(query);
                 return unit;
             case 9:
-                FileItem fileItem3 = (FileItem) obj;
+                FragmentWrapper fileItem3 = (FragmentWrapper) obj;
                 fileItem3.getClass();
                 ((FilesFragment) target).showDeleteDialog(fileItem3);
                 return unit;
             case 10:
-                FileItem fileItem4 = (FileItem) obj;
+                FragmentWrapper fileItem4 = (FragmentWrapper) obj;
                 fileItem4.getClass();
                 ((FilesFragment) target).toggleSelection(fileItem4);
                 return unit;
             case 11:
-                FileItem fileItem5 = (FileItem) obj;
+                FragmentWrapper fileItem5 = (FragmentWrapper) obj;
                 fileItem5.getClass();
                 ((FilesFragment) target).showEditDialog(fileItem5);
                 return unit;
@@ -268,7 +269,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 ((FilesFragment) target).submitSearch(query2);
                 return unit;
             case 13:
-                FileItem fileItem6 = (FileItem) obj;
+                FragmentWrapper fileItem6 = (FragmentWrapper) obj;
                 fileItem6.getClass();
                 ((FilesFragment) target).showDeleteDialog(fileItem6);
                 return unit;
@@ -351,7 +352,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                         // written back.
                         LinkedHashMap linkedHashMap = new LinkedHashMap(map);
                         linkedHashMap.remove(chord);
-                        map = Maps.optimize(linkedHashMap);
+                        map = CapacitiesKt.optimizeReadOnly(linkedHashMap);
                     } else if (map.isEmpty()) {
                         map = Collections.singletonMap(chord, Integer.valueOf(nextChoice));
                         map.getClass();
@@ -360,7 +361,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                         linkedHashMap2.put(chord, Integer.valueOf(nextChoice));
                         map = linkedHashMap2;
                     }
-                    SharedPreferences preferences = appPreferences.applyDefaultNightMode;
+                    SharedPreferences preferences = appPreferences.preferences;
                     preferences.getClass();
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.getClass();
@@ -455,7 +456,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                     if (setEntry == null) {
                         // The set is no longer in the loaded state, so the screen leaves instead
                         // of showing stale data.
-                        NavUtils.findNavController(setFragment).navigateUp();
+                        NavHostFragment.findNavController(setFragment).navigateUp();
                         return unit;
                     }
                     ArrayList works = setEntry.works;
@@ -529,7 +530,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                         // The adapter list is cleared and refilled in place and then fully
                         // invalidated, so no per-item change animations run.
                         items.clear();
-                        MutableCollections.addAll(items, works);
+                        ListUtils.addAll(items, works);
                         workAdapter.observable.notifyChanged();
                     }
                     return unit;
@@ -556,7 +557,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                     arguments[1] = new ExportResult("work", workId);
                     arguments[2] = new ExportResult("title", title);
                     arguments[3] = new ExportResult("instrument", instrumentName);
-                    instrumentDialog.setArguments(Bundles.bundleOf(arguments));
+                    instrumentDialog.setArguments(CommonUtils2.toBundle(arguments));
                     instrumentDialog.show(setFragment2.getParentFragmentManager(), "instrument");
                 }
                 return unit;
@@ -599,7 +600,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                         ArrayList setWorks = setEntry2.works;
                         // Pairs each work's score file with its label, in set order, as input for
                         // the license entries.
-                        ArrayList scorePairs = new ArrayList(Iterables.sizeOrDefault(setWorks, 10));
+                        ArrayList scorePairs = new ArrayList(CollectionUtils.sizeOrDefault(setWorks, 10));
                         int size = setWorks.size();
                         int index = 0;
                         while (index < size) {
@@ -631,19 +632,19 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                     // missingId tracks the view being looked up, so a failed lookup names the
                     // missing id in the error.
                     int missingId = 2131296270;
-                    View licenseButton = (Button) ViewFontUtils.findChildViewById(inflate, 2131296270);
+                    View licenseButton = (Button) ViewFontUtils.findDescendantById(inflate, 2131296270);
                     if (licenseButton != null) {
                         missingId = 2131296443;
-                        TextView authorText = (TextView) ViewFontUtils.findChildViewById(inflate, 2131296443);
+                        TextView authorText = (TextView) ViewFontUtils.findDescendantById(inflate, 2131296443);
                         if (authorText != null) {
                             missingId = 2131296647;
-                            TextView licenseText = (TextView) ViewFontUtils.findChildViewById(inflate, 2131296647);
+                            TextView licenseText = (TextView) ViewFontUtils.findDescendantById(inflate, 2131296647);
                             if (licenseText != null) {
                                 missingId = 2131296981;
-                                TextView titleText = (TextView) ViewFontUtils.findChildViewById(inflate, 2131296981);
+                                TextView titleText = (TextView) ViewFontUtils.findDescendantById(inflate, 2131296981);
                                 if (titleText != null) {
                                     missingId = 2131297020;
-                                    TextView scoreText = (TextView) ViewFontUtils.findChildViewById(inflate, 2131297020);
+                                    TextView scoreText = (TextView) ViewFontUtils.findDescendantById(inflate, 2131297020);
                                     if (scoreText != null) {
                                         View row = (LinearLayout) inflate;
                                         FragmentFunctionRef showSummary = new FragmentFunctionRef(1, setLicensesFragment, SetLicensesFragment.class, "showSummary", "showSummary(Ljava/lang/String;)V", 0, (byte) 0);
@@ -690,7 +691,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                         }
                     }
                     // Reached only when a required child view is missing from the inflated row.
-                    ExceptionUtils.throwNpe("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                    BindingErrors.missingView("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
                     return null;
                 }
                 // The empty text shows only once sets are loaded and there are no entries, never

@@ -24,7 +24,7 @@ public final class CheckedStateListener implements CompoundButton.OnCheckedChang
     ItemValue itemValue = mapValue;
     if (isChecked) {
       CopyViewModel viewModel = dialog.getViewModel();
-      androidx.lifecycle.b liveData = viewModel.pendingEvents;
+      ExportQueue liveData = viewModel.pendingEvents;
       JoinPreviewState state = (JoinPreviewState) liveData.d();
       Map<Identifier, Map<ItemKey, ItemValue>> updatedItems;
       // With no pending state, the check is ignored.

@@ -45,6 +45,13 @@ public final class CollectionUtils {
         return list;
     }
 
+    /** The items without the first occurrence of element. */
+    public static <T> ArrayList<T> minus(Iterable<? extends T> items, Object element) {
+        ArrayList<T> list = newList(items);
+        list.remove(element);
+        return list;
+    }
+
     public static <T> ArrayList<T> plusElement(Iterable<? extends T> items, T element) {
         return plus(items, element);
     }

@@ -15,6 +15,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.lifecycle.SavedStateHandleAttacher;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -308,11 +310,16 @@ public abstract class CommonUtils2 {
         }
     }
 
-    public static final void setLongClickAction(View view, String label, ClickAction action) {
-        LongClickHandler handler = new LongClickHandler();
-        handler.action = action;
-        view.setOnLongClickListener(handler);
-        ViewHelpers.replaceAccessibilityAction(view, AccessibilityActions.LONG_CLICK, label, null);
+    /**
+     * A long press on view runs action and is consumed; accessibility services offer the long
+     * click under label.
+     */
+    public static final void setLongClickAction(View view, String label, Dispatchable action) {
+        view.setOnLongClickListener(v -> {
+            action.invoke();
+            return true;
+        });
+        ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK, label, null);
     }
 
     /**
@@ -1577,5 +1584,49 @@ public abstract class CommonUtils2 {
             }
         }
         return new FittedPages(bestCount, bestUnit);
+    }
+
+    /**
+     * Adds the cell at index to the flood fill's queue when it lies in the grid, was not visited
+     * yet and is brighter than thresh; marks it visited. size is the queue's fill level.
+     */
+    public static void enqueueNeighbor(boolean[] visited, Grid grid, int thresh, int[] queue, IntRef size, int index) {
+        if (index < 0 || index >= grid.values.length || visited[index] || grid.values[index] <= thresh) {
+            return;
+        }
+        visited[index] = true;
+        queue[size.value++] = index;
+    }
+
+    /** The position of the cell at index (row by row) in grid coordinates. */
+    public static Point pointAt(Grid grid, int index) {
+        return new Point(index % grid.width, index / grid.width);
+    }
+
+    /**
+     * The smallest box holding every dark cell (at or below the grid's threshold), or null when
+     * the grid has no dark cell or nothing to tell dark from bright.
+     */
+    public static Rect2i findBoundingBox(Grid grid) {
+        Integer threshold = grid.threshold();
+        if (threshold == null) {
+            return null;
+        }
+        int left = Integer.MAX_VALUE;
+        int top = Integer.MAX_VALUE;
+        int right = -1;
+        int bottom = -1;
+        int[] values = grid.values;
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] <= threshold) {
+                int x = i % grid.width;
+                int y = i / grid.width;
+                left = Math.min(left, x);
+                top = Math.min(top, y);
+                right = Math.max(right, x);
+                bottom = Math.max(bottom, y);
+            }
+        }
+        return right < 0 ? null : new Rect2i(left, top, right + 1, bottom + 1);
     }
 }

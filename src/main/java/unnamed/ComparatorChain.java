@@ -22,7 +22,7 @@ public final class ComparatorChain implements Comparator {
     @Override
     public final int compare(Object obj1, Object obj2) {
         switch (mode) {
-            // Mode 0 breaks ties with tieBreaker on sortKey; modes 1 and 2 do the same with other
+            // Mode 0 breaks ties with tieBreaker on the file name; modes 1 and 2 do the same with other
             // primaries.
             case 0: {
                 Comparator primaryComparator1 = primaryComparator;
@@ -34,7 +34,7 @@ public final class ComparatorChain implements Comparator {
                     result = primaryCompare;
                 } else {
                     Comparator secondaryComparator = (Comparator) tieBreaker;
-                    result = secondaryComparator.compare(typedObj1.sortKey, typedObj2.sortKey);
+                    result = secondaryComparator.compare(typedObj1.fileName, typedObj2.fileName);
                 }
                 return result;
             }
@@ -43,22 +43,22 @@ public final class ComparatorChain implements Comparator {
                 FragmentWrapper typedObj1 = (FragmentWrapper) obj1;
                 FragmentWrapper typedObj2 = (FragmentWrapper) obj2;
                 int primaryCompare = ((SpanComparator) primaryComparator1).compare(typedObj1, typedObj2);
-                return primaryCompare != 0 ? primaryCompare : ((Comparator) tieBreaker).compare(typedObj1.sortKey, typedObj2.sortKey);
+                return primaryCompare != 0 ? primaryCompare : ((Comparator) tieBreaker).compare(typedObj1.fileName, typedObj2.fileName);
             }
             case 2: {
                 Comparator primaryComparator1 = primaryComparator;
                 FragmentWrapper typedObj1 = (FragmentWrapper) obj1;
                 FragmentWrapper typedObj2 = (FragmentWrapper) obj2;
                 int primaryCompare = ((ChainedComparator) primaryComparator1).compare(typedObj1, typedObj2);
-                return primaryCompare != 0 ? primaryCompare : ((Comparator) tieBreaker).compare(typedObj1.sortKey, typedObj2.sortKey);
+                return primaryCompare != 0 ? primaryCompare : ((Comparator) tieBreaker).compare(typedObj1.fileName, typedObj2.fileName);
             }
-            // Ties are broken by name rather than sortKey.
+            // Ties are broken by label rather than file name.
             case 3: {
                 Comparator primaryComparator1 = primaryComparator;
                 FragmentWrapper typedObj1 = (FragmentWrapper) obj1;
                 FragmentWrapper typedObj2 = (FragmentWrapper) obj2;
                 int primaryCompare = ((KindComparator) primaryComparator1).compare(typedObj1, typedObj2);
-                return primaryCompare != 0 ? primaryCompare : ((ExportClock) tieBreaker).compare(typedObj1.name, typedObj2.name);
+                return primaryCompare != 0 ? primaryCompare : ((ExportClock) tieBreaker).compare(typedObj1.label, typedObj2.label);
             }
             // primaryComparator is itself a ComparatorChain, so chains can nest.
             case 4: {
@@ -66,15 +66,15 @@ public final class ComparatorChain implements Comparator {
                 FragmentWrapper typedObj1 = (FragmentWrapper) obj1;
                 FragmentWrapper typedObj2 = (FragmentWrapper) obj2;
                 int primaryCompare = ((ComparatorChain) primaryComparator1).compare(typedObj1, typedObj2);
-                return primaryCompare != 0 ? primaryCompare : ((ExportClock) tieBreaker).compare(typedObj1.sortKey, typedObj2.sortKey);
+                return primaryCompare != 0 ? primaryCompare : ((ExportClock) tieBreaker).compare(typedObj1.fileName, typedObj2.fileName);
             }
-            // FooterItem elements, with ties broken by label.
+            // FooterItem elements, with ties broken by licence text.
             case 5: {
                 Comparator primaryComparator1 = primaryComparator;
                 FooterItem typedObj1 = (FooterItem) obj1;
                 FooterItem typedObj2 = (FooterItem) obj2;
                 int primaryCompare = ((KindComparator) primaryComparator1).compare(typedObj1, typedObj2);
-                return primaryCompare != 0 ? primaryCompare : ((Comparator) tieBreaker).compare(typedObj1.label, typedObj2.label);
+                return primaryCompare != 0 ? primaryCompare : ((Comparator) tieBreaker).compare(typedObj1.license, typedObj2.license);
             }
             case 6: {
                 // tieBreaker is the LocalDate threshold; dates on or after it sort by day,
@@ -138,21 +138,21 @@ public final class ComparatorChain implements Comparator {
                     return ComparisonsKt.compareValues(boxedKey1, weekKey2);
                 }
             }
-            // Nested chain again, with ties broken by the item's label.
+            // Nested chain again, with ties broken by the set list's name.
             case 7: {
                 Comparator primaryComparator1 = primaryComparator;
                 SetEntry typedObj1 = (SetEntry) obj1;
                 SetEntry typedObj2 = (SetEntry) obj2;
                 int primaryCompare = ((ComparatorChain) primaryComparator1).compare(typedObj1, typedObj2);
-                return primaryCompare != 0 ? primaryCompare : ((ExportClock) tieBreaker).compare(typedObj1.item.label, typedObj2.item.label);
+                return primaryCompare != 0 ? primaryCompare : ((ExportClock) tieBreaker).compare(typedObj1.setList.name, typedObj2.setList.name);
             }
-            // PersonEntry elements; ties use the item's label.
+            // PersonEntry elements; ties use the label of the piece's card.
             case 8: {
                 Comparator primaryComparator1 = primaryComparator;
                 PersonEntry typedObj1 = (PersonEntry) obj1;
                 PersonEntry typedObj2 = (PersonEntry) obj2;
                 int primaryCompare = ((SpanComparator) primaryComparator1).compare(typedObj1, typedObj2);
-                return primaryCompare != 0 ? primaryCompare : ((Comparator) tieBreaker).compare(typedObj1.item.label, typedObj2.item.label);
+                return primaryCompare != 0 ? primaryCompare : ((Comparator) tieBreaker).compare(typedObj1.fragment.opens.label, typedObj2.fragment.opens.label);
             }
             // Mode 9 and every other value behave identically.
             case 9: {
@@ -160,14 +160,14 @@ public final class ComparatorChain implements Comparator {
                 FragmentWrapper typedObj1 = (FragmentWrapper) obj1;
                 FragmentWrapper typedObj2 = (FragmentWrapper) obj2;
                 int primaryCompare = ((ItemComparator) primaryComparator1).compare(typedObj1, typedObj2);
-                return primaryCompare != 0 ? primaryCompare : ((ExportClock) tieBreaker).compare(typedObj1.sortKey, typedObj2.sortKey);
+                return primaryCompare != 0 ? primaryCompare : ((ExportClock) tieBreaker).compare(typedObj1.fileName, typedObj2.fileName);
             }
             default: {
                 Comparator primaryComparator1 = primaryComparator;
                 FragmentWrapper typedObj1 = (FragmentWrapper) obj1;
                 FragmentWrapper typedObj2 = (FragmentWrapper) obj2;
                 int primaryCompare = ((ItemComparator) primaryComparator1).compare(typedObj1, typedObj2);
-                return primaryCompare != 0 ? primaryCompare : ((ExportClock) tieBreaker).compare(typedObj1.sortKey, typedObj2.sortKey);
+                return primaryCompare != 0 ? primaryCompare : ((ExportClock) tieBreaker).compare(typedObj1.fileName, typedObj2.fileName);
             }
         }
     }

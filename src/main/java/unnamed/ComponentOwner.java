@@ -5,26 +5,36 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import java.util.Map;
 
 /**
  * Supplies lifecycle, saved state and view-model store for a fragment, creating the lifecycle and
  * saved-state registry lazily on first use.
  */
-public final class ComponentOwner implements DefaultFactoryOwner, StateRegistryOwner, Snapshotable {
+public final class ComponentOwner implements HasDefaultViewModelProviderFactory, SavedStateRegistryOwner, ViewModelStoreOwner {
     public BaseFragment fragment;
-    public ModelStore viewModelStore;
-    public InitCallback initCallback;
+    public ViewModelStore viewModelStore;
+    public Runnable initCallback;
     public ViewModelProvider.Factory defaultFactory;
-    public androidx.lifecycle.a lifecycleRegistry;
-    public SavedStateController savedStateController;
+    public LifecycleRegistry lifecycleRegistry;
+    public SavedStateRegistryController savedStateController;
 
     @Override
-    public final StateRegistry getSavedStateRegistry() {
+    public final SavedStateRegistry getSavedStateRegistry() {
         ensureInitialized();
-        return (StateRegistry) this.savedStateController.registry;
+        return this.savedStateController.getSavedStateRegistry();
     }
 
     @Override
@@ -33,7 +43,7 @@ public final class ComponentOwner implements DefaultFactoryOwner, StateRegistryO
         ViewModelProvider.Factory currentFactory = objectRef.getDefaultFactory();
         // A factory the fragment overrides takes precedence and is cached; otherwise a saved-state
         // factory is built once and reused.
-        if (currentFactory != objectRef.defaultFactory) {
+        if (currentFactory != objectRef.getDefaultViewModelProviderFactory()) {
             this.defaultFactory = currentFactory;
             return currentFactory;
         }
@@ -54,14 +64,14 @@ public final class ComponentOwner implements DefaultFactoryOwner, StateRegistryO
                 }
                 context = ((ContextWrapper) context).getBaseContext();
             }
-            defaultfactory = new SavedStateFactory(application, objectRef, objectRef.arguments);
+            defaultfactory = new SavedStateViewModelFactory(application, objectRef, objectRef.getArguments());
             this.defaultFactory = defaultfactory;
         }
         return defaultfactory;
     }
 
     @Override
-    public final ExtrasMap getDefaultViewModelCreationExtras() {
+    public final MutableCreationExtras getDefaultViewModelCreationExtras() {
         BaseFragment objectRef = this.fragment;
         Context context = objectRef.requireContext().getApplicationContext();
         Application application;
@@ -76,36 +86,36 @@ public final class ComponentOwner implements DefaultFactoryOwner, StateRegistryO
             }
             context = ((ContextWrapper) context).getBaseContext();
         }
-        ExtrasMap dataFrom = new ExtrasMap(0);
-        Map builder = dataFrom.map;
+        MutableCreationExtras dataFrom = new MutableCreationExtras();
+        MutableCreationExtras builder = dataFrom;
         // The application key is added only when one was found, so consumers must handle its
         // absence.
         if (application != null) {
-            builder.put(InkEnum.APPLICATION_KEY, application);
+            builder.set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, application);
         }
-        builder.put(CommonUtils2.SAVED_STATE_OWNER_KEY, objectRef);
-        builder.put(CommonUtils2.STORE_OWNER_KEY, this);
-        Bundle bundle = objectRef.arguments;
+        builder.set(SavedStateHandleSupport.SAVED_STATE_REGISTRY_OWNER_KEY, objectRef);
+        builder.set(SavedStateHandleSupport.VIEW_MODEL_STORE_OWNER_KEY, this);
+        Bundle bundle = objectRef.getArguments();
         if (bundle != null) {
-            builder.put(CommonUtils2.DEFAULT_ARGS_KEY, bundle);
+            builder.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, bundle);
         }
         return dataFrom;
     }
 
     @Override
-    public final ModelStore getViewModelStore() {
+    public final ViewModelStore getViewModelStore() {
         ensureInitialized();
         return viewModelStore;
     }
 
     @Override
-    public final androidx.lifecycle.a getLifecycle() {
+    public final LifecycleRegistry getLifecycle() {
         ensureInitialized();
         return lifecycleRegistry;
     }
 
-    public final void addLifecycleObserver(LifecycleChange defaultlifecycleobserver) {
-        lifecycleRegistry.d(defaultlifecycleobserver);
+    public final void addLifecycleObserver(DefaultLifecycleObserver defaultlifecycleobserver) {
+        lifecycleRegistry.addObserver(defaultlifecycleobserver);
     }
 
     /**
@@ -114,15 +124,12 @@ public final class ComponentOwner implements DefaultFactoryOwner, StateRegistryO
      */
     public final void ensureInitialized() {
         if (lifecycleRegistry == null) {
-            lifecycleRegistry = new androidx.lifecycle.a(this);
-            SavedStateController savedStateControllerLocal = new SavedStateController();
-            savedStateControllerLocal.owner = this;
-            StateRegistry registry = new StateRegistry((byte) 3);
-            registry.storage = new StateStorage();
-            registry.enabled = true;
-            savedStateControllerLocal.registry = registry;
+            lifecycleRegistry = new LifecycleRegistry(this);
+            // The controller makes the registry for this owner; attaching it ties the registry to
+            // the lifecycle made just before.
+            SavedStateRegistryController savedStateControllerLocal = SavedStateRegistryController.create(this);
             this.savedStateController = savedStateControllerLocal;
-            savedStateControllerLocal.attach();
+            savedStateControllerLocal.performAttach();
             initCallback.run();
         }
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.lang.invoke.VarHandle;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -25,27 +27,27 @@ public final class DateEntryAdapter extends RecyclerAdapterBase {
     public boolean compact;
     public LocalDate today;
 
-    public DateEntryAdapter(SharedHelpers adapterClickListener) {
+    public DateEntryAdapter(DiffUtil.ItemCallback<Object> adapterClickListener) {
         super(adapterClickListener);
     }
 
     @Override
-    public final AnimatedHolder createItem(ViewGroup viewGroup, int i) {
+    public final AnimatedHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int layoutId = this.compact ? 2131492953 : 2131492952;
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         return new DateEntryHolder(this, Objects.requireNonNull(from.inflate(layoutId, viewGroup, false)));
     }
 
     @Override
-    public final void bindItem(AnimatedHolder animatedHolder, int i) {
+    public final void onBindViewHolder(AnimatedHolder animatedHolder, int i) {
         DateEntryHolder holder = (DateEntryHolder) animatedHolder;
-        Object item = itemAt(i);
+        Object item = getItem(i);
         item.getClass();
         SetEntry setEntry = (SetEntry) item;
         View view = holder.itemView;
         Context context = view.getContext();
         DateEntryAdapter dateEntryAdapter = holder.adapter;
-        Event event = new Event((byte) 8);
+        DateEntryClick event = new DateEntryClick((byte) 8);
         event.owner = dateEntryAdapter;
         event.item = setEntry;
         VarHandle.storeStoreFence();
@@ -86,12 +88,12 @@ public final class DateEntryAdapter extends RecyclerAdapterBase {
         String string4 = context.getString(2131951846);
         string4.getClass();
         TextView textView2 = holder.details;
-        ArrayList annotations = setEntry.annotations;
+        ArrayList annotations = setEntry.works;
         ArrayList arrayList = new ArrayList(ListUtils.sizeOrDefault(annotations, 10));
         for (Object obj : annotations) {
             arrayList.add(CollectionUtils.joinToString(ArrayCopies.nonNullList(new String[]{
-                ((AnnotationEntry) obj).reference.piece.title,
-                ((AnnotationEntry) obj).text
+                ((AnnotationEntry) obj).file.opens.title,
+                ((AnnotationEntry) obj).label
             }), string4, null, null, null, 62));
         }
         // With no annotations a single placeholder line is shown, so the details are never empty.

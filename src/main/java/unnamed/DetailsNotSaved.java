@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DetailsNotSaved implements SaveOutcome {
+public final class DetailsNotSaved implements SaveRequest {
       public Problem problem;
 
       @Override

@@ -24,7 +24,7 @@ public final class DetailsShowListener implements DialogInterface.OnShowListener
         // may read it on another thread.
         VarHandle.storeStoreFence();
         button.setOnClickListener(clickListener);
-        androidx.lifecycle.b liveData = f.requireViewModel().liveData;
+        ExportQueue liveData = f.requireViewModel().liveData;
         // The render callback is bound to the fragment's render method taking a DetailsSave; the
         // descriptor string must match that signature.
         CallbackRouter render = new CallbackRouter(1, f, DetailsFragment.class, "render", "render(Lde/midenor/notenkladde/ui/files/DetailsSave;)V", 0, (byte) 5);

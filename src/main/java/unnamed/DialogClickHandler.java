@@ -119,10 +119,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 tagSelectUpdate.extra = picker;
                 VarHandle.storeStoreFence();
                 ExportQueue tagLiveData = vm2.mutableFilter;
-                TagSelection currentSelection = (TagSelection) tagLiveData.d();
+                Object currentSelection = tagLiveData.d();
                 // The new selection is derived from the current one; when there is none, null is
                 // stored.
-                tagLiveData.g(currentSelection != null ? (TagSelection) tagSelectUpdate.invoke(currentSelection) : null);
+                tagLiveData.g(currentSelection != null ? tagSelectUpdate.invoke(currentSelection) : null);
             }
         }
     }

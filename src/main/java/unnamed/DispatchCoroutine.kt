@@ -3,6 +3,8 @@ package unnamed
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 import android.net.Uri
 
@@ -143,12 +145,9 @@ class DispatchCoroutine(
                     if (job == null || !job.isActive) {
                         // The pending uris are copied into a set so the launched request does not
                         // see later changes to the list.
-                        val pending = CollectionUtils.toSet(viewModel.pendingUris)
-                        viewModel.loadJob = SharedHelpers.launch(
-                            ScopeHelpers.viewModelScope(viewModel),
-                            null,
-                            RequestCoroutine(viewModel, uri, document, pending, null, 1),
-                            3
+                        val pending = viewModel.pendingRequests.toSet()
+                        viewModel.loadJob = viewModel.viewModelScope.launch(
+                            block = PreviewPaintContinuation(viewModel, uri!!, document, pending).asSuspendBlock<Unit>()
                         )
                     }
                 }
@@ -198,7 +197,7 @@ class DispatchCoroutine(
                     CoroutineErrors.throwOnFailure(value)
                 } else {
                     CoroutineErrors.throwOnFailure(value)
-                    val scope = viewModel.scope
+                    val scope = viewModel.dispatchContext
                     val block = DocumentTreeTask(viewModel, argument as ArrayList<*>?, null, 8)
                     this.label = true
                     value = runSuspend(scope, block, this)
@@ -234,7 +233,7 @@ class DispatchCoroutine(
                     }
                 }
                 val pair = value as ExportResult
-                val metadata = pair.first as MetadataState?
+                val metadata = pair.first
                 parser.currentData = pair.second as LoadResult?
                 parser.mutableCatalog.g(metadata)
                 return unit

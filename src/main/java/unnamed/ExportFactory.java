@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -66,7 +67,7 @@ public abstract class ExportFactory implements StateHolder2 {
 	 */
 	public static final void requireHyphenAt(String text, int index) {
 		if (text.charAt(index) != '-') {
-			String message = HashUtil.buildIndexMessage(index, "Expected '-' (hyphen) at index ", ", but was '")
+			String message = Hashing.radixMessage(index, "Expected '-' (hyphen) at index ", ", but was '")
 					.append(text.charAt(index)).append('\'').toString();
 			throw new IllegalArgumentException(message.toString());
 		}
@@ -300,7 +301,7 @@ public abstract class ExportFactory implements StateHolder2 {
 						}
 						values = ExportFactory.copyOfFloats(parsed, count);
 					} catch (NumberFormatException e) {
-						throw new RuntimeException(HashUtil.buildMessage("error in parsing \"", segment, "\""), e);
+						throw new RuntimeException(Hashing.concat("error in parsing \"", segment, "\""), e);
 					}
 				} else {
 					values = new float[0];
@@ -713,9 +714,30 @@ public abstract class ExportFactory implements StateHolder2 {
 	}
 
 	/**
-	 * Uses the first entry whose name equals name. It never returns null and falls back to
-	 * CoroutineFailure.emptySet.
+	 * Uses the first entry whose id equals name. It never returns null and falls back to the
+	 * empty set.
 	 */
+	/**
+	 * The ids (EntryId) of entry and of every entry on the same page group: the pages of one piece
+	 * belong together. An entry without a page group is alone.
+	 */
+	public static final Set groupIds(Document document, EntryRecord entry) {
+		LinkedHashSet ids = new LinkedHashSet();
+		PositionInfo page = entry.page;
+		if (page == null) {
+			ids.add(EntryId.of(entry.id));
+			return ids;
+		}
+		for (Object element : document.entries) {
+			PositionInfo other = ((EntryRecord) element).page;
+			if (other != null && Equality.areEqual(other.group, page.group)) {
+				ids.add(EntryId.of(((EntryRecord) element).id));
+			}
+		}
+		ids.add(EntryId.of(entry.id));
+		return ids;
+	}
+
 	public static final Set findMatchingSet(Document document, String name) {
 		Iterator iterator = document.entries.iterator();
 
@@ -723,7 +745,7 @@ public abstract class ExportFactory implements StateHolder2 {
 			Object found;
 			if (iterator.hasNext()) {
 				Object elem = iterator.next();
-				if (!Equality.equalsNullable(((EntryRecord) elem).name, name)) {
+				if (!Equality.equalsNullable(((EntryRecord) elem).id, name)) {
 					continue;
 				}
 
@@ -735,13 +757,13 @@ public abstract class ExportFactory implements StateHolder2 {
 			EntryRecord match = (EntryRecord) found;
 			Set result;
 			if (match != null) {
-				result = CollectionUtils.collectSet(document, match);
+				result = ExportFactory.groupIds(document, match);
 			} else {
 				result = null;
 			}
 
 			if (result == null) {
-				result = CoroutineFailure.emptySet;
+				result = java.util.Collections.emptySet();
 			}
 
 			return result;
@@ -1178,14 +1200,14 @@ public abstract class ExportFactory implements StateHolder2 {
 		annotations.getClass();
 		setLists.getClass();
 
-		ArrayList sections = AnnotationGrouper.groupCards(annotations, collator);
+		ArrayList sections = SharedHelpers.groupIntoSections(annotations, collator);
 		ArrayList cards = new ArrayList();
 		int sectionCount = sections.size();
 		int i = 0;
 		while (i < sectionCount) {
 			Object section = sections.get(i);
 			i++;
-			FlowKt.addAllItems(cards, ((CardSection) section).cards);
+			ListUtils.addAll(cards, ((CardSection) section).cards);
 		}
 
 		int capacity = CapacitiesKt.mapCapacity(ListUtils.sizeOrDefault(cards, 10));
@@ -1196,7 +1218,7 @@ public abstract class ExportFactory implements StateHolder2 {
 		while (j < cardCount) {
 			Object card = cards.get(j);
 			j++;
-			FragmentWrapper opens = ((AnnotationCard) card).opens;
+			FragmentWrapper opens = ((FileCard) card).opens;
 			String reference = opens.reference;
 			// Cards are keyed by reference when one is present, otherwise by id. A later card with
 			// the same key replaces the earlier one.
@@ -1210,14 +1232,14 @@ public abstract class ExportFactory implements StateHolder2 {
 		while (p < pageCount) {
 			Object page = pages.get(p);
 			p++;
-			FlowKt.addAllItems(fragments, ((Page) page).items);
+			ListUtils.addAll(fragments, ((FileSection) page).items);
 		}
 
 		ArrayList matches = new ArrayList();
 		int fragmentCount = fragments.size();
 		int f = 0;
 		while (true) {
-			Intent match = null;
+			ExportResult match = null;
 			if (f >= fragmentCount) {
 				break;
 			}
@@ -1228,10 +1250,10 @@ public abstract class ExportFactory implements StateHolder2 {
 			String id = fragment.id;
 			// Fragments are looked up with the same reference-else-id key, but each match is
 			// stored under the fragment's own id. That id is what works are matched against below.
-			AnnotationCard card = (AnnotationCard) cardsByKey.get(reference != null ? Reference2.of(reference) : EntryId.of(id));
+			FileCard card = (FileCard) cardsByKey.get(reference != null ? Reference2.of(reference) : EntryId.of(id));
 			if (card != null) {
 				EntryId entryId = EntryId.of(id);
-				match = new Intent(entryId, card);
+				match = new ExportResult(entryId, card);
 			}
 			if (match != null) {
 				matches.add(match);
@@ -1239,16 +1261,16 @@ public abstract class ExportFactory implements StateHolder2 {
 		}
 
 		Map cardsById = CapacitiesKt.associateEntries(matches);
-		DateRangeFilter dateOnly = new DateRangeFilter((byte) 5);
-		dateOnly.date = currentDate;
+		SpanComparator dateOnly = new SpanComparator((byte) 5);
+		dateOnly.target = currentDate;
 		VarHandle.storeStoreFence();
 		ComparatorChain baseOrder = new ComparatorChain((byte) 6);
-		baseOrder.delegate = dateOnly;
-		baseOrder.argument = currentDate;
+		baseOrder.primaryComparator = dateOnly;
+		baseOrder.tieBreaker = currentDate;
 		VarHandle.storeStoreFence();
 		ComparatorChain setOrder = new ComparatorChain((byte) 7);
-		setOrder.delegate = baseOrder;
-		setOrder.argument = collator;
+		setOrder.primaryComparator = baseOrder;
+		setOrder.tieBreaker = collator;
 		VarHandle.storeStoreFence();
 
 		int setCount = ListUtils.sizeOrDefault(setLists, 10);
@@ -1256,17 +1278,17 @@ public abstract class ExportFactory implements StateHolder2 {
 		for (SetList row : (List<SetList>) setLists) {
 			Iterable works = row.works;
 			ArrayList matchedWorks = new ArrayList();
-			for (WorkItem work : (Iterable<WorkItem>) works) {
-				AnnotationCard card = (AnnotationCard) cardsById.get(EntryId.of(work.name));
-				WorkEntry workEntry;
+			for (WorkEntry work : (Iterable<WorkEntry>) works) {
+				FileCard card = (FileCard) cardsById.get(EntryId.of(work.work));
+				AnnotationEntry workEntry;
 				if (card != null) {
-					String name = work.name;
-					String title = work.title;
+					String name = work.work;
+					String title = work.instrument;
 					name.getClass();
-					workEntry = new WorkEntry();
+					workEntry = new AnnotationEntry();
 					workEntry.name = name;
 					workEntry.file = card;
-					workEntry.title = title;
+					workEntry.label = title;
 					VarHandle.storeStoreFence();
 				} else {
 					workEntry = null;
@@ -1284,7 +1306,7 @@ public abstract class ExportFactory implements StateHolder2 {
 			while (m < matchedCount) {
 				Object workEntry = matchedWorks.get(m);
 				m++;
-				if (seenIds.add(EntryId.of(((WorkEntry) workEntry).file.opens.id))) {
+				if (seenIds.add(EntryId.of(((AnnotationEntry) workEntry).file.opens.id))) {
 					distinctWorks.add(workEntry);
 				}
 			}
@@ -1298,20 +1320,20 @@ public abstract class ExportFactory implements StateHolder2 {
 					upcomingDates.add(date);
 				}
 			}
-			LocalDate date = (LocalDate) IterableUtils.minOrNull(upcomingDates);
+			LocalDate date = upcomingDates.isEmpty() ? null : (LocalDate) java.util.Collections.min(upcomingDates);
 			if (date == null) {
-				date = (LocalDate) IterableUtils.lastOrNull(dates);
+				date = (LocalDate) CollectionUtils.lastOrNull((List) dates);
 			}
 
 			SetEntry setEntry = new SetEntry();
-			setEntry.set = row;
-			setEntry.files = distinctWorks;
+			setEntry.setList = row;
+			setEntry.works = distinctWorks;
 			setEntry.date = date;
 			VarHandle.storeStoreFence();
 			entries.add(setEntry);
 		}
 
-		return IterableUtils.sortedWith(entries, setOrder);
+		return CollectionUtils.sortedWith(entries, setOrder);
 	}
 
 	/**
@@ -1330,7 +1352,7 @@ public abstract class ExportFactory implements StateHolder2 {
 		int[] bins = new int[numBins];
 		int lastIndex = coords.length - 1;
 		int bin = 0;
-		int last = SerialKind.progressionLast(0, lastIndex, 2);
+		int last = MathsKt.progressionLastElement(0, lastIndex, 2);
 		if (last >= 0) {
 			int i = 0;
 
@@ -1379,7 +1401,7 @@ public abstract class ExportFactory implements StateHolder2 {
 			return result;
 		} else {
 			int end = raw.length;
-			AnnotationGrouper.checkRangeEnd(end, raw.length);
+			java.util.Objects.checkFromToIndex(start, end, raw.length);
 			result = Arrays.copyOfRange(raw, start, end);
 			result.getClass();
 			return result;
@@ -1392,7 +1414,7 @@ public abstract class ExportFactory implements StateHolder2 {
 	 */
 	public static final JsonKind classifyJsonKind(JsonParser json, Descriptor desc) {
 		desc.getClass();
-		SerialKind kind = desc.getKind();
+		MathsKt kind = desc.getKind();
 		if (kind instanceof CoordinatorBehavior) {
 			return JsonKind.POLY_OBJ;
 		} else if (Equality.equalsNullable(kind, SwipeDirection.endToStart)) {
@@ -1400,7 +1422,7 @@ public abstract class ExportFactory implements StateHolder2 {
 		} else if (Equality.equalsNullable(kind, SwipeDirection.anyDirection)) {
 			Descriptor keyDescriptor = ExportFactory.unwrapSerialDescriptor(desc.getElementDescriptor(0),
 					json.configuration);
-			SerialKind keyKind = keyDescriptor.getKind();
+			MathsKt keyKind = keyDescriptor.getKind();
 			if (!(keyKind instanceof ValueKind) && !Equality.equalsNullable(keyKind, ChildLayoutStrategy.END)) {
 				throw new JsonEncodingException("Value of type '" + keyDescriptor.getSerialName()
 						+ "' can't be used in JSON as a key in the map. It should have either primitive or enum kind, but its kind is '"

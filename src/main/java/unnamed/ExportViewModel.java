@@ -142,7 +142,7 @@ public final class ExportViewModel extends ViewModelBase {
             }
             if (!existingAnnotations.isEmpty()) {
                 Coroutines.launch(MathsKt.scopeOf(this), null,
-                        new ReadFileLambda(this, existingAnnotations, null, (byte) 3), 3);
+                        new DispatchCoroutine(this, existingAnnotations, null, (byte) 3), 3);
                 return;
             }
         }

@@ -10,22 +10,28 @@ import java.io.InputStream;
 import java.lang.invoke.VarHandle;
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 // Stage 0 loads the score, stage 1 releases it, stage 2 rebuilds the state.
-public final class ExportViewModelTask extends yf1 implements z60 {
+public final class ExportViewModelTask extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     /**
      * Selects which of the three bodies in j runs; a copies it, so every instance of a task keeps
      * the same stage.
      */
     public final byte stage;
     public final ExportViewModel host;
-    public ExportViewModelTask(ExportViewModel exportViewModel, zm continuation, byte b) {
+    public ExportViewModelTask(ExportViewModel exportViewModel, Continuation<Object> continuation, byte b) {
+        super(2, continuation);
         this.stage = b;
         this.host = exportViewModel;
-        super(2, continuation);
     }
 
     @Override
-    public final zm a(zm continuation, Object obj) {
+    public final Continuation<Object> create(Continuation<Object> continuation, Object obj) {
         byte b = this.stage;
         ExportViewModel exportViewModel = this.host;
         switch (b) {
@@ -39,34 +45,35 @@ public final class ExportViewModelTask extends yf1 implements z60 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    @SuppressWarnings("unchecked")
+    public final Object invoke(Object obj, Object obj2) {
         byte b = this.stage;
-        ik1 unit = ik1.a;
-        ao coroutineScope = (ao) obj;
-        zm continuation = (zm) obj2;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation<Object> continuation = (Continuation<Object>) obj2;
         switch (b) {
             case 0:
-                return ((ExportViewModelTask) a(continuation, coroutineScope)).j(unit);
+                return ((ExportViewModelTask) create(continuation, coroutineScope)).invokeSuspend(unit);
             case 1:
-                ((ExportViewModelTask) a(continuation, coroutineScope)).j(unit);
+                ((ExportViewModelTask) create(continuation, coroutineScope)).invokeSuspend(unit);
                 return unit;
             default:
-                return ((ExportViewModelTask) a(continuation, coroutineScope)).j(unit);
+                return ((ExportViewModelTask) create(continuation, coroutineScope)).invokeSuspend(unit);
         }
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         byte b = this.stage;
         ViewMode2 viewMode2 = null;
         ExportViewModel exportViewModel = this.host;
         switch (b) {
             case 0:
-                bo coroutineSingletons = bo.COROUTINE_SUSPENDED;
-                zw0.t(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                CoroutineErrors.throwOnFailure(obj);
                 String entryKey = exportViewModel.entryKey;
                 i81 savedStateHandle = exportViewModel.savedStateHandle;
-                Context context = exportViewModel.context;
+                Context context = exportViewModel.application;
                 try {
                     FileResolver fileResolver = new FileResolver(context);
                     Uri chosenFolderUri = fileResolver.getChosenFolderUri();
@@ -92,7 +99,7 @@ public final class ExportViewModelTask extends yf1 implements z60 {
                             break;
                         }
                         Object next = it.next();
-                        if (fd0.f(((EntryRecord) next).key, entryKey) && (((EntryRecord) next).file instanceof ScoreFile)) {
+                        if (Equality.equalsNullable(((EntryRecord) next).key, entryKey) && (((EntryRecord) next).file instanceof ScoreFile)) {
                             obj = next;
                             break;
                         }
@@ -111,7 +118,7 @@ public final class ExportViewModelTask extends yf1 implements z60 {
                                 } catch (Throwable th2) {
                                     // Closes the stream and keeps the first error as the primary
                                     // one before it is rethrown.
-                                    zo.d(openInputStream, th);
+                                    ThrowableUtil.closeFinally(openInputStream, th);
                                     throw th2;
                                 }
                             }
@@ -173,8 +180,8 @@ public final class ExportViewModelTask extends yf1 implements z60 {
                     return ViewMode2.ReadFailed;
                 }
             case 1:
-                bo coroutineSingletons2 = bo.COROUTINE_SUSPENDED;
-                zw0.t(obj);
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                CoroutineErrors.throwOnFailure(obj);
                 // Closing is skipped when nothing was loaded, and clearing the field makes a
                 // repeated stage 1 do nothing.
                 ScoreRenderer scoreRenderer = exportViewModel.detailLoader;
@@ -182,10 +189,10 @@ public final class ExportViewModelTask extends yf1 implements z60 {
                     scoreRenderer.close();
                 }
                 exportViewModel.detailLoader = null;
-                return ik1.a;
+                return Unit.INSTANCE;
             default:
-                bo coroutineSingletons3 = bo.COROUTINE_SUSPENDED;
-                zw0.t(obj);
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                CoroutineErrors.throwOnFailure(obj);
                 return exportViewModel.buildState(false);
         }
     }

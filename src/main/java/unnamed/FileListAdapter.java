@@ -21,6 +21,8 @@ import java.lang.invoke.VarHandle;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlinx.coroutines.Deferred;
+
 /**
  * Adapter for the file list: section headers and file cards.
  */
@@ -186,13 +188,13 @@ public final class FileListAdapter extends RecyclerAdapterBase {
             // Lyrics files get their own placeholder icon; all other types share one.
             thumbnail.setImageResource(type instanceof LyricsFormat ? 2131165345 : 2131165354);
             thumbnail.setBackground(null);
-            PreviewKey path = card.preview;
+            Named2 path = card.preview;
             // Without a preview key the placeholder icon stays.
             if (path != null) {
                 AsyncImageCache cache = holder.dateFormatter;
                 PreviewImage fingerprint = card.savedPreview;
                 // The saved fingerprint, if any, is passed to the load and may be null.
-                String stampedWith = fingerprint != null ? fingerprint.value : null;
+                String stampedWith = fingerprint != null ? fingerprint.file : null;
                 PreviewCallback cb1 = new PreviewCallback((byte) 2);
                 cb1.holder = holder;
                 cb1.card = card;
@@ -208,12 +210,12 @@ public final class FileListAdapter extends RecyclerAdapterBase {
                     cb1.invoke(override);
                     return;
                 }
-                PendingLoad deferred = cache.startLoad(path, stampedWith);
+                Deferred deferred = cache.startLoad(path, stampedWith);
                 // The eviction count at launch goes with the task so it can tell whether the cache
                 // was cleared in the meantime.
                 int generation = cache.evictions;
                 // Loading runs in the cache's own coroutine scope, not the view's.
-                SharedHelpers.launchCoroutine(cache.scope, null, new PreviewLoadTask(cb1, deferred, cache, generation, path, null), 3);
+                SharedHelpers.launchCoroutine(cache.scope, null, new BitmapLoadContinuation(cb1, deferred, cache, generation, path, null), 3);
             }
         } else
             ThrowHelper.failEmpty();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.ContentResolver;
 import android.net.Uri;
 
 /**
@@ -8,7 +9,7 @@ import android.net.Uri;
  */
 public final class FileViewModel extends ViewModelBase {
     public final CountingLiveData counter;
-    public final JsonObjectReader reader;
+    public final ContentResolver reader;
     public final ExportQueue mutableState;
     public final ExportQueue state;
     public final ExportQueue mutableErrors;
@@ -19,7 +20,7 @@ public final class FileViewModel extends ViewModelBase {
         application.getClass();
         this.application = application;
         this.counter = new CountingLiveData();
-        this.reader = new JsonObjectReader(application);
+        this.reader = application.getContentResolver();
         this.mutableState = new ExportQueue();
         // state and errors are the same queue objects as their mutable counterparts, exposed under
         // separate names.
@@ -27,7 +28,7 @@ public final class FileViewModel extends ViewModelBase {
         this.mutableErrors = new ExportQueue();
         this.errors = this.mutableErrors;
         // Starts the read coroutine in the view model's scope as soon as the model is built.
-        CollectionsUtil.launchCoroutine(SerialKind.viewModelScope(this), null, new ReadFileLambda(this, null), 3);
+        SharedHelpers.launchCoroutine(MathsKt.viewModelScope(this), null, new DispatchCoroutine(this, null), 3);
     }
 
     /** Returns the text behind the URI, or null when reading fails. */
@@ -41,6 +42,6 @@ public final class FileViewModel extends ViewModelBase {
             result = CoroutineErrors.failure(e);
         }
 
-        return (String) (result instanceof FailureResult ? null : result);
+        return (String) (result instanceof kotlin.Result.Failure ? null : result);
     }
 }

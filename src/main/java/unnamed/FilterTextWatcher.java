@@ -32,7 +32,7 @@ public final class FilterTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         byte kind = this.kind;
         FilterState current, updated;
-        androidx.lifecycle.b filterData;
+        ExportQueue filterData;
         switch (kind) {
             case 0:
                 // If there is no current state, the update stores null instead of creating a

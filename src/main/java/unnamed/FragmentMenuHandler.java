@@ -54,7 +54,7 @@ public final class FragmentMenuHandler implements MenuProvider {
           searchView.setQuery(query.text, false);
         }
 
-        ItemThumbnailBinding queryListener = new ItemThumbnailBinding((byte) 12);
+        SearchExpandCallback queryListener = new SearchExpandCallback();
         queryListener.searchView = searchView;
         queryListener.menuItem = menuItem;
         queryListener.fragment = receiver;

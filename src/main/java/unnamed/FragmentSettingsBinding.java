@@ -25,7 +25,7 @@ public final class FragmentSettingsBinding {
     public MaterialSwitch chordDiagramSwitch;
     /** The chosen library folder, or the folder's status. */
     public TextView folderText;
-    /** Picks a file to import. */
+    /** Picks a folder to import pieces from. */
     public Button button1;
     /** Picks the library folder. */
     public Button button2;

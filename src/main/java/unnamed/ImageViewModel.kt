@@ -38,10 +38,11 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
 
     val imageCache = AsyncImageCache(
         viewModelScope,
-        PageRenderer({ currentUri }, application, DocumentSource(application))
+        PageRenderer({ currentUri }, application)
     )
 
-    val pendingRequests = linkedSetOf<Any>()
+    /** Keys of the previews to paint again on the next load. */
+    val pendingRequests = linkedSetOf<String>()
 
     fun resolveEntry(id: String): EntryInfo? {
         val document = currentDocument?.document ?: return null
@@ -108,10 +109,10 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
             // On the first load there is nothing to tear down, so the state is left as it is.
             if (currentUri != null) {
                 loadJob?.cancel()
-                imageCache.cache.evictAll()
-                imageCache.requests.clear()
-                imageCache.results.clear()
-                imageCache.generation++
+                imageCache.memory.clear()
+                imageCache.jobs.clear()
+                imageCache.pending.clear()
+                imageCache.evictions++
                 currentDocument = null
                 selectedState.value = null
                 uiState.value = LoadingState
@@ -120,7 +121,7 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
         }
         // Request queues are cleared on every refresh, even for the same file, so old requests are
         // not replayed.
-        imageCache.requests.clear()
+        imageCache.jobs.clear()
         pendingRequests.clear()
 
         // If pages are already shown, they stay visible during a reload of the same file instead
@@ -128,9 +129,8 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
         if (uiState.value !is PagesState) {
             uiState.value = LoadingState
         }
-        viewModelScope.launch {
-            loadDocument(nextUri)
-        }
+        // The library's metadata is read and shown by DispatchCoroutine's load body.
+        viewModelScope.launch(block = DispatchCoroutine(this, nextUri, null, 1).asSuspendBlock<Unit>())
     }
 
     companion object {

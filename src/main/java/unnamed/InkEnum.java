@@ -91,7 +91,6 @@ public class InkEnum implements Key, SelectionCallback, InsetsDispatchListener, 
 		// Bottom and side insets are added to the starting padding, which is changed in place; the
 		// top is kept as it is.
 		initialPadding.bottom += insets.getSystemWindowInsetBottom();
-		WeakHashMap dd = ViewCompat.a;
 		// In right-to-left layout, start is the right side, so the right inset goes to start and
 		// the left inset to end.
 		boolean isRtl = view.getLayoutDirection() == 1;

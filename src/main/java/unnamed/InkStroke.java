@@ -25,52 +25,52 @@ public final class InkStroke {
         this.unknownFields = unknownFields;
         // Width must be positive and finite; NaN and infinities fail here.
         if (!(width > 0.0) || !(Math.abs(width) <= Double.MAX_VALUE)) {
-            Failures.failWithValue("A stroke must have a width: ", width);
+            ThrowHelper.failArgumentWith("A stroke must have a width: ", width);
             throw null;
         }
         if (points.isEmpty()) {
-            Failures.fail("A stroke must have points");
+            ThrowHelper.failArgument("A stroke must have points");
             throw null;
         }
         // On music every point needs a music place.
-        if (anchor.equals(MusicAnchor.INSTANCE)) {
+        if (anchor.equals(MusicOptions.INSTANCE)) {
             for (Object point : points) {
-                if (!(((InkPoint) point).place instanceof MusicPlace)) {
-                    Failures.fail("Each point on music has its place in it");
+                if (!(((Point2) point).shape instanceof ChordEntry)) {
+                    ThrowHelper.failArgument("Each point on music has its place in it");
                     throw null;
                 }
             }
             // Points spread over several places must not carry offsets of their own.
             boolean samePlace = true;
             for (Object point : this.points) {
-                if (!Equality.areEqual(((InkPoint) point).place, ((InkPoint) ListAccess.first(this.points)).place)) {
+                if (!Equality.areEqual(((Point2) point).shape, ((Point2) CollectionUtils.first(this.points)).shape)) {
                     samePlace = false;
                     break;
                 }
             }
             if (!samePlace) {
                 for (Object point : this.points) {
-                    InkPoint inkPoint = (InkPoint) point;
+                    Point2 inkPoint = (Point2) point;
                     // Points at different places must each sit exactly on their place, with both
                     // offsets zero.
                     if (inkPoint.x != 0.0 || inkPoint.y != 0.0) {
-                        Failures.fail("A stroke keeps its shape at one place or follows the music point by point");
+                        ThrowHelper.failArgument("A stroke keeps its shape at one place or follows the music point by point");
                         throw null;
                     }
                 }
             }
-        } else if (anchor.equals(LyricsAnchor.INSTANCE)) {
+        } else if (anchor.equals(RenderOptions.TEXT)) {
             for (Object point : points) {
-                if (!(((InkPoint) point).place instanceof LyricsPlace)) {
-                    Failures.fail("Each point on lyrics has its place in them");
+                if (!(((Point2) point).shape instanceof DiagramModel)) {
+                    ThrowHelper.failArgument("Each point on lyrics has its place in them");
                     throw null;
                 }
             }
         } else {
             // Any other anchor allows no places at all.
             for (Object point : points) {
-                if (((InkPoint) point).place != null) {
-                    Failures.fail("Only points on music and lyrics have places");
+                if (((Point2) point).shape != null) {
+                    ThrowHelper.failArgument("Only points on music and lyrics have places");
                     throw null;
                 }
             }
@@ -113,15 +113,15 @@ public final class InkStroke {
         // Anchor, brush and unknown fields are assumed non-null here.
         int result = this.anchor.hashCode() * 31;
         result = (this.brush.hashCode() + result) * 31;
-        result = HashMix.mixInt(this.color, result, 31);
-        result = HashMix.mixList((Double.hashCode(this.width) + result) * 31, 31, this.points);
+        result = Hashing.hashInt(this.color, result, 31);
+        result = Hashing.mixList((Double.hashCode(this.width) + result) * 31, 31, this.points);
         result = (result + (this.layer == null ? 0 : this.layer.hashCode())) * 31;
         return this.unknownFields.hashCode() + result;
     }
 
     @Override
     public final String toString() {
-        String layerText = this.layer == null ? "null" : Layer.describe(this.layer);
+        String layerText = this.layer == null ? "null" : LayerId.describe(this.layer);
         return "InkStroke(anchor=" + this.anchor + ", brush=" + this.brush + ", color=" + this.color + ", width=" + this.width
                 + ", points=" + this.points + ", layer=" + layerText + ", unknownFields=" + this.unknownFields + ")";
     }

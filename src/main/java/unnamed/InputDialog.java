@@ -24,8 +24,8 @@ public final class InputDialog extends BaseDialogFragment {
         // publication.
         VarHandle.storeStoreFence();
         // All three providers below share this single lazy holder.
-        final LazyHolder lazy = AnnotationGrouper.lazy(LazyMode.NONE, new LazyInitializer(f, (byte)20));
-        this.viewModel = ThrowableUtil.createViewModelLazy(this, ClassRefs.classOf(CaptureViewModel.class), new StoreProvider(lazy, (byte)24), new StoreProvider(lazy, (byte)25), new FragmentResolver(this, lazy, (byte)7));
+        final LazyHolder lazy = AnnotationGrouper.lazy(kotlin.LazyThreadSafetyMode.NONE, new LazyInitializer(f, (byte)20));
+        this.viewModel = ThrowableUtil.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CaptureViewModel.class), new StoreProvider(lazy, (byte)24), new StoreProvider(lazy, (byte)25), new FragmentResolver(this, lazy, (byte)7));
     }
 
     @Override
@@ -46,11 +46,10 @@ public final class InputDialog extends BaseDialogFragment {
         if (textInputEditText != null) {
             n2 = 2131296622;
             if ((TextInputLayout)ViewFontUtils.findDescendantById(view, 2131296622) != null) {
-                Object sharedState = TaggedHolder.shared;
                 // The layout root must be a FrameLayout.
                 FrameLayout layout = (FrameLayout)view;
                 TaggedHolder holder = new TaggedHolder((byte)27);
-                holder.value = textInputEditText;
+                holder.payload = textInputEditText;
                 VarHandle.storeStoreFence();
                 // Only on first creation, so a recreated dialog keeps the restored input.
                 if (savedInstanceState == null) {
@@ -66,8 +65,8 @@ public final class InputDialog extends BaseDialogFragment {
                 dialogBuilder.setNegativeButton(2131951698, null);
                 androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
                 TextSubmitListener submitListener = new TextSubmitListener();
-                submitListener.fragment = this;
-                submitListener.holder = holder;
+                submitListener.controller = this;
+                submitListener.inputField = holder;
                 VarHandle.storeStoreFence();
                 // The keyboard action and the positive button share holder, so both read the same
                 // field.
@@ -78,7 +77,7 @@ public final class InputDialog extends BaseDialogFragment {
                 task.target = holder;
                 task.value = file;
                 VarHandle.storeStoreFence();
-                ThrowableUtil.setupDialog(dialog, this, task, new DialogCallback((byte)7));
+                ThrowableUtil.setupDialog(dialog, this, task, new NoOpButtonClickListener((byte)7));
                 return dialog;
             }
         }

@@ -18,7 +18,7 @@ import java.util.List;
  * Dialog for picking or typing an instrument, backed by the shared sets view model.
  */
 public final class InstrumentDialogFragment extends BaseDialogFragment {
-    public final LazyViewModel viewModel = ThrowableUtil.lazyViewModel(this, Reflection.classReference(SetsViewModel.class), new ProviderByKind(this, (byte) 0), new ProviderByKind(this, (byte) 1), new ProviderByKind(this, (byte) 2));
+    public final LazyViewModel viewModel = ThrowableUtil.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SetsViewModel.class), new ProviderByKind(this, (byte) 0), new ProviderByKind(this, (byte) 1), new ProviderByKind(this, (byte) 2));
 
     @Override
     public final Dialog onCreateDialog(Bundle state) {
@@ -48,8 +48,8 @@ public final class InstrumentDialogFragment extends BaseDialogFragment {
                 }
                 // Suggestions come from the current instrument state; any other state yields an
                 // empty list.
-                Object tmp1 = ((SetsViewModel) this.viewModel.getValue()).instrumentState.currentValue();
-                InstrumentsState it = (tmp1 instanceof InstrumentsState) ? (InstrumentsState) tmp1 : null;
+                Object tmp1 = ((SetsViewModel) this.viewModel.getValue()).catalog.d();
+                LoadedData it = (tmp1 instanceof LoadedData) ? (LoadedData) tmp1 : null;
                 List instruments = it == null ? null : it.instruments;
                 if (instruments == null) {
                     instruments = EmptyLists.empty;
@@ -57,7 +57,7 @@ public final class InstrumentDialogFragment extends BaseDialogFragment {
                 ArrayAdapter adapter = new ArrayAdapter(params.context, 2131492965, instruments);
                 instrumentInput.setAdapter(adapter);
                 // The title is formatted from a string resource with the caller's title argument.
-                params.title = formatTitle(2131952138, args.getString("title"));
+                params.title = getString(2131952138, args.getString("title"));
                 params.view = rootView;
                 // The positive button handler gets the fragment, the arguments and the input
                 // binding.
@@ -75,11 +75,11 @@ public final class InstrumentDialogFragment extends BaseDialogFragment {
                 // trimmed.
                 String initialInstrument = TextUtilsKt.trim(instrument == null ? "" : instrument).toString();
                 // Listener task compares the input against this initial value.
-                UndoModel task = new UndoModel((byte) 4);
+                RunnableTask task = new RunnableTask((byte) 4);
                 task.target = binding2;
                 task.value = initialInstrument;
                 VarHandle.storeStoreFence();
-                ThrowableUtil.attachListener(dialog, this, task, new NoOpButtonClickListener((byte) 7));
+                ThrowableUtil.setupDialog(dialog, this, task, new NoOpButtonClickListener((byte) 7));
                 return dialog;
             }
         }

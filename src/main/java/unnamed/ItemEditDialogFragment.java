@@ -196,7 +196,7 @@ public final class ItemEditDialogFragment extends BaseDialogFragment {
 												VarHandle.storeStoreFence();
 												dialogParams.negativeText = dialogParams.context.getText(2131952126);
 												dialogParams.negativeListener = negativeHandler;
-												androidx.lifecycle.b editDetailsVal = getViewModel().result;
+												ExportQueue editDetailsVal = getViewModel().result;
 												DetailStateObserver stateObserver = new DetailStateObserver((byte) 0);
 												stateObserver.owner = this;
 												VarHandle.storeStoreFence();

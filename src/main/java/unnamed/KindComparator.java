@@ -30,7 +30,6 @@ public final class KindComparator implements Comparator {
             case 0:
                 View view = (View) first;
                 View view2 = (View) second;
-                WeakHashMap weakHashMap = ViewCompat.viewMap;
                 float f = androidx.core.view.ViewCompat.getZ(view);
                 float f2 = androidx.core.view.ViewCompat.getZ(view2);
                 if (!(f > f2)) {

@@ -11,10 +11,10 @@ public final class LatencyData {
     public int batchIndex = Integer.MIN_VALUE;
     public int batchSize = Integer.MIN_VALUE;
     public final RenderHelperData canvasFrontBufferRenderHelperData;
-    public InkEnum eventAction = InkEnum.NONE;
+    public InkEnum eventAction = InkEnum.EVENT_UNKNOWN;
     public final RenderHelperData hwuiRenderHelperData;
     public long osDetectsEvent = -9223372036854775808L;
-    public InkEnum strokeAction = InkEnum.OTHER;
+    public InkEnum strokeAction = InkEnum.STROKE_UNKNOWN;
     public StrokeIdentifier strokeId = DEFAULT_STROKE_ID;
     public long strokesViewGetsAction = -9223372036854775808L;
 
@@ -69,8 +69,8 @@ public final class LatencyData {
      * without allocation.
      */
     public final void reset() {
-        this.strokeAction = InkEnum.OTHER;
-        this.eventAction = InkEnum.NONE;
+        this.strokeAction = InkEnum.STROKE_UNKNOWN;
+        this.eventAction = InkEnum.EVENT_UNKNOWN;
         this.strokeId = DEFAULT_STROKE_ID;
         this.batchSize = Integer.MIN_VALUE;
         this.batchIndex = Integer.MIN_VALUE;

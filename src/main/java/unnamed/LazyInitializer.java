@@ -1,17 +1,14 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
-
 import kotlin.jvm.functions.Function0;
 
 /**
  * The producers behind the screens' lazily resolved view model owners; kind says what one
  * returns:
  * <ul>
- * <li>2: the parent of the fragment in source (DisplayFragment shares its view model with the
- * screen that holds it);</li>
- * <li>8, 12, 17: the fragment in source itself (FolderImportFragment, LyricsFragment,
- * NotationFragment own their view models);</li>
+ * <li>2, 8, 12, 17: the fragment in source itself (DisplayFragment, FolderImportFragment,
+ * LyricsFragment, NotationFragment own their view models, which read the fragment's arguments
+ * through their saved state);</li>
  * <li>3, 5, 6, 7, 9, 11, 13, 18, 19, 20, 22, 24: what the producer in source returns, resolved
  * once by the lazy value that holds this initializer.</li>
  * </ul>
@@ -30,7 +27,6 @@ public final class LazyInitializer implements Dispatchable {
     public Object invoke() {
         switch (kind) {
             case 2:
-                return ((Fragment) source).requireParentFragment();
             case 8:
             case 12:
             case 17:

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 internal class LoadCacheCoroutine(
     private val `this`: AsyncImageCache,
-    private val uri: ImageKey,
+    private val uri: Named2,
     private val settings: String?) {
     suspend fun run(): CacheValue {
         val cache = `this`
@@ -22,7 +22,7 @@ internal class LoadCacheCoroutine(
             // Loads are serialised by the cache mutex, so at most one document access runs at a
             // time.
             `this`.mutex.withLock {
-                return withContext(Dispatchers.IO) { DocumentAccessTask(`this`, uri, settings) }
+                return withContext(Dispatchers.IO, DocumentAccessContinuation(`this`, uri, settings, null, 2).asSuspendBlock<CacheValue>())
             }
         } finally {
             // Identity check keeps a newer job for the same key from being removed by an older one

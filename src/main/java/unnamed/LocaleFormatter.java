@@ -60,7 +60,7 @@ public final class LocaleFormatter extends FunctionReference implements Function
         String key = ((EntryId) p1).value;
         boolean checked = (Boolean) p2;
         CopyViewModel viewModel = (CopyViewModel) receiver;
-        androidx.lifecycle.b s = viewModel.state;
+        ExportQueue s = viewModel.state;
         Object value = s.d();
         ReadyState readyState = value instanceof ReadyState ? (ReadyState) value : null;
         if (readyState != null) {
@@ -68,7 +68,7 @@ public final class LocaleFormatter extends FunctionReference implements Function
           EntryId id = EntryId.of(key);
           // Rebuilds the state with the id added to or removed from the chosen set; nothing
           // happens unless the state is ready.
-          s.g(ReadyState.copy(readyState, checked ? CollectionsKt.plusElement(set, id) : CollectionsKt.minusElement(set, id), null, false, 27));
+          s.g(ReadyState.copy$default(readyState, checked ? SetUtils.plus(set, id) : SetUtils.minus(set, id), null, false, 27));
         }
         return unit;
       }
@@ -76,7 +76,7 @@ public final class LocaleFormatter extends FunctionReference implements Function
         String key = ((EntryId) p1).value;
         Choice choice = (Choice) p2;
         CopyViewModel viewModel = (CopyViewModel) receiver;
-        androidx.lifecycle.b s = viewModel.state;
+        ExportQueue s = viewModel.state;
         Object value = s.d();
         ReadyState readyState = value instanceof ReadyState ? (ReadyState) value : null;
         if (readyState != null) {
@@ -126,7 +126,7 @@ public final class LocaleFormatter extends FunctionReference implements Function
               copy.put(id, choice);
               choices = copy;
             }
-            s.g(ReadyState.copy(updated, null, choices, false, 23));
+            s.g(ReadyState.copy$default(updated, null, choices, false, 23));
           }
           // The preview starts only after the Join choice has been stored.
           if (choice == Choice.Join) {

@@ -93,7 +93,7 @@ public final class LyricsViewModel extends ViewModelBase {
         displaySettings = settings;
         savedState.c("offset", settings.offset);
         savedState.c("scale", settings.scale);
-        androidx.lifecycle.b state = chordState;
+        ExportQueue state = chordState;
         Object v = state.d();
         Showing showing = v instanceof Showing ? (Showing) v : null;
         if (showing != null) {

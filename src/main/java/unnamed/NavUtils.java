@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
 import java.util.Iterator;
 
-/** Helpers of the song sheet renderer (ThrowableUtil.buildTabSpannable). */
+/** Helpers of the song sheet renderer (ThrowableUtil.buildTabSpannable) and the annotation reader. */
 public final class NavUtils {
 
     private NavUtils() {
@@ -34,5 +35,13 @@ public final class NavUtils {
             }
         }
         return true;
+    }
+
+    /**
+     * The colour of an ink stroke as the annotations file writes it: "#RRGGBB", "#AARRGGBB" or a
+     * colour name such as "red" or "blue"; IllegalArgumentException for anything else.
+     */
+    public static int parseColor(String text) {
+        return Color.parseColor(text.trim());
     }
 }

@@ -2,13 +2,12 @@ package unnamed;
 
 import androidx.lifecycle.ViewModelStore;
 
-import de.midenor.notenkladde.ui.capture.CaptureFragment;
 
 public final class OwnerProvider extends kotlin.jvm.internal.Lambda implements Dispatchable {
     public final byte kind;
-    public final CaptureFragment fragment;
+    public final BaseFragment fragment;
 
-    public OwnerProvider(CaptureFragment captureFragment, byte kind) {
+    public OwnerProvider(BaseFragment captureFragment, byte kind) {
         super(0);
         this.kind = kind;
         this.fragment = captureFragment;

@@ -71,7 +71,7 @@ public final class PageListFunction implements Mapper {
         str.getClass();
         // Quotes the field when it contains a separator or starts with a character listed in
         // quotePairs. Embedded quotes are doubled, so a"b becomes "a""b".
-        return ((Pattern) TextParsingKt.separatorPattern.value).matcher(str).find() || TextParsingKt.quotePairs.containsKey(str.length() != 0 ? Character.valueOf(str.charAt(0)) : null) ? Texts.concat("\"", Strings.replace(str, "\"", "\"\""), "\"") : str;
+        return ((Pattern) TextParsingKt.separatorPattern.value).matcher(str).find() || TextParsingKt.quotePairs.containsKey(str.length() != 0 ? Character.valueOf(str.charAt(0)) : null) ? Strings.concat("\"", Strings.replace(str, "\"", "\"\""), "\"") : str;
       }
       case 19: {
         PdfRenderer renderer = (PdfRenderer) p;
@@ -176,10 +176,10 @@ public final class PageListFunction implements Mapper {
         JsonMap plainMap = (JsonMap) p;
         plainMap.getClass();
         Box datePattern = MetadataParser.DATE_PATTERN;
-        FileResolver fileResolver = new FileResolver(plainMap);
+        JsonObjectReader fileResolver = new JsonObjectReader(plainMap);
         Map linkedMap = (LinkedHashMap) fileResolver.remaining;
-        String id = ((SetListId) fileResolver.getSetListId("id", SwitchFunction.FUNC_2)).value;
-        JsonMap json = (JsonMap) fileResolver.json;
+        String id = ((SetListId) fileResolver.readRequired("id", SwitchFunction.FUNC_2)).value;
+        JsonMap json = fileResolver.source;
         JsonElement nameValue = (JsonElement) json.get("name");
         if (nameValue != null) {
           // A ModelSerializer value counts as missing, the same as an absent key.
@@ -221,25 +221,25 @@ public final class PageListFunction implements Mapper {
                 if (playedWithText == null || TextUtilsKt.isBlank(playedWithText)) {
                   playedWithText = null;
                 }
-                List dates = (List) fileResolver.getOptional("dates", new JsonValueMapper((byte) 25));
+                List dates = (List) fileResolver.readOptional("dates", new JsonValueMapper((byte) 25));
                 // Missing collections default to empty ones, so a SetList never holds a null list
                 // or set.
                 if (dates == null) dates = emptyList;
-                Set tags = (Set) fileResolver.getOptional("tags", new JsonValueMapper((byte) 12));
+                Set tags = (Set) fileResolver.readOptional("tags", new JsonValueMapper((byte) 12));
                 if (tags == null) tags = CoroutineFailure.INSTANCE;
-                List works = (List) fileResolver.getOptional("works", new JsonValueMapper((byte) 13));
+                List works = (List) fileResolver.readOptional("works", new JsonValueMapper((byte) 13));
                 if (works == null) works = emptyList;
-                LinkedHashMap unknownFields = fileResolver.unknownFieldsMap();
+                LinkedHashMap unknownFields = fileResolver.remainingFields();
                 return new SetList(id, name, date, playedWithText, dates, tags, works, unknownFields);
               }
             }
             // Reached when name is present but createdAt is missing or a ModelSerializer.
-            Failures.raise(Texts.concat("Missing required field '", "createdAt", "'"));
+            ThrowHelper.failArgument(Strings.concat("Missing required field '", "createdAt", "'"));
             return null;
           }
         }
         // name is checked before createdAt, so a map missing both reports name.
-        Failures.raise(Texts.concat("Missing required field '", "name", "'"));
+        ThrowHelper.failArgument(Strings.concat("Missing required field '", "name", "'"));
         return null;
       }
       case 5: {
@@ -253,7 +253,7 @@ public final class PageListFunction implements Mapper {
         return new InkLayer(color, id, name);
       }
       case 4: {
-        ItemState itemState = (ItemState) p;
+        LayoutState itemState = (LayoutState) p;
         itemState.getClass();
         itemState.visible = true;
         return Unit.INSTANCE;

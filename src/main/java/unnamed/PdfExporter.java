@@ -101,9 +101,9 @@ public final class PdfExporter implements SheetRenderer {
                 try {
                     objListPages = ((PdfThumbnails) pdfExporter.thumbnails).listPages(documentUri);
                 } catch (Throwable e) {
-                    objListPages = Results.failure(e);
+                    objListPages = ViewDragCallback.failure(e);
                 }
-                if (!(objListPages instanceof ResultFailure)) {
+                if (!(objListPages instanceof FailureResult)) {
                     objF1 = objListPages;
                 }
             }
@@ -119,8 +119,8 @@ public final class PdfExporter implements SheetRenderer {
      * side. A 612 x 792 point page becomes 1700 x 2200 pixels.
      */
     public static PageSize2 toRenderSize(PageRect pageRect) {
-        return new PageSize2(ExportFactory.clamp(SharedHelpers.roundDoubleToInt(pageRect.width * 200.0 / 72.0), 1, 4096),
-                ExportFactory.clamp(SharedHelpers.roundDoubleToInt(pageRect.height * 200.0 / 72.0), 1, 4096));
+        return new PageSize2(ExportFactory.coerceInInt(SharedHelpers.roundDoubleToInt(pageRect.width * 200.0 / 72.0), 1, 4096),
+                ExportFactory.coerceInInt(SharedHelpers.roundDoubleToInt(pageRect.height * 200.0 / 72.0), 1, 4096));
     }
 
     /**
@@ -368,7 +368,7 @@ public final class PdfExporter implements SheetRenderer {
                     valueOf = 2131951826;
                 } else {
                     if (!(kind instanceof EnumSymbol)) {
-                        ThrowHelper.unreachable();
+                        ThrowHelper.noWhenBranchMatched();
                         return null;
                     }
                     // Ordinals 0 to 2 get no extra note; any ordinal above 9 is treated as
@@ -401,7 +401,7 @@ public final class PdfExporter implements SheetRenderer {
                             valueOf = 2131951827;
                             break;
                         default:
-                            ThrowHelper.unreachable();
+                            ThrowHelper.noWhenBranchMatched();
                             return null;
                     }
                 }
@@ -485,11 +485,11 @@ public final class PdfExporter implements SheetRenderer {
                                     rect.getClass();
                                     objF1 = new ExportResult(bitmap, rect);
                                 } catch (Throwable e) {
-                                    objF1 = Results.failure(e);
+                                    objF1 = ViewDragCallback.failure(e);
                                 }
                                 // Decode failures are mapped to null and the page is skipped
                                 // rather than failing the export.
-                                if (objF1 instanceof ResultFailure) {
+                                if (objF1 instanceof FailureResult) {
                                     objF1 = null;
                                 }
                                 exportResult = (ExportResult) objF1;
@@ -498,7 +498,7 @@ public final class PdfExporter implements SheetRenderer {
                                 }
                             } else {
                                 if (!(named instanceof PdfPageRef)) {
-                                    ThrowHelper.unreachable();
+                                    ThrowHelper.noWhenBranchMatched();
                                     return;
                                 }
                                 PdfPageRef pdfPageRef = (PdfPageRef) named;
@@ -528,9 +528,9 @@ public final class PdfExporter implements SheetRenderer {
                                     VarHandle.storeStoreFence();
                                     objF12 = (Bitmap) pdfThumbnails.renderPage(documentUri, request);
                                 } catch (Throwable e) {
-                                    objF12 = Results.failure(e);
+                                    objF12 = ViewDragCallback.failure(e);
                                 }
-                                if (objF12 instanceof ResultFailure) {
+                                if (objF12 instanceof FailureResult) {
                                     objF12 = null;
                                 }
                                 Bitmap bitmap = (Bitmap) objF12;
@@ -577,7 +577,7 @@ public final class PdfExporter implements SheetRenderer {
                         // shows up by its length and is skipped.
                         bArrReadBytes = streamOpenInputStream.readNBytes(67108865);
                     } catch (Throwable e) {
-                        SongUtils.closeFinally(streamOpenInputStream, e);
+                        ThrowableUtil.closeFinally(streamOpenInputStream, e);
                         throw e;
                     }
                     streamOpenInputStream.close();
@@ -592,7 +592,7 @@ public final class PdfExporter implements SheetRenderer {
                             try {
                                 ValueHolder defaults = ScoreDefaults.holder;
                                 // Rounds to 28 and keeps it within 1..1000.
-                                int iI = ExportFactory.clamp(SharedHelpers.roundFloatToInt(27.777779f), 1, 1000);
+                                int iI = ExportFactory.coerceInInt(SharedHelpers.roundFloatToInt(27.777779f), 1, 1000);
                                 // The score area leaves a 28 unit margin on each side; the same 28
                                 // is the region offset and drawer margin below.
                                 width -= 56;
@@ -639,10 +639,10 @@ public final class PdfExporter implements SheetRenderer {
                                 }
                             } catch (Throwable e) {
                                 // The renderer is closed on both the error and normal path.
-                                ByteUtils.closeFinally(scoreRendererN, e);
+                                ThrowableUtil.closeFinally(scoreRendererN, e);
                                 throw e;
                             }
-                            ByteUtils.closeFinally(scoreRendererN, null);
+                            ThrowableUtil.closeFinally(scoreRendererN, null);
                             return;
                         }
                     }
@@ -650,7 +650,7 @@ public final class PdfExporter implements SheetRenderer {
                 return;
             }
             if (iOrdinal != 3) {
-                ThrowHelper.unreachable();
+                ThrowHelper.noWhenBranchMatched();
                 return;
             }
             path.getClass();
@@ -659,9 +659,9 @@ public final class PdfExporter implements SheetRenderer {
                 byte[] bArrT0;
                 try {
                     // Lyrics are read whole, with no size cap, unlike score files.
-                    bArrT0 = ByteUtils.readAll(streamOpenInputStream2);
+                    bArrT0 = kotlin.io.ByteStreamsKt.readBytes(streamOpenInputStream2);
                 } catch (Throwable e) {
-                    SongUtils.closeFinally(streamOpenInputStream2, e);
+                    ThrowableUtil.closeFinally(streamOpenInputStream2, e);
                     throw e;
                 }
                 streamOpenInputStream2.close();
@@ -687,7 +687,7 @@ public final class PdfExporter implements SheetRenderer {
                         } else {
                             chordDiagrams = null;
                         }
-                        SpannableStringBuilder spannableStringBuilderP = SongUtils.buildLyrics(context, ByteUtils.decodeText(bArrT0), formatType, chordDiagrams);
+                        SpannableStringBuilder spannableStringBuilderP = ThrowableUtil.buildTabSpannable(context, kotlin.text.StringsKt.decodeToString(bArrT0), formatType, chordDiagrams);
                         // Scale from the text dimension to a 14 unit base; the usable area loses a
                         // 48 unit margin per side before scaling.
                         float f2 = context.getResources().getDimension(2131099817) / 14.0f;
@@ -742,17 +742,17 @@ public final class PdfExporter implements SheetRenderer {
             VarHandle.storeStoreFence();
             ExportMetadata exportMetadata = pdfExportData.cover;
             if (exportMetadata != null) {
-                pdfPageWriter.drawTextPage(buildHeader(exportMetadata), true, false);
+                pdfPageWriter.printText(buildHeader(exportMetadata), true, false);
             }
             if (pdfExportData.contents) {
-                pdfPageWriter.drawTextPage(buildSongSpans(arrayList), false, true);
+                pdfPageWriter.printText(buildSongSpans(arrayList), false, true);
             }
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 renderSong(pdfPageWriter, ((ExportWork) it.next()).item);
             }
             if (pdfExportData.licensePage) {
-                pdfPageWriter.drawTextPage(buildFooter(pdfExportData), false, true);
+                pdfPageWriter.printText(buildFooter(pdfExportData), false, true);
             }
             pdfDocument.writeTo(fileOutputStream);
         } finally {

@@ -4,13 +4,25 @@ import android.net.Uri
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
+/**
+ * Paints the previews of the library at [uri] for the loaded [target], launched by DispatchCoroutine
+ * as a (scope, continuation) function once the library is shown.
+ */
 class PreviewPaintContinuation internal constructor(
     private val viewModel: ImageViewModel,
     private val uri: Uri,
-    private val target: PreviewTarget,
+    private val target: LoadResult,
     private val keysToInvalidate: Set<String>,
-) {
+) : Function2 {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val body: suspend () -> Unit = { invokeSuspend() }
+        return body.startCoroutineUninterceptedOrReturn(second as Continuation<Unit>)
+    }
 
     suspend fun invokeSuspend() {
         // Document access and painting run on the IO dispatcher. The result is merged into
@@ -21,11 +33,11 @@ class PreviewPaintContinuation internal constructor(
 
     private suspend fun paintPreviews(): Set<String> {
         return try {
-            val context = viewModel.context
-            val document: DocumentTree = DocumentTree.fromTreeUri(context, uri)
-            val access = DocumentAccess()
-            access.contentResolver = context.contentResolver
-            access.tree = document
+            val context = viewModel.application
+            val document: DocumentFile = DocumentFile.fromTreeUri(context, uri)
+            val access = DocumentFolder()
+            access.resolver = context.contentResolver
+            access.root = document
             val metadata = MetadataStore(access)
             val page = PopupComponents()
             page.access = access

@@ -38,7 +38,7 @@ public final class RunnableTask implements Dispatchable {
      * map or match for the others.
      */
     @Override
-    public final Object run() {
+    public final Object invoke() {
         try {
             switch (kind) {
                 case 0: {
@@ -70,7 +70,7 @@ public final class RunnableTask implements Dispatchable {
                             uris.add(uri);
                         }
                     }
-                    FragmentEvents.sendSourceEvents(fragment, uris);
+                    SharedHelpers.sendSourceEvents(fragment, uris);
 
                     return Unit.INSTANCE;
                 }
@@ -111,9 +111,9 @@ public final class RunnableTask implements Dispatchable {
                     Map<String, Integer> map = new LinkedHashMap<>();
 
                     ByteStreams.readInto(jsonParser, descriptor);
-                    int elementsCount = descriptor.getCount();
+                    int elementsCount = descriptor.getElementsCount();
                     for (int index = 0; index < elementsCount; index++) {
-                        Iterable<Annotation> annotations = descriptor.getAnnotations(index);
+                        Iterable<Annotation> annotations = descriptor.getElementAnnotations(index);
                         ArrayList<Annotation> items = new ArrayList<>();
                         for (Object object : annotations) {
                             Annotation element = (Annotation) object;
@@ -131,7 +131,7 @@ public final class RunnableTask implements Dispatchable {
                             String[] suggestedNames = annotation.names();
                             if (suggestedNames != null) {
                                 for (String name : suggestedNames) {
-                                    boolean isEnum = Equality.areEqual(descriptor.getType(), ChildLayoutStrategy.END);
+                                    boolean isEnum = Equality.areEqual(descriptor.getKind(), ChildLayoutStrategy.END);
                                     String kind = (isEnum) ? ("enum value") : ("property");
 
                                     if (map.containsKey(name)) {
@@ -228,7 +228,7 @@ public final class RunnableTask implements Dispatchable {
                 case 10: {
                     DateFragment fragment = (DateFragment) this.target;
                     LocalDate date = (LocalDate) this.value;
-                    androidx.lifecycle.b liveData = fragment.getViewModel().state;
+                    ExportQueue liveData = fragment.getViewModel().state;
                     DateUiState value = (DateUiState) liveData.d();
 
                     DateUiState newValue = null;
@@ -247,7 +247,7 @@ public final class RunnableTask implements Dispatchable {
                 case 11: {
                     DateFragment fragment = (DateFragment) this.target;
                     ItemKey item = (ItemKey) this.value;
-                    androidx.lifecycle.b liveData = fragment.getViewModel().state;
+                    ExportQueue liveData = fragment.getViewModel().state;
                     DateUiState value = (DateUiState) liveData.d();
 
                     DateUiState newValue = null;
@@ -271,7 +271,7 @@ public final class RunnableTask implements Dispatchable {
                 default: {
                     DateEntryAdapter adapter = (DateEntryAdapter) this.target;
                     SetEntry item = (SetEntry) this.value;
-                    adapter.yearFormatter.dispatch(item);
+                    adapter.yearFormatter.invoke(item);
 
                     return Unit.INSTANCE;
                 }

@@ -122,7 +122,7 @@ public final class SetClickListener implements Mapper {
                     fragment.viewModel().mutableInstalled.setValue(null);
                     int ordinal = it.ordinal();
                     int messageId;
-                    PdfExporter binding;
+                    SetBinding binding;
                     // Ordinals 0 and 2 each show their own snackbar, ordinal 1 shows none, and any
                     // higher ordinal goes to ThrowHelper.failEmpty.
                     if (ordinal != 0) {

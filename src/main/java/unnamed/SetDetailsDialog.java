@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 
@@ -35,7 +34,7 @@ public final class SetDetailsDialog extends BaseDialogFragment {
 
 		// LazyThreadSafetyMode.NONE: the view model must only be resolved from one thread,
 		// normally the main thread.
-		Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProvider, (byte) 11));
+		LazyHolder storeOwner = LazyFactory.create(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProvider, (byte) 11));
 		StoreProvider storeProvider = new StoreProvider(storeOwner, (byte) 16);
 		StoreProvider extrasProvider = new StoreProvider(storeOwner, (byte) 17);
 		this.viewModel = StringExtensions.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CopyViewModel.class), storeProvider, extrasProvider, new FragmentResolver(this, storeOwner, (byte) 3));
@@ -244,8 +243,9 @@ public final class SetDetailsDialog extends BaseDialogFragment {
 			scrollView.addView(layout);
 			params.view = scrollView;
 
-			ClickAction confirmAction = new ClickAction((byte) 1);
+			DialogAction confirmAction = new DialogAction((byte) 0);
 			confirmAction.owner = this;
+			confirmAction.pending = pending;
 			VarHandle.storeStoreFence();
 			dialogBuilder.setPositiveButton(2131951881, confirmAction);
 			DialogAction cancelAction = new DialogAction((byte) 1);

@@ -33,6 +33,13 @@ public final class SetUtils {
         return result;
     }
 
+    /** A new set of the set's elements without element, in their order. */
+    public static LinkedHashSet minus(Set set, Object element) {
+        LinkedHashSet result = new LinkedHashSet(set);
+        result.remove(element);
+        return result;
+    }
+
     /** A new set of the elements of both, first's first. */
     public static LinkedHashSet union(Collection first, Collection second) {
         LinkedHashSet result = new LinkedHashSet(first);

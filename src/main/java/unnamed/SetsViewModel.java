@@ -13,7 +13,7 @@ import java.util.Objects;
 
 public final class SetsViewModel extends ViewModelBase {
 
-    public final FileResolver repository;
+    public final AppPreferences repository;
 
     public final Clock clock;
 
@@ -49,7 +49,7 @@ public final class SetsViewModel extends ViewModelBase {
         super();
         Objects.requireNonNull(application);
         this.application = application;
-        this.repository = new FileResolver(application);
+        this.repository = new AppPreferences(application, (byte) 2);
         this.clock = java.time.Clock.systemDefaultZone();
         this.helper = new CountingLiveData();
         Idle update = Idle.INSTANCE;
@@ -71,12 +71,12 @@ public final class SetsViewModel extends ViewModelBase {
      */
     public final LoadedData buildState(LoadResult data) {
         Document document = data.document;
-        Collator defaultCollator = ExportFactory.getDefaultCollator();
+        ExportClock defaultCollator = ExportFactory.getDefaultCollator();
 
-        List<Card> cards = document.cards;
+        List cards = document.entries;
         List<SetList> setLists = document.setLists;
 
-        List<CardSection> sections = AnnotationGrouper.group(cards, defaultCollator);
+        List<CardSection> sections = SharedHelpers.groupIntoSections(cards, defaultCollator);
         List<FileCard> allCards = new ArrayList<>();
         for (CardSection section : sections) {
             ListUtils.addAll(allCards, section.cards);
@@ -84,9 +84,9 @@ public final class SetsViewModel extends ViewModelBase {
 
         // There is one entry per card and duplicates are kept. Unlike the names and instruments
         // below, works are not deduplicated.
-        List<String> opens = new ArrayList<>(CollectionSizes.sizeOrDefault(allCards, 10));
+        List<String> opens = new ArrayList<>(ListUtils.sizeOrDefault(allCards, 10));
         for (FileCard fileCard : allCards) {
-            opens.add(fileCard.opens);
+            opens.add(fileCard.opens.id);
         }
 
         ItemComparator textComparator = new ItemComparator((byte) 4);
@@ -97,12 +97,12 @@ public final class SetsViewModel extends ViewModelBase {
         chain2.tieBreaker = defaultCollator;
         List<String> works = CollectionUtils.sortedWith(opens, chain2);
 
-        List<Card> setListList = document.cards;
+        List setListList = document.entries;
         // Today is read from the injected clock, so the date entries follow that clock rather than
         // the system time directly.
         java.time.LocalDate today = java.time.LocalDate.now(this.clock);
         Objects.requireNonNull(today);
-        List<DateHeader> dateList = ExportFactory.buildDateEntries(setListList, setLists, today, defaultCollator);
+        List dateList = ExportFactory.buildDateEntries(setListList, setLists, today, defaultCollator);
 
         Locale defaultLocale = Locale.getDefault();
         Objects.requireNonNull(defaultLocale);
@@ -156,7 +156,7 @@ public final class SetsViewModel extends ViewModelBase {
      * Without a URI the catalog reports NoUri and no load starts.
      */
     public final void refresh() {
-        Uri uri = this.repository.getUri();
+        Uri uri = this.repository.getFolderUri();
         ExportQueue mutableCatalog = this.mutableCatalog;
 
         if (uri == null) {
@@ -230,8 +230,8 @@ public final class SetsViewModel extends ViewModelBase {
             String playedName = playedWith != null ? playedWith : "";
 
             List<String> dates = setList.dates;
-            List<Contributor> peopleList = setList.tags;
-            List<String> nameList = new ArrayList<>(CollectionSizes.sizeOrDefault(peopleList, 10));
+            Iterable<Contributor> peopleList = setList.tags;
+            List<String> nameList = new ArrayList<>(ListUtils.sizeOrDefault(peopleList, 10));
             for (Contributor person : peopleList) {
                 nameList.add(person.name);
             }
@@ -247,8 +247,8 @@ public final class SetsViewModel extends ViewModelBase {
     /**
      * This does nothing, and never calls the callback, when there is no URI or no loaded data yet.
      */
-    public final void startAction(StartRequest request, Function2 callback) {
-        Uri uri = this.repository.getUri();
+    public final void startAction(InstallStatus request, Function2 callback) {
+        Uri uri = this.repository.getFolderUri();
         if (uri != null) {
             LoadResult data = this.currentData;
             if (data != null) {

@@ -10,7 +10,7 @@ import androidx.ink.strokes.StrokeInput;
 public final class StartAction implements InkAction {
 
     public StrokeInput strokeInput;
-    public StrokeToken strokeId;
+    public StrokeIdentifier strokeId;
     public Matrix motionEventToStrokeTransform;
     public androidx.ink.brush.b shapeSpec;
     public LatencyData latencyData;

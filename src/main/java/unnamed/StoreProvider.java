@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Even kinds from 0 to 28 return the lazy component's target. Every other byte, including
- * negatives and values above 28, takes the snapshot path.
+ * Even kinds from 0 to 28 return the owner's view model store. Every other byte, including
+ * negatives and values above 28, returns the owner's default creation extras.
  */
 public final class StoreProvider extends kotlin.jvm.internal.Lambda implements Dispatchable {
   public final LazyRef lazy;
@@ -14,95 +14,95 @@ public final class StoreProvider extends kotlin.jvm.internal.Lambda implements D
   }
 
   @Override
-  public final Object compute() {
+  public final Object invoke() {
     byte key;
     switch (key = kind) {
       case 0: {
-        return ((ComponentManager) lazy.getValue()).getTarget();
+        return ((Snapshotable) lazy.getValue()).getCache();
       }
       case 1: {
         return computes_value(lazy);
       }
         case 2: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         case 3: {
             return computes_value(lazy);
         }
         case 4: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         case 5: {
             return computes_value(lazy);
         }
         case 6: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         case 7: {
             return computes_value(lazy);
         }
         case 8: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         case 9: {
             return computes_value(lazy);
         }
         case 10: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         case 11: {
             return computes_value(lazy);
         }
         case 12: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         case 13: {
             return computes_value(lazy);
         }
         case 14: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         case 15: {
             return computes_value(lazy);
         }
         case 16: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         case 17: {
             return computes_value(lazy);
         }
         case 18: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         case 19: {
             return computes_value(lazy);
         }
         case 20: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         case 21: {
             return computes_value(lazy);
         }
         case 22: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         case 23: {
             return computes_value(lazy);
         }
         case 24: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         case 25: {
             return computes_value(lazy);
         }
         case 26: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         case 27: {
             return computes_value(lazy);
         }
         case 28: {
-            return ((ComponentManager) lazy.getValue()).getTarget();
+            return ((Snapshotable) lazy.getValue()).getCache();
         }
         default:
           {
@@ -112,17 +112,17 @@ public final class StoreProvider extends kotlin.jvm.internal.Lambda implements D
   }
 
   /**
-   * Reads lazy.getValue() on every call. A value that is not Snapshotable, including null, yields
-   * EmptyTrackState.INSTANCE.
+   * Reads lazy.getValue() on every call: the owner's default creation extras, or
+   * EmptyTrackState.INSTANCE when the owner has no default factory (DefaultFactoryOwner).
    */
   private static Object computes_value(LazyRef lazy) {
-    ComponentManager componentManager = (ComponentManager) lazy.getValue();
-    Snapshotable snapshotable = null;
-    if (componentManager instanceof Snapshotable) {
-      snapshotable = (Snapshotable) componentManager;
+    Snapshotable owner = (Snapshotable) lazy.getValue();
+    DefaultFactoryOwner factoryOwner = null;
+    if (owner instanceof DefaultFactoryOwner) {
+      factoryOwner = (DefaultFactoryOwner) owner;
     }
-    if (snapshotable != null) {
-      return snapshotable.snapshot();
+    if (factoryOwner != null) {
+      return factoryOwner.getDefaultViewModelCreationExtras();
     }
     return EmptyTrackState.INSTANCE;
   }

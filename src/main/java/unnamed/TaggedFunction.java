@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
@@ -49,12 +50,12 @@ public final class TaggedFunction implements Mapper {
         Object captured = this.target;
         switch (kind) {
             case 0: {
-                BaseCollection baseCollection = (BaseCollection) captured;
+                Collection baseCollection = (Collection) captured;
                 return (obj == baseCollection) ? "(this Collection)" : String.valueOf(obj);
             }
             case 1: {
                 InkStroke proto = (InkStroke) captured;
-                List<InkPoint> points = (List<InkPoint>) obj;
+                List<Point2> points = (List<Point2>) obj;
                 points.getClass();
                 return CollectionUtils.applyStroke(points, proto);
             }
@@ -305,9 +306,9 @@ public final class TaggedFunction implements Mapper {
                 StrokeGroup ctx = (StrokeGroup) captured;
                 InkStroke strokeProto = (InkStroke) obj;
                 strokeProto.getClass();
-                List<InkPoint> points = strokeProto.points;
-                String brush = strokeProto.brush;
-                short color = strokeProto.color;
+                List<Point2> points = strokeProto.points;
+                Brush brush = strokeProto.brush;
+                int color = strokeProto.color;
                 double width = strokeProto.width;
                 return AnnotationGrouper.groupStrokes(points, brush, color, width, ctx.y, ctx.x);
             }

@@ -19,6 +19,7 @@ import de.midenor.notenkladde.ui.display.DisplayFragment;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +27,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.collections.ArrayDeque;
 
 /**
  * One object serves many roles; kind fixes which role it plays, and each method casts payload to
@@ -92,28 +95,28 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
      */
     public TaggedHolder(Map map) {
         kind = 11;
-        PopupComponents componentSet = new PopupComponents();
-        componentSet.redoHistory = new ObjectDeque();
-        componentSet.undoHistory = new ObjectDeque();
+        EditHistory componentSet = new EditHistory();
+        componentSet.redoHistory = new ArrayDeque();
+        componentSet.undoHistory = new ArrayDeque();
         componentSet.entries = map;
         VarHandle.storeStoreFence();
         payload = componentSet;
     }
 
     /**
-     * The pool is an ObjectDeque held as payload; an empty pool still returns a fresh instance and
+     * The pool is an ArrayDeque held as payload; an empty pool still returns a fresh instance and
      * only logs a warning. A null event or strokeId leaves the matching fields as they were on the
      * pooled instance.
      */
-    public static LatencyData obtainLatencyData(TaggedHolder pool, MotionEvent event, InkEnum strokeAction, StrokeToken strokeId, long now) {
+    public static LatencyData obtainLatencyData(TaggedHolder pool, MotionEvent event, InkEnum strokeAction, StrokeIdentifier strokeId, long now) {
         LatencyData latencyData = null;
-        ObjectDeque pooled = (ObjectDeque) pool.payload;
+        ArrayDeque pooled = (ArrayDeque) pool.payload;
         if (!pooled.isEmpty()) {
             latencyData = (LatencyData) pooled.removeFirst();
         }
         if (latencyData == null) {
             latencyData = new LatencyData();
-            Log.w(ClassNames.of(TaggedHolder.class).simpleName(), "Pool is empty; allocating a LatencyData. You should have preallocated more instances.");
+            Log.w(TaggedHolder.class.getSimpleName(), "Pool is empty; allocating a LatencyData. You should have preallocated more instances.");
         }
         if (strokeId != null) {
             latencyData.strokeId = strokeId;
@@ -163,7 +166,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
      */
     public AnnotationSet findEntry(String config) {
         config.getClass();
-        AnnotationSet found = (AnnotationSet) ((Map) ((PopupComponents) this.payload).entries).get(EntryId.of(config));
+        AnnotationSet found = (AnnotationSet) ((Map) ((EditHistory) this.payload).entries).get(EntryId.of(config));
         AnnotationSet x;
         if (found == null) {
             x = new AnnotationSet();
@@ -331,9 +334,9 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
      * map.
      */
     public LinkedHashSet changedKeys(Dispatchable other) {
-        Map me = (Map) ((PopupComponents) this.payload).entries;
+        Map me = (Map) ((EditHistory) this.payload).entries;
         Map them = (Map) other.entries();
-        Iterable sourceA = SetOps.union(me.keySet(), them.keySet());
+        Iterable sourceA = SetUtils.union(me.keySet(), them.keySet());
 
         LinkedHashSet destinationB = new LinkedHashSet();
         for (Object element : sourceA) {
@@ -497,23 +500,27 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
         if (finalUpdates.isEmpty()) {
             return CoroutineFailure.INSTANCE;
         } else {
-            PopupComponents transactionManager = (PopupComponents) this.payload;
-            Map next = CollectionExtensions.plus(finalUpdates, (Map) transactionManager.entries);
-            ObjectDeque undo = (ObjectDeque) transactionManager.undoHistory;
+            EditHistory transactionManager = (EditHistory) this.payload;
+            // The updated entries replace those under the same keys; the others stay as they were.
+            Map next = new LinkedHashMap((Map) transactionManager.entries);
+            for (Object update : finalUpdates) {
+                next.put(((ExportResult) update).first, ((ExportResult) update).second);
+            }
+            ArrayDeque undo = (ArrayDeque) transactionManager.undoHistory;
             // The previous map goes onto the undo stack, which holds at most 100 states; the
             // oldest is dropped first. Any new change empties the redo stack.
             undo.addLast(transactionManager.entries);
-            if (undo.size > 100) {
+            if (undo.size() > 100) {
                 undo.removeFirst();
             }
 
-            ((ObjectDeque) transactionManager.redoHistory).clear();
+            ((ArrayDeque) transactionManager.redoHistory).clear();
             transactionManager.entries = next;
             LinkedHashSet committed = new LinkedHashSet();
 
             for (Object element : finalUpdates) {
                 ExportResult change = (ExportResult) element;
-                committed.add(EntryId.of(((EntryId) change.key).value));
+                committed.add(EntryId.of(((EntryId) change.first).value));
             }
 
             return committed;
@@ -551,22 +558,22 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
                 break;
             }
             focusedElement = iterator.next();
-        } while (!Equality.areEqual(((NoteEntry) focusedElement).id, self));
+        } while (!Equality.areEqual(((EntryRecord) focusedElement).id, self));
 
-        NoteEntry focused = (NoteEntry) focusedElement;
+        EntryRecord focused = (EntryRecord) focusedElement;
         PositionInfo position;
         String oldKey;
-        if (focused != null && (position = focused.position) != null) {
+        if (focused != null && (position = focused.page) != null) {
             oldKey = position.group;
         } else {
             oldKey = null;
         }
 
         ArrayList updated = new ArrayList(ListUtils.sizeOrDefault(entries, 10));
-        for (NoteEntry e : (Iterable<NoteEntry>) entries) {
+        for (EntryRecord e : (Iterable<EntryRecord>) entries) {
             boolean matches;
             if (oldKey != null) {
-                PositionInfo entryPosition = e.position;
+                PositionInfo entryPosition = e.page;
                 String newKey;
                 if (entryPosition != null) {
                     newKey = entryPosition.group;
@@ -580,7 +587,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
             }
 
             if (matches) {
-                e = TextParsingKt.withMetadata(e, diskEntry);
+                e = TextParsingKt.mergeInto(e, diskEntry);
             }
             updated.add(e);
         }
@@ -600,19 +607,19 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
                     break;
                 }
                 anchorElement = anchorIterator.next();
-            } while (!Equality.areEqual(((NoteEntry) anchorElement).id, self));
+            } while (!Equality.areEqual(((EntryRecord) anchorElement).id, self));
 
-            NoteEntry conflictAnchor = (NoteEntry) anchorElement;
+            EntryRecord conflictAnchor = (EntryRecord) anchorElement;
             if (conflictAnchor != null) {
                 Set group = ConflictGroups.groupOf(merged, conflictAnchor);
                 ArrayList resolved = new ArrayList(ListUtils.sizeOrDefault(mergedEntries, 10));
 
-                for (NoteEntry e : (Iterable<NoteEntry>) mergedEntries) {
+                for (EntryRecord e : (Iterable<EntryRecord>) mergedEntries) {
                     String entryId = e.id;
-                    Set conflicts = e.conflictIds;
+                    Set conflicts = e.linkedEntries;
                     check: {
                         if (group.contains(EntryId.of(entryId))) {
-                            e = NoteEntry.copy(e, null, null, null, null, null, null, null, SetOps.plus(touchedSet, group), null, null, null, null, null, null, null, null, null, null, null, null, 2097023);
+                            e = EntryRecord.copy(e, null, null, null, null, null, null, null, SetOperations.plus(touchedSet, group), null, null, null, null, null, null, null, null, null, null, null, null, 2097023);
                         } else if (conflicts == null || !conflicts.isEmpty()) {
                             Iterator conflictIterator = conflicts.iterator();
                             do {
@@ -631,7 +638,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
                                 }
                             }
 
-                            e = NoteEntry.copy(e, null, null, null, null, null, null, null, SetOps.plus(conflicts, group), null, null, null, null, null, null, null, null, null, null, null, null, 2097023);
+                            e = EntryRecord.copy(e, null, null, null, null, null, null, null, SetOperations.plus(conflicts, group), null, null, null, null, null, null, null, null, null, null, null, null, 2097023);
                         }
                     }
                     resolved.add(e);

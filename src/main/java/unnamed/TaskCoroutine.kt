@@ -1,6 +1,8 @@
 package unnamed
 
 import de.midenor.notenkladde.R
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import java.io.File
 import java.io.IOException
@@ -9,15 +11,24 @@ import kotlinx.coroutines.withContext
 
 /**
  * Body of four coroutines that share one class; [label] selects which one runs and how
- * the captured arguments are cast.
+ * the captured arguments are cast. Launched as a (scope, continuation) function: the launcher
+ * supplies the continuation, so completion is null.
  */
-internal class TaskCoroutine(private val label: Int,
-    private val `this`: Any,
+class TaskCoroutine(private val `this`: Any,
     private val argument: Any?,
     private val secondArgument: Any?,
-    private val thirdArgument: Any?) {
+    private val thirdArgument: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
+    private val label: Byte) : Function2 {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val body: suspend () -> Unit = { run() }
+        return body.startCoroutineUninterceptedOrReturn(second as Continuation<Unit>)
+    }
+
     suspend fun run() {
-        when (label) {
+        when (label.toInt()) {
           0 -> {
             val controller = `this` as ExportController
             val callback = argument as Named
@@ -34,34 +45,36 @@ internal class TaskCoroutine(private val label: Int,
           }
 
           1 -> {
-            val viewModel = `this` as ImportViewModel
-            val errorMessage = argument as ImportSource
-            val command = secondArgument as ImportStatus
+            val viewModel = `this` as CaptureViewModel
+            val errorMessage = argument as ImportAttempt
+            val command = secondArgument as SavingState
             val documentName = thirdArgument as RawMetadata
-            val error = viewModel.executor.execute(Dispatchers.IO) {
+            val error = viewModel.pendingEvents.runAction(Dispatchers.IO,
               ImportTask(errorMessage,
-                command, documentName)
-            }
-            val failure = error.exceptionOrNull()
-            val state = viewModel.importState
+                command, documentName, null)) as OperationResult
+            val failure = OperationResult.exceptionOrNull(error.value)
+            val state = viewModel.captureState
             // Outcome is written only while the state still holds an import status.
-            val copyOfValue = state.value as? ImportStatus
+            val copyOfValue = state.state as? SavingState
             if (copyOfValue != null) {
               if (failure == null) {
-                state.details = null
-                state.value = ImportOutcome(null, null)
+                // Saved: the camera is ready for a new piece.
+                state.label = null
+                state.state = PageSaveState(null, null as SaveRequest?)
               } else {
                 // Only folder, metadata and IO failures become a saved reason; any other exception
                 // is rethrown and skips saveState.
+                // An I/O failure while writing counts as ReadFailed, the I/O kind of Problem.
                 val reason = when (failure) {
                   is FolderException ->
-                      FailureReason.FolderUnavailable
+                      Problem.FolderUnavailable
                   is MetadataException ->
-                      FailureReason.MetadataUnreadable
-                  is IOException -> FailureReason.SaveFailed
+                      Problem.MetadataUnreadable
+                  is IOException -> Problem.ReadFailed
                   else -> throw failure
-                }.let { DetailsNotSaved(it) }
-                state.value = ImportOutcome(copyOfValue.state, reason)
+                }.let { DetailsNotSaved().apply { problem = it } }
+                // Not saved: back to the preview of this piece, with the reason kept to show it.
+                state.state = PageSaveState(copyOfValue.pageInfo, reason)
               }
             }
             // Runs after both success and mapped failure, so the outcome persists either way.
@@ -72,21 +85,20 @@ internal class TaskCoroutine(private val label: Int,
 			  val granularity = argument as IncomingPiece
 			  val name = secondArgument as String
 			  val readyState = thirdArgument as ReadyState
-			  val items = viewModel.runner.execute(Dispatchers.IO) {
-				  CopyListTask(viewModel, granularity)
-			  }
+			  val items = viewModel.events.runAction(Dispatchers.IO,
+				  CopyListTask(viewModel, granularity, null))
 			  // Null items mean the copy list could not be built; only the message is sent.
 			  if (items == null) {
-				  viewModel.messages.accept(R.string.copy_failed)
+				  viewModel.messages.g(R.string.copy_failed)
 			  } else {
-				  val entries = granularity.values
+				  val entries = granularity.entries as List<EntryRecord>
 				  // Each entry maps to its current selection, or the empty items value when none
 				  // is selected.
-				  val selected = entries.associateBy({ EntryId.of(it.id) }, { viewModel.selections[EntryId.of(it.id)] ?: EmptyItems.value })
+				  val selected = entries.associateBy({ EntryId.of(it.id) }, { viewModel.selections[EntryId.of(it.id)] ?: EmptyItems.INSTANCE })
 				  // first() throws if the group has no values.
 				  val firstItem = entries.first()
 				  // A blank or missing title falls back to the name derived from the path.
-				  val simpleName = firstItem.title?.takeIf { it.isNotBlank() } ?: extractSimpleName(firstItem.path)
+				  val simpleName = firstItem.workTitle?.takeIf { it.isNotBlank() } ?: SharedHelpers.extractSimpleName(firstItem.file)
 				  viewModel.pendingEvents.g(PendingImport(name, simpleName, items, readyState.withAnnotations, selected))
               }
           }
@@ -96,21 +108,18 @@ internal class TaskCoroutine(private val label: Int,
             val callback = argument as ImportProgressState
             val byModel = secondArgument as File
             val content = thirdArgument as ImportCallback
-            val failureKind = viewModel.ioDispatcher.execute(Dispatchers.IO) {
-              ImportPdfTask(viewModel, byModel, callback, content)
-            }
+            val failureKind = viewModel.importJobs.runAction(Dispatchers.IO,
+              ImportPdfTask(viewModel, byModel, callback, content, null)) as PdfErrorKind?
             viewModel.state.g(when {
               // Null failure kind deletes the file before reporting ImportFailedState.
               failureKind == null -> {
                 byModel.delete()
-                ImportFailedState
+                ImportFailedState.INSTANCE
               }
 
               // Only the corrupt kind gets a load failed state; other kinds go back into the
               // progress state as an error.
-              failureKind == LoadFailureKind.Corrupt -> LoadFailedState().apply {
-                kind = failureKind
-              }
+              failureKind == PdfErrorKind.CORRUPT -> PdfLoadErrorState(failureKind)
 
               else -> callback.withError(false, failureKind)
             })

@@ -6,20 +6,25 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.lang.invoke.VarHandle;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Runs one of six actions chosen by kind. Before run, target and argument must hold the types that
- * the matching case casts them to.
+ * Runs one of eight actions chosen by kind. Before run, target, argument and (for kinds 6 and 7)
+ * third must hold the types that the matching case casts them to.
+ * Kind 6 ends a view transition and signals completion; kind 7 loads the emoji font on the given
+ * executor.
  */
 public final class TaskRunnable implements Runnable {
     public final byte kind;
     public Object target;
     public Object argument;
+    public Object third;
 
     public TaskRunnable(byte kind) {
         this.kind = kind;
@@ -102,7 +107,50 @@ public final class TaskRunnable implements Runnable {
                 holder.dispatcher.dispatch(map);
                 return;
             }
-            // Any kind other than 0 to 4 is handled as a typeface result.
+            case 6: {
+                TransitionHolder holder = (TransitionHolder) this.target;
+                View view = (View) this.argument;
+                FinishCallback callback = (Finishable) this.third;
+                // The transition is ended on the container before finish is signalled.
+                holder.container.endViewTransition(view);
+                callback.finish();
+                return;
+            }
+            case 7: {
+                HolderRef holder = (HolderRef) this.target;
+                Equality equality = (Equality) this.argument;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
+
+                try {
+                    FontRequestResult result = StringExtensions.findFontProvider((Context) holder.value);
+                    if (result == null) {
+                        // A missing provider is thrown so the catch below reports it and shuts the
+                        // executor down.
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+
+                    EmojiFontState state = (EmojiFontState) result.loader;
+                    // The executor is set under the state's lock so the loader sees it before
+                    // loading starts.
+                    synchronized (state.lock) {
+                        state.executor = executor;
+                    }
+
+                    FontLoader loader = result.loader;
+                    LoadConfig config = new LoadConfig();
+                    config.callback = equality;
+                    config.executor = executor;
+                    VarHandle.storeStoreFence();
+                    loader.load(config);
+                } catch (Throwable e) {
+                    // Any failure is reported to the callback and the executor shut down, so no
+                    // worker thread is left waiting.
+                    equality.onError(e);
+                    executor.shutdown();
+                }
+                return;
+            }
+            // Any kind other than 0 to 4, 6 and 7 is handled as a typeface result.
             default: {
                 TypefaceConsumer consumer = (TypefaceConsumer) this.target;
                 Typeface tf = (Typeface) this.argument;

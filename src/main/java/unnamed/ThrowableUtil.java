@@ -50,6 +50,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import androidx.core.provider.FontRequest;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.navigation.ActivityNavigator;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -1436,7 +1438,7 @@ public abstract class ThrowableUtil {
      */
     public static final EnumList createEnumHolder(Enum[] tabs) {
         EnumList immutable = new EnumList();
-        immutable.entries = tabs;
+        immutable.values = tabs;
         VarHandle.storeStoreFence();
         return immutable;
     }
@@ -2070,13 +2072,13 @@ public abstract class ThrowableUtil {
      * that belongs to a system app. Returns null when no such provider exists or its package
      * cannot be read.
      */
-    public static EmojiFontRequestConfig createEmojiConfig(Context context) {
+    public static FontRequestEmojiCompatConfig createEmojiConfig(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        CommonHelpers.checkNotNull("Package manager required to locate emoji font provider", packageManager);
+        Objects.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         int i = 0;
         Iterator<ResolveInfo> iterator = packageManager.queryIntentContentProviders(intent, 0).iterator();
-        EmojiFontRequestConfig config;
+        FontRequestEmojiCompatConfig config;
         ProviderInfo info;
         // looks for a provider that belongs to a system app
         while (true) {
@@ -2095,7 +2097,7 @@ public abstract class ThrowableUtil {
                 break;
             }
         }
-        FontEntry request;
+        FontRequest request;
         if (info != null) {
             try {
                 String authority = info.authority;
@@ -2109,7 +2111,7 @@ public abstract class ThrowableUtil {
                 // All signatures of the provider's package together form the single certificate
                 // set of the request.
                 List certificateSets = Collections.singletonList(certificates);
-                request = new FontEntry(authority, packageName, "emojicompat-emoji-font", certificateSets);
+                request = new FontRequest(authority, packageName, "emojicompat-emoji-font", certificateSets);
             } catch (PackageManager.NameNotFoundException e) {
                 // A package that cannot be found is logged and yields no config.
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
@@ -2119,13 +2121,9 @@ public abstract class ThrowableUtil {
             request = null;
         }
         if (request != null) {
-            EmojiFontMetadataLoader loader = new EmojiFontMetadataLoader();
-            loader.lock = new Object();
-            loader.context = context.getApplicationContext();
-            loader.request = request;
-            loader.fontProviderHelper = EmojiFontRequestConfig.DEFAULT_FONTS_CONTRACT;
-            VarHandle.storeStoreFence();
-            config = new EmojiFontRequestConfig(loader);
+            // The config's metadata loader (the library's own) fetches the font through the
+            // default fonts contract, on the application context.
+            config = new FontRequestEmojiCompatConfig(context.getApplicationContext(), request);
         }
         return config;
     }

@@ -13,6 +13,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Holds the page grid for one entry: lays pages out, loads visible bitmaps and publishes a
  * LayoutState to uiState.
@@ -67,13 +69,13 @@ public final class ThumbnailViewModel extends ViewModelBase {
       this.items = EmptyItems.INSTANCE;
       this.layoutMode = Arrangement.SideBySide;
       this.bitmaps = new LinkedHashMap<>();
-      ViewModelScope scope = Helpers.scopeOf(this);
+      CoroutineScope scope = MathsKt.scopeOf(this);
       ExportController controller = new ExportController(application, scope);
       // Every change reported by the controller re-runs publish so tiles pick up new annotations
       // and settings.
       controller.onChanged = new MethodReference(0, this, ThumbnailViewModel.class, "publish", "publish()V", 0, (byte)1);
       this.publisher = controller;
-      Coroutines.launch(Helpers.scopeOf(this), null, new ViewModelTask(this, null, (byte)0), 3);
+      SharedHelpers.launchCoroutine(MathsKt.scopeOf(this), null, new StartCoroutine(this, null, (byte)0), 3);
    }
 
    /**
@@ -82,18 +84,18 @@ public final class ThumbnailViewModel extends ViewModelBase {
     */
    public static final List loadEntryPages(LinkedHashMap pagesByEntry, ThumbnailViewModel viewModel, LinkedHashMap urisByEntry, DocumentResolver documents, String entry) {
       try {
-         EntryKey key = EntryKey.of(entry);
+         EntryId key = EntryId.of(entry);
          Object pages = pagesByEntry.get(key);
          if(pages == null) {
             PdfThumbnails resolver = viewModel.resolver;
             Uri uri;
             // A cached null URI is kept, so a missing document is not looked up again but still
             // fails with FileNotFoundException.
-            if(urisByEntry.containsKey(EntryKey.of(entry))) {
-               uri = (Uri)urisByEntry.get(EntryKey.of(entry));
+            if(urisByEntry.containsKey(EntryId.of(entry))) {
+               uri = (Uri)urisByEntry.get(EntryId.of(entry));
             } else {
                uri = documents.getDocumentUri(entry);
-               urisByEntry.put(EntryKey.of(entry), uri);
+               urisByEntry.put(EntryId.of(entry), uri);
             }
 
             if(uri == null) {
@@ -132,7 +134,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
             this.layoutMode = width >= height ? Arrangement.SideBySide : Arrangement.Stacked;
             int margin = this.margin;
             Iterable items = this.items;
-            ArrayList sizes = new ArrayList<>(Iterables.sizeOrDefault(items, 10));
+            ArrayList sizes = new ArrayList<>(ListUtils.sizeOrDefault(items, 10));
             for(PageItem item : (Iterable<PageItem>)items) {
                sizes.add(item.size);
             }
@@ -146,7 +148,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
             double available = width - margin * 2;
             int ordinal = layoutMode.ordinal();
             int columns = 1;
-            ValuePair extent;
+            ExportResult extent;
             if(ordinal != 0) {
                if(ordinal != 1) {
                   CommonUtils.failEmpty();
@@ -170,7 +172,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
 
                Double along = ratio * available;
                Double across = (double)height;
-               extent = new ValuePair(along, across);
+               extent = new ExportResult(along, across);
             } else {
                Iterator iterator = sizes.iterator();
                if(!iterator.hasNext()) {
@@ -189,7 +191,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
 
                Double along = ratio * height;
                Double across = available;
-               extent = new ValuePair(along, across);
+               extent = new ExportResult(along, across);
             }
 
             double pageExtent = ((Number)extent.first).doubleValue();
@@ -197,10 +199,10 @@ public final class ThumbnailViewModel extends ViewModelBase {
             int count = Math.min(limit, sizes.size());
             // Candidates run from count down to 1; with a count of 0 nothing is tried and columns
             // stays 1.
-            int last = Helpers.progressionLast(count, 1, -1);
-            IntStepIterator candidates = new IntStepIterator();
+            int last = MathsKt.progressionLastElement(count, 1, -1);
+            HasNext candidates = new HasNext();
             candidates.step = -1;
-            candidates.finalValue = last;
+            candidates.finalElement = last;
             boolean hasNext;
             if(count >= last) {
                hasNext = true;
@@ -252,8 +254,8 @@ public final class ThumbnailViewModel extends ViewModelBase {
             IntSpan range = layout.prefetchRange();
             ArrayList missing = new ArrayList<>();
             Iterator iterator = range.iterator();
-            while(((IntStepIterator)iterator).hasNext) {
-               Object index = ((BaseIntIterator)iterator).next();
+            while(((HasNext)iterator).hasNext) {
+               Object index = ((IntIterator)iterator).next();
                int intValue = ((Number)index).intValue();
                if(!bitmaps.containsKey(intValue) && ((PageItem)this.items.get(intValue)).bitmapSource != null) {
                   missing.add(index);
@@ -265,7 +267,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
                comparator.target = layout;
                VarHandle.storeStoreFence();
                List sorted = CollectionUtils.sortedWith(missing, comparator);
-               Coroutines.launch(Helpers.scopeOf(this), null, new BitmapLoadTask(sorted, this, pageSize, layout, null), 3);
+               SharedHelpers.launchCoroutine(MathsKt.scopeOf(this), null, new BitmapLoadContinuation(sorted, this, pageSize, layout, null), 3);
             }
          }
       }
@@ -282,18 +284,18 @@ public final class ThumbnailViewModel extends ViewModelBase {
       }
 
       IntSpan range = layout.visibleRange();
-      ArrayList tiles = new ArrayList<>(Iterables.sizeOrDefault(range, 10));
+      ArrayList tiles = new ArrayList<>(ListUtils.sizeOrDefault(range, 10));
       Iterator iterator = range.iterator();
       ExportController publisher;
       while(true) {
-         boolean hasNext = ((IntStepIterator)iterator).hasNext;
+         boolean hasNext = ((HasNext)iterator).hasNext;
          // The publisher is read each pass so it is also set when the loop exits.
          publisher = this.publisher;
          if(!hasNext) {
             break;
          }
 
-         int index = ((BaseIntIterator)iterator).nextInt();
+         int index = ((IntIterator)iterator).nextInt();
          PageItem item = (PageItem)this.items.get(index);
          PageSize2 size = item.size;
          Bitmap bitmap = (Bitmap)this.bitmaps.get(index);

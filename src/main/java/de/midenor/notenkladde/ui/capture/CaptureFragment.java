@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.b;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -40,7 +41,6 @@ import unnamed.CheckListener;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils2;
 import unnamed.Point;
-import unnamed.Creator;
 import unnamed.DateFormatter;
 import unnamed.EmptyMarker;
 import unnamed.Equality;
@@ -55,9 +55,8 @@ import unnamed.LazyHolder;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.LazyViewModel;
 import unnamed.LicenseEditorForm;
-import unnamed.LifecycleSource;
 import unnamed.ListUtils;
-import unnamed.MarkingState;
+import unnamed.EmptyState4;
 import unnamed.ObserverAdapter;
 import unnamed.OwnerFunction;
 import unnamed.OwnerProvider;
@@ -70,7 +69,8 @@ import unnamed.HasNext;
 import unnamed.RenderReference;
 import unnamed.ResetAction;
 import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.RootViewUtils;
 import unnamed.ScanViewModel;
 import unnamed.StateFactory;
@@ -95,10 +95,10 @@ public final class CaptureFragment extends BaseFragment {
     public final LazyViewModel captureViewModelDelegate;
     public final LazyViewModel scanViewModelDelegate;
     public final LazyViewModel importViewModelDelegate;
-    public final ResultLauncher photoLauncher;
-    public final ResultLauncher documentLauncher;
-    public final ResultLauncher pickLauncher;
-    public final ResultLauncher fileLauncher;
+    public final ActivityResultLauncher photoLauncher;
+    public final ActivityResultLauncher documentLauncher;
+    public final ActivityResultLauncher pickLauncher;
+    public final ActivityResultLauncher fileLauncher;
 
     /**
      * The fields are initialised in the constructor because result launchers must be registered
@@ -124,28 +124,28 @@ public final class CaptureFragment extends BaseFragment {
         OwnerProvider importExtrasProvider = new OwnerProvider(this, (byte) 1);
         OwnerProvider importFactory = new OwnerProvider(this, (byte) 2);
         this.importViewModelDelegate = ThrowableUtil.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FrameStatsProcessor.class), importStoreProvider, importExtrasProvider, importFactory);
-        Creator singleMediaPicker = new Creator((byte) 5);
+        ActivityResultContracts.TakePicture singleMediaPicker = new ActivityResultContracts.TakePicture();
         ResultCallback photoCallback = new ResultCallback((byte) 0);
         photoCallback.fragment = this;
         VarHandle.storeStoreFence();
         // The callback's fragment is assigned before the launcher is registered, so a result that
         // arrives later always finds its target.
-        this.photoLauncher = registerForResult(photoCallback, singleMediaPicker);
-        Creator pickMultipleVisualMedia = new Creator((byte) 1);
+        this.photoLauncher = registerForActivityResult(singleMediaPicker, photoCallback);
+        ActivityResultContracts.OpenDocumentTree pickMultipleVisualMedia = new ActivityResultContracts.OpenDocumentTree();
         ResultCallback documentCallback = new ResultCallback((byte) 1);
         documentCallback.fragment = this;
         VarHandle.storeStoreFence();
-        this.documentLauncher = registerForResult(documentCallback, pickMultipleVisualMedia);
-        Creator pickContract = new Creator((byte) 2);
+        this.documentLauncher = registerForActivityResult(pickMultipleVisualMedia, documentCallback);
+        ActivityResultContracts.OpenMultipleDocuments pickContract = new ActivityResultContracts.OpenMultipleDocuments();
         ResultCallback pickCallback = new ResultCallback((byte) 2);
         pickCallback.fragment = this;
         VarHandle.storeStoreFence();
-        this.pickLauncher = registerForResult(pickCallback, pickContract);
-        Creator pickMultipleVisualMedia2 = new Creator((byte) 1);
+        this.pickLauncher = registerForActivityResult(pickContract, pickCallback);
+        ActivityResultContracts.OpenDocumentTree pickMultipleVisualMedia2 = new ActivityResultContracts.OpenDocumentTree();
         ResultCallback fileCallback = new ResultCallback((byte) 3);
         fileCallback.fragment = this;
         VarHandle.storeStoreFence();
-        this.fileLauncher = registerForResult(fileCallback, pickMultipleVisualMedia2);
+        this.fileLauncher = registerForActivityResult(pickMultipleVisualMedia2, fileCallback);
     }
 
     /**
@@ -387,33 +387,33 @@ public final class CaptureFragment extends BaseFragment {
                                                                                                                                                     // All observers use the view lifecycle owner, so
                                                                                                                                                     // they stop when the view is destroyed and are
                                                                                                                                                     // registered again on the next onCreateView.
-                                                                                                                                                    AnnotationGrouper.observeMessages(this, getCaptureViewModel().messages);
-                                                                                                                                                    AnnotationGrouper.observeMessages(this, getScanViewModel().messages);
-                                                                                                                                                    b stateData = getCaptureViewModel().state;
-                                                                                                                                                    LifecycleSource stateOwner = getViewLifecycleOwner();
+                                                                                                                                                    AnnotationGrouper.observeMessages(this, getCaptureViewModel().pendingEvents);
+                                                                                                                                                    AnnotationGrouper.observeMessages(this, getScanViewModel().events);
+                                                                                                                                                    LiveData stateData = getCaptureViewModel().stateFlowView;
+                                                                                                                                                    LifecycleOwner stateOwner = getViewLifecycleOwner();
                                                                                                                                                     RenderReference renderReference = new RenderReference(this, CaptureFragment.class, "render", "render(Lde/midenor/notenkladde/capture/CaptureState;)Lkotlin/Unit;", (byte) 0);
                                                                                                                                                     ObserverAdapter observer = new ObserverAdapter((byte) 0);
                                                                                                                                                     observer.callback = renderReference;
                                                                                                                                                     VarHandle.storeStoreFence();
-                                                                                                                                                    stateData.e(stateOwner, observer);
-                                                                                                                                                    b previewData = getCaptureViewModel().preview;
-                                                                                                                                                    LifecycleSource previewOwner = getViewLifecycleOwner();
+                                                                                                                                                    stateData.observe(stateOwner, observer);
+                                                                                                                                                    LiveData previewData = getCaptureViewModel().actionFlowView;
+                                                                                                                                                    LifecycleOwner previewOwner = getViewLifecycleOwner();
                                                                                                                                                     CaptureCallback consumer2 = new CaptureCallback((byte) 0);
                                                                                                                                                     consumer2.fragment = this;
                                                                                                                                                     VarHandle.storeStoreFence();
                                                                                                                                                     ObserverAdapter observer2 = new ObserverAdapter((byte) 0);
                                                                                                                                                     observer2.callback = consumer2;
                                                                                                                                                     VarHandle.storeStoreFence();
-                                                                                                                                                    previewData.e(previewOwner, observer2);
-                                                                                                                                                    b resultsData = getScanViewModel().results;
-                                                                                                                                                    LifecycleSource resultsOwner = getViewLifecycleOwner();
+                                                                                                                                                    previewData.observe(previewOwner, observer2);
+                                                                                                                                                    LiveData resultsData = getScanViewModel().result;
+                                                                                                                                                    LifecycleOwner resultsOwner = getViewLifecycleOwner();
                                                                                                                                                     CaptureCallback consumer3 = new CaptureCallback((byte) 1);
                                                                                                                                                     consumer3.fragment = this;
                                                                                                                                                     VarHandle.storeStoreFence();
                                                                                                                                                     ObserverAdapter observer3 = new ObserverAdapter((byte) 0);
                                                                                                                                                     observer3.callback = consumer3;
                                                                                                                                                     VarHandle.storeStoreFence();
-                                                                                                                                                    resultsData.e(resultsOwner, observer3);
+                                                                                                                                                    resultsData.observe(resultsOwner, observer3);
                                                                                                                                                     BindingHolder rootBinding = this.binding;
                                                                                                                                                     rootBinding.getClass();
 
@@ -423,13 +423,13 @@ public final class CaptureFragment extends BaseFragment {
                                                                                                                                                     consumer4.fragment = this;
                                                                                                                                                     VarHandle.storeStoreFence();
                                                                                                                                                     RootViewUtils.attach(this, constraintLayout2, consumer4);
-                                                                                                                                                    b countData = getImportViewModel().count;
-                                                                                                                                                    LifecycleSource countOwner = getViewLifecycleOwner();
+                                                                                                                                                    LiveData countData = getImportViewModel().output;
+                                                                                                                                                    LifecycleOwner countOwner = getViewLifecycleOwner();
                                                                                                                                                     CallbackRouter callbackRouter = new CallbackRouter(1, this, CaptureFragment.class, "showCount", "showCount(Lde/midenor/notenkladde/ui/importing/ImportCount;)V", 0, (byte) 4);
                                                                                                                                                     ObserverAdapter observer4 = new ObserverAdapter((byte) 0);
                                                                                                                                                     observer4.callback = callbackRouter;
                                                                                                                                                     VarHandle.storeStoreFence();
-                                                                                                                                                    countData.e(countOwner, observer4);
+                                                                                                                                                    countData.observe(countOwner, observer4);
                                                                                                                                                     BindingHolder buttonBinding = this.binding;
                                                                                                                                                     buttonBinding.getClass();
 
@@ -527,7 +527,7 @@ public final class CaptureFragment extends BaseFragment {
      */
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         LicenseEditorForm detailsForm = this.form;
         this.savedFormState = (detailsForm != null) ? detailsForm.saveState() : null;
         this.form = null;
@@ -541,7 +541,7 @@ public final class CaptureFragment extends BaseFragment {
      */
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         CaptureViewModel vm1 = getCaptureViewModel();
         Uri uri = vm1.storage.getUri();
         if ((uri != null) && !uri.equals(vm1.imageUri)) {
@@ -578,7 +578,7 @@ public final class CaptureFragment extends BaseFragment {
      * opens.
      */
     public final void promptFileName(boolean asOriginal) {
-        Object state = getCaptureViewModel().state.d();
+        Object state = getCaptureViewModel().stateFlowView.d();
         PreviewState preview = (state instanceof PreviewState) ? (PreviewState) state : null;
         if (preview != null) {
             if (!Equality.areEqual(preview.placement, EmptyMarker.INSTANCE)) {
@@ -593,7 +593,7 @@ public final class CaptureFragment extends BaseFragment {
             }
             // The tag check means that a second tap while the dialog is showing, or after it was
             // restored, does not stack another dialog.
-            if (this.fragmentManager().findFragmentByTag("piece_file_name") == null) {
+            if (this.getChildFragmentManager().findFragmentByTag("piece_file_name") == null) {
                 getCaptureViewModel();
                 InputDialog inputDialog = new InputDialog();
                 // The suggested name comes from the current instant in the device time zone. The
@@ -601,7 +601,7 @@ public final class CaptureFragment extends BaseFragment {
                 ExportResult pair = new ExportResult("suggested", DateFormatter.format(Instant.now(), ZoneId.systemDefault()));
                 ExportResult[] args = new ExportResult[]{pair, new ExportResult("original", asOriginal)};
                 inputDialog.setArguments(CommonUtils2.bundleOf(args));
-                inputDialog.show(this.fragmentManager(), "piece_file_name");
+                inputDialog.show(this.getChildFragmentManager(), "piece_file_name");
             }
         }
     }
@@ -724,20 +724,20 @@ public final class CaptureFragment extends BaseFragment {
      * and photo are cleared instead of kept.
      */
     public final void refreshPreview() {
-        CaptureState state = (CaptureState) getCaptureViewModel().state.d();
+        CaptureState state = (CaptureState) getCaptureViewModel().stateFlowView.d();
         if (state == null) {
             return;
         }
-        Event event = (Event) getCaptureViewModel().preview.d();
+        Event event = (Event) getCaptureViewModel().actionFlowView.d();
         BindingHolder checkBinding = this.binding;
         checkBinding.getClass();
 
         boolean isChecked = checkBinding.markingChip.isChecked();
         int usePageMarker = 0;
         // The marking view replaces the plain photo when the chip is checked or when the state is
-        // MarkingState or PendingState. Because of this, exactly one of photoView and
+        // EmptyState4 or PendingState. Because of this, exactly one of photoView and
         // pageMarkingView is visible during a captured state.
-        if ((isChecked || (state instanceof MarkingState || state instanceof PendingState))) {
+        if ((isChecked || (state instanceof EmptyState4 || state instanceof PendingState))) {
             usePageMarker = 1;
         }
         BindingHolder photoBinding = this.binding;
@@ -761,11 +761,11 @@ public final class CaptureFragment extends BaseFragment {
     }
 
     /**
-     * True only for PreviewState, ProcessingState, MarkingState and PendingState. Any other state,
+     * True only for PreviewState, ProcessingState, EmptyState4 and PendingState. Any other state,
      * and null, counts as not captured.
      */
     public static boolean isCapturedKind(CaptureState state) {
-        if ((!(state instanceof PreviewState)) && (!(state instanceof ProcessingState)) && (!(state instanceof MarkingState)) && (!(state instanceof PendingState))) {
+        if ((!(state instanceof PreviewState)) && (!(state instanceof ProcessingState)) && (!(state instanceof EmptyState4)) && (!(state instanceof PendingState))) {
             return false;
         }
         return true;

@@ -28,6 +28,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import unnamed.LazyViewModel;
+import unnamed.MutableCollectionUtils;
+import unnamed.CollectionUtils;
 import unnamed.FileCard;
 import unnamed.CallbackRouter;
 import unnamed.LazyInitializer;
@@ -45,7 +47,7 @@ import unnamed.LoadedState;
 import unnamed.DropTargets;
 import unnamed.LoadingState;
 import unnamed.NoFolderState;
-import unnamed.ComponentOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.SetEntry;
 import unnamed.TagFilter;
 import unnamed.SimpleLazy;
@@ -63,13 +65,11 @@ import unnamed.MessageDialogBuilder;
 import unnamed.HolderRef;
 import unnamed.ExportResult;
 import unnamed.AboutButtonsViews;
-import unnamed.ListOps;
 import unnamed.FileRowAdapter;
 import unnamed.ItemDiffCallback;
 import unnamed.CollectionUtilsKt;
 import unnamed.FilesClickListener;
-import unnamed.ResultLauncher;
-import unnamed.CollectionSizes;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.FilesCallback;
 import unnamed.Box;
 import unnamed.SectionKind;
@@ -80,7 +80,6 @@ import unnamed.ClearFilterBackCallback;
 import unnamed.SetList;
 import unnamed.GridCardItem;
 import unnamed.LoadResult;
-import unnamed.ListAppender;
 import unnamed.ResultContract;
 import unnamed.ImageViewModel;
 import unnamed.Header;
@@ -127,7 +126,7 @@ public final class FilesFragment extends BaseFragment {
     public final ClearFilterBackCallback filterChipState;
     public final ItemThumbnailBinding browseController;
     public final HolderRef touchHelper;
-    public final ResultLauncher itemDecoration;
+    public final ActivityResultLauncher itemDecoration;
     public ActionBarWrapper actionMode;
 
     /**
@@ -198,7 +197,7 @@ public final class FilesFragment extends BaseFragment {
         VarHandle.storeStoreFence();
         // Result registration happens in the constructor because results must be registered before
         // the fragment is created.
-        itemDecoration = registerForResult(resultCallback, contract);
+        itemDecoration = registerForActivityResult(contract, resultCallback);
     }
 
     @Override
@@ -234,7 +233,7 @@ public final class FilesFragment extends BaseFragment {
                             // Layout mode is applied right after the binding is set, because
                             // setLayoutMode reads the list from it.
                             setLayoutMode(((ViewState) this.layoutModeHolder.getValue()).viewMode());
-                            getChildFragmentManager2().addMenuProvider(this.selectionListener, getViewLifecycleOwner2());
+                            requireActivity().addMenuProvider(this.selectionListener, getViewLifecycleOwner());
                             AboutButtonsViews chipViews = this.binding;
                             chipViews.getClass();
                             FilesClickListener closeChipListener = new FilesClickListener((byte) 0);
@@ -246,11 +245,11 @@ public final class FilesFragment extends BaseFragment {
                             ((Chip) descriptionViews.filterChip).setCloseIconContentDescription(getString(2131951840));
                             // The back callback is tied to the view lifecycle, so it is removed
                             // with the view and re-added on the next creation.
-                            getChildFragmentManager2().getBackDispatcher().addCallback(getViewLifecycleOwner2(), this.filterChipState);
+                            requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.filterChipState);
                             AnnotationGrouper.collectMessages(this, getViewModel().messages);
                             AnnotationGrouper.collectMessages(this, ((ScanViewModel) this.importViewModel.getValue()).messages);
                             MutableLiveData stateData = getViewModel().state;
-                            ComponentOwner stateOwner = getViewLifecycleOwner2();
+                            LifecycleOwner stateOwner = getViewLifecycleOwner();
                             ObserverAdapter stateObserver = new ObserverAdapter((byte) 1);
                             stateObserver.callback = new CallbackRouter(1, this, FilesFragment.class, "render", "render(Lde/midenor/notenkladde/ui/files/FilesState;)V", 0, (byte) 14);
                             VarHandle.storeStoreFence();
@@ -261,12 +260,12 @@ public final class FilesFragment extends BaseFragment {
                             // set this flag.
                             this.viewDestroyed = false;
                             MutableLiveData choosingData = getViewModel().choosing;
-                            ComponentOwner choosingOwner = getViewLifecycleOwner2();
+                            LifecycleOwner choosingOwner = getViewLifecycleOwner();
                             ObserverAdapter choosingObserver = new ObserverAdapter((byte) 1);
                             choosingObserver.callback = new CallbackRouter(1, this, FilesFragment.class, "showChoosing", "showChoosing(Lde/midenor/notenkladde/files/PieceSelection;)V", 0, (byte) 15);
                             VarHandle.storeStoreFence();
                             choosingData.observe(choosingOwner, choosingObserver);
-                            ComponentOwner browseOwner = getViewLifecycleOwner2();
+                            LifecycleOwner browseOwner = getViewLifecycleOwner();
                             FilesProducer firstBrowseCallback = new FilesProducer((byte) 0);
                             firstBrowseCallback.fragment = this;
                             VarHandle.storeStoreFence();
@@ -275,7 +274,7 @@ public final class FilesFragment extends BaseFragment {
                             VarHandle.storeStoreFence();
                             this.browseController.bind(browseOwner, firstBrowseCallback, secondBrowseCallback);
                             MutableLiveData filterData = getViewModel().filter;
-                            ComponentOwner filterOwner = getViewLifecycleOwner2();
+                            LifecycleOwner filterOwner = getViewLifecycleOwner();
                             FilesCallback filterCallback = new FilesCallback((byte) 1);
                             filterCallback.fragment = this;
                             VarHandle.storeStoreFence();
@@ -284,7 +283,7 @@ public final class FilesFragment extends BaseFragment {
                             VarHandle.storeStoreFence();
                             filterData.observe(filterOwner, filterObserver);
                             MutableLiveData updatesData = getViewModel().updates;
-                            ComponentOwner updatesOwner = getViewLifecycleOwner2();
+                            LifecycleOwner updatesOwner = getViewLifecycleOwner();
                             FilesCallback updatesCallback = new FilesCallback((byte) 2);
                             updatesCallback.fragment = this;
                             VarHandle.storeStoreFence();
@@ -293,7 +292,7 @@ public final class FilesFragment extends BaseFragment {
                             VarHandle.storeStoreFence();
                             updatesData.observe(updatesOwner, updatesObserver);
                             MutableLiveData importData = ((ScanViewModel) this.importViewModel.getValue()).importEvents;
-                            ComponentOwner importOwner = getViewLifecycleOwner2();
+                            LifecycleOwner importOwner = getViewLifecycleOwner();
                             FilesCallback importCallback = new FilesCallback((byte) 3);
                             importCallback.fragment = this;
                             VarHandle.storeStoreFence();
@@ -333,7 +332,7 @@ public final class FilesFragment extends BaseFragment {
             // An open action mode is finished so it does not outlive the views it acts on.
             actionBarWrapper.finish();
         }
-        called = true;
+        super.onDestroyView();
         this.searchMenuItem = null;
         AboutButtonsViews views = this.binding;
         views.getClass();
@@ -344,7 +343,7 @@ public final class FilesFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         // Refreshes on every resume so changes made while the screen was away show up.
         getViewModel().refresh();
     }
@@ -414,7 +413,7 @@ public final class FilesFragment extends BaseFragment {
         }
         // Nulls are dropped before joining, so with no affected sets the message is just the title
         // with no trailing space.
-        String message = ListOps.joinToString(ArrayCopies.nonNullList(new String[]{title, quantityString}), " ", null, null, null, 62);
+        String message = CollectionUtils.joinToString(ArrayCopies.nonNullList(new String[]{title, quantityString}), " ", null, null, null, 62);
         MessageDialogBuilder builder = new MessageDialogBuilder(requireContext());
         ((AlertParams) builder.params).message = message;
         DeleteConfirmListener confirmListener = new DeleteConfirmListener((byte) 0);
@@ -431,7 +430,7 @@ public final class FilesFragment extends BaseFragment {
     public final void showEditDialog(FragmentWrapper item) {
         // The tag check stops a second edit dialog opening on a repeated tap, or when one was
         // restored after recreation.
-        if (getDialogManager().findFragmentByTag("edit_details") == null) {
+        if (getChildFragmentManager().findFragmentByTag("edit_details") == null) {
             ExportResult[] arguments = new ExportResult[2];
             String id = item.id;
             String title = item.title;
@@ -442,7 +441,7 @@ public final class FilesFragment extends BaseFragment {
             arguments[0] = new ExportResult("entry", id);
             arguments[1] = new ExportResult("title", title);
             dialog.setArguments(CommonUtils2.bundleOf(arguments));
-            dialog.show(getDialogManager(), "edit_details");
+            dialog.show(getChildFragmentManager(), "edit_details");
         }
     }
 
@@ -472,7 +471,7 @@ public final class FilesFragment extends BaseFragment {
             EntryId entryId = EntryId.of(id);
             // Tapping a selected id removes it and tapping an unselected one appends it at the
             // end, so selection order follows tap order.
-            List changed = contains ? ListOps.minus(entryId, ids) : ListOps.plus(ids, entryId);
+            List changed = contains ? CollectionUtils.minus(ids, entryId) : CollectionUtils.plus(ids, entryId);
             updated = new Event();
             updated.ids = changed;
             VarHandle.storeStoreFence();
@@ -579,7 +578,7 @@ public final class FilesFragment extends BaseFragment {
             List headerRows = SharedHelpers.listOf(sectionItem);
             Iterable cards = cardSection.cards;
             // Presizes the row list from the card count when known, else to 10.
-            int size = CollectionSizes.sizeOrDefault(cards, 10);
+            int size = CollectionUtils.sizeOrDefault(cards, 10);
             ArrayList cardRows = new ArrayList<>(size);
             for (FileCard card : (Iterable<FileCard>) cards) {
                 card.getClass();
@@ -588,7 +587,7 @@ public final class FilesFragment extends BaseFragment {
                 VarHandle.storeStoreFence();
                 cardRows.add(cardItem);
             }
-            ListAppender.addAll(rows, ListOps.concat(headerRows, cardRows));
+            MutableCollectionUtils.addAll(rows, CollectionUtils.concat(headerRows, cardRows));
         }
         this.fileAdapter.submitList(rows);
         RecyclerAdapterBase gridAdapter = getAdapter();
@@ -603,7 +602,7 @@ public final class FilesFragment extends BaseFragment {
             VarHandle.storeStoreFence();
             List headerRows = SharedHelpers.listOf(header);
             Iterable cards = cardSection.cards;
-            int size = CollectionSizes.sizeOrDefault(cards, 10);
+            int size = CollectionUtils.sizeOrDefault(cards, 10);
             ArrayList cardRows = new ArrayList<>(size);
             for (FileCard card : (Iterable<FileCard>) cards) {
                 card.getClass();
@@ -612,7 +611,7 @@ public final class FilesFragment extends BaseFragment {
                 VarHandle.storeStoreFence();
                 cardRows.add(gridCardItem);
             }
-            ListAppender.addAll(gridRows, ListOps.concat(headerRows, cardRows));
+            MutableCollectionUtils.addAll(gridRows, CollectionUtils.concat(headerRows, cardRows));
         }
         gridAdapter.submitList(gridRows);
         NoFolderState noFolder = NoFolderState.INSTANCE;

@@ -167,13 +167,13 @@ public final class FolderImportFragment extends BaseFragment {
         // The binding is kept in a field so later code and listeners can reach the views;
         // onDestroyView clears it.
         PdfExporter pdfExporterBinding = new PdfExporter();
-        pdfExporterBinding.source = (LinearLayout) view;
-        pdfExporterBinding.songs = materialCheckBox;
-        pdfExporterBinding.layout = linearLayout;
-        pdfExporterBinding.text = textView;
-        pdfExporterBinding.clip = button;
-        pdfExporterBinding.themedContext = recyclerView;
-        pdfExporterBinding.note = textView2;
+        pdfExporterBinding.documentSource = (LinearLayout) view;
+        pdfExporterBinding.sources = materialCheckBox;
+        pdfExporterBinding.annotations = linearLayout;
+        pdfExporterBinding.viewport = textView;
+        pdfExporterBinding.context = button;
+        pdfExporterBinding.renderer = recyclerView;
+        pdfExporterBinding.thumbnails = textView2;
         pdfExporterBinding.paint = materialCheckBox2;
         VarHandle.storeStoreFence();
         this.binding = pdfExporterBinding;
@@ -224,7 +224,7 @@ public final class FolderImportFragment extends BaseFragment {
         VarHandle.storeStoreFence();
 
         PdfExporter pdfExporterBinding1 = this.binding;
-        RecyclerView recyclerView2 = (RecyclerView) pdfExporterBinding1.themedContext;
+        RecyclerView recyclerView2 = (RecyclerView) pdfExporterBinding1.renderer;
         Context requireContext = requireContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
             requireContext
@@ -233,7 +233,7 @@ public final class FolderImportFragment extends BaseFragment {
             linearLayoutManager
         );
         PdfExporter pdfExporterBinding2 = this.binding;
-        RecyclerView themedContext = (RecyclerView) pdfExporterBinding2.themedContext;
+        RecyclerView themedContext = (RecyclerView) pdfExporterBinding2.renderer;
         themedContext.setAdapter(songListAdapter);
         PdfExporter pdfExporterBinding3 = this.binding;
 
@@ -248,7 +248,7 @@ public final class FolderImportFragment extends BaseFragment {
         FolderClickListener songsClick = new FolderClickListener((byte) 1);
         songsClick.fragment = this;
         VarHandle.storeStoreFence();
-        ((MaterialCheckBox) pdfExporterBinding4.songs).setOnClickListener(
+        ((MaterialCheckBox) pdfExporterBinding4.sources).setOnClickListener(
             songsClick
         );
         PdfExporter pdfExporterBinding5 = this.binding;
@@ -256,7 +256,7 @@ public final class FolderImportFragment extends BaseFragment {
         FolderClickListener clipClick = new FolderClickListener((byte) 2);
         clipClick.fragment = this;
         VarHandle.storeStoreFence();
-        ((Button) pdfExporterBinding5.clip).setOnClickListener(
+        ((Button) pdfExporterBinding5.context).setOnClickListener(
             clipClick
         );
         // All observers use the view lifecycle owner, so they stop when the view is destroyed and
@@ -322,7 +322,7 @@ public final class FolderImportFragment extends BaseFragment {
             );
         }
         pdfExporterBinding3 = this.binding;
-        return (LinearLayout) pdfExporterBinding3.source;
+        return (LinearLayout) pdfExporterBinding3.documentSource;
     }
 
     @Override

@@ -25,7 +25,7 @@ import unnamed.LazyHolder;
 import unnamed.LazyInitializer;
 import unnamed.LazyViewModel;
 import unnamed.OwnerProvider;
-import unnamed.PdfExporter;
+import unnamed.SetBinding;
 import unnamed.RecoverAnimation;
 import unnamed.SetAdapterFactory;
 import unnamed.SetChooseListener;
@@ -62,7 +62,7 @@ public final class SetFragment extends BaseFragment {
     /**
      * Set in onCreateView and cleared in onDestroyView; the views are only valid in between.
      */
-    public PdfExporter binding;
+    public SetBinding binding;
 
     public final LazyViewModel viewModelLazy = ThrowableUtil.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(SetsViewModel.class),
@@ -170,7 +170,7 @@ public final class SetFragment extends BaseFragment {
                                 RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131297021);
                                 if (list != null) {
                                     LinearLayout layout = (LinearLayout) view;
-                                    PdfExporter rdVar = new PdfExporter();
+                                    SetBinding rdVar = new SetBinding();
                                     rdVar.root = layout;
                                     rdVar.titleText = titleText;
                                     rdVar.subtitleText = subtitleText;
@@ -305,7 +305,7 @@ public final class SetFragment extends BaseFragment {
      * The list id is resolved lazily on the first call.
      */
     public final String listId() {
-        return ((SetListId) listIdLazy.getValue()).id;
+        return ((SetListId) listIdLazy.getValue()).value;
     }
 
     public final SetsViewModel viewModel() {

@@ -1,39 +1,42 @@
 package de.midenor.notenkladde.ui.sets;
 
+import de.midenor.notenkladde.ui.BusyIndicatorKt;
+
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+
+import unnamed.AnnotationGrouper;
 import unnamed.ArrayUtils;
 import unnamed.BaseFragment;
 import unnamed.Branches;
-import unnamed.ClassReferences;
 import unnamed.ClickHandlers;
 import unnamed.CollectionUtils;
 import unnamed.DiffingAdapter;
 import unnamed.EmptyList;
+import unnamed.ErrorLogUtilsKt;
 import unnamed.ErrorReason;
 import unnamed.ErrorState;
-import unnamed.Errors;
 import unnamed.FragmentBinding;
-import unnamed.FragmentFlows;
+import unnamed.FragmentMenuHandler;
+import unnamed.FragmentValueSupplier;
 import unnamed.FunctionRef;
 import unnamed.IterableUtils;
-import unnamed.LazyInitializers;
-import unnamed.LazyValue;
+import unnamed.LazyHolder;
+import unnamed.LazyViewModel;
 import unnamed.ListUtils;
 import unnamed.LoadedState;
 import unnamed.LoadingState;
-import unnamed.MenuCallbacks;
-import unnamed.MutableCollections;
+import unnamed.CollectionExtensions;
 import unnamed.NoFolderState;
-import unnamed.ObserverAdapter;
 import unnamed.ObserverCallbacks;
+import unnamed.OwnerProvider;
 import unnamed.ResultCallbacks;
-import unnamed.ResultContracts;
-import unnamed.ResultLauncher;
 import unnamed.SearchFilter;
 import unnamed.SearchQuery;
 import unnamed.SetEntry;
@@ -43,13 +46,10 @@ import unnamed.SetsAdapter;
 import unnamed.SetsSettings;
 import unnamed.SetsState;
 import unnamed.SetsViewModel;
+import unnamed.StateObserver;
 import unnamed.Tag;
-import unnamed.ViewBindings;
+import unnamed.ThrowableUtil;
 import unnamed.ViewMode;
-import unnamed.ViewModelLazies;
-import unnamed.ViewModelLazy;
-import unnamed.ViewModelProducers;
-import unnamed.ViewOwner;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -60,7 +60,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.lifecycle.b;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,27 +71,27 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 public final class SetsFragment
 extends BaseFragment {
 
-  public final ViewModelLazy viewModel = ViewModelLazies.createViewModelLazy(this, ClassReferences.classFor(SetsViewModel.class), new ViewModelProducers(this, (byte)0), new ViewModelProducers(this, (byte)1), new ViewModelProducers(this, (byte)2));
-  public final LazyValue layoutPreference;
-  public final LazyValue dateFormatter;
-  public final ResultLauncher folderPicker;
-  public final MenuCallbacks menuProvider;
+  public final LazyViewModel viewModel = ThrowableUtil.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetsViewModel.class), new OwnerProvider(this, (byte)0), new OwnerProvider(this, (byte)1), new OwnerProvider(this, (byte)2));
+  public final LazyHolder layoutPreference;
+  public final LazyHolder dateFormatter;
+  public final ActivityResultLauncher folderPicker;
+  public final FragmentMenuHandler menuProvider;
   public FragmentBinding binding;
 
 
   public SetsFragment() {
-    LazyInitializers layoutInitializer = new LazyInitializers((byte)0);
-    layoutInitializer.owner = this;
-    this.layoutPreference = new LazyValue(layoutInitializer);
-    LazyInitializers formatterInitializer = new LazyInitializers((byte)1);
-    formatterInitializer.owner = this;
-    this.dateFormatter = new LazyValue(formatterInitializer);
-    ResultContracts contract = new ResultContracts((byte)1);
+    FragmentValueSupplier layoutInitializer = new FragmentValueSupplier((byte)0);
+    layoutInitializer.fragment = this;
+    this.layoutPreference = AnnotationGrouper.lazy(LazyThreadSafetyMode.NONE, layoutInitializer);
+    FragmentValueSupplier formatterInitializer = new FragmentValueSupplier((byte)1);
+    formatterInitializer.fragment = this;
+    this.dateFormatter = AnnotationGrouper.lazy(LazyThreadSafetyMode.NONE, formatterInitializer);
+    ActivityResultContracts.OpenDocumentTree contract = new ActivityResultContracts.OpenDocumentTree();
     ResultCallbacks callback = new ResultCallbacks((byte)7);
     callback.owner = this;
-    this.folderPicker = registerForResult(callback, contract);
-    MenuCallbacks menuCallbacks = new MenuCallbacks((byte)1);
-    menuCallbacks.owner = this;
+    this.folderPicker = registerForActivityResult(contract, callback);
+    FragmentMenuHandler menuCallbacks = new FragmentMenuHandler((byte)1);
+    menuCallbacks.fragment = this;
     this.menuProvider = menuCallbacks;
   }
 
@@ -131,24 +132,24 @@ extends BaseFragment {
               applyLayoutMode(((SetsSettings)this.layoutPreference.getValue()).getViewMode());
               // The menu provider is tied to the view lifecycle, so it is removed together with
               // the view rather than staying on the activity.
-              this.requireActivity().addMenuProvider(this.menuProvider, (ViewOwner)this.getViewLifecycleOwner());
+              this.requireActivity().addMenuProvider(this.menuProvider, this.getViewLifecycleOwner());
               ClickHandlers fabClick = new ClickHandlers((byte)0);
               fabClick.owner = this;
               ((ExtendedFloatingActionButton)this.binding.fab).setOnClickListener(fabClick);
-              FragmentFlows.observeEvents(this, this.getViewModel().dataFlow);
-              ObserverAdapter stateObserver = new ObserverAdapter((byte)4);
+              BusyIndicatorKt.reportBusy(this, this.getViewModel().helper);
+              StateObserver stateObserver = new StateObserver((byte)4);
               stateObserver.callback = new FunctionRef(1, SetsFragment.this, SetsFragment.class, "render", "render(Lde/midenor/notenkladde/ui/sets/SetsState;)V", 0, (byte)1);
-              this.getViewModel().stateData.e((ViewOwner)this.getViewLifecycleOwner(), stateObserver);
+              this.getViewModel().stateData.e(this.getViewLifecycleOwner(), stateObserver);
               ObserverCallbacks queryCallback = new ObserverCallbacks((byte)0);
               queryCallback.owner = this;
-              ObserverAdapter queryObserver = new ObserverAdapter((byte)4);
+              StateObserver queryObserver = new StateObserver((byte)4);
               queryObserver.callback = queryCallback;
-              this.getViewModel().queryData.e((ViewOwner)this.getViewLifecycleOwner(), queryObserver);
+              this.getViewModel().queryData.e(this.getViewLifecycleOwner(), queryObserver);
               ObserverCallbacks errorCallback = new ObserverCallbacks((byte)1);
               errorCallback.owner = this;
-              ObserverAdapter errorObserver = new ObserverAdapter((byte)4);
+              StateObserver errorObserver = new StateObserver((byte)4);
               errorObserver.callback = errorCallback;
-              this.getViewModel().errorData.e((ViewOwner)this.getViewLifecycleOwner(), errorObserver);
+              this.getViewModel().errorData.e(this.getViewLifecycleOwner(), errorObserver);
               return (FrameLayout)binding.root;
             }
           }
@@ -157,14 +158,14 @@ extends BaseFragment {
     }
     // This is reached only when one of the five child views is absent; the fragment then returns
     // null instead of a view.
-    Errors.logError("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    ErrorLogUtilsKt.logError("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     return null;
   }
 
 
   @Override
   public final void onStop() {
-    super.superCalled = true;
+    super.onStop();
     // A pending load is cancelled only on a real stop; during a configuration change such as
     // rotation it keeps running for the recreated view.
     if (!this.requireActivity().isChangingConfigurations()) {
@@ -175,7 +176,7 @@ extends BaseFragment {
 
   @Override
   public final void onDestroyView() {
-    super.superCalled = true;
+    super.onDestroyView();
     ((RecyclerView)this.binding.recyclerView).setAdapter(null);
     this.binding = null;
   }
@@ -183,10 +184,10 @@ extends BaseFragment {
 
   @Override
   public final void onResume() {
-    super.superCalled = true;
+    super.onResume();
     // Sets are reloaded every time the fragment resumes, so changes made elsewhere show up on
     // return.
-    this.getViewModel().reload();
+    this.getViewModel().refresh();
   }
 
 
@@ -258,7 +259,7 @@ extends BaseFragment {
             LocalDate day = (LocalDate)date;
             // Each day contributes two strings, its ISO yyyy-MM-dd form and the formatter's
             // output, so a query typed in either form matches.
-            MutableCollections.addAll(dateTexts, ListUtils.listOf(new String[]{day.toString(), (String)((FunctionRef)dateMatcher.formatter).invoke(day)}));
+            CollectionExtensions.addAll(dateTexts, ListUtils.listOf(new String[]{day.toString(), (String)((FunctionRef)dateMatcher.formatter).invoke(day)}));
           }
           searchable = CollectionUtils.plusAll(searchable, dateTexts);
           for (Object candidate : searchable) {

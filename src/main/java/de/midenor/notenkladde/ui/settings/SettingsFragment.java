@@ -54,9 +54,9 @@ import unnamed.PedalAction;
 import unnamed.PedalKeyListener2;
 import unnamed.PedalKeyMap;
 import unnamed.PedalLabels;
-import unnamed.ResultCallback;
 import unnamed.SettingsActionHandler;
 import unnamed.SettingsClickListener;
+import unnamed.SettingsResultCallback;
 import unnamed.SharedHelpers;
 import unnamed.StateObserver;
 import unnamed.StoreProvider;
@@ -132,13 +132,13 @@ public final class SettingsFragment extends BaseFragment {
                 new FragmentResolver(this, backStackEntry, (byte) 9)
         );
         ActivityResultContracts.OpenDocumentTree folderContract = new ActivityResultContracts.OpenDocumentTree();
-        ResultCallback callbackFolderSelector = new ResultCallback((byte) 1);
+        SettingsResultCallback callbackFolderSelector = new SettingsResultCallback((byte) 1);
         // The callback keeps a back-reference to this fragment, so it can act on the picked folder
         // once the result arrives.
         callbackFolderSelector.fragment = this;
         this.folderLauncher = registerForActivityResult(folderContract, callbackFolderSelector);
         ActivityResultContracts.OpenDocumentTree fileContract = new ActivityResultContracts.OpenDocumentTree();
-        ResultCallback callbackFileSelector = new ResultCallback((byte) 2);
+        SettingsResultCallback callbackFileSelector = new SettingsResultCallback((byte) 2);
         callbackFileSelector.fragment = this;
         this.fileLauncher = registerForActivityResult(fileContract, callbackFileSelector);
     }
@@ -479,7 +479,7 @@ public final class SettingsFragment extends BaseFragment {
 
                                                                                         FragmentManager fragmentManager = this.getParentFragmentManager();
                                                                                         LifecycleOwner resultOwner = this.getViewLifecycleOwner();
-                                                                                        ResultCallback pedalKeyCallback = new ResultCallback((byte) 0);
+                                                                                        SettingsResultCallback pedalKeyCallback = new SettingsResultCallback((byte) 0);
                                                                                         pedalKeyCallback.fragment = this;
                                                                                         // The "pedal_key_set" result is posted by the key
                                                                                         // capture dialog. It is registered against the view
