@@ -1,24 +1,39 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.intrinsics.CancellableKt;
 
 /**
- * Abstract base class for job-backed coroutines.
+ * Abstract base class for job-backed coroutines: a kotlinx.coroutines job (JobSupport) that is
+ * also the continuation and the scope of the coroutine it runs, as kotlinx's AbstractCoroutine.
  */
-public abstract class AbstractJobCoroutine extends BaseNode implements Continuation, CoroutineScope {
-    public final PersistentTree context;
+public abstract class AbstractJobCoroutine extends JobSupport implements CancellableJob, Continuation, CoroutineScope {
+    public final CoroutineContext context;
 
     /**
      * Initializes a new instance of the {@link AbstractJobCoroutine} class with the specified context and active state.
      * @param context The context to be associated with the coroutine.
      * @param active The initial active state of the coroutine.
      */
-    public AbstractJobCoroutine(PersistentTree context, boolean active) {
+    public AbstractJobCoroutine(CoroutineContext context, boolean active) {
         super(active);
         // The parent job is looked up in the incoming context before this coroutine is added to
         // it, so the lookup finds the caller's job rather than this one.
-        attachParent((CancellableJob) context.get(InkEnum.jobKey));
+        initParentJob((Job) context.get(Job.Key));
         // Adding this object makes it the job element of its own context, so children started in
         // this scope attach to it.
         this.context = context.plus(this);
@@ -29,7 +44,7 @@ public abstract class AbstractJobCoroutine extends BaseNode implements Continuat
      * @return The coroutine context.
      */
     @Override
-    public final PersistentTree getContext() {
+    public final CoroutineContext getContext() {
         return this.context;
     }
 
@@ -38,7 +53,7 @@ public abstract class AbstractJobCoroutine extends BaseNode implements Continuat
      * @return The coroutine context.
      */
     @Override
-    public final PersistentTree getParentContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.context;
     }
 
@@ -52,24 +67,32 @@ public abstract class AbstractJobCoroutine extends BaseNode implements Continuat
         if (exception != null) {
             // A failed result is wrapped as a Failure with the flag false before it is offered as
             // the completion state.
-            result = new Failure(exception, false);
+            result = new CompletedExceptionally(exception, false);
         }
-        Object state = tryComplete(result);
+        Object state = makeCompletingOnce$kotlinx_coroutines_core(result);
         // Pending means completion is still waiting on children, so onResumed runs later and not
         // here.
-        if (state == AnnotationGrouper.pending) {
+        if (state == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
             return;
         }
         onResumed(state);
     }
 
     /**
+     * Runs once the coroutine is resumed with a final state (by default the job's completion
+     * hook, as kotlinx's afterResume).
+     * @param state The completion state.
+     */
+    protected void onResumed(Object state) {
+        afterCompletion(state);
+    }
+
+    /**
      * Returns a string describing the current state of the coroutine.
      * @return A string describing the current state of the coroutine.
      */
-    @Override
     public final String describeState() {
-        return super.describeState();
+        return super.toDebugString();
     }
 
     /**
@@ -78,7 +101,7 @@ public abstract class AbstractJobCoroutine extends BaseNode implements Continuat
      * @return The cancellation message.
      */
     @Override
-    public final String cancellationMessage() {
+    public final String cancellationExceptionMessage() {
         return this.getClass().getSimpleName().concat(" was cancelled");
     }
 
@@ -87,8 +110,8 @@ public abstract class AbstractJobCoroutine extends BaseNode implements Continuat
      * @param exception The exception to handle.
      */
     @Override
-    public final void cancelWith(CompletionError exception) {
-        CommonUtils2.handleCoroutineException(this.context, exception);
+    public final void handleOnCompletionException$kotlinx_coroutines_core(Throwable exception) {
+        CoroutineExceptionHandlerKt.handleCoroutineException(this.context, exception);
     }
 
     /**
@@ -96,12 +119,12 @@ public abstract class AbstractJobCoroutine extends BaseNode implements Continuat
      * @param cancelled The completion state.
      */
     @Override
-    public final void releaseCancelled(Object cancelled) {
-        if (cancelled instanceof Failure) {
-            Failure failure = (Failure) cancelled;
+    public final void onCompletionInternal(Object cancelled) {
+        if (cancelled instanceof CompletedExceptionally) {
+            CompletedExceptionally failure = (CompletedExceptionally) cancelled;
             // The volatile read gives only memory ordering on the failure flag; its value is
             // discarded.
-            UnsafeAccess.unsafe.getIntVolatile(failure, Failure.flagOffset);
+            failure.getHandled();
         }
     }
 
@@ -111,32 +134,32 @@ public abstract class AbstractJobCoroutine extends BaseNode implements Continuat
         // interceptor, 3 runs the block at once on the calling thread.
         switch (Hashing.ordinalOf(mode)) {
             case 0:
-                ThrowableUtil.startCancellable(block, receiver, this);
+                CancellableKt.startCoroutineCancellable(block, receiver, this);
                 break;
             case 1:
                 break;
             case 2:
-                ThrowableUtil.intercepted(ThrowableUtil.createUnintercepted(receiver, this, block)).resumeWith(Unit.INSTANCE);
+                IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, this)).resumeWith(Unit.INSTANCE);
                 break;
             case 3:
                 Object tvResult;
                 try {
-                    PersistentTree tvThisCtx = this.context;
+                    CoroutineContext tvThisCtx = this.context;
                     // The context stays entered only while the block runs and is restored in the
                     // finally even if the block throws.
-                    Object tvStateToRestore = Equality.enterContext(tvThisCtx, null);
+                    Object tvStateToRestore = ThreadContextKt.updateThreadContext(tvThisCtx, null);
                     try {
-                        TypeChecks.checkArity(2, block);
+                        TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                         tvResult = block.invoke(receiver, this);
                     }
                     finally {
-                        Equality.restoreContext(tvThisCtx, tvStateToRestore);
+                        ThreadContextKt.restoreThreadContext(tvThisCtx, tvStateToRestore);
                     }
                 }
                 catch (Throwable e) {
                     // A throwing block completes this coroutine with a failure instead of
                     // propagating to the caller of startCoroutine.
-                    this.resumeWith(ViewDragCallback.failure(e));
+                    this.resumeWith(ResultKt.createFailure(e));
                     break;
                 }
                 Object tvRc = CoroutineSingletons.COROUTINE_SUSPENDED;

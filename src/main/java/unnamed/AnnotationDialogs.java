@@ -56,14 +56,13 @@ public abstract class AnnotationDialogs {
 
     // Hands the dialog to an observer on the owner's lifecycle.
     public static final void showDialog(BaseFragment baseFragment, androidx.appcompat.app.AlertDialog appDialog) {
-        ComponentOwner owner = baseFragment.requireOwner();
-        owner.ensureInitialized();
-        androidx.lifecycle.a registry = owner.lifecycleRegistry;
+        androidx.lifecycle.LifecycleOwner owner = baseFragment.getViewLifecycleOwner();
+        androidx.lifecycle.Lifecycle registry = owner.getLifecycle();
         LayersPanelKt$dismissWithView$1 target = new LayersPanelKt$dismissWithView$1();
-        target.dialog = appDialog;
+        target.$dialog = appDialog;
         VarHandle.storeStoreFence();
         // The observer holds the dialog so the lifecycle can dismiss it with the view.
-        registry.a(target);
+        registry.addObserver(target);
     }
 
     /**
@@ -71,7 +70,7 @@ public abstract class AnnotationDialogs {
      * means a new layer.
      */
     public static final void showColorPicker(BaseFragment baseFragment, InkLayer selected, Function2 onPick) {
-        Object taggedHolder = FileResolver.defaults;
+        Object taggedHolder = AnnotationDialogs.colorOptions;
         Context context = baseFragment.requireContext();
         FileResolver picker = new FileResolver((byte) 27);
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -147,13 +146,13 @@ public abstract class AnnotationDialogs {
                 // Observer captures the name and color shown at open time for later comparison.
                 String name = picker.getName();
                 int color2 = picker.getSelectedColor();
-                ComponentOwner owner = baseFragment.requireOwner();
+                androidx.lifecycle.LifecycleOwner owner = baseFragment.getViewLifecycleOwner();
                 ColorObserver observer = new ColorObserver();
                 observer.resolver = picker;
                 observer.name = name;
                 observer.color = color2;
                 VarHandle.storeStoreFence();
-                ThrowableUtil.attachListener(dialog, owner, observer, new NoOpButtonClickListener((byte) 7));
+                ThrowableUtil.setupDialog(dialog, owner, observer, new NoOpButtonClickListener((byte) 7));
                 View button = dialog.getButton(-1);
                 // The confirm button starts disabled when the name is empty; the watcher updates
                 // it as text changes.

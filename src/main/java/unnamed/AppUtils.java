@@ -124,7 +124,7 @@ public abstract class AppUtils {
 
     public abstract void onMessage(String message);
 
-    public boolean isEnabled(MenuItemLike item) {
+    public boolean isEnabled(android.view.MenuItem item) {
         return true;
     }
 
@@ -308,24 +308,24 @@ public abstract class AppUtils {
      * Runs the block with the receiver and turns any throwable into a Failure result. A suspended
      * block is returned as-is, without completing the coroutine.
      */
-    public static final Object executeSafely(CoroutineJob coroutine, CoroutineJob receiver, CoroutineBlock block) throws Throwable {
+    public static final Object executeSafely(kotlinx.coroutines.JobSupport coroutine, kotlinx.coroutines.JobSupport receiver, kotlin.jvm.functions.Function2 block) throws Throwable {
         Object result;
         try {
-            TypeChecks.checkArity(2, block);
+            kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
             result = block.invoke(receiver, coroutine);
         } catch (Throwable e) {
-            result = new Failure(e, false);
+            result = new kotlinx.coroutines.CompletedExceptionally(e, false);
         }
         Object outcome = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (result != outcome) {
-            Object state = coroutine.makeCompletingOnce(result);
+            Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
             // The sentinel means the coroutine did not complete at this point, so the suspended
             // marker is returned instead.
-            if (state != NavUtils.SENTINEL) {
-                if (state instanceof Failure) {
-                    throw ((Failure) state).cause;
+            if (state != kotlinx.coroutines.JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                if (state instanceof kotlinx.coroutines.CompletedExceptionally) {
+                    throw ((kotlinx.coroutines.CompletedExceptionally) state).cause;
                 }
-                outcome = NavUtils.unwrapResult(state);
+                outcome = kotlinx.coroutines.JobSupportKt.unboxState(state);
             }
         }
         return outcome;

@@ -43,7 +43,7 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Runs one of several small callbacks, picked by kind, over the captured target and extra values.
  */
-public final class CallbackDispatcher implements Mapper {
+public final class CallbackDispatcher implements LocationRef {
     /**
      * Selects the branch in invoke; the value is fixed at construction, so one instance always
      * runs the same callback.
@@ -471,10 +471,10 @@ public final class CallbackDispatcher implements Mapper {
                     if (displayName == null) {
                         displayName = fragment.getString(2131951944);
                     }
-                    ImportAction importAction = Equality.parseAction(pendingImport.kind);
+                    NoticeMessage importAction = Equality.parseAction(pendingImport.kind);
                     String actionMessage = null;
                     if (importAction != null) {
-                        actionMessage = SharedHelpers.describeAction(fragment, importAction);
+                        actionMessage = SharedHelpers.resolveMessageText(fragment, importAction);
                     }
                     // An unknown action kind gives an empty second line instead of null.
                     if (actionMessage == null) {

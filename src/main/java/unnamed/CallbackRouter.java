@@ -113,7 +113,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                     int last = pageRange.last;
                     // A single page uses the singular text with one argument; otherwise the range
                     // text gets first and last, with last as the count.
-                    textView.setText(SharedHelpers.resolveText(captureFragment, first == last ? new ImportAction(2131820558, SharedHelpers.singleItemList(Integer.valueOf(first)), Integer.valueOf(first)) : new ImportAction(2131820559, CollectionUtilsKt.listOf(new Integer[]{Integer.valueOf(first), Integer.valueOf(last)}), Integer.valueOf(last))));
+                    textView.setText(SharedHelpers.resolveMessageText(captureFragment, first == last ? new NoticeMessage(2131820558, SharedHelpers.singleItemList(Integer.valueOf(first)), Integer.valueOf(first)) : new NoticeMessage(2131820559, CollectionUtilsKt.listOf(new Integer[]{Integer.valueOf(first), Integer.valueOf(last)}), Integer.valueOf(last))));
                 }
                 return unit;
             case 5:

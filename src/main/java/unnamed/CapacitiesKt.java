@@ -50,6 +50,15 @@ public final class CapacitiesKt {
         return optimizeReadOnly(map);
     }
 
+    /** Puts the ExportResult pairs into destination in iteration order (a later pair with the same key wins) and returns it. */
+    public static Map toMap(Iterable pairs, Map destination) {
+        for (Object element : pairs) {
+            ExportResult pair = (ExportResult) element;
+            destination.put(pair.first, pair.second);
+        }
+        return destination;
+    }
+
     /** The value under key; a missing key throws NoSuchElementException (a null value is returned). */
     public static Object getValue(Map map, Object key) {
         Object value = map.get(key);

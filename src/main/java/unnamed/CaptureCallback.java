@@ -48,7 +48,7 @@ public final class CaptureCallback implements Mapper {
                     // fragment.
                     CaptureCallback callback = new CaptureCallback((byte) 4);
                     callback.fragment = captureFragment;
-                    SharedHelpers.presentResult(captureFragment, resultValue, root, resultViewModel, callback);
+                    SharedHelpers.reportResult(captureFragment, resultValue, root, resultViewModel, callback);
                 }
                 return unit;
             case 2:
@@ -74,7 +74,7 @@ public final class CaptureCallback implements Mapper {
                 view.getClass();
                 BindingHolder bindingHolder = captureFragment.binding;
                 bindingHolder.getClass();
-                if (view == bindingHolder.overlayView) {
+                if (view == bindingHolder.pageMarkingView) {
                     z = false;
                 } else {
                     z = true;

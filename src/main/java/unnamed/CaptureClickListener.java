@@ -34,21 +34,21 @@ public final class CaptureClickListener implements View.OnClickListener {
                     {
                         LicenseEditorForm form = fragment.form;
                         if (form != null) {
-                            RawMetadata rawMetadata = form.buildMetadata();
+                            RawMetadata rawMetadata = form.buildSet();
                             if (rawMetadata != null) {
                                 CaptureViewModel captureViewModel = fragment.getCaptureViewModel();
                                 ImportAttempt importAttempt = captureViewModel.imageSource;
                                 if (importAttempt != null) {
-                                    StateHolder stateHolder = captureViewModel.captureState;
+                                    PlacementController stateHolder = captureViewModel.captureState;
                                     CaptureState captureState = stateHolder.state;
-                                    // A PageSaveState with page info is first moved to SavingState
-                                    // so the save coroutine below always sees a SavingState.
+                                    // A PageSaveState with page info is first moved to SavingDetails
+                                    // so the save coroutine below always sees a SavingDetails.
                                     PageSaveState pageSaveState = captureState instanceof PageSaveState ? (PageSaveState) captureState : null;
                                     if (pageSaveState != null) {
                                         PageInfo pageInfo = pageSaveState.pageInfo;
                                         if (pageInfo != null) {
-                                            SavingState newState = new SavingState();
-                                            newState.pageInfo = pageInfo;
+                                            SavingDetails newState = new SavingDetails();
+                                            newState.piece = pageInfo;
                                             // Fence so the new state's pageInfo is visible before
                                             // the state reference is published.
                                             VarHandle.storeStoreFence();
@@ -56,9 +56,9 @@ public final class CaptureClickListener implements View.OnClickListener {
                                             captureState = newState;
                                         }
                                     }
-                                    SavingState savingState = captureState instanceof SavingState ? (SavingState) captureState : null;
-                                    // Saving starts only from SavingState; a state that is neither
-                                    // PageSaveState nor SavingState is left as is.
+                                    SavingDetails savingState = captureState instanceof SavingDetails ? (SavingDetails) captureState : null;
+                                    // Saving starts only from SavingDetails; a state that is neither
+                                    // PageSaveState nor SavingDetails is left as is.
                                     if (savingState != null) {
                                         captureViewModel.saveState();
                                         SharedHelpers.launchCoroutine(MathsKt.viewModelScope(captureViewModel), null, new TaskCoroutine(captureViewModel, importAttempt, savingState, rawMetadata, null, (byte) 1), 3);
@@ -70,12 +70,12 @@ public final class CaptureClickListener implements View.OnClickListener {
                     }
                 case 1:
                     {
-                        ImportViewModel importViewModel = fragment.getImportViewModel();
-                        ImportFlags flags = importViewModel.flags;
+                        FrameStatsProcessor importViewModel = fragment.getImportViewModel();
+                        LayoutState flags = importViewModel.accumulator;
                         // Null check on flags before clearing the active flag.
                         flags.getClass();
-                        flags.active = false;
-                        importViewModel.events.send(null);
+                        flags.visible = false;
+                        importViewModel.writer.setValue(null);
                         return;
                     }
                 case 2:
@@ -88,7 +88,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                     fragment.openDocument(fragment.getCaptureViewModel().createCaptureUri(false));
                     return;
                 case 5:
-                    fragment.pickLauncher.launch(ScanViewModel.DEFAULT_REQUEST);
+                    fragment.pickLauncher.launch(ScanViewModel.SUPPORTED_MIME_TYPES);
                     return;
                 case 6:
                     fragment.fileLauncher.launch(null);
@@ -101,18 +101,18 @@ public final class CaptureClickListener implements View.OnClickListener {
                 case 8:
                     {
                         CaptureViewModel captureViewModel = fragment.getCaptureViewModel();
-                        StateHolder stateHolder = captureViewModel.captureState;
+                        PlacementController stateHolder = captureViewModel.captureState;
                         if (stateHolder.state instanceof PreviewState) {
-                            HolderRef holderRef = captureViewModel.fileStore;
+                            HolderRef holderRef = captureViewModel.holderRef;
                             holderRef.getClass();
-                            File cacheDir = ((Application) holderRef.application).getCacheDir();
+                            File cacheDir = ((Application) holderRef.target).getCacheDir();
                             File file = new File(cacheDir, "captures");
                             // mkdirs result is ignored; createTempFile throws if the directory is
                             // still missing, and that exception is rethrown unchecked.
                             file.mkdirs();
                             File tempFile = File.createTempFile("capture-", ".jpg", file);
                             tempFile.getClass();
-                            ImageFile imageFile = holderRef.toImageFile(tempFile);
+                            ImageFile imageFile = holderRef.wrapFile(tempFile);
                             // State is read again after the file work, so the transition applies
                             // only if it is still a PreviewState.
                             CaptureState captureState = stateHolder.state;
@@ -121,9 +121,9 @@ public final class CaptureClickListener implements View.OnClickListener {
                                 previewState.photo.delete();
                                 previewState.corrected.photo.delete();
                                 Placement placement = previewState.placement;
-                                stateHolder.state = new ImportErrorState(imageFile, placement);
+                                stateHolder.state = new Capturing(imageFile, placement);
                             }
-                            captureViewModel.events.send(null);
+                            captureViewModel.actionFlow.setValue(null);
                             captureViewModel.saveState();
                             uri = imageFile.uri;
                         }
@@ -132,20 +132,20 @@ public final class CaptureClickListener implements View.OnClickListener {
                         return;
                     }
                 case 9:
-                    fragment.applyMode(false);
+                    fragment.promptFileName(false);
                     return;
                 case 10:
-                    fragment.applyMode(true);
+                    fragment.promptFileName(true);
                     return;
                 case 11:
                     fragment.documentLauncher.launch(null);
                     return;
-                // PreviewState to MissingPageState, keeping photo, correction and placement;
+                // PreviewState to EmptyState4 (marking the corners), keeping photo, correction and placement;
                 // saveState runs even if no transition happened.
                 case 12:
                     {
                         CaptureViewModel captureViewModel = fragment.getCaptureViewModel();
-                        StateHolder stateHolder = captureViewModel.captureState;
+                        PlacementController stateHolder = captureViewModel.captureState;
                         stateHolder.getClass();
                         CaptureState captureState = stateHolder.state;
                         PreviewState previewState = captureState instanceof PreviewState ? (PreviewState) captureState : null;
@@ -153,7 +153,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                             ImageFile imageFile = previewState.photo;
                             CorrectedPhoto correctedPhoto = previewState.corrected;
                             Placement placement = previewState.placement;
-                            stateHolder.state = new MissingPageState(imageFile, correctedPhoto, placement);
+                            stateHolder.state = new EmptyState4(imageFile, correctedPhoto, placement);
                         }
                         captureViewModel.saveState();
                         return;
@@ -162,10 +162,10 @@ public final class CaptureClickListener implements View.OnClickListener {
                 case 13:
                     {
                         CaptureViewModel captureViewModel = fragment.getCaptureViewModel();
-                        StateHolder stateHolder = captureViewModel.captureState;
+                        PlacementController stateHolder = captureViewModel.captureState;
                         stateHolder.getClass();
                         CaptureState captureState = stateHolder.state;
-                        MissingPageState missingPageState = captureState instanceof MissingPageState ? (MissingPageState) captureState : null;
+                        EmptyState4 missingPageState = captureState instanceof EmptyState4 ? (EmptyState4) captureState : null;
                         if (missingPageState != null) {
                             ImageFile imageFile = missingPageState.photo;
                             CorrectedPhoto correctedPhoto = missingPageState.corrected;
@@ -182,10 +182,10 @@ public final class CaptureClickListener implements View.OnClickListener {
                         PageQuad pageQuad = fragment.detectPageCorners();
                         if (pageQuad != null) {
                             CaptureViewModel captureViewModel = fragment.getCaptureViewModel();
-                            StateHolder stateHolder = captureViewModel.captureState;
+                            PlacementController stateHolder = captureViewModel.captureState;
                             stateHolder.getClass();
                             CaptureState captureState = stateHolder.state;
-                            MissingPageState missingPageState = captureState instanceof MissingPageState ? (MissingPageState) captureState : null;
+                            EmptyState4 missingPageState = captureState instanceof EmptyState4 ? (EmptyState4) captureState : null;
                             if (missingPageState != null) {
                                 ImageFile imageFile = missingPageState.photo;
                                 CorrectedPhoto correctedPhoto = missingPageState.corrected;

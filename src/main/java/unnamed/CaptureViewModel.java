@@ -30,6 +30,8 @@ public final class CaptureViewModel extends ViewModelBase
     public final HolderRef holderRef;
     public final Wrapper wrapper;
     public final CountingLiveData pendingEvents;
+    /** Notices for the screen, shown once each as a snackbar (AnnotationGrouper.observeMessages). */
+    public final ExportQueue messages = new ExportQueue();
     public final ExportQueue stateFlow;
     public final ExportQueue stateFlowView;
     public final ExportQueue actionFlow;
@@ -58,7 +60,7 @@ public final class CaptureViewModel extends ViewModelBase
 
         this.wrapper = wrapper;
 
-        Uri imageUri = fileResolver.getStorageUri();
+        Uri imageUri = fileResolver.getFolderUri();
         this.imageUri = imageUri;
 
         // A null imageSource, from a missing storage uri or a failed createImageSource, turns off

@@ -105,7 +105,7 @@ public final class ChipSelectionListener implements ChipGroup.OnCheckedStateChan
                 default:
                     DocumentExporter exporter = itemThumbnailBinding.getExporter();
                     // Every other target runs the export in the exporter's coroutine scope.
-                    SharedHelpers.launch(MathsKt.scopeOf(exporter), null, new ExtractCoroutine(exporter, titled, pdfExportOptions, valueOf, null, null), 3);
+                    SharedHelpers.launchCoroutine(MathsKt.scopeOf(exporter), null, new ExtractCoroutine(exporter, titled, pdfExportOptions, valueOf, null, null), 3);
                     break;
             }
         }

@@ -5,6 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewGroupKt;
+
+import kotlin.sequences.Sequence;
+
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -199,7 +203,7 @@ public abstract class CommonUtils {
         while (it1.hasNext()) {
             exportItem = (ExportItem) it1.next();
             // A later item with the same entry id overwrites the earlier one's instrument.
-            instrumentMap.put(EntryId.of(exportItem.entry.file.id), exportItem.instrument);
+            instrumentMap.put(EntryId.of(exportItem.context.opens.id), exportItem.label);
         }
 
         // Author per entry id
@@ -211,7 +215,7 @@ public abstract class CommonUtils {
         Iterator it2 = items.iterator();
         while (it2.hasNext()) {
             exportItem = (ExportItem) it2.next();
-            authorMap.put(EntryId.of(exportItem.entry.file.id), exportItem.entry.author);
+            authorMap.put(EntryId.of(exportItem.context.opens.id), exportItem.context.author);
         }
 
         // sorterB wraps sorterA, which wraps the kind comparator, so order is by group first and
@@ -234,10 +238,10 @@ public abstract class CommonUtils {
         Iterator it3 = items.iterator();
         while (it3.hasNext()) {
             exportItem = (ExportItem) it3.next();
-            List rawEntries = exportItem.entry.attachments;
+            List rawEntries = exportItem.context.linked;
             // The main file goes first so that, after sorting, the de-duplication below sees it
             // alongside its attachments.
-            List contextEntries = SharedHelpers.singletonListOf(exportItem.entry.file);
+            List contextEntries = SharedHelpers.singletonListOf(exportItem.context.opens);
             List combined = CollectionUtils.plus(contextEntries, rawEntries);
             List sorted = CollectionUtils.sortedWith(combined, sorterB);
             ListUtils.addAll(sortedEntries, sorted);
@@ -311,7 +315,7 @@ public abstract class CommonUtils {
             if (author != null) {
                 arranger = author;
             } else {
-                arranger = entry6.author;
+                arranger = entry6.subtitle;
             }
             String instrument = (String) instrumentMap.get(EntryId.of(entry6.id));
             ExportWork card = new ExportWork();
@@ -359,7 +363,7 @@ public abstract class CommonUtils {
                 if (license9 == null) {
                     group9 = HighAffinity.INSTANCE;
                 } else {
-                    LicenseInfo info = license9.info;
+                    LicenseInfo info = license9.known;
                     if (info != null) {
                         LicenseType category = info.type;
                         // Exempt license kinds yield no entry at all for that person.
@@ -380,11 +384,11 @@ public abstract class CommonUtils {
                 if (group9 != null) {
                     String licenseText;
                     if (license9 != null) {
-                        licenseText = license9.text;
+                        licenseText = license9.name;
                     } else {
                         licenseText = null;
                     }
-                    String personName = contributor.person.name;
+                    String personName = contributor.label;
                     pair = new ValueTriple(group9, licenseText, personName);
                 } else {
                     pair = null;
@@ -489,21 +493,19 @@ public abstract class CommonUtils {
         }
 
         PdfExportData result = new PdfExportData();
-        result.metadata = metadata;
-        result.files = fileCards;
-        result.contributors = contributorEntries;
-        result.licenseGroups = sortedGroups;
-        result.showAuthorPage = showAuthorPage;
-        result.showImpressum = showImpressum;
+        result.cover = metadata;
+        result.works = fileCards;
+        result.licenses = contributorEntries;
+        result.warnings = sortedGroups;
+        result.contents = showAuthorPage;
+        result.licensePage = showImpressum;
         VarHandle.storeStoreFence();
         return result;
     }
 
-    public static final ViewAction createViewHolder(ViewGroup parent) {
-        ViewAction holder = new ViewAction((byte) 4);
-        holder.target = parent;
-        VarHandle.storeStoreFence();
-        return holder;
+    /** The child views of parent, in order, read as they are walked. */
+    public static final Sequence createViewHolder(ViewGroup parent) {
+        return ViewGroupKt.getChildren(parent);
     }
 
     /**

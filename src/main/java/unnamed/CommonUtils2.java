@@ -66,7 +66,7 @@ public abstract class CommonUtils2 {
             // chain, so it is passed on unchanged.
             if (exception != handlerError) {
                 RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
-                KotlinHelpers.addSuppressed(wrapped, exception);
+                Equality.addSuppressed(wrapped, exception);
                 exception = wrapped;
             }
             KotlinHelpers.handleUncaughtException(context, exception);
@@ -85,7 +85,7 @@ public abstract class CommonUtils2 {
      * a hash hit both neighbours are scanned for an equal key. Returns the index when found,
      * otherwise the bitwise complement of an insertion point.
      */
-    public static final int indexOf(HashedArraySet set, Object key, int hash) {
+    public static final int indexOf(ArrayHashSet set, Object key, int hash) {
         int size = set.size;
         if (size == 0) {
             return -1;
@@ -94,25 +94,25 @@ public abstract class CommonUtils2 {
         try {
             // An index past the current arrays means the set was resized during the lookup, so
             // that is reported as a concurrent modification rather than a bounds error.
-            index = KotlinHelpers.binarySearch(size, hash, set.hashes);
+            index = Equality.binarySearch(size, hash, set.hashes);
         } catch (IndexOutOfBoundsException e) {
             throw new ConcurrentModificationException();
         }
         // A negative index already encodes "hash not present" and is returned as is.
-        if (index < 0 || KotlinHelpers.areEqual(key, set.values[index])) {
+        if (index < 0 || Equality.areEqual(key, set.values[index])) {
             return index;
         }
         int end;
         // end stops just after the last entry sharing this hash, so the value returned when no key
         // matches places a new entry after the whole run of equal hashes.
         for (end = index + 1; end < size && set.hashes[end] == hash; end++) {
-            if (KotlinHelpers.areEqual(key, set.values[end])) {
+            if (Equality.areEqual(key, set.values[end])) {
                 return end;
             }
         }
         index--;
         for (; index >= 0 && set.hashes[index] == hash; index--) {
-            if (KotlinHelpers.areEqual(key, set.values[index])) {
+            if (Equality.areEqual(key, set.values[index])) {
                 return index;
             }
         }
@@ -126,7 +126,7 @@ public abstract class CommonUtils2 {
     public static final boolean containsLetterOrNonAscii(String text) {
         for (int index = 0; index < text.length(); index++) {
             char charAt = text.charAt(index);
-            if (KotlinHelpers.compare(charAt, 128) >= 0 || Character.isLetter(charAt)) {
+            if (Equality.compare(charAt, 128) >= 0 || Character.isLetter(charAt)) {
                 return true;
             }
         }
@@ -137,45 +137,45 @@ public abstract class CommonUtils2 {
      * Builds one diff for each group item whose mapped target exists; items with no mapping, or
      * whose mapped id is missing from the target, are skipped.
      */
-    public static final ArrayList diffMatchedItems(Library source, Library target, ItemGroup group,
-            ItemLookupFunction sourceAttachmentLookup, ItemLookupFunction targetAttachmentLookup) {
+    public static final ArrayList diffMatchedItems(Document source, Document target, IncomingPiece group,
+            FolderSnapshot sourceAttachmentLookup, FolderSnapshot targetAttachmentLookup) {
         Map idMap = matchItemIds(source, target);
-        Iterable targetItems = target.items;
+        Iterable targetItems = target.entries;
         // The map is presized from the target item count with a floor of 16, so filling it does
         // not trigger a rehash.
-        int capacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(targetItems, 10));
+        int capacity = CapacitiesKt.mapCapacity(ListUtils.collectionSizeOrDefault(targetItems, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap targetById = new LinkedHashMap<>(initialCapacity);
         for (Object targetItem : targetItems) {
-            targetById.put(ItemId.box(((LibraryItem) targetItem).id), targetItem);
+            targetById.put(EntryId.box(((EntryRecord) targetItem).id), targetItem);
         }
-        Iterable groupItems = group.items;
+        Iterable groupItems = group.entries;
         ArrayList diffs = new ArrayList<>();
-        for (LibraryItem item : (Iterable<LibraryItem>) groupItems) {
-            ItemId mappedId = (ItemId) group.idMap.get(ItemId.box(item.id));
+        for (EntryRecord item : (Iterable<EntryRecord>) groupItems) {
+            EntryId mappedId = (EntryId) group.matches.get(EntryId.box(item.id));
             String mappedValue;
             if (mappedId != null) {
                 mappedValue = mappedId.value;
             } else {
                 mappedValue = null;
             }
-            LibraryItem counterpart;
-            ItemDiff diff;
-            if (mappedValue != null && (counterpart = (LibraryItem) targetById.get(ItemId.box(ItemId.box(mappedValue).value))) != null) {
+            EntryRecord counterpart;
+            EntryJoinPreview diff;
+            if (mappedValue != null && (counterpart = (EntryRecord) targetById.get(EntryId.box(EntryId.box(mappedValue).value))) != null) {
                 String counterpartId = counterpart.id;
-                Iterable relatedIds = item.relatedIds;
+                Iterable relatedIds = item.linkedEntries;
                 LinkedHashSet mappedRelatedIds = new LinkedHashSet<>();
-                for (ItemId relatedId : (Iterable<ItemId>) relatedIds) {
-                    ItemId mappedRelated = (ItemId) idMap.get(ItemId.box(relatedId.value));
+                for (EntryId relatedId : (Iterable<EntryId>) relatedIds) {
+                    EntryId mappedRelated = (EntryId) idMap.get(EntryId.box(relatedId.value));
                     String mappedRelatedValue;
                     if (mappedRelated != null) {
                         mappedRelatedValue = mappedRelated.value;
                     } else {
                         mappedRelatedValue = null;
                     }
-                    ItemId boxedRelated;
+                    EntryId boxedRelated;
                     if (mappedRelatedValue != null) {
-                        boxedRelated = ItemId.box(mappedRelatedValue);
+                        boxedRelated = EntryId.box(mappedRelatedValue);
                     } else {
                         boxedRelated = null;
                     }
@@ -186,39 +186,39 @@ public abstract class CommonUtils2 {
                 // The copy swaps in related ids remapped to the target side plus the counterpart's
                 // own id; related ids with no mapping are dropped. The final argument is the
                 // copy's mask of arguments left at their current value.
-                LibraryItem updated = LibraryItem.copy(item, null, null, null, null, null, null, null,
-                        SetHelpers.plus(mappedRelatedIds, ItemId.box(counterpartId)), null, null, null,
+                EntryRecord updated = EntryRecord.copy(item, null, null, null, null, null, null, null,
+                        SetUtils.plus(mappedRelatedIds, EntryId.box(counterpartId)), null, null, null,
                         null, null, null, null, null, null, null, null, null, 2097023);
-                AttachmentSet counterpartAttachments = counterpart.attachments;
-                List sourceEntries = EmptyListHolder.INSTANCE;
+                AnnotationsLink counterpartAttachments = counterpart.annotations;
+                List sourceEntries = EmptyLists.INSTANCE;
                 List targetEntries;
                 // An item with no attachments gets an empty entry list, and the lookup function is
                 // only called for items that have some.
                 if (counterpartAttachments != null) {
-                    targetEntries = ((AttachmentList) targetAttachmentLookup.invoke(ItemId.box(counterpartId))).entries;
+                    targetEntries = ((AnnotationSet) targetAttachmentLookup.get(EntryId.box(counterpartId))).strokes;
                 } else {
                     targetEntries = sourceEntries;
                 }
-                if (item.attachments != null) {
-                    sourceEntries = ((AttachmentList) sourceAttachmentLookup.invoke(ItemId.box(item.id))).entries;
+                if (item.annotations != null) {
+                    sourceEntries = ((AnnotationSet) sourceAttachmentLookup.get(EntryId.box(item.id))).strokes;
                 }
-                FileInfo counterpartFile = counterpart.file;
+                FileSignature counterpartFile = counterpart.fileSignature;
                 String counterpartHash;
                 if (counterpartFile != null) {
-                    counterpartHash = counterpartFile.hash;
+                    counterpartHash = counterpartFile.sha256;
                 } else {
                     counterpartHash = null;
                 }
-                FileInfo itemFile = item.file;
+                FileSignature itemFile = item.fileSignature;
                 String itemHash;
                 if (itemFile != null) {
-                    itemHash = itemFile.hash;
+                    itemHash = itemFile.sha256;
                 } else {
                     itemHash = null;
                 }
-                EnumEntriesList changedCandidates = ItemField.entries;
+                EnumEntryList changedCandidates = MemberProperty.ENTRIES;
                 ArrayList changedFields = new ArrayList<>();
-                EntriesIterator changedIterator = new EntriesIterator(changedCandidates);
+                Iterator changedIterator = changedCandidates.iterator();
                 int counter;
                 while (true) {
                     boolean hasNext = changedIterator.hasNext();
@@ -229,13 +229,13 @@ public abstract class CommonUtils2 {
                         break;
                     }
                     Object next = changedIterator.next();
-                    ItemField field = (ItemField) next;
+                    MemberProperty field = (MemberProperty) next;
                     // A field counts as changed only when it is primary and both values are
                     // non-null and unequal; a value present on only one side is not counted here.
-                    if (!field.secondary) {
-                        Object counterpartValue = field.extract(counterpart);
+                    if (!field.mergeable) {
+                        Object counterpartValue = field.get(counterpart);
                         if (counterpartValue != null) {
-                            Object updatedValue = field.extract(updated);
+                            Object updatedValue = field.get(updated);
                             if (updatedValue != null) {
                                 counter = !counterpartValue.equals(updatedValue) ? 1 : 0;
                             }
@@ -245,23 +245,24 @@ public abstract class CommonUtils2 {
                         changedFields.add(next);
                     }
                 }
-                EnumEntriesList primaryCandidates = ItemField.entries;
+                EnumEntryList primaryCandidates = MemberProperty.ENTRIES;
                 ArrayList differingFields = new ArrayList<>();
-                EntriesIterator primaryIterator = new EntriesIterator(primaryCandidates);
+                Iterator primaryIterator = primaryCandidates.iterator();
                 while (primaryIterator.hasNext()) {
                     Object next = primaryIterator.next();
-                    ItemField field = (ItemField) next;
-                    if (!field.secondary && field.differs(counterpart, updated)) {
+                    MemberProperty field = (MemberProperty) next;
+                    // A plain property is filled in when only the incoming entry has a value for it.
+                    if (!field.mergeable && field.get(counterpart) == null && field.get(updated) != null) {
                         differingFields.add(next);
                     }
                 }
-                EnumEntriesList secondaryCandidates = ItemField.entries;
+                EnumEntryList secondaryCandidates = MemberProperty.ENTRIES;
                 ArrayList differingSecondaryFields = new ArrayList<>();
-                EntriesIterator secondaryIterator = new EntriesIterator(secondaryCandidates);
+                Iterator secondaryIterator = secondaryCandidates.iterator();
                 while (secondaryIterator.hasNext()) {
                     Object next = secondaryIterator.next();
-                    ItemField field = (ItemField) next;
-                    if (field.secondary && field.differs(counterpart, updated)) {
+                    MemberProperty field = (MemberProperty) next;
+                    if (field.mergeable && !Equality.areEqual(field.get(counterpart), field.get(updated))) {
                         differingSecondaryFields.add(next);
                     }
                 }
@@ -274,21 +275,21 @@ public abstract class CommonUtils2 {
                     while (iterator.hasNext()) {
                         // Counts source attachment entries the target lacks; the increment guards
                         // against int overflow the way Kotlin's count does.
-                        if (!targetEntries.contains((AttachmentEntry) iterator.next()) && ++counter < 0) {
-                            ListHelpers.throwCountOverflow();
+                        if (!targetEntries.contains((InkStroke) iterator.next()) && ++counter < 0) {
+                            CollectionUtilsKt.throwCountOverflow();
                             throw null;
                         }
                     }
                 }
-                diff = new ItemDiff();
-                diff.target = counterpart;
-                diff.updated = updated;
-                diff.changedFields = changedFields;
-                diff.differingFields = differingFields;
-                diff.differingSecondaryFields = differingSecondaryFields;
-                diff.contentChanged = hashChanged;
-                diff.targetEntryCount = targetEntryCount;
-                diff.missingEntryCount = counter;
+                diff = new EntryJoinPreview();
+                diff.here = counterpart;
+                diff.imported = updated;
+                diff.clashes = changedFields;
+                diff.filled = differingFields;
+                diff.combined = differingSecondaryFields;
+                diff.filesDiffer = hashChanged;
+                diff.strokesHere = targetEntryCount;
+                diff.strokesAdded = counter;
             } else {
                 diff = null;
             }
@@ -327,22 +328,22 @@ public abstract class CommonUtils2 {
      * the rest. Each target id is used at most once, and source items with neither match are left
      * out of the map.
      */
-    public static final Map matchItemIds(Library source, Library target) {
-        Iterable sourceItems = source.items;
-        List targetItems = target.items;
+    public static final Map matchItemIds(Document source, Document target) {
+        Iterable sourceItems = source.entries;
+        List targetItems = target.entries;
         LinkedHashSet targetIds = new LinkedHashSet<>();
         Iterator iterator = targetItems.iterator();
         while (iterator.hasNext()) {
-            targetIds.add(ItemId.box(((LibraryItem) iterator.next()).id));
+            targetIds.add(EntryId.box(((EntryRecord) iterator.next()).id));
         }
         LinkedHashSet usedIds = new LinkedHashSet<>();
         ArrayList sharedItems = new ArrayList<>();
         for (Object sourceItem : sourceItems) {
-            if (targetIds.contains(ItemId.box(((LibraryItem) sourceItem).id))) {
+            if (targetIds.contains(EntryId.box(((EntryRecord) sourceItem).id))) {
                 sharedItems.add(sourceItem);
             }
         }
-        int capacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(sharedItems, 10));
+        int capacity = CapacitiesKt.mapCapacity(ListUtils.collectionSizeOrDefault(sharedItems, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap idMap = new LinkedHashMap<>(initialCapacity);
         int sharedCount = sharedItems.size();
@@ -350,15 +351,15 @@ public abstract class CommonUtils2 {
         while (sharedIndex < sharedCount) {
             Object element = sharedItems.get(sharedIndex);
             sharedIndex++;
-            LibraryItem item = (LibraryItem) element;
-            idMap.put(ItemId.box(item.id), ItemId.box(item.id));
+            EntryRecord item = (EntryRecord) element;
+            idMap.put(EntryId.box(item.id), EntryId.box(item.id));
         }
         // Seeding usedIds with the ids already matched by identity stops a hash match from
         // claiming a target item that already has a partner.
-        CollectionHelpers.addAll(usedIds, idMap.values());
+        ListUtils.addAll(usedIds, idMap.values());
         ArrayList unmatchedItems = new ArrayList<>();
         for (Object sourceItem : sourceItems) {
-            if (!idMap.containsKey(ItemId.box(((LibraryItem) sourceItem).id))) {
+            if (!idMap.containsKey(EntryId.box(((EntryRecord) sourceItem).id))) {
                 unmatchedItems.add(sourceItem);
             }
         }
@@ -368,14 +369,14 @@ public abstract class CommonUtils2 {
         while (unmatchedIndex < unmatchedCount) {
             Object element = unmatchedItems.get(unmatchedIndex);
             unmatchedIndex++;
-            LibraryItem item = (LibraryItem) element;
-            FileInfo file = item.file;
+            EntryRecord item = (EntryRecord) element;
+            FileSignature file = item.fileSignature;
             ExportResult pair = null;
             if (file != null) {
-                String hash = file.hash;
+                String hash = file.sha256;
                 if (hash != null) {
                     // Match by content hash against a not yet used target item
-                    ArrayList candidates = ItemLookup.findByHash(hash, targetItems);
+                    ArrayList candidates = findByHash(hash, targetItems);
                     int candidateCount = candidates.size();
                     int candidateIndex = 0;
                     Object candidate;
@@ -388,13 +389,13 @@ public abstract class CommonUtils2 {
                         }
                         candidate = candidates.get(candidateIndex);
                         candidateIndex++;
-                    } while (usedIds.contains(ItemId.box(((LibraryItem) candidate).id)));
-                    LibraryItem match = (LibraryItem) candidate;
+                    } while (usedIds.contains(EntryId.box(((EntryRecord) candidate).id)));
+                    EntryRecord match = (EntryRecord) candidate;
                     if (match != null) {
                         String matchId = match.id;
-                        usedIds.add(ItemId.box(matchId));
-                        ItemId itemId = ItemId.box(item.id);
-                        ItemId matchedId = ItemId.box(matchId);
+                        usedIds.add(EntryId.box(matchId));
+                        EntryId itemId = EntryId.box(item.id);
+                        EntryId matchedId = EntryId.box(matchId);
                         pair = new ExportResult(itemId, matchedId);
                     }
                 }
@@ -404,7 +405,7 @@ public abstract class CommonUtils2 {
             }
         }
         // Hash pairs are added into the identity map, so both kinds of match come back in one map.
-        return MapHelpers.toMapInto(pairs, idMap);
+        return CapacitiesKt.toMap(pairs, idMap);
     }
 
     /**
@@ -465,18 +466,18 @@ public abstract class CommonUtils2 {
      * Splits source items into groups (members of one group together, ungrouped items on their
      * own), each paired with the id map limited to its members.
      */
-    public static final ArrayList groupItems(Library source, Library target) {
+    public static final ArrayList groupItems(Document source, Document target) {
         Map idMap = matchItemIds(source, target);
-        Iterable sourceItems = source.items;
+        Iterable sourceItems = source.entries;
         LinkedHashMap buckets = new LinkedHashMap<>();
         for (Object element : sourceItems) {
-            LibraryItem item = (LibraryItem) element;
-            GroupRef groupRef = item.group;
+            EntryRecord item = (EntryRecord) element;
+            PositionInfo groupRef = item.page;
             Object bucketKey;
             if (groupRef != null) {
-                bucketKey = Reference2.of(groupRef.groupId);
+                bucketKey = Reference2.of(groupRef.group);
             } else {
-                bucketKey = ItemId.box(item.id);
+                bucketKey = EntryId.box(item.id);
             }
             Object bucket = buckets.get(bucketKey);
             if (bucket == null) {
@@ -486,17 +487,17 @@ public abstract class CommonUtils2 {
             ((List) bucket).add(element);
         }
         Iterable bucketLists = buckets.values();
-        ArrayList groupedLists = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(bucketLists, 10));
+        ArrayList groupedLists = new ArrayList<>(ListUtils.collectionSizeOrDefault(bucketLists, 10));
         for (List bucket : (Iterable<List>) bucketLists) {
-            GroupRef groupRef = ((LibraryItem) IterableExtensions.first(bucket)).group;
+            PositionInfo groupRef = ((EntryRecord) CollectionUtils.first(bucket)).page;
             if (groupRef != null) {
                 // A bucket that belongs to a group is replaced by the group's full membership as
-                // GroupHelpers returns it, not only the items collected in this pass.
-                bucket = GroupHelpers.itemsInGroup(sourceItems, groupRef.groupId);
+                // itemsInGroup returns it, not only the items collected in this pass.
+                bucket = itemsInGroup(sourceItems, groupRef.group);
             }
             groupedLists.add(bucket);
         }
-        ArrayList groups = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(groupedLists, 10));
+        ArrayList groups = new ArrayList<>(ListUtils.collectionSizeOrDefault(groupedLists, 10));
         int groupCount = groupedLists.size();
         int groupIndex = 0;
         while (groupIndex < groupCount) {
@@ -504,8 +505,8 @@ public abstract class CommonUtils2 {
             groupIndex++;
             List members = (List) element;
             ArrayList pairs = new ArrayList<>();
-            for (LibraryItem item : (List<LibraryItem>) members) {
-                ItemId mappedId = (ItemId) idMap.get(ItemId.box(item.id));
+            for (EntryRecord item : (List<EntryRecord>) members) {
+                EntryId mappedId = (EntryId) idMap.get(EntryId.box(item.id));
                 ExportResult pair = null;
                 String mappedValue;
                 if (mappedId != null) {
@@ -514,22 +515,46 @@ public abstract class CommonUtils2 {
                     mappedValue = null;
                 }
                 if (mappedValue != null) {
-                    String targetId = ItemId.box(mappedValue).value;
-                    ItemId itemId = ItemId.box(item.id);
-                    ItemId boxedTargetId = ItemId.box(targetId);
+                    String targetId = EntryId.box(mappedValue).value;
+                    EntryId itemId = EntryId.box(item.id);
+                    EntryId boxedTargetId = EntryId.box(targetId);
                     pair = new ExportResult(itemId, boxedTargetId);
                 }
                 if (pair != null) {
                     pairs.add(pair);
                 }
             }
-            Map groupIdMap = MapHelpers.toMap(pairs);
-            ItemGroup itemGroup = new ItemGroup();
-            itemGroup.items = members;
-            itemGroup.idMap = groupIdMap;
+            Map groupIdMap = CapacitiesKt.toMap(pairs);
+            IncomingPiece itemGroup = new IncomingPiece();
+            itemGroup.entries = members;
+            itemGroup.matches = groupIdMap;
             groups.add(itemGroup);
         }
         return groups;
+    }
+
+    /** The entries of items whose file has the content hash sha256, in the order of items. */
+    public static final ArrayList findByHash(String sha256, Iterable items) {
+        ArrayList found = new ArrayList();
+        for (Object element : items) {
+            FileSignature signature = ((EntryRecord) element).fileSignature;
+            if (signature != null && sha256.equals(signature.sha256)) {
+                found.add(element);
+            }
+        }
+        return found;
+    }
+
+    /** The entries of items on the page group group (the pages of one piece), in the order of items. */
+    public static final ArrayList itemsInGroup(Iterable items, String group) {
+        ArrayList members = new ArrayList();
+        for (Object element : items) {
+            PositionInfo page = ((EntryRecord) element).page;
+            if (page != null && Equality.areEqual(page.group, group)) {
+                members.add(element);
+            }
+        }
+        return members;
     }
 
     public static final void putBoolean(JsonMapBuilder builder, String key, Boolean value) {
@@ -555,31 +580,31 @@ public abstract class CommonUtils2 {
     public static ChordLibrary parseChords(String json) {
         Object parsed;
         try {
-            parsed = JsonElements.jsonObject((JsonElement) MapHelpers.getValue(JsonElements.jsonObject(JsonFormat.DEFAULT.parseToJsonElement(json)), "chords"));
+            parsed = JsonElements.jsonObject((JsonElement) CapacitiesKt.getValue(JsonElements.jsonObject(JsonParser.DEFAULT.parseToElement(json)), "chords"));
         } catch (Throwable e) {
-            parsed = ResultHelpers.createFailure(e);
+            parsed = ResultHelper.createFailure(e);
         }
-        JsonObjectValue chordsObject = (JsonObjectValue) (parsed instanceof ResultFailure ? null : parsed);
+        JsonMap chordsObject = (JsonMap) (parsed instanceof FailureResult ? null : parsed);
         Iterable chordGroups;
         if (chordsObject != null) {
             chordGroups = chordsObject.content.values();
         } else {
             chordGroups = null;
         }
-        Iterable emptyList = EmptyListHolder.INSTANCE;
+        Iterable emptyList = EmptyLists.INSTANCE;
         Iterable groups = chordGroups == null ? emptyList : chordGroups;
         ArrayList chordElements = new ArrayList<>();
         for (JsonElement groupElement : (Iterable<JsonElement>) groups) {
             Iterable groupArray;
-            if (groupElement instanceof JsonArrayValue) {
-                groupArray = (JsonArrayValue) groupElement;
+            if (groupElement instanceof JsonList) {
+                groupArray = (JsonList) groupElement;
             } else {
                 groupArray = null;
             }
             if (groupArray == null) {
                 groupArray = emptyList;
             }
-            CollectionHelpers.addAll(chordElements, groupArray);
+            ListUtils.addAll(chordElements, groupArray);
         }
         ArrayList chords = new ArrayList<>();
         int size = chordElements.size();
@@ -592,9 +617,9 @@ public abstract class CommonUtils2 {
             try {
                 chord = parseChord(JsonElements.jsonObject(chordElement));
             } catch (Throwable e) {
-                chord = ResultHelpers.createFailure(e);
+                chord = ResultHelper.createFailure(e);
             }
-            if (chord instanceof ResultFailure) {
+            if (chord instanceof FailureResult) {
                 chord = null;
             }
             ExportResult pair = (ExportResult) chord;
@@ -604,7 +629,7 @@ public abstract class CommonUtils2 {
         }
         // The list is reversed before being turned into a map, so when two chords share a key the
         // one that appeared first in the JSON wins.
-        Map chordMap = MapHelpers.toMap(IterableExtensions.reversed(chords));
+        Map chordMap = CapacitiesKt.toMap(IterableExtensions.reversed(chords));
         ChordLibrary library = new ChordLibrary();
         library.chords = chordMap;
         return library;
@@ -841,7 +866,7 @@ public abstract class CommonUtils2 {
             while (((IntProgressionIterator) iterator).hasNext) {
                 int row = ((IntIteratorBase) iterator).nextInt();
                 if ((Boolean) predicate.test(column, row) && ++count < 0) {
-                    ListHelpers.throwCountOverflow();
+                    CollectionUtilsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -861,7 +886,7 @@ public abstract class CommonUtils2 {
             count = 0;
             while (((IntProgressionIterator) iterator).hasNext) {
                 if ((Boolean) predicate.test(((IntIteratorBase) iterator).nextInt(), row) && ++count < 0) {
-                    ListHelpers.throwCountOverflow();
+                    CollectionUtilsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -939,14 +964,14 @@ public abstract class CommonUtils2 {
         double width = size.width;
         double height = size.height;
         double scale = Math.min(1.0, Math.min(maxWidth / width, maxHeight / height));
-        return new PixelSize(Math.max(1, StdHelpers.roundToInt(width * scale)), Math.max(1, StdHelpers.roundToInt(height * scale)));
+        return new PixelSize(Math.max(1, SharedHelpers.roundDoubleToInt(width * scale)), Math.max(1, SharedHelpers.roundDoubleToInt(height * scale)));
     }
 
-    public static ChordShape parseShape(JsonObjectValue json) {
+    public static ChordShape parseShape(JsonMap json) {
         int fingerIndex = 0;
         Integer zero = 0;
-        JsonArrayValue fretsArray = JsonElements.jsonArray((JsonElement) MapHelpers.getValue(json, "frets"));
-        ArrayList frets = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(fretsArray, 10));
+        JsonList fretsArray = JsonElements.jsonArray((JsonElement) CapacitiesKt.getValue(json, "frets"));
+        ArrayList frets = new ArrayList<>(ListUtils.collectionSizeOrDefault(fretsArray, 10));
         for (JsonElement fretElement : (List<JsonElement>) fretsArray.content) {
             frets.add(JsonElements.jsonPrimitive(fretElement));
         }
@@ -960,7 +985,7 @@ public abstract class CommonUtils2 {
                 // read as an integer fret, so a mixed list fails inside intValue rather than being
                 // read as notes.
                 if (!((JsonPrimitive) fret).isString()) {
-                    ArrayList fretNumbers = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(frets, 10));
+                    ArrayList fretNumbers = new ArrayList<>(ListUtils.collectionSizeOrDefault(frets, 10));
                     int fretCount = frets.size();
                     int fretIndex = 0;
                     while (fretIndex < fretCount) {
@@ -971,8 +996,8 @@ public abstract class CommonUtils2 {
                     JsonElement fingersElement = (JsonElement) json.get("fingers");
                     ArrayList fingers;
                     if (fingersElement != null) {
-                        JsonArrayValue fingersArray = JsonElements.jsonArray(fingersElement);
-                        fingers = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(fingersArray, 10));
+                        JsonList fingersArray = JsonElements.jsonArray(fingersElement);
+                        fingers = new ArrayList<>(ListUtils.collectionSizeOrDefault(fingersArray, 10));
                         for (JsonElement finger : (List<JsonElement>) fingersArray.content) {
                             Integer fingerNumber = JsonElements.intOrNull(JsonElements.jsonPrimitive(finger));
                             // A finger entry that is not an integer becomes 0 instead of failing
@@ -981,7 +1006,7 @@ public abstract class CommonUtils2 {
                             fingers.add(Integer.valueOf(fingerNumber != null ? fingerNumber.intValue() : 0));
                         }
                     } else {
-                        fingers = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(frets, 10));
+                        fingers = new ArrayList<>(ListUtils.collectionSizeOrDefault(frets, 10));
                         int count = frets.size();
                         while (fingerIndex < count) {
                             Object element = frets.get(fingerIndex);
@@ -1002,8 +1027,8 @@ public abstract class CommonUtils2 {
                     JsonElement barresElement = (JsonElement) json.get("barres");
                     List barres;
                     if (barresElement != null) {
-                        JsonArrayValue barresArray = JsonElements.jsonArray(barresElement);
-                        ArrayList barreNumbers = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(barresArray, 10));
+                        JsonList barresArray = JsonElements.jsonArray(barresElement);
+                        ArrayList barreNumbers = new ArrayList<>(ListUtils.collectionSizeOrDefault(barresArray, 10));
                         barres = barreNumbers;
                         for (JsonElement barre : (List<JsonElement>) barresArray.content) {
                             barreNumbers.add(Integer.valueOf(JsonElements.intValue(JsonElements.jsonPrimitive(barre))));
@@ -1011,13 +1036,13 @@ public abstract class CommonUtils2 {
                     } else {
                         barres = null;
                     }
-                    List barreList = barres == null ? EmptyListHolder.INSTANCE : barres;
+                    List barreList = barres == null ? EmptyLists.INSTANCE : barres;
                     return new FrettedShape(fretNumbers, fingers, baseFret, barreList);
                 }
             }
         }
         // Every entry is a note name: store the intervals between consecutive notes
-        ArrayList noteNames = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(frets, 10));
+        ArrayList noteNames = new ArrayList<>(ListUtils.collectionSizeOrDefault(frets, 10));
         int size = frets.size();
         int index = 0;
         while (index < size) {
@@ -1025,7 +1050,7 @@ public abstract class CommonUtils2 {
             index++;
             noteNames.add(((JsonPrimitive) element).getContent());
         }
-        ArrayList semitones = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(noteNames, 10));
+        ArrayList semitones = new ArrayList<>(ListUtils.collectionSizeOrDefault(noteNames, 10));
         int noteCount = noteNames.size();
         int noteIndex = 0;
         while (noteIndex < noteCount) {
@@ -1044,10 +1069,10 @@ public abstract class CommonUtils2 {
             semitones.add(Integer.valueOf(note.semitone));
         }
         ArrayList offsets = ListHelpers.mutableListOf(new Integer[]{zero});
-        for (ExportResult pair : (List<ExportResult>) IterableExtensions.zipWithNext(semitones)) {
+        for (ExportResult pair : (List<ExportResult>) CollectionUtils.zipWithNext(semitones)) {
             int previous = ((Number) pair.first).intValue();
             int current = ((Number) pair.second).intValue();
-            int lastOffset = ((Number) IterableExtensions.last(offsets)).intValue();
+            int lastOffset = ((Number) CollectionUtils.last(offsets)).intValue();
             // Java's % keeps the sign of the dividend, so a descending note gives a negative step
             // here; the next line folds it into 0..11 before adding it to the running offset.
             int step = (current - previous) % 12;
@@ -1073,7 +1098,7 @@ public abstract class CommonUtils2 {
                 break;
             }
             found = iterator.next();
-        } while (!KotlinHelpers.areEqual(((LibraryItem) found).id, itemId));
+        } while (!Equality.areEqual(((LibraryItem) found).id, itemId));
         LibraryItem item = (LibraryItem) found;
         if (item != null) {
             String path = item.path;
@@ -1093,12 +1118,12 @@ public abstract class CommonUtils2 {
                 } else {
                     groupItems = StdHelpers.listOf(item);
                 }
-                ArrayList pages = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(groupItems, 10));
+                ArrayList pages = new ArrayList<>(ListUtils.collectionSizeOrDefault(groupItems, 10));
                 for (LibraryItem groupItem : (List<LibraryItem>) groupItems) {
                     pages.add(new ImagePage(groupItem.path));
                 }
                 int indexOf = groupItems.indexOf(item);
-                ArrayList keys = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(groupItems, 10));
+                ArrayList keys = new ArrayList<>(ListUtils.collectionSizeOrDefault(groupItems, 10));
                 for (LibraryItem groupItem : (List<LibraryItem>) groupItems) {
                     keys.add(new PageKey(groupItem.id, 1));
                 }
@@ -1161,12 +1186,12 @@ public abstract class CommonUtils2 {
      * Returns the chord and its parsed shapes, or null when the name cannot be resolved or no
      * position parses.
      */
-    public static ExportResult parseChord(JsonObjectValue json) {
-        String key = JsonElements.jsonPrimitive((JsonElement) MapHelpers.getValue(json, "key")).content();
-        String suffix = JsonElements.jsonPrimitive((JsonElement) MapHelpers.getValue(json, "suffix")).content();
+    public static ExportResult parseChord(JsonMap json) {
+        String key = JsonElements.jsonPrimitive((JsonElement) CapacitiesKt.getValue(json, "key")).getContent();
+        String suffix = JsonElements.jsonPrimitive((JsonElement) CapacitiesKt.getValue(json, "suffix")).getContent();
         // "major" adds no suffix and "minor" adds "m"; any other suffix has "sharp" replaced by
         // "#" before the name is looked up.
-        String name = key + (KotlinHelpers.areEqual(suffix, "major") ? "" : KotlinHelpers.areEqual(suffix, "minor") ? "m" : TextReplace.replace(suffix, "sharp", "#"));
+        String name = key + (Equality.areEqual(suffix, "major") ? "" : Equality.areEqual(suffix, "minor") ? "m" : TextReplace.replace(suffix, "sharp", "#"));
         Map names = ChordNames.BY_NAME;
         String trimmedName = StringHelpers.trim(name).toString();
         NamePattern primaryPattern = ChordNames.PRIMARY_PATTERN;
@@ -1192,16 +1217,16 @@ public abstract class CommonUtils2 {
         if (chord == null) {
             return null;
         }
-        JsonArrayValue positions = JsonElements.jsonArray((JsonElement) MapHelpers.getValue(json, "positions"));
+        JsonList positions = JsonElements.jsonArray((JsonElement) CapacitiesKt.getValue(json, "positions"));
         ArrayList shapes = new ArrayList<>();
         for (JsonElement position : (List<JsonElement>) positions.content) {
             Object parsed;
             try {
                 parsed = parseShape(JsonElements.jsonObject(position));
             } catch (Throwable e) {
-                parsed = ResultHelpers.createFailure(e);
+                parsed = ResultHelper.createFailure(e);
             }
-            if (parsed instanceof ResultFailure) {
+            if (parsed instanceof FailureResult) {
                 parsed = null;
             }
             ChordShape shape = (ChordShape) parsed;
@@ -1243,7 +1268,7 @@ public abstract class CommonUtils2 {
             case 7:
                 return texts.duration;
             case 8:
-                return IterableExtensions.joinToString(texts.tags, "\n", null, null, new TextTransform((byte) 19), 30);
+                return CollectionUtils.joinToString(texts.tags, "\n", null, null, new TextTransform((byte) 19), 30);
             case 9:
                 return texts.notes;
             case 10:
@@ -1255,7 +1280,7 @@ public abstract class CommonUtils2 {
             case 13:
                 return "";
             case 14:
-                return IterableExtensions.joinToString(texts.collections, "\n", null, null, new TextTransform((byte) 20), 30);
+                return CollectionUtils.joinToString(texts.collections, "\n", null, null, new TextTransform((byte) 20), 30);
             default:
                 Errors.noWhenBranchMatched();
                 return null;
@@ -1319,12 +1344,12 @@ public abstract class CommonUtils2 {
                         }
                     }
                     if (!rows.isEmpty() && !columns.isEmpty()) {
-                        int marginX = StdHelpers.roundToInt(contentWidth * 0.01);
-                        int marginY = StdHelpers.roundToInt(contentHeight * 0.01);
-                        int boundsLeft = ((Number) IterableExtensions.first(columns)).intValue() + left - marginX;
-                        int boundsTop = ((Number) IterableExtensions.first(rows)).intValue() + top - marginY;
-                        int boundsRight = ((Number) IterableExtensions.last(columns)).intValue() + left + 1 + marginX;
-                        int boundsBottom = ((Number) IterableExtensions.last(rows)).intValue() + top + 1 + marginY;
+                        int marginX = SharedHelpers.roundDoubleToInt(contentWidth * 0.01);
+                        int marginY = SharedHelpers.roundDoubleToInt(contentHeight * 0.01);
+                        int boundsLeft = ((Number) CollectionUtils.first(columns)).intValue() + left - marginX;
+                        int boundsTop = ((Number) CollectionUtils.first(rows)).intValue() + top - marginY;
+                        int boundsRight = ((Number) CollectionUtils.last(columns)).intValue() + left + 1 + marginX;
+                        int boundsBottom = ((Number) CollectionUtils.last(rows)).intValue() + top + 1 + marginY;
                         // The padded edges are clamped to the trimmed area, so the margin never
                         // reaches back into the stripped borders.
                         return new IntRect(boundsLeft < left ? left : boundsLeft,
@@ -1474,7 +1499,7 @@ public abstract class CommonUtils2 {
     }
 
     public static final BrushPaintStyle defaultPaintStyle(androidx.ink.brush.n component) {
-        BrushPaintEntry firstEntry = (BrushPaintEntry) IterableExtensions.firstOrNull(component.c);
+        BrushPaintEntry firstEntry = (BrushPaintEntry) CollectionUtils.firstOrNull(component.c);
         return BrushPaintStyle.DEFAULT;
     }
 

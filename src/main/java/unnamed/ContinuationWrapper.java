@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 public class ContinuationWrapper extends AbstractJobCoroutine implements Copyable {
-	public final SuspendContext wrapped;
+	public final Continuation wrapped;
 
 	@Override
-	public final boolean isEnabled() {
+	public final boolean isScopedCoroutine() {
 		return true;
 	}
 
 	@Override
 	public final Copyable copy() {
-		SuspendContext wrapped = this.wrapped;
+		Continuation wrapped = this.wrapped;
 		if(wrapped instanceof Copyable) {
 			return (Copyable) wrapped;
 		}
@@ -18,18 +21,18 @@ public class ContinuationWrapper extends AbstractJobCoroutine implements Copyabl
 	}
 
 	@Override
-	public void resume(Object state) {
-		// resume goes through the intercepted continuation, while dispatchValue resumes the
+	public void afterCompletion(Object state) {
+		// afterCompletion goes through the intercepted continuation, while onResumed resumes the
 		// wrapped one directly. Both unwrap failures first.
 		RuntimeHelpers.resumeIntercepted(ThrowableUtil.resolveLazyChain(this.wrapped), SharedHelpers.unwrapFailure(state));
 	}
 
 	@Override
-	public void dispatchValue(Object state) {
+	public void onResumed(Object state) {
 		this.wrapped.resumeWith(SharedHelpers.unwrapFailure(state));
 	}
 
-	public ContinuationWrapper(SuspendContext wrapped, PersistentTree parentContext) {
+	public ContinuationWrapper(Continuation wrapped, CoroutineContext parentContext) {
 		super(parentContext, true);
 		this.wrapped = wrapped;
 	}

@@ -69,7 +69,7 @@ public final class CopyViewModel extends ViewModelBase {
      * or conflict the written files are deleted again so the target folder does not keep orphans.
      */
     public final PickerState performCopy(FolderImportRequest request) {
-        Object lock = MetadataStore.SHARED;
+        Object lock = MetadataStore.LOCK;
         DocumentFolder targetTree = this.targetFolder;
         if (targetTree == null) {
             Equality.throwUninitialized("targetFolder");
@@ -151,8 +151,8 @@ public final class CopyViewModel extends ViewModelBase {
         // Entries without a link or with a null link id add nothing, so linkIds may be smaller
         // than entryIds.
         for (EntryRecord entry : (Iterable<EntryRecord>) regularEntries) {
-            PositionInfo link = entry.link;
-            String string = link != null ? link.id : null;
+            PositionInfo link = entry.page;
+            String string = link != null ? link.group : null;
             LinkId linkId = string != null ? LinkId.of(string) : null;
             if (linkId != null) {
                 linkIds.add(linkId);
@@ -167,9 +167,9 @@ public final class CopyViewModel extends ViewModelBase {
         // planner must avoid when naming new files.
         ArrayList already = CollectionUtils.plus(baseSuffixes, targetSuffixes);
         srcId.usedPaths = new ArrayList(already);
-        Map existingParts = CommonUtils2.findExistingParts(destination, baseInfo);
+        Map existingParts = CommonUtils2.matchItemIds(destination, baseInfo);
         srcId.nameMap = new LinkedHashMap(existingParts);
-        ArrayList allGroups = CommonUtils2.groupEntries(destination, baseInfo);
+        ArrayList allGroups = CommonUtils2.groupItems(destination, baseInfo);
         ArrayList selectedGroups = new ArrayList();
         int groupCount = allGroups.size();
         int groupIndex = 0;
@@ -179,7 +179,7 @@ public final class CopyViewModel extends ViewModelBase {
             IncomingPiece group = (IncomingPiece) element;
             // Groups are kept only when the request explicitly selected their id; unselected
             // groups are left out of the plan entirely.
-            if (request.selectedIds.contains(EntryId.of(group.firstEntryName()))) {
+            if (request.pieces.contains(EntryId.of(group.firstEntryName()))) {
                 selectedGroups.add(element);
             }
         }
@@ -196,7 +196,7 @@ public final class CopyViewModel extends ViewModelBase {
             Action suffixNumber;
             // A group with no matching members in the target has nothing to conflict with and is
             // always created new.
-            if (group.entries.isEmpty()) {
+            if (group.matches.isEmpty()) {
                 suffixNumber = Action.New;
             } else {
                 Choice choice = (Choice) request.choices.get(EntryId.of(group.firstEntryName()));
@@ -245,7 +245,7 @@ public final class CopyViewModel extends ViewModelBase {
         }
         DocumentSource destinationStore = new DocumentSource(destinationTree);
         ItemThumbnailBinding thumbnails = new ItemThumbnailBinding((byte) 13);
-        thumbnails.source = sourceTree2;
+        thumbnails.owner = sourceTree2;
         thumbnails.store = images;
         thumbnails.target = destinationStore;
         LoadResult navigationPosition = this.base;
@@ -267,14 +267,14 @@ public final class CopyViewModel extends ViewModelBase {
                 // Each file is written through its own mutator bound to this mapping, so the
                 // content written comes from that plan entry.
                 CallbackDispatcher mutator = new CallbackDispatcher((byte) 12);
-                mutator.binding = thumbnails;
-                mutator.mapping = entry2;
+                mutator.target = thumbnails;
+                mutator.extra = entry2;
                 destinationTree.writeFile(s2, mutator);
                 // A file is recorded only after writeFile returns, so rollback deletes only files
                 // that were actually written.
                 createdItems.add(entry2);
             }
-            snapshot = ((MetadataStore) thumbnails.store).commit(plan.document, navigationPosition);
+            snapshot = ((MetadataStore) thumbnails.store).reconcile(plan.document, navigationPosition);
         } catch (Exception e) {
             // Roll back the files written so far, keeping cleanup failures as suppressed
             int createdCount = createdItems.size();
@@ -325,9 +325,9 @@ public final class CopyViewModel extends ViewModelBase {
         // even though nothing was written for them.
         if (result instanceof CompletedCopy) {
             this.base = ((CompletedCopy) result).base;
-            int added = plan.addedCount;
-            int skipped = plan.skippedCount;
-            int joined = plan.joinedCount;
+            int added = plan.added;
+            int skipped = plan.skipped;
+            int joined = plan.joined;
             CopyFinishedState finished = new CopyFinishedState();
             finished.addedCount = added;
             finished.skippedCount = skipped;
@@ -372,9 +372,8 @@ public final class CopyViewModel extends ViewModelBase {
                     copied.put(oldValue, wasClearedCategory);
                     updatedSelections = copied;
                 }
-                // The final 23 is passed to copyWith alongside the other arguments and is left as
-                // it stands.
-                readyState.g(ReadyState.copyWith(currentReady, null, updatedSelections, false, 23));
+                // Mask 23 keeps the current chosen ids and withAnnotations; only the choices are replaced.
+                readyState.g(ReadyState.copy$default(currentReady, null, updatedSelections, false, 23));
             }
         }
         this.pendingEvents.g(null);
@@ -397,11 +396,11 @@ public final class CopyViewModel extends ViewModelBase {
         }
         Document target = nav.document;
         ExportClock collator = MathUtils.collator();
-        ArrayList groups = CommonUtils2.groupEntries(source, target);
+        ArrayList groups = CommonUtils2.groupItems(source, target);
         ItemComparator byName = new ItemComparator((byte) 1);
         byName.delegate = collator;
         SpanComparator comparator = new SpanComparator((byte) 4);
-        comparator.delegate = byName;
+        comparator.target = byName;
         List sorted = CollectionUtils.sortedWith(groups, comparator);
         // When no groups exist an error state is returned instead of an empty list.
         if (sorted.isEmpty()) {
@@ -422,7 +421,7 @@ public final class CopyViewModel extends ViewModelBase {
         Iterator iterator = sorted.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            if (!((IncomingPiece) element).entries.isEmpty()) {
+            if (!((IncomingPiece) element).matches.isEmpty()) {
                 withMembers.add(element);
             }
         }
@@ -437,14 +436,14 @@ public final class CopyViewModel extends ViewModelBase {
             EntryId groupId = EntryId.of(memberGroup.firstEntryName());
             // getValue requires the first member's id to exist among the base entries; members are
             // assumed to reference base ids.
-            EntryRecord entry = (EntryRecord) CapacitiesKt.getValue(knownNames, CollectionUtils.first(memberGroup.entries.values()));
+            EntryRecord entry = (EntryRecord) CapacitiesKt.getValue(knownNames, CollectionUtils.first(memberGroup.matches.values()));
             String fallbackFile = entry.workTitle;
             // A blank title counts as missing, so the label falls back to the file's base name.
             if (fallbackFile == null || TextUtilsKt.isBlank(fallbackFile)) {
                 fallbackFile = null;
             }
             if (fallbackFile == null) {
-                fallbackFile = SharedHelpers.baseName(entry.file);
+                fallbackFile = SharedHelpers.extractSimpleName(entry.file);
             }
             fileNames.put(groupId, fallbackFile);
         }
@@ -457,7 +456,7 @@ public final class CopyViewModel extends ViewModelBase {
         // With a previous state the visible set is narrowed to previously expanded ids that still
         // exist; with none, every group id counts as expanded.
         if (state != null) {
-            Iterable expanded = state.expandedIds;
+            Iterable expanded = state.chosen;
             LinkedHashSet stillVisible = new LinkedHashSet();
             for (Object element : expanded) {
                 if (visibleIds.contains(EntryId.of(((EntryId) element).value))) {
@@ -481,7 +480,7 @@ public final class CopyViewModel extends ViewModelBase {
         }
         // Duplicates start expanded on the first build and then follow the previous state's
         // setting.
-        boolean expandDuplicatesByDefault = state != null ? state.expandDuplicates : true;
+        boolean expandDuplicatesByDefault = state != null ? state.withAnnotations : true;
         return new ReadyState(sorted, fileNames, visibleIds, visibleSelections, expandDuplicatesByDefault);
     }
 
@@ -498,7 +497,7 @@ public final class CopyViewModel extends ViewModelBase {
             ready = null;
         }
         if (ready != null) {
-            Iterator iterator = ready.groups.iterator();
+            Iterator iterator = ready.pieces.iterator();
             Object element;
             do {
                 if (!iterator.hasNext()) {
@@ -511,7 +510,7 @@ public final class CopyViewModel extends ViewModelBase {
             if (mg == null) {
                 return;
             }
-            SharedHelpers.launch(MathsKt.scopeOf(this), null, new PreviewTask(this, mg, threadId, ready, null, (byte) 2), 3);
+            SharedHelpers.launchCoroutine(MathsKt.scopeOf(this), null, new PreviewTask(this, mg, threadId, ready, null, (byte) 2), 3);
         }
     }
 }

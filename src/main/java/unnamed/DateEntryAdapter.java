@@ -19,11 +19,13 @@ import java.util.Objects;
  * Compact mode inflates a different row layout and puts each detail line on its own line.
  */
 public final class DateEntryAdapter extends RecyclerAdapterBase {
-    public final static ItemComparator DIFF_CALLBACK = new ItemComparator((byte) 3);
+    public final static ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback((byte) 3);
 
     public DateTimeFormatter formatter;
-    public Mapper monthFormatter;
-    public Mapper yearFormatter;
+    /** Called with a row's SetEntry when the row is tapped (open the set). */
+    public Mapper onOpen;
+    /** Called with a row's SetEntry from the row's long-press action (delete the set). */
+    public Mapper onDelete;
     public boolean compact;
     public LocalDate today;
 

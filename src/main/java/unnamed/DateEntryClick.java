@@ -20,6 +20,6 @@ public final class DateEntryClick implements View.OnClickListener {
         if (kind != 8) {
             throw new IllegalStateException("No click action for kind " + kind);
         }
-        ((DateEntryAdapter) owner).monthFormatter.invoke(item);
+        ((DateEntryAdapter) owner).onOpen.invoke(item);
     }
 }

@@ -23,7 +23,7 @@ public final class DialogViewProxy extends CommonUtils2 {
         if (fragmentHost.isActiveState()) {
             return fragmentHost.getChildViewAt(id);
         }
-        final Dialog dialog = dialogHost.dialog;
+        final Dialog dialog = dialogHost.getDialog();
         if (dialog != null) {
             return dialog.findViewById(id);
         }
@@ -34,6 +34,6 @@ public final class DialogViewProxy extends CommonUtils2 {
     @Override
     public final boolean isActiveState() {
         // Active when either the fragment is active or the host is in dialog mode.
-        return fragmentHost.isActiveState() || dialogHost.dialogMode;
+        return fragmentHost.isActiveState() || dialogHost.getShowsDialog();
     }
 }

@@ -116,7 +116,7 @@ public final class DispatchedContinuation extends ResumableTask implements Stack
         try {
             // Field offset used for direct atomic access to the reusable continuation field;
             // failure to find it aborts class initialization.
-            reusableOffset = UnsafeAccess.UNSAFE.objectFieldOffset(DispatchedContinuation.class.getDeclaredField("_reusableCancellableContinuation"));
+            reusableOffset = UnsafeHolder.UNSAFE.objectFieldOffset(DispatchedContinuation.class.getDeclaredField("_reusableCancellableContinuation"));
         } catch (Throwable error) {
             throw rethrow(error);
         }

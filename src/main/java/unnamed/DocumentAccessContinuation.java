@@ -142,7 +142,7 @@ public final class DocumentAccessContinuation extends SuspendLambdaBase implemen
                 final ImportOptions importOptions = (ImportOptions) loaded;
                 final Context appContext = importViewModel.appContext;
                 final FileResolver reader = importViewModel.reader;
-                final Uri root = reader.getRoot();
+                final Uri root = reader.getFolderUri();
                 // A folder in the same tree as the current root is rejected; if the tree id cannot
                 // be read, plain URI equality decides instead.
                 if (root != null && Equality.areEqual(uri.getAuthority(), root.getAuthority())) {
@@ -158,7 +158,7 @@ public final class DocumentAccessContinuation extends SuspendLambdaBase implemen
                     // A FailureResult here means getTreeDocumentId threw, so it never stops the
                     // import by itself.
                     if ((Boolean) (sameTree instanceof FailureResult ? sameUri : sameTree)) {
-                        return new ImportAction(2131952180, 6, null);
+                        return new NoticeMessage(2131952180, 6, null);
                     }
                 }
                 Object outcome;
@@ -187,24 +187,24 @@ public final class DocumentAccessContinuation extends SuspendLambdaBase implemen
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3) {
-                                result = new ImportAction(2131952183, 6, null);
+                                result = new NoticeMessage(2131952183, 6, null);
                             }
                             else {
                                 ThrowHelper.failEmpty();
                             }
                         }
                         else {
-                            result = new ImportAction(2131952178, 6, null);
+                            result = new NoticeMessage(2131952178, 6, null);
                         }
                     }
                     else {
-                        result = new ImportAction(2131952179, 6, null);
+                        result = new NoticeMessage(2131952179, 6, null);
                     }
                 }
                 else {
                     // The new root is stored before the display name is read, and only on the
                     // accepted path.
-                    reader.setRoot(uri);
+                    reader.setFolderUri(uri);
                     String s = importViewModel.getDisplayName(uri);
                     // Falls back from the display name to the last path segment, then to an empty
                     // string, so the one-element list passed on is never null.
@@ -217,7 +217,7 @@ public final class DocumentAccessContinuation extends SuspendLambdaBase implemen
                     final List list = ListUtils.listOf(s);
                     // Unlike the rejection results, this one carries the folder name as an
                     // argument.
-                    result = new ImportAction(2131952182, 4, list);
+                    result = new NoticeMessage(2131952182, 4, list);
                 }
                 return result;
             }
@@ -252,7 +252,7 @@ public final class DocumentAccessContinuation extends SuspendLambdaBase implemen
                         Equality.throwUninitialized("targetFolder");
                         throw null;
                     }
-                    diff = CommonUtils2.diffChordSheets(source, document,
+                    diff = CommonUtils2.diffMatchedItems(source, document,
                       memberGroup, wrapFolder, CopyViewModel.wrapFolder(targetFolder));
                 }
                 catch (final Throwable t3) {
@@ -286,12 +286,12 @@ public final class DocumentAccessContinuation extends SuspendLambdaBase implemen
                 final Named2 named2 = (Named2) firstArg;
                 final String s = (String) loaded;
                 // A null key string loads without a cache key instead of building one from null.
-                return repository.load(named2, s != null ? CacheKey.of(s) : result);
+                return repository.load(named2, s != null ? CacheKey.of(s) : null);
             }
             case 0: {
                 ViewDragCallback.throwOnFailure(o);
                 final CaptureViewModel captureViewModel = (CaptureViewModel) this.target;
-                return captureViewModel.renderPreview(((PendingState) firstArg).file,
+                return captureViewModel.renderPreview(((PendingState) firstArg).photo,
                   (PageQuad) loaded);
             }
             case 1: {

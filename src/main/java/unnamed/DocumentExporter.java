@@ -53,7 +53,6 @@ public final class DocumentExporter extends ViewModelBase {
         handlerThread.start();
         this.exportThread = handlerThread;
         Handler handler = new Handler(handlerThread.getLooper());
-        int loaded = HandlerDispatchers.LOADED;
         this.scheduler = HandlerDispatcherKt.from(handler, "export");
     }
 
@@ -70,7 +69,7 @@ public final class DocumentExporter extends ViewModelBase {
      */
     public final ExportOutcome exportDocument(Titled source, PdfExportOptions options, ExportTarget target, Uri uri) throws IOException {
         Context context = this.application;
-        Uri folderUri = new FileResolver(context).getChosenFolder();
+        Uri folderUri = new FileResolver(context).getFolderUri();
         if (folderUri == null) {
             throw new IOException("No folder chosen");
         }
@@ -87,11 +86,11 @@ public final class DocumentExporter extends ViewModelBase {
         ExportResult exportResult;
         if (source instanceof ExportSetSource) {
             List entries = document.entries;
-            List dates = document.dates;
+            List dates = document.setLists;
             LocalDate now = LocalDate.now();
             now.getClass();
             // Finds the set whose id matches the requested one
-            Iterator it = ExportFactory.setsOnDate(entries, dates, now, createClock).iterator();
+            Iterator it = ExportFactory.buildDateEntries(entries, dates, now, createClock).iterator();
             Object found;
             do {
                 if (!it.hasNext()) {
@@ -99,7 +98,7 @@ public final class DocumentExporter extends ViewModelBase {
                     break;
                 }
                 found = it.next();
-            } while (!((SetEntry) found).setList.id.equals(((ExportSetSource) source).setId));
+            } while (!((SetEntry) found).setList.setListId.equals(((ExportSetSource) source).setId));
             SetEntry setEntry = (SetEntry) found;
             if (setEntry == null) {
                 StringBuilder sb2 = new StringBuilder("No set ");
@@ -115,7 +114,7 @@ public final class DocumentExporter extends ViewModelBase {
             LocalDate localDate = setEntry.date;
             name.getClass();
             ExportMetadata exportMetadata = new ExportMetadata();
-            exportMetadata.title = name;
+            exportMetadata.name = name;
             exportMetadata.playedWith = playedWith;
             exportMetadata.date = localDate;
             VarHandle.storeStoreFence();
@@ -124,7 +123,7 @@ public final class DocumentExporter extends ViewModelBase {
             if (!parts.cover) {
                 exportMetadata = null;
             }
-            ArrayList annotations = setEntry.annotations;
+            ArrayList annotations = setEntry.works;
             ArrayList arrayList = new ArrayList(ListUtils.sizeOrDefault(annotations, 10));
             int size = annotations.size();
             for (int i = 0; i < size; i++) {
@@ -149,9 +148,8 @@ public final class DocumentExporter extends ViewModelBase {
             int cardCount = arrayList2.size();
             for (int i = 0; i < cardCount; i++) {
                 Object next = arrayList2.get(i);
-                // Keyed by location, so a later card with the same location replaces an earlier
-                // one.
-                linkedHashMap.put(EntryId.box(((FileCard) next).opens.location), next);
+                // Keyed by entry id, so a later card with the same id replaces an earlier one.
+                linkedHashMap.put(EntryId.box(((FileCard) next).opens.id), next);
             }
             Pieces pieces = (Pieces) source;
             Iterable pieceIds = pieces.pieces;
@@ -191,7 +189,7 @@ public final class DocumentExporter extends ViewModelBase {
         Mapper annotationFilter;
         if (options.annotations) {
             DocumentSource documentSource = new DocumentSource(documentTreeRef);
-            List layers = document.layers;
+            List layers = document.annotationLayers;
             // A stored empty string stands for the null layer, so that layer can be hidden too.
             Iterable stringSet = context.getSharedPreferences("settings", 0)
                     .getStringSet("annotations_hidden_layers", null);
@@ -230,7 +228,7 @@ public final class DocumentExporter extends ViewModelBase {
             DocumentSource exportSource = new DocumentSource();
             exportSource.storage = documentTreeRef;
             VarHandle.storeStoreFence();
-            PdfExporter pdfExporter = new PdfExporter(context, exportSource, document.entries, annotationFilter, ExportFactory.createSettings());
+            PdfExporter pdfExporter = new PdfExporter(context, exportSource, document.entries, annotationFilter, ExportFactory.getDefaultPaperSize());
             pdfExporter.export(data, fileOutputStream);
         } catch (Throwable th) {
             try {

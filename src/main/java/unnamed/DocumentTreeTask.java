@@ -198,7 +198,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                 CopyViewModel copyViewModel = (CopyViewModel) this.info;
                 Uri sourceUri = (Uri) obj;
                 Context context2 = copyViewModel.context;
-                Uri targetUri = new FileResolver(context2).resolveUri();
+                Uri targetUri = new FileResolver(context2).getFolderUri();
                 CopyState copyState;
                 // No target folder could be resolved; reported as a message rather than an
                 // exception.
@@ -449,22 +449,22 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                     documentFolder2.root = resolvedUri2;
                     VarHandle.storeStoreFence();
                     LoadResult metadata2 = new MetadataStore(documentFolder2).load();
-                    SetsState sets = setsViewModel.buildSets(metadata2);
+                    LoadState sets = setsViewModel.buildState(metadata2);
                     loaded2 = new Pair(sets, metadata2);
                 } catch (FolderUnavailableException e9) {
-                    SetsProblem problem = SetsProblem.FolderUnavailable;
+                    Problem problem = Problem.FolderUnavailable;
                     FailedResult2 failureResult = new FailedResult2();
                     failureResult.problem = problem;
                     VarHandle.storeStoreFence();
                     loaded2 = new Pair(failureResult, null);
                 } catch (MetadataException e10) {
-                    SetsProblem problem = SetsProblem.MetadataUnreadable;
+                    Problem problem = Problem.MetadataUnreadable;
                     FailedResult2 failureResult = new FailedResult2();
                     failureResult.problem = problem;
                     VarHandle.storeStoreFence();
                     loaded2 = new Pair(failureResult, null);
                 } catch (IOException e11) {
-                    SetsProblem problem = SetsProblem.ReadFailed;
+                    Problem problem = Problem.ReadFailed;
                     FailedResult2 failureResult = new FailedResult2();
                     failureResult.problem = problem;
                     VarHandle.storeStoreFence();
@@ -474,7 +474,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
             case 11:
                 CoroutineSingletons coroutineSingletons12 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineErrors.throwOnFailure(result);
-                return ((SetsViewModel) this.info).buildSets((LoadResult) obj);
+                return ((SetsViewModel) this.info).buildState((LoadResult) obj);
             default:
                 CoroutineSingletons coroutineSingletons13 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineErrors.throwOnFailure(result);

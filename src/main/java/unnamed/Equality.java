@@ -34,6 +34,21 @@ import kotlin.UninitializedPropertyAccessException;
 import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class Equality {
+
+    /**
+     * How many elements of grouping fall under each key (Kotlin's Grouping.eachCount), as a
+     * LinkedHashMap of key to Integer in the order the keys first occur.
+     */
+    public static final Map toMap(kotlin.collections.Grouping grouping) {
+        LinkedHashMap counts = new LinkedHashMap();
+        Iterator elements = grouping.sourceIterator();
+        while (elements.hasNext()) {
+            Object key = grouping.keyOf(elements.next());
+            Integer count = (Integer) counts.get(key);
+            counts.put(key, count == null ? 1 : count + 1);
+        }
+        return counts;
+    }
     public static ExecutorService executor;
     public static final Object lock = new Object();
     public static final int[] EMPTY_INT_ARRAY = new int[0];
@@ -61,7 +76,7 @@ public abstract class Equality {
     public static final NormalizedName NO_THREAD_ELEMENTS = new NormalizedName("NO_THREAD_ELEMENTS", (byte) 0);
     public static final NormalizedName noThreadElements = NO_THREAD_ELEMENTS;
 
-    public static final void bindExportButton(MaterialButton button, FileCard card, ExportHandler onExport) {
+    public static final void bindExportButton(MaterialButton button, FileCard card, kotlin.jvm.functions.Function2 onExport) {
         button.getClass();
         onExport.getClass();
         List entries;
@@ -101,10 +116,10 @@ public abstract class Equality {
             onClickListener = exportListener;
         } else {
             FilterMenuClickListener menuListener = new FilterMenuClickListener((byte) 0);
-            menuListener.button = button;
-            menuListener.card = card;
-            menuListener.entries = entries;
-            menuListener.onExport = onExport;
+            menuListener.source = button;
+            menuListener.item = card;
+            menuListener.payload = entries;
+            menuListener.extra = onExport;
             VarHandle.storeStoreFence();
             onClickListener = menuListener;
         }

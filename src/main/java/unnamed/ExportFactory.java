@@ -1421,7 +1421,7 @@ public abstract class ExportFactory implements StateHolder2 {
 			return JsonKind.LIST;
 		} else if (Equality.equalsNullable(kind, SwipeDirection.anyDirection)) {
 			Descriptor keyDescriptor = ExportFactory.unwrapSerialDescriptor(desc.getElementDescriptor(0),
-					json.configuration);
+					json.defaultWrapper);
 			MathsKt keyKind = keyDescriptor.getKind();
 			if (!(keyKind instanceof ValueKind) && !Equality.equalsNullable(keyKind, ChildLayoutStrategy.END)) {
 				throw new JsonEncodingException("Value of type '" + keyDescriptor.getSerialName()

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.SavedStateHandle;
+
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +27,7 @@ public final class ExportViewModel extends ViewModelBase {
     public ExportResult pendingState;
     public boolean exportStarted;
     public ExportResult lastState;
-    public final StateHandle savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final String entryKey;
     public final CoroutineDispatcher dispatchContext;
     /** Counts the loads under way on dispatchContext; true while one runs. */
@@ -40,23 +42,23 @@ public final class ExportViewModel extends ViewModelBase {
     /**
      * Requires an "entry" value in the saved state handle; construction fails without it.
      */
-    public ExportViewModel(Application application, StateHandle savedStateHandle) {
+    public ExportViewModel(Application application, SavedStateHandle savedStateHandle) {
         super();
         this.application = application;
         this.savedStateHandle = savedStateHandle;
         final Object givenEntryKey = savedStateHandle.get("entry");
         if (givenEntryKey == null) {
-            Require.fail("No score to display");
-            // Not reached after the Require.fail call; the throw keeps the compiler from treating
+            ThrowHelper.failArgument("No score to display");
+            // Not reached after the failArgument call; the throw keeps the compiler from treating
             // entryKey as possibly unassigned.
             throw null;
         }
         final String entryKey = (String) givenEntryKey;
-        EntryKeys.validate(entryKey);
+        EntryId.validate(entryKey);
         this.entryKey = entryKey;
 
         // single-threaded dispatcher for loading
-        dispatchContext = Dispatchers.getIO().limitedParallelism(1);
+        dispatchContext = Dispatchers.getIO().limitedParallelism(1, null);
         pageLoader = new PageLoader();
         uiState = new ExportQueue(LoadingState.INSTANCE);
         // Both fields name the same queue, so setting uiState is what readers of readonlyState
@@ -69,7 +71,7 @@ public final class ExportViewModel extends ViewModelBase {
         exportController = controller;
 
         // Starts the initial load as soon as the view model exists.
-        Coroutines.launch(MathsKt.scopeOf(this), null, new StartCoroutine(this, null, (byte) 2), 3);
+        SharedHelpers.launchCoroutine(MathsKt.scopeOf(this), null, new StartCoroutine(this, null, (byte) 2), 3);
     }
 
     @Override
@@ -125,7 +127,7 @@ public final class ExportViewModel extends ViewModelBase {
         uiState.set(newState);
 
         final String measure = stateToSave.measure;
-        final StateHandle handle = this.savedStateHandle;
+        final SavedStateHandle handle = this.savedStateHandle;
         handle.set("measure", measure);
         handle.set("zoom", stateToSave.zoom);
 
@@ -141,7 +143,7 @@ public final class ExportViewModel extends ViewModelBase {
                 }
             }
             if (!existingAnnotations.isEmpty()) {
-                Coroutines.launch(MathsKt.scopeOf(this), null,
+                SharedHelpers.launchCoroutine(MathsKt.scopeOf(this), null,
                         new DispatchCoroutine(this, existingAnnotations, null, (byte) 3), 3);
                 return;
             }
@@ -154,7 +156,7 @@ public final class ExportViewModel extends ViewModelBase {
      * @param action callback working with this view model
      */
     public final void launchAction(Dispatchable action) {
-        Coroutines.launch(MathsKt.scopeOf(this), null, new SyncCoroutine(this, action, null), 3);
+        SharedHelpers.launchCoroutine(MathsKt.scopeOf(this), null, new SyncCoroutine(this, action, null), 3);
     }
 
     /**
@@ -184,7 +186,7 @@ public final class ExportViewModel extends ViewModelBase {
                     final PageProgression visiblePages = state.visiblePages();
                     cachedPages.retainAll((Object) visiblePages instanceof Collection
                             ? (Collection) (Object) visiblePages
-                            : IterableUtils.toList(visiblePages));
+                            : CollectionUtils.toList(visiblePages));
 
                     // The range is inclusive; with first greater than last nothing is loaded, and
                     // the explicit break avoids an int overflow when last is Integer.MAX_VALUE.

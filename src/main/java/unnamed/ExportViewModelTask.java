@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.content.ContentResolver;
+
+import de.midenor.notenkladde.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
+
+import androidx.lifecycle.SavedStateHandle;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,18 +76,18 @@ public final class ExportViewModelTask extends SuspendLambdaBase implements Func
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineErrors.throwOnFailure(obj);
                 String entryKey = exportViewModel.entryKey;
-                i81 savedStateHandle = exportViewModel.savedStateHandle;
+                SavedStateHandle savedStateHandle = exportViewModel.savedStateHandle;
                 Context context = exportViewModel.application;
                 try {
                     FileResolver fileResolver = new FileResolver(context);
-                    Uri chosenFolderUri = fileResolver.getChosenFolderUri();
+                    Uri chosenFolderUri = fileResolver.getFolderUri();
                     if (chosenFolderUri == null) {
                         throw new FolderException("No folder chosen", null);
                     }
-                    bj1 root = bj1.b(context, chosenFolderUri);
+                    DocumentFile root = DocumentFile.fromTreeUri(context, chosenFolderUri);
                     ContentResolver contentResolver = context.getContentResolver();
-                    DocumentTree documentTree = new DocumentTree();
-                    documentTree.contentResolver = contentResolver;
+                    DocumentFolder documentTree = new DocumentFolder();
+                    documentTree.resolver = contentResolver;
                     documentTree.root = root;
                     // Makes the two field writes above visible before the tree is shared with
                     // MetadataStore.
@@ -92,14 +96,14 @@ public final class ExportViewModelTask extends SuspendLambdaBase implements Func
                     LoadResult load = metadataStore.load();
                     // The first entry whose key matches and whose file is a ScoreFile is used;
                     // entries of other file types under the same key are skipped.
-                    Iterator it = load.index.entries.iterator();
+                    Iterator it = load.document.entries.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             obj = null;
                             break;
                         }
                         Object next = it.next();
-                        if (Equality.equalsNullable(((EntryRecord) next).key, entryKey) && (((EntryRecord) next).file instanceof ScoreFile)) {
+                        if (Equality.equalsNullable(((EntryRecord) next).id, entryKey) && (((EntryRecord) next).fileType instanceof ScoreFile)) {
                             obj = next;
                             break;
                         }
@@ -107,7 +111,7 @@ public final class ExportViewModelTask extends SuspendLambdaBase implements Func
                     EntryRecord entryRecord = (EntryRecord) obj;
                     byte[] bArr = null;
                     if (entryRecord != null) {
-                        InputStream openInputStream = documentTree.openInputStream(entryRecord.path);
+                        InputStream openInputStream = documentTree.openInputStream(entryRecord.file);
                         if (openInputStream != null) {
                             // One byte over the limit, so oversized files can be detected below.
                             try {
@@ -135,7 +139,7 @@ public final class ExportViewModelTask extends SuspendLambdaBase implements Func
                     if (bArr.length > 67108864) {
                         return ViewMode2.ReadFailed;
                     }
-                    HasFileHandleEntity hasFileHandleEntity = entryRecord.file;
+                    KeyProvider hasFileHandleEntity = entryRecord.fileType;
                     hasFileHandleEntity.getClass();
                     // MXL files are unpacked first; every other format is handed over as read.
                     byte[] scoreBytes = ((ScoreFile) hasFileHandleEntity).format == ScoreFormat.MXL ? MxlReader.unpack(bArr) : bArr;
@@ -148,25 +152,25 @@ public final class ExportViewModelTask extends SuspendLambdaBase implements Func
                     // Stored before the export controller is prepared so that stage 1 can close
                     // the renderer later.
                     exportViewModel.detailLoader = openScore;
-                    BulkExportController bulkExportController = exportViewModel.exportController;
-                    bulkExportController.prepare(documentTree, metadataStore, load, ax0.j(EntryId.of(entryKey)));
+                    ExportController bulkExportController = exportViewModel.exportController;
+                    bulkExportController.prepare(documentTree, metadataStore, load, java.util.Collections.singleton(EntryId.of(entryKey)));
                     Resources resources = context.getResources();
-                    String str = (String) savedStateHandle.a("measure");
-                    Float f = (Float) savedStateHandle.a("zoom");
+                    String str = (String) savedStateHandle.get("measure");
+                    Float f = (Float) savedStateHandle.get("zoom");
                     // Falls back to zoom 1.0 when no zoom has been saved.
                     ZoomSettings zoomSettings = new ZoomSettings(str, f != null ? f.floatValue() : 1.0f);
                     float dimension = resources.getDimension(R.dimen.score_page_horizontal_margin);
                     int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.score_page_gap);
-                    Listener listener = new Listener(openScore, dimension, dimensionPixelSize, (Integer) savedStateHandle.a("max_pages"), zoomSettings);
-                    kw0 pair2 = exportViewModel.pendingState;
+                    Listener listener = new Listener(openScore, dimension, dimensionPixelSize, (Integer) savedStateHandle.get("max_pages"), zoomSettings);
+                    ExportResult pair2 = exportViewModel.pendingState;
                     // A saved position is only restored, and the listener only started, when a
                     // pending pair exists.
                     if (pair2 != null) {
-                        int intValue = ((Number) pair2.a).intValue();
-                        int intValue2 = ((Number) pair2.b).intValue();
+                        int intValue = ((Number) pair2.first).intValue();
+                        int intValue2 = ((Number) pair2.second).intValue();
                         Integer valueOf = Integer.valueOf(intValue);
                         Integer valueOf2 = Integer.valueOf(intValue2);
-                        listener.pendingPosition = new kw0(valueOf, valueOf2);
+                        listener.pendingPosition = new ExportResult(valueOf, valueOf2);
                         listener.start();
                     }
                     exportViewModel.loadedData = listener;

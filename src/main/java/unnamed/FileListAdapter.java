@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.android.material.button.MaterialButton;
@@ -38,11 +39,14 @@ public final class FileListAdapter extends RecyclerAdapterBase {
     public ListSettings listSettings;
     public int aspectMode;
 
-    /** Applies the tile aspect mode to the grid; mode 1 means square tiles, any other 210:297 tiles. */
-    public final void setAspectMode(GridLayoutManager grid, int mode) {
-        grid.p1(mode);
-        // The span lookup captures the mode, so it is replaced each time the mode is set.
-        grid.K = new TileSpanLookup(this, mode);
+    /**
+     * Sets the grid's column count (mode); with one column the tiles are square, with more they
+     * have the 210:297 shape of a page.
+     */
+    public final void setSpanCount(GridLayoutManager grid, int mode) {
+        grid.setSpanCount(mode);
+        // The span lookup captures the count, so it is replaced each time the count is set.
+        grid.setSpanSizeLookup(new TileSpanLookup(this, mode));
         TextPattern breakPoints = FileListText.BREAK_POINTS;
         // Compares the ratio strings, not the raw ints, so switching between two non-square modes
         // does not rebind the grid.
@@ -51,12 +55,12 @@ public final class FileListAdapter extends RecyclerAdapterBase {
         // The tiles are all sized off the aspect mode, so a change invalidates them.
         if (!equals) {
             int count = getItemCount();
-            this.observable.notifyItemRangeChanged(0, count);
+            notifyItemRangeChanged(0, count);
         }
     }
 
-    public FileListAdapter(SharedHelpers appScope) {
-        super(appScope);
+    public FileListAdapter(DiffUtil.ItemCallback<Object> diffCallback) {
+        super(diffCallback);
     }
 
     @Override
@@ -64,7 +68,7 @@ public final class FileListAdapter extends RecyclerAdapterBase {
         ListItem entry = (ListItem) getItem(position);
         if (entry instanceof Header) {
             return 0;
-        } else if (entry instanceof FileItem) {
+        } else if (entry instanceof Item2) {
             return 1;
         } else {
             // Only headers and file items are expected in the list; anything else fails.
@@ -78,14 +82,14 @@ public final class FileListAdapter extends RecyclerAdapterBase {
         ListItem entry = (ListItem) getItem(position);
         if (entry instanceof Header) {
             StatusViewHolder holder = (StatusViewHolder) viewHolder;
-            String kind = ((Header) entry).kind;
+            SectionKind kind = ((Header) entry).kind;
             holder.setStatusText(kind);
-        } else if (entry instanceof FileItem) {
+        } else if (entry instanceof Item2) {
             SourceCardViewHolder holder = (SourceCardViewHolder) viewHolder;
-            FileCard card = ((FileItem) entry).card;
+            FileCard card = ((Item2) entry).document;
             List tags = card.tags;
             holder.boundCard = card;
-            ExportController binding = holder.binding;
+            ItemFileBinding binding = holder.binding;
             MaterialCardView root = (MaterialCardView) binding._binding;
             MaterialButton actionButton = (MaterialButton) binding.moveField;
             ImageView thumbnail = (ImageView) binding.sourceField;
@@ -96,7 +100,7 @@ public final class FileListAdapter extends RecyclerAdapterBase {
             String fileTitle = entryViewer.title;
             CardClickListener openOnClick = null;
             // Only files of a known category can be opened.
-            boolean clickable = FileCategories.category(type) != null;
+            boolean clickable = CommonUtils.toCategory(type) != null;
             if (clickable) {
                 openOnClick = new CardClickListener((byte) 0);
                 openOnClick.holder = holder;
@@ -124,7 +128,7 @@ public final class FileListAdapter extends RecyclerAdapterBase {
             // current list settings.
             AnnotationGrouper.bindTitle((TextView) binding.primaryLabel, holder.primaryLabel.adapter.listSettings, fileId);
             // Only touch the layout params when the ratio changes, since setting them requests a new layout.
-            ConstraintLayoutParams cp = (ConstraintLayoutParams) thumbnail.getLayoutParams();
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams cp = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) thumbnail.getLayoutParams();
             // The aspect lookup reads the adapter's current mode at bind time, so rebinding after
             // a mode change picks up the new ratio.
             String ratio = ((Number) holder.secondaryLabel.invoke()).intValue() == 1 ? "1:1" : "210:297";
@@ -133,7 +137,7 @@ public final class FileListAdapter extends RecyclerAdapterBase {
                 thumbnail.setLayoutParams(cp);
             }
             holder.bind(card, card.pages);
-            Equality.bindMenuButton((MaterialButton) binding.copyButton, card, holder.textFormatter);
+            Equality.bindExportButton((MaterialButton) binding.copyButton, card, holder.textFormatter);
             List links = card.linked;
             LinearLayout box = (LinearLayout) binding.customField;
             ChipGroup strip = (ChipGroup) binding.moveButton;
@@ -152,21 +156,21 @@ public final class FileListAdapter extends RecyclerAdapterBase {
                 chip.setText(linked.title);
                 // A link whose type has no category shows as a disabled chip that still gets a
                 // click listener.
-                chip.setEnabled(FileCategories.category(linked.type) != null);
+                chip.setEnabled(CommonUtils.toCategory(linked.type) != null);
                 CardClickListener linkOnClick = new CardClickListener((byte) 2);
                 linkOnClick.holder = holder;
                 linkOnClick.entry = linked;
                 VarHandle.storeStoreFence();
                 chip.setOnClickListener(linkOnClick);
                 // Long-press is offered only when both the link target and the card's own file can be opened.
-                if (chip.isEnabled() && FileCategories.category(type) != null) {
+                if (chip.isEnabled() && CommonUtils.toCategory(type) != null) {
                     LongClickHandler longClick = new LongClickHandler();
                     longClick.owner = holder;
                     longClick.first = entryViewer;
                     longClick.second = linked;
                     VarHandle.storeStoreFence();
                     chip.setOnLongClickListener(longClick);
-                    AccessibilityHelper.replaceAction(chip, AccessibilityAction.LONG_CLICK_ACTION, root.getContext().getString(2131951857, fileTitle), null);
+                    androidx.core.view.ViewCompat.replaceAccessibilityAction(chip, androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK, root.getContext().getString(2131951857, fileTitle), null);
                 } else {
                     // Long-press is turned off explicitly so a reused chip never keeps it.
                     chip.setLongClickable(false);
@@ -228,47 +232,47 @@ public final class FileListAdapter extends RecyclerAdapterBase {
             HolderRef binding = HolderRef.inflate(inflater, parent);
             TextView view = (TextView) binding.root;
             StatusViewHolder holder = new StatusViewHolder(view);
-            holder._binding = binding;
+            holder.binding = binding;
             VarHandle.storeStoreFence();
             return holder;
         }
         View entry = inflater.inflate(2131492940, parent, false);
         // Tracks the id to report if a required child view is missing.
         int missingId = 2131296414;
-        TextView pathText = (TextView) ViewLookup.findChildById(entry, 2131296414);
+        TextView pathText = (TextView) ViewFontUtils.findDescendantById(entry, 2131296414);
         if (pathText != null) {
             missingId = 2131296464;
-            TextView detailText = (TextView) ViewLookup.findChildById(entry, 2131296464);
+            TextView detailText = (TextView) ViewFontUtils.findDescendantById(entry, 2131296464);
             if (detailText != null) {
                 missingId = 2131296496;
-                MaterialButton actionButton = (MaterialButton) ViewLookup.findChildById(entry, 2131296496);
+                MaterialButton actionButton = (MaterialButton) ViewFontUtils.findDescendantById(entry, 2131296496);
                 if (actionButton != null) {
                     missingId = 2131296654;
-                    ChipGroup chipGroup = (ChipGroup) ViewLookup.findChildById(entry, 2131296654);
+                    ChipGroup chipGroup = (ChipGroup) ViewFontUtils.findDescendantById(entry, 2131296654);
                     if (chipGroup != null) {
                         missingId = 2131296656;
-                        TextView linkedLabel = (TextView) ViewLookup.findChildById(entry, 2131296656);
+                        TextView linkedLabel = (TextView) ViewFontUtils.findDescendantById(entry, 2131296656);
                         if (linkedLabel != null) {
                             missingId = 2131296657;
-                            LinearLayout linkedLayout = (LinearLayout) ViewLookup.findChildById(entry, 2131296657);
+                            LinearLayout linkedLayout = (LinearLayout) ViewFontUtils.findDescendantById(entry, 2131296657);
                             if (linkedLayout != null) {
                                 missingId = 2131296799;
-                                MaterialButton menuButton = (MaterialButton) ViewLookup.findChildById(entry, 2131296799);
+                                MaterialButton menuButton = (MaterialButton) ViewFontUtils.findDescendantById(entry, 2131296799);
                                 if (menuButton != null) {
                                     missingId = 2131296838;
-                                    ImageView thumbnail = (ImageView) ViewLookup.findChildById(entry, 2131296838);
+                                    ImageView thumbnail = (ImageView) ViewFontUtils.findDescendantById(entry, 2131296838);
                                     if (thumbnail != null) {
                                         missingId = 2131296960;
-                                        TagRow tagRow = (TagRow) ViewLookup.findChildById(entry, 2131296960);
+                                        TagRow tagRow = (TagRow) ViewFontUtils.findDescendantById(entry, 2131296960);
                                         if (tagRow != null) {
                                             missingId = 2131296961;
-                                            TextView tagsLabel = (TextView) ViewLookup.findChildById(entry, 2131296961);
+                                            TextView tagsLabel = (TextView) ViewFontUtils.findDescendantById(entry, 2131296961);
                                             if (tagsLabel != null) {
                                                 missingId = 2131296981;
-                                                TextView titleText = (TextView) ViewLookup.findChildById(entry, 2131296981);
+                                                TextView titleText = (TextView) ViewFontUtils.findDescendantById(entry, 2131296981);
                                                 if (titleText != null) {
                                                     MaterialCardView root = (MaterialCardView) entry;
-                                                    ExportController binding2 = new ExportController(0);
+                                                    ItemFileBinding binding2 = new ItemFileBinding();
                                                     binding2._binding = root;
                                                     binding2.primaryLabel = pathText;
                                                     binding2.metadataLabel = detailText;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.text.Layout;
 
 import java.util.List;
@@ -15,6 +17,9 @@ import java.util.Map;
  * line;</li>
  * <li>26, the render scope of a page view, kept with the view and handed to the renderers that
  * draw its pages for export and annotation;</li>
+ * <li>27, the layer color picker of the annotation layers panel: binding holds its views (root
+ * the dialog's layout, primary the ChipGroup of palette colors, secondary the name input) and
+ * choices the palette as ExportResults of a Chip and its color (Integer);</li>
  * <li>29, the song sheet screen's stroke listener (target the screen, controller its page
  * controller).</li>
  * </ul>
@@ -28,6 +33,8 @@ public final class FileResolver {
     public Map labels = EmptyItems.INSTANCE;
     public Object target;
     public Object controller;
+    public ItemThumbnailBinding binding;
+    public List choices;
 
     public FileResolver(byte kind) {
         this.kind = kind;
@@ -37,6 +44,21 @@ public final class FileResolver {
     public FileResolver(Object source) {
         this.kind = -1;
         this.source = source;
+    }
+
+    /**
+     * The library folder (a document tree uri) the user picked in the settings, read from the
+     * "folder" key of the "settings" preferences that SettingsResultCallback writes; null while no
+     * folder is chosen. source is a Context.
+     */
+    public final Uri getFolderUri() {
+        return new AppPreferences((Context) source, (byte) 2).getFolderUri();
+    }
+
+    /** Stores folder as the library folder, under the same "folder" key getFolderUri reads. */
+    public final void setFolderUri(Uri folder) {
+        new AppPreferences((Context) source, (byte) 2).preferences.edit()
+                .putString("folder", folder.toString()).apply();
     }
 
     /**
@@ -55,5 +77,25 @@ public final class FileResolver {
                 canvas.drawText(String.valueOf(label.second), ((Number) label.first).floatValue(), top + ascent, paint);
             }
         }
+    }
+
+    /** Kind 27: the layer name as typed in the name input, without surrounding blanks. */
+    public final String getName() {
+        CharSequence text = ((android.widget.TextView) binding.secondary).getText();
+        return text == null ? "" : text.toString().trim();
+    }
+
+    /**
+     * Kind 27: the color of the checked palette chip; with no chip checked, the color of the last
+     * choice (the palette's fallback, which the picker checks when nothing else matches).
+     */
+    public final int getSelectedColor() {
+        for (Object item : choices) {
+            ExportResult choice = (ExportResult) item;
+            if (((android.widget.Checkable) choice.first).isChecked()) {
+                return ((Number) choice.second).intValue();
+            }
+        }
+        return ((Number) ((ExportResult) choices.get(choices.size() - 1)).second).intValue();
     }
 }

@@ -3,7 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
 import com.google.android.material.button.MaterialButton;
+
+import de.midenor.notenkladde.R;
+
+import kotlin.jvm.functions.Function2;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -30,22 +37,22 @@ public final class FilterMenuClickListener implements View.OnClickListener {
                 MaterialButton materialButton = (MaterialButton) this.source;
                 FileCard fileCard = (FileCard) this.item;
                 List list = (List) this.payload;
-                BiMapper callback = (BiMapper) this.extra;
+                Function2 callback = (Function2) this.extra;
                 // The entry the card opens with now is kept so the item listener can tell it apart
                 // from the list of choices.
                 FragmentWrapper viewerEntry = fileCard.opens;
                 Context context = materialButton.getContext();
                 AnchoredPopupMenu popupMenu = new AnchoredPopupMenu();
-                MenuModel menu = new MenuModel(context);
+                MenuBuilder menu = new MenuBuilder(context);
                 popupMenu.menu = menu;
                 SharedCallback menuCallback = new SharedCallback((byte) 25);
                 menuCallback.target = popupMenu;
-                menu.callback = menuCallback;
-                PopupHelper popupHelper = new PopupHelper(context, menu, materialButton, false, R.attr.popupMenuStyle, 0);
+                menu.setCallback(menuCallback);
+                MenuPopupHelper popupHelper = new MenuPopupHelper(context, menu, materialButton, false, androidx.appcompat.R.attr.popupMenuStyle, 0);
                 popupMenu.popupHelper = popupHelper;
                 // Gravity 0 is passed as the drop-down gravity for the popup.
-                popupHelper.dropDownGravity = 0;
-                popupHelper.dismissListener = new PopupDismissListener();
+                popupHelper.setGravity(0);
+                popupHelper.setOnDismissListener(new PopupDismissListener());
                 String string = materialButton.getContext().getString(R.string.meta_contributor_unknown);
                 int i = 0;
                 // Each entry is added with its list position as both item id and order, so the
@@ -58,7 +65,7 @@ public final class FilterMenuClickListener implements View.OnClickListener {
                         CollectionUtils.throwIndexOverflow();
                     }
                     FragmentWrapper viewerEntry2 = (FragmentWrapper) obj;
-                    ((MenuModel) popupMenu.menu).addItem(0, i, i, TextFormats.formatEntry(viewerEntry2.label, string, materialButton.getContext().getString(SharedHelpers.getTypeLabelRes(viewerEntry2.type))));
+                    popupMenu.menu.add(0, i, i, TextFormats.formatEntry(viewerEntry2.label, string, materialButton.getContext().getString(SharedHelpers.getTypeLabelRes(viewerEntry2.type))));
                     i = i2;
                 }
                 EntryMenuItemListener listener = new EntryMenuItemListener();
@@ -66,15 +73,14 @@ public final class FilterMenuClickListener implements View.OnClickListener {
                 listener.entry = viewerEntry;
                 listener.entries = list;
                 popupMenu.itemClickListener = listener;
-                PopupHelper helper = (PopupHelper) popupMenu.popupHelper;
+                MenuPopupHelper helper = popupMenu.popupHelper;
                 // A second click while the popup is already open does nothing.
                 if (!helper.isShowing()) {
-                    if (helper.anchorView != null) {
-                        helper.showPopup(0, 0, false, false);
-                    } else {
+                    // tryShow shows the popup at its anchor; it fails only without an anchor view.
+                    if (!helper.tryShow()) {
                         // Reached only when the popup helper has no anchor view; showing it then
                         // is treated as a failure.
-                        Errors.fail("MenuPopupHelper cannot be used without an anchor");
+                        ThrowHelper.failState("MenuPopupHelper cannot be used without an anchor");
                     }
                 }
                 return;

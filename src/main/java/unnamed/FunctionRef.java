@@ -10,9 +10,8 @@ import kotlin.jvm.internal.FunctionReference;
 
 /**
  * A reference to a one-argument method of the bound receiver, as the sets list hands it around;
- * kind picks the method: 1 SetsFragment.render(SetsState); 2 and 3 DateTimeFormatter.format (the
- * formatted date). Kinds 4 and 5 (the sets list's open and confirmDelete of a set card) have no
- * method on SetsFragment yet and throw IllegalStateException.
+ * kind picks the method: 1 SetsFragment.render(LoadState); 2 and 3 DateTimeFormatter.format (the
+ * formatted date); 4 and 5 the sets list's open and confirmDelete of a set (SetEntry).
  */
 public final class FunctionRef extends FunctionReference implements Mapper {
     public final byte kind;
@@ -27,11 +26,17 @@ public final class FunctionRef extends FunctionReference implements Mapper {
         Object target = this.receiver;
         switch (kind) {
             case 1:
-                ((SetsFragment) target).render((SetsState) value);
+                ((SetsFragment) target).render((LoadState) value);
                 return Unit.INSTANCE;
             case 2:
             case 3:
                 return ((DateTimeFormatter) target).format((TemporalAccessor) value);
+            case 4:
+                ((SetsFragment) target).open((SetEntry) value);
+                return Unit.INSTANCE;
+            case 5:
+                ((SetsFragment) target).confirmDelete((SetEntry) value);
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("No method for kind " + kind);
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * List row marking the start of a section of one kind.
  */
-public final class Header implements ListRow {
+public final class Header implements ListItem {
     public SectionKind kind;
 
     @Override

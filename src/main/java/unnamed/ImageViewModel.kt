@@ -97,7 +97,7 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
     }
 
     fun refresh() {
-        val nextUri = fileResolver.fetch()
+        val nextUri = fileResolver.folderUri
         if (nextUri == null) {
             uiState.value = NoFileState
             return

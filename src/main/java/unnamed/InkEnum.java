@@ -55,7 +55,7 @@ public class InkEnum implements Key, SelectionCallback, InsetsDispatchListener, 
 	 * Loads a font resource; a missing font is reported and null returned.
 	 */
 	public static Typeface loadTypeface(Context context, int resourceId) {
-		Typeface typeface = FontResolver.getFont(context, resourceId);
+		Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(context, resourceId);
 		if (typeface != null) {
 			return typeface;
 		}

@@ -65,6 +65,23 @@ public final class ItemThumbnailBinding {
     }
 
     /**
+     * Ends a folder copy (kind 13: owner is the folder copied from, store the library's
+     * MetadataStore, target the library's DocumentSource) once its metadata is committed: writes
+     * the annotations the plan carries over (plan.annotations: the new entry's EntryId to its
+     * AnnotationSet) into the library and reports the copy done on base.
+     */
+    public final CompletedCopy finish(FolderImportPlan plan, LoadResult base) {
+        DocumentSource annotationTarget = (DocumentSource) target;
+        for (Object element : plan.annotations.entrySet()) {
+            java.util.Map.Entry annotation = (java.util.Map.Entry) element;
+            annotationTarget.saveAnnotations(((EntryId) annotation.getKey()).value, (AnnotationSet) annotation.getValue());
+        }
+        CompletedCopy done = new CompletedCopy();
+        done.base = base;
+        return done;
+    }
+
+    /**
      * The exporter of a screen that exports (the holder made from the fragment and the lazy
      * exporter view model), fetched on first use.
      */

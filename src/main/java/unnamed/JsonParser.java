@@ -13,6 +13,12 @@ public final class JsonParser {
     /** The parser with the standard settings. */
     public static final JsonParser DEFAULT = new JsonParser();
 
+    /** How this format writes text (compact, keys in their own order). */
+    public final Settings config = Settings.DEFAULT;
+
+    /** The serializers module of this format: none beyond the built-in ones. */
+    public final Wrapper defaultWrapper = NavUtils.DEFAULT_WRAPPER;
+
     /** The tree of the whole text; anything after the first value other than white space fails. */
     public final JsonElement parseToElement(String text) {
         JsonLexer lexer = new JsonLexer(text);

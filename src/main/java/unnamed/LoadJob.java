@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 public class LoadJob extends AbstractJobCoroutine {
     @Override
-    public final boolean handleException(Throwable th) {
-        CommonUtils2.handleCoroutineException(context, th);
+    public final boolean handleJobException(Throwable th) {
+        CoroutineExceptionHandlerKt.handleCoroutineException(context, th);
         return true;
     }
 
-    public LoadJob(PersistentTree persistentTree, boolean z) {
+    public LoadJob(CoroutineContext persistentTree, boolean z) {
         super(persistentTree, z);
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * State of the set catalog the sets screen shows: idle (nothing loaded) or loaded (LoadedData).
- * Readers tell them apart with instanceof.
+ * State of the set catalog the sets screens show (SetsViewModel.catalog): Idle while loading,
+ * NoUri when no library folder is chosen, LoadedData once loaded, FailedResult2 (its Problem)
+ * when the folder could not be read. Readers tell them apart with instanceof.
  */
 public interface LoadState {
 }

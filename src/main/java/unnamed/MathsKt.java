@@ -91,4 +91,9 @@ public class MathsKt {
     public static CoroutineScope scope(ViewModel viewModel) {
         return getViewModelScope(viewModel);
     }
+
+    /** Adds the line entry to parent, a column of the licence sheet sheet (LicenseSheet.addRow). */
+    public static void bindLabel(LicenseSheet sheet, String entry, android.widget.LinearLayout parent) {
+        sheet.addRow(parent, entry);
+    }
 }

@@ -5,10 +5,10 @@ import java.util.Set;
 
 public abstract class MetadataKeywords {
     public static final Map keywordMap;
-    public static final RegexPattern emphasisPattern;
-    public static final RegexPattern headingPattern;
-    public static final RegexPattern labelPattern;
-    public static final RegexPattern whitespacePattern;
+    public static final TextPattern emphasisPattern;
+    public static final TextPattern headingPattern;
+    public static final TextPattern labelPattern;
+    public static final TextPattern whitespacePattern;
 
     static {
         // Label words, lower-case, in several languages, for each metadata field. The combined
@@ -17,13 +17,13 @@ public abstract class MetadataKeywords {
         keywordMap = CollectionExtensions.mapOfPairs(new ExportResult[]{new ExportResult(MetadataField.Lyricist, fb1.r(new String[]{"lyrics", "lyricist", "words", "text", "worte", "liedtext", "texter", "texterin", "dichter", "dichterin", "paroles", "parolier", "parolière", "texte", "letra", "letrista", "מילים", "作詞", "詞"})), new ExportResult(MetadataField.Composer, fb1.r(new String[]{"music", "composer", "melody", "tune", "musik", "melodie", "weise", "komponist", "komponistin", "musique", "compositeur", "compositrice", "mélodie", "música", "compositor", "compositora", "melodía", "לחן", "作曲", "曲"})), new ExportResult(MetadataField.LyricistAndComposer, fb1.r(new String[]{"lyrics and music", "lyrics & music", "words and music", "words & music", "text und musik", "text & musik", "text und melodie", "text & melodie", "worte und weise", "paroles et musique", "paroles & musique", "letra y música", "letra & música", "מילים ולחן", "作詞作曲", "作詞・作曲", "詞・曲"})), new ExportResult(MetadataField.Artist, fb1.r(new String[]{"artist", "performer", "interpret", "interpretin", "künstler", "künstlerin", "artiste", "interprète", "artista", "intérprete", "מבצע", "מבצעת", "ביצוע", "アーティスト", "歌"})), new ExportResult(MetadataField.Year, fb1.r(new String[]{"year", "jahr", "année", "año", "שנה", "年"})), new ExportResult(MetadataField.Genre, fb1.r(new String[]{"genre", "género", "סוגה", "ז'אנר", "ジャンル"})), new ExportResult(MetadataField.Tags, fb1.r(new String[]{"tags", "tag", "schlagwörter", "schlagworte", "mots-clés", "étiquettes", "etiquetas", "תגיות", "タグ"})), new ExportResult(MetadataField.Key, fb1.r(new String[]{"key", "tonart", "tonalité", "tonalidad", "tono", "סולם", "キー", "調"})), new ExportResult(MetadataField.Tempo, fb1.r(new String[]{"tempo", "טמפו", "テンポ"})), new ExportResult(MetadataField.License, fb1.r(new String[]{"license", "licence", "lizenz", "licencia", "רישיון", "ライセンス"})), new ExportResult(MetadataField.WorkNumber, fb1.r(new String[]{"work number", "work no.", "work no", "werknummer", "werk-nr.", "werk-nr", "werknr.", "werknr", "numéro d'œuvre", "numéro de l'œuvre", "n° d'œuvre", "número de obra", "n.º de obra", "nº de obra", "מספר היצירה", "מספר יצירה", "作品番号"})), new ExportResult(MetadataField.Publisher, fb1.r(new String[]{"publisher", "verlag", "éditeur", "éditrice", "maison d'édition", "editorial", "editor", "editora", "הוצאה לאור", "הוצאה", "出版社", "出版元"})), new ExportResult(MetadataField.Songbook, fb1.r(new String[]{"songbook", "song book", "liederbuch", "recueil", "chansonnier", "cancionero", "שירון", "歌集", "曲集"})), new ExportResult(MetadataField.Page, fb1.r(new String[]{"page", "seite", "página", "עמוד", "ページ", "頁"})), new ExportResult(MetadataField.Published, fb1.r(new String[]{"published", "publishing date", "publication date", "erschienen", "erscheinungsdatum", "erscheinungsjahr", "publié", "parution", "date de publication", "année de publication", "publicado", "fecha de publicación", "año de publicación", "תאריך פרסום", "שנת פרסום", "出版日", "出版年", "発行日"}))});
         // Runs of * or `, and runs of _ only where they start or end a word, so an underscore
         // inside a word such as snake_case is left alone.
-        emphasisPattern = new RegexPattern("\\*+|`+|(?<![\\p{L}\\p{N}])_+|_+(?![\\p{L}\\p{N}])");
+        emphasisPattern = new TextPattern("\\*+|`+|(?<![\\p{L}\\p{N}])_+|_+(?![\\p{L}\\p{N}])");
         // A heading with up to three leading spaces and one to six #. Group 1 is the marks, and
         // group 2 is the title without trailing # or spaces.
-        headingPattern = new RegexPattern("\\s{0,3}(#{1,6})\\s+(.*?)\\s*#*\\s*");
+        headingPattern = new TextPattern("\\s{0,3}(#{1,6})\\s+(.*?)\\s*#*\\s*");
         // Group 1 is the label up to the first colon, ASCII or full-width. Group 2 is the
         // non-empty rest after any spaces.
-        labelPattern = new RegexPattern("([^:：]+)[:：]\\s*(.+)");
-        whitespacePattern = new RegexPattern("\\s+");
+        labelPattern = new TextPattern("([^:：]+)[:：]\\s*(.+)");
+        whitespacePattern = new TextPattern("\\s+");
     }
 }

@@ -12,6 +12,9 @@ public final class NavUtils {
     private NavUtils() {
     }
 
+    /** The empty serializers module: the one a JSON format has when none is given. */
+    public static final Wrapper DEFAULT_WRAPPER = new Wrapper((byte) 0);
+
     /** Appends text and sets each span over just the appended text (exclusive at both ends). */
     public static SpannableStringBuilder appendWithSpans(SpannableStringBuilder builder, CharSequence text, Object... spans) {
         int start = builder.length();

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class NeverRetryPredicate extends ParentChainNode {
     /**
-     * Never marks a failure as non-retryable, so every throwable stays eligible for retry.
+     * A failing child never cancels this job nor its other children (a supervisor job).
      */
     @Override
-    public final boolean shouldNotRetry(Throwable throwable) {
+    public final boolean childCancelled(Throwable throwable) {
         return false;
     }
 }

@@ -39,6 +39,21 @@ public final class PageState {
         return visiblePages();
     }
 
+    /** visiblePages under the name the page grid and its loaders use. */
+    public final IntRange2 visibleRange() {
+        return visiblePages();
+    }
+
+    /**
+     * The pages worth having ready: those on screen and one screenful before and after them,
+     * within the piece.
+     */
+    public final IntRange2 prefetchRange() {
+        int first = Math.max(0, firstVisible - visibleCount);
+        int last = Math.min(pageCount, firstVisible + 2 * visibleCount) - 1;
+        return new IntRange2(first, last, 1);
+    }
+
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof PageState)) return false;

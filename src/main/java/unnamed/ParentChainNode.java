@@ -1,38 +1,46 @@
 package unnamed;
 
-public class ParentChainNode extends BaseNode {
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.JobNode;
+import kotlinx.coroutines.JobSupport;
+
+/**
+ * A plain job with no parent (kotlinx.coroutines' JobImpl): it completes once cancelled, and
+ * handles a child's exception when some job up its parent chain does.
+ */
+public class ParentChainNode extends JobSupport implements CancellableJob {
     public final boolean isRoot;
 
     public ParentChainNode() {
         super(true);
-        initParent(null);
+        initParentJob(null);
         boolean result = true;
-        ParentLinked link;
-        BaseNode previous;
-        ParentLinked parentLinked;
-        // The state is read with a volatile load to see the latest link set by other threads.
-        Node state = (Node) UnsafeHolder.UNSAFE.getObjectVolatile(this, STATE_OFFSET);
-        if (state instanceof ParentLink) {
-            link = (ParentLink) state;
+        JobNode link;
+        JobSupport previous;
+        JobNode parentLinked;
+        // The parent handle is a volatile field, so the latest link set by other threads is seen.
+        ChildHandle state = getParentHandle$kotlinx_coroutines_core();
+        if (state instanceof JobNode) {
+            link = (JobNode) state;
         } else {
             link = null;
         }
         // With no parent link, this node is not a root.
         if (link != null) {
-            previous = link.getOwner();
+            previous = link.getJob();
             // Walk up the parent chain until a node reports itself terminal or the chain ends.
             while (true) {
-                if (previous.isTerminal()) {
+                if (previous.getHandlesException$kotlinx_coroutines_core()) {
                     break;
                 } else {
-                    Node parentState = (Node) UnsafeHolder.UNSAFE.getObjectVolatile(previous, STATE_OFFSET);
-                    if (parentState instanceof ParentLink) {
-                        parentLinked = (ParentLink) parentState;
+                    ChildHandle parentState = previous.getParentHandle$kotlinx_coroutines_core();
+                    if (parentState instanceof JobNode) {
+                        parentLinked = (JobNode) parentState;
                     } else {
                         parentLinked = null;
                     }
                     if (parentLinked != null) {
-                        previous = parentLinked.getOwner();
+                        previous = parentLinked.getJob();
                     } else {
                         result = false;
                         break;
@@ -47,13 +55,15 @@ public class ParentChainNode extends BaseNode {
         this.isRoot = result;
     }
 
+    /** Cancelling this job completes it at once (it runs no body of its own). */
     @Override
-    public final boolean isSentinel() {
+    public final boolean getOnCancelComplete$kotlinx_coroutines_core() {
         return true;
     }
 
+    /** Whether this job handles its children's exceptions. */
     @Override
-    public final boolean isTerminal() {
+    public final boolean getHandlesException$kotlinx_coroutines_core() {
         return this.isRoot;
     }
 }

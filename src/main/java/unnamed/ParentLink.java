@@ -1,25 +1,48 @@
 package unnamed;
 
-public final class ParentLink extends CompletionNode implements Node {
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobNode;
 
-    public BaseNode parentHandle;
+/**
+ * The link from a parent job to one child (kotlinx.coroutines' ChildHandleNode): installed in the
+ * parent's completion list, it cancels the child when the parent is cancelled, and carries the
+ * child's cancellation up to the parent.
+ */
+public final class ParentLink extends JobNode implements ChildHandle {
+
+    public ChildJob parentHandle;
+
+    public ParentLink(ChildJob parentHandle) {
+        this.parentHandle = parentHandle;
+    }
+
+    /** Called already when the parent starts cancelling. */
+    @Override
+    public boolean getOnCancelling() {
+        return true;
+    }
+
+    @Override
+    public Job getParent() {
+        return getJob();
+    }
 
     /**
      * Runs on completion, success or failure alike; the throwable is not used.
      */
-    @Override
     public void onComplete(Throwable th) {
         this.parentHandle.parentCancelled(getJob());
     }
 
     @Override
     public boolean childCancelled(Throwable cause) {
-        return getJob().handleChildCancelled(cause);
+        return getJob().childCancelled(cause);
     }
 
     @Override
-    public Object invoke(Object p) {
-        onComplete((Throwable) p);
-        return Unit.INSTANCE;
+    public void invoke(Throwable p) {
+        onComplete(p);
     }
 }

@@ -11,6 +11,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.MenuItem
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SearchView
 
 import de.midenor.notenkladde.ui.sets.SetsFragment
@@ -30,7 +31,7 @@ import java.util.zip.GZIPInputStream
  * them to the types it expects. A method called on an instance built by a different constructor
  * fails with a ClassCastException.
  */
-class PopupComponents : ViewModelFactoryOwner {
+class PopupComponents : SearchTextListener {
 
     @JvmField
     var source: Any? = null
@@ -81,7 +82,7 @@ class PopupComponents : ViewModelFactoryOwner {
             if (id == self.id) {
                 return self
             }
-            for (child in container.children()) {
+            for (child in container.children) {
                 if (child !is VectorElement) {
                     continue
                 }
@@ -217,7 +218,7 @@ class PopupComponents : ViewModelFactoryOwner {
             val resourceId = attributes.getResourceId(attr, 0)
             if (resourceId != 0) {
                 val context = source as Context
-                val tint = AnnotationGrouper.loadColorStateList(context, resourceId)
+                val tint = AppCompatResources.getColorStateList(context, resourceId)
                 if (tint != null) {
                     return tint
                 }
@@ -232,8 +233,8 @@ class PopupComponents : ViewModelFactoryOwner {
     override fun onFilterChanged(newList: String) {
         val menuItem = target as MenuItem?
         if (menuItem!!.isActionViewExpanded) {
-            val query = (extra as SetsFragment?)!!.getViewModel().searchQuery
-            query.set(newList)
+            val query = (extra as SetsFragment?)!!.getViewModel().queryData
+            query.g(newList)
         }
     }
 
@@ -254,7 +255,7 @@ class PopupComponents : ViewModelFactoryOwner {
             val resourceId = attributes.getResourceId(attr, 0)
             if (resourceId != 0) {
                 val context = source as Context?
-                return Equality.loadDrawable(context!!, resourceId)
+                return AppCompatResources.getDrawable(context!!, resourceId)
             }
         }
         return attributes.getDrawable(attr)

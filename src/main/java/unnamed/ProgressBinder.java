@@ -7,10 +7,16 @@ import de.midenor.notenkladde.ui.notation.NotationView;
 
 /**
  * Shows a page screen's state as its view model publishes it; kind says which screen:
- * 4, the notation screen: while a page is showing (Showing2) the notation view gets the pages on
- * screen (cursor), the layout plan and the laid-out pages, the navigation buttons follow the
- * cursor and the annotation layer keeps the strokes still shown. Other states leave the screen as
- * it is. Other kinds have no state handling defined here yet and throw IllegalStateException.
+ * <ul>
+ * <li>3, the song sheet: while the song is showing (Showing) its page controller takes the text,
+ * the place and the strokes, and the song view shows the text at the place's zoom (fitted to the
+ * written page when there is one) with the strokes;</li>
+ * <li>4, the notation screen: while a page is showing (Showing2) the notation view gets the pages
+ * on screen (cursor), the layout plan and the laid-out pages, the navigation buttons follow the
+ * cursor and the annotation layer keeps the strokes still shown.</li>
+ * </ul>
+ * Other states leave the screen as it is; other kinds have no state handling defined here yet and
+ * throw IllegalStateException.
  */
 public final class ProgressBinder implements Mapper {
     public final byte kind;
@@ -24,6 +30,7 @@ public final class ProgressBinder implements Mapper {
 
     @Override
     public Object invoke(Object state) {
+        if (kind == 3) return showLyrics(state);
         if (kind != 4) throw new IllegalStateException("No state handling for kind " + kind);
         if (!(state instanceof Showing2)) return kotlin.Unit.INSTANCE;
         Showing2 showing = (Showing2) state;
@@ -39,6 +46,20 @@ public final class ProgressBinder implements Mapper {
         }
         TextView title = (TextView) screen.binding.first;
         title.setContentDescription(AppUtils.formatPageRange(((NotationFragment) fragment).requireContext(), showing.cursor));
+        return kotlin.Unit.INSTANCE;
+    }
+
+    private Object showLyrics(Object state) {
+        if (!(state instanceof Showing)) return kotlin.Unit.INSTANCE;
+        Showing showing = (Showing) state;
+        ZoomController screen = (ZoomController) controller;
+        screen.text = showing.text;
+        screen.selection = showing.place;
+        screen.current = showing.place;
+        screen.items = showing.strokes;
+        de.midenor.notenkladde.ui.lyrics.LyricsView view = (de.midenor.notenkladde.ui.lyrics.LyricsView) screen.binding.first;
+        view.setText(showing.text, showing.place.scale, showing.writtenPage != null, showing.writtenPage);
+        if (showing.strokes != null) view.setStrokes(showing.strokes);
         return kotlin.Unit.INSTANCE;
     }
 }

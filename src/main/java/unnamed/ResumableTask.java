@@ -43,7 +43,7 @@ public abstract class ResumableTask extends ScheduledTask {
     }
 
     public Object getStateVolatile() {
-        return UnsafeHolder.unsafe.getObjectVolatile(this, StateOffsets.stateOffset);
+        return UnsafeHolder.UNSAFE.getObjectVolatile(this, StateOffsets.stateOffset);
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -42,7 +43,7 @@ public final class RunnableTask implements Dispatchable {
         try {
             switch (kind) {
                 case 0: {
-                    ((SourceCardViewHolder) this.target).clickHandler.dispatch(
+                    ((SourceCardViewHolder) this.target).clickHandler.invoke(
                             (FragmentWrapper) this.value);
 
                     return Unit.INSTANCE;
@@ -155,7 +156,7 @@ public final class RunnableTask implements Dispatchable {
 
                 case 6: {
                     ExportController controller = (ExportController) this.target;
-                    RegexPattern pattern = (RegexPattern) this.value;
+                    Box pattern = (Box) this.value;
                     Set<EntryId> changedKeys = CollectionsKt.union((Set) controller.includedKeys, (Set) controller.excludedKeys);
                     controller.publish(((TaggedHolder) controller.holder).commitChanges(changedKeys, null, new JsonValueMapper((byte) 0)));
                     AnnotationDialogs.refreshPanel(pattern, controller);
@@ -213,9 +214,9 @@ public final class RunnableTask implements Dispatchable {
                 // Returns null when the pattern finds no match from the start of input, otherwise
                 // a MatchSequence over the matcher.
                 case 9: {
-                    RegexPattern pattern = (RegexPattern) this.target;
+                    TextPattern pattern = (TextPattern) this.target;
                     String input = (String) this.value;
-                    Matcher matcher = ((Pattern) pattern.pattern).matcher(input);
+                    Matcher matcher = pattern.nativePattern.matcher(input);
                     matcher.getClass();
 
                     return matcher.find(0)
@@ -271,7 +272,7 @@ public final class RunnableTask implements Dispatchable {
                 default: {
                     DateEntryAdapter adapter = (DateEntryAdapter) this.target;
                     SetEntry item = (SetEntry) this.value;
-                    adapter.yearFormatter.invoke(item);
+                    adapter.onDelete.invoke(item);
 
                     return Unit.INSTANCE;
                 }

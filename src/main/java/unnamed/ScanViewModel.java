@@ -11,6 +11,8 @@ import java.util.List;
 
 public final class ScanViewModel extends ViewModelBase {
     public final CountingLiveData events;
+    /** Notices for the screen, shown once each as a snackbar (AnnotationGrouper.observeMessages). */
+    public final ExportQueue messages = new ExportQueue();
     public final ExportQueue mutableResult;
     public final ExportQueue result;
     /**
@@ -76,7 +78,7 @@ public final class ScanViewModel extends ViewModelBase {
     }
 
     public final void importFiles(List list, boolean z) {
-        Uri folderUri = new FileResolver(this.application).resolveFolderUri();
+        Uri folderUri = new FileResolver(this.application).getFolderUri();
         // Without a folder, an error item is emitted and no import is started.
         if (folderUri == null) {
             ErrorKind kind = ErrorKind.FolderUnavailable;

@@ -83,34 +83,12 @@ public final class SetClickListener implements Mapper {
                 AnimatedHolder vh = (AnimatedHolder) arg;
                 vh.getClass();
                 DragController dragController = fragment.dragHelper;
-                SetScrollListener setScrollListener = dragController.callback;
-                View rv = dragController.recyclerView;
-                setScrollListener.getClass();
-                WeakHashMap viewMap = ViewSupport.viewMap;
-                // Dragging goes ahead only if a bit under mask 16711680 is set in the flags.
-                // Otherwise an error is logged and nothing changes.
-                int dragFlags = SetScrollListener.shiftAlphaDown(196611, rv.getLayoutDirection());
-                if ((dragFlags & 16711680) != 0) {
-                    // A holder from another RecyclerView is rejected with a log entry instead of
-                    // starting a drag.
-                    if (vh.itemView.getParent() != dragController.recyclerView) {
-                        Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-                    } else {
-                        // Any previous tracker is recycled before a new one is obtained, so only
-                        // one is held. dx and dy restart at zero for the new drag.
-                        VelocityTracker tracker = dragController.velocityTracker;
-                        if (tracker != null) {
-                            tracker.recycle();
-                        }
-
-                        dragController.velocityTracker = VelocityTracker.obtain();
-                        dragController.dy = 0.0F;
-                        dragController.dx = 0.0F;
-                        dragController.select(vh, 2);
-                    }
-                } else {
-                    Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-                }
+                // ItemTouchHelper.startDrag checks what was checked here by hand: dragging must be
+                // allowed for the row (else "Start drag has been called but dragging is not
+                // enabled" is logged), and the holder must be a child of the list the helper is
+                // attached to (else that is logged). It then starts the drag from a fresh velocity
+                // tracker with dx and dy at zero, all under the tag "ItemTouchHelper".
+                dragController.startDrag(vh);
 
                 return result;
             }

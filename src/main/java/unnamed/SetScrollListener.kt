@@ -81,7 +81,7 @@ public open class SetScrollListener : Disposable {
         itemView.setTag(2131296610, null)
         itemView.translationX = 0f
         itemView.translationY = 0f
-        (state as SetFragment).dragHandler.onDragFinished()
+        (state as SetFragment).dragHelper.onDragFinished()
     }
 
     /**

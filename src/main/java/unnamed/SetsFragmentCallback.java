@@ -2,11 +2,13 @@ package unnamed;
 
 import android.widget.FrameLayout;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import de.midenor.notenkladde.ui.sets.SetsFragment;
 
 /**
- * Observer callback for the sets screen: mode 0 re-renders on a text change, other modes show an
- * import result once.
+ * Observer callback for the sets screen: mode 0 re-renders on a change of the search text, other
+ * modes show the outcome of storing a set (SetsViewModel.installed) once.
  */
 public final class SetsFragmentCallback implements Mapper {
     public final byte mode;
@@ -17,25 +19,25 @@ public final class SetsFragmentCallback implements Mapper {
     }
 
     @Override
-    public final Object map(Object v) {
+    public final Object invoke(Object v) {
         byte mode = this.mode;
-        final UnitValue imdIdHashedStringKt = UnitValue.INSTANCE;
+        final kotlin.Unit imdIdHashedStringKt = kotlin.Unit.INSTANCE;
         final SetsFragment fragment = this.fragment;
         switch (mode) {
             case 0:
                 String it = (String) v;
-                final SetsState state = (SetsState) fragment.getViewModel().state.getValue();
+                final LoadState state = (LoadState) fragment.getViewModel().catalog.getValue();
                 // Nothing is rendered until the view model has a state.
                 if (state != null) {
-                    fragment.renderState(state);
+                    fragment.render(state);
                 }
                 return imdIdHashedStringKt;
             default:
-                ImportResult it2 = (ImportResult) v;
+                InstallStatus it2 = (InstallStatus) v;
                 if (it2 != null) {
                     // Clears the result first so the message is not shown again when observers are
                     // re-attached.
-                    fragment.getViewModel().importResult.setValue(null);
+                    fragment.getViewModel().mutableInstalled.setValue(null);
                     // Only the first three outcomes have a message; any other ordinal fails.
                     int ordinal = it2.ordinal();
                     int messageRes;
@@ -46,12 +48,12 @@ public final class SetsFragmentCallback implements Mapper {
                     } else if (ordinal == 2) {
                         messageRes = 2131952158;
                     } else {
-                        Failures.noWhenBranchMatched();
+                        ThrowHelper.noWhenBranchMatched();
                         return null;
                     }
-                    AboutButtonsViews bn = fragment.binding;
+                    FragmentBinding bn = fragment.binding;
                     bn.getClass();
-                    SnackbarHelper.make((FrameLayout) bn.root, messageRes, 0).show();
+                    Snackbar.make((FrameLayout) bn.root, messageRes, 0).show();
                 }
                 return imdIdHashedStringKt;
         }

@@ -3,7 +3,7 @@ package unnamed;
 import de.midenor.notenkladde.ui.sets.SetsFragment;
 
 /**
- * On each dispatch, asks the sets fragment's host for its model store (kind 0), default extras
+ * On each call, asks the sets fragment's activity for its model store (kind 0), default extras
  * (kind 1) or default factory (any other kind).
  */
 public final class SetsFragmentValueProvider extends kotlin.jvm.internal.Lambda implements Dispatchable {
@@ -17,18 +17,18 @@ public final class SetsFragmentValueProvider extends kotlin.jvm.internal.Lambda 
     }
 
     @Override
-    public final Object dispatch() {
+    public final Object invoke() {
         byte kind = this.kind;
         BaseFragment baseFragment = this.fragment;
         switch (kind) {
             case 0:
-                ModelStore store = baseFragment.requireHost().getModelStore();
+                androidx.lifecycle.ViewModelStore store = baseFragment.requireActivity().getViewModelStore();
                 store.getClass();
                 return store;
             case 1:
-                return baseFragment.requireHost().getDefaultExtras();
+                return baseFragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return baseFragment.requireHost().getDefaultFactory();
+                return baseFragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

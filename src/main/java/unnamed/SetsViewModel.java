@@ -5,17 +5,31 @@ import android.net.Uri;
 
 import java.lang.invoke.VarHandle;
 import java.time.Clock;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 public final class SetsViewModel extends ViewModelBase {
 
     public final AppPreferences repository;
 
     public final Clock clock;
+
+    /** The time zone of clock: "today" of the sets list is the date in this zone. */
+    public final ZoneId zone;
+
+    /**
+     * The load of the sets that refresh started last (a job already finished before the first
+     * one), so a screen that goes away can cancel a load still running.
+     */
+    public Job pendingLoad;
 
     public final CountingLiveData helper;
 
@@ -51,6 +65,10 @@ public final class SetsViewModel extends ViewModelBase {
         this.application = application;
         this.repository = new AppPreferences(application, (byte) 2);
         this.clock = java.time.Clock.systemDefaultZone();
+        this.zone = this.clock.getZone();
+        CompletableJob finished = JobKt.Job((Job) null);
+        finished.complete();
+        this.pendingLoad = finished;
         this.helper = new CountingLiveData();
         Idle update = Idle.INSTANCE;
         this.mutableCatalog = new ExportQueue(update);
@@ -175,7 +193,7 @@ public final class SetsViewModel extends ViewModelBase {
         if (!(mutableCatalog.d() instanceof LoadedData)) {
             mutableCatalog.g(Idle.INSTANCE);
         }
-        SharedHelpers.launchCoroutine(
+        this.pendingLoad = SharedHelpers.launchCoroutine(
             MathsKt.scopeOf(this),
             null,
             new DispatchCoroutine(this, uri, null, (byte) 4),
@@ -260,5 +278,23 @@ public final class SetsViewModel extends ViewModelBase {
                 );
             }
         }
+    }
+
+    /**
+     * Called when a set screen stops. Every change to a set is already written to the folder by
+     * startAction when it is made, so no edit waits here; what persist ends is the load of the
+     * sets still running for the stopped screen (pendingLoad), which the next refresh starts
+     * again.
+     */
+    public final void persist() {
+        this.pendingLoad.cancel(null);
+    }
+
+    /** Removes the set list setListId from the folder's document and saves it (no message). */
+    public final void deleteSet(String setListId) {
+        SetChooseListener remove = new SetChooseListener((byte) 3);
+        remove.captured = setListId;
+        VarHandle.storeStoreFence();
+        startAction(null, remove);
     }
 }

@@ -48,7 +48,7 @@ public final class SettingsActionHandler implements Mapper {
                 break;
             }
             default: {
-                ImportAction importResult = (ImportAction) value;
+                NoticeMessage importResult = (NoticeMessage) value;
 
                 if (importResult != null) {
                     FileViewModel vm = _fragment.getViewModel();

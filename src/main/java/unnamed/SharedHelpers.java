@@ -23,6 +23,11 @@ import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigator;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import de.midenor.notenkladde.MainActivity;
 
@@ -86,12 +91,11 @@ public abstract class SharedHelpers {
     * added only when the merged context names no dispatcher, so an explicit dispatcher is never
     * overridden. The coroutine is created lazy and started with mode 1.
     */
-   public static LoadJob launchCoroutine(CoroutineScope coroutineScope, ExportHandler exportHandler, Function2 function2, int i) {
-      PersistentTree context = (i & 1) != 0 ? Trees.INSTANCE : exportHandler;
-      PersistentTree mergeContexts = mergeContexts(coroutineScope.getCoroutineContext(), context, true);
-      PersistentTree defaultDispatcher = Dispatchers.DEFAULT;
-      PersistentTree newContext = mergeContexts != defaultDispatcher && mergeContexts.get(InkEnum.DISPATCHER_KEY) == null
-              ? mergeContexts.plus(defaultDispatcher) : mergeContexts;
+   public static LoadJob launchCoroutine(kotlinx.coroutines.CoroutineScope coroutineScope, kotlin.coroutines.CoroutineContext exportHandler, kotlin.jvm.functions.Function2 function2, int i) {
+      kotlin.coroutines.CoroutineContext context = (i & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : exportHandler;
+      // kotlinx's newCoroutineContext merges the scope's context with context and adds the
+      // default dispatcher only when the merged context names none.
+      kotlin.coroutines.CoroutineContext newContext = kotlinx.coroutines.CoroutineContextKt.newCoroutineContext(coroutineScope, context);
       LoadJob lazyStandaloneCoroutine = new LoadJob(newContext, true);
       lazyStandaloneCoroutine.startCoroutine(1, lazyStandaloneCoroutine, function2);
       return lazyStandaloneCoroutine;
@@ -136,7 +140,7 @@ public abstract class SharedHelpers {
     * Sources are navigated in reverse order, one destination per source.
     */
    public static final void sendSourceEvents(BaseFragment fragment, List sources) {
-      NavController navController = NavUtils.findNavController(fragment);
+      NavController navController = NavHostFragment.findNavController(fragment);
       MatchList reversed = new MatchList((byte) 1);
       reversed.items = sources;
       VarHandle.storeStoreFence();
@@ -329,7 +333,7 @@ public abstract class SharedHelpers {
       if (dSumSq == 0.0) {
          return Math.hypot(a.x - pq, a.y - px);
       } else {
-         double t = ExportFactory.clamp(((pq - a.x) * py + (px - a.y) * pe) / dSumSq, 0.0, 1.0);
+         double t = ExportFactory.coerceInDouble(((pq - a.x) * py + (px - a.y) * pe) / dSumSq, 0.0, 1.0);
          return Math.hypot(pq - (a.x + t * py), px - (a.y + t * pe));
       }
    }
@@ -407,7 +411,7 @@ public abstract class SharedHelpers {
                String joinToString$default = CollectionUtils.joinToString(allEntries, "\n\n", null, null, entryFormatter, 30);
                DialogBuilder dialogBuilder = new DialogBuilder(fragment.requireContext());
                DialogParams materialAlertDialogBuilder = (DialogParams) dialogBuilder.params;
-               ImportAction action2 = Equality.toImportAction(importFolder);
+               NoticeMessage action2 = Equality.fromEntry(importFolder);
                String title;
                if (action2 != null) {
                   title = resolveMessageText(fragment, action2);
@@ -428,7 +432,7 @@ public abstract class SharedHelpers {
          }
          // A snackbar appears only when no state consumer was given.
          if (stateConsumer == null) {
-            ImportAction action2 = Equality.toImportAction(resultValue);
+            NoticeMessage action2 = Equality.fromEntry(resultValue);
             if (action2 != null) {
                SnackbarHelper.make(fragment.requireActivity().findViewById(android.R.id.content), resolveMessageText(fragment, action2), 0).show();
             }
@@ -436,7 +440,7 @@ public abstract class SharedHelpers {
          onPositive.invoke();
          return;
       }
-      ImportAction action2 = Equality.toImportAction(resultValue);
+      NoticeMessage action2 = Equality.fromEntry(resultValue);
       if (action2 != null) {
          SnackbarHelper.make(view, resolveMessageText(fragment, action2), 0).show();
       }
@@ -445,10 +449,10 @@ public abstract class SharedHelpers {
    /**
     * A count selects the plural string. When that yields null, the plain string is used.
     */
-   public static final String resolveMessageText(BaseFragment fragment, ImportAction importAction) {
+   public static final String resolveMessageText(BaseFragment fragment, NoticeMessage importAction) {
       Collection args = importAction.args;
-      int resId = importAction.resId;
-      Number plural = importAction.count;
+      int resId = importAction.text;
+      Number plural = importAction.quantity;
       if (plural != null) {
          int plurals = plural.intValue();
          String string = fragment.getResources().getQuantityString(resId, plurals, args.toArray(new Object[0]));
@@ -819,7 +823,7 @@ public abstract class SharedHelpers {
     * missing or resolves to a false boolean (type 18, data 0). The app-compat check always runs.
     */
    public static void checkThemeAttributes(Context context, AttributeSet attributeSet, int i, int i2) {
-      TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.THEME_ENFORCEMENT, i, i2);
+      TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.google.android.material.R.styleable.ThemeEnforcement, i, i2);
       boolean z = obtainStyledAttributes.getBoolean(1, false);
       obtainStyledAttributes.recycle();
       if (z) {
@@ -855,7 +859,7 @@ public abstract class SharedHelpers {
     * the enforcement array must be set.
     */
    public static void checkTextAppearance(Context context, AttributeSet attrs, int[] attrsResId, int defStyleAttr, int defStyleRes, int... textAppearanceResId) {
-      TypedArray enforcementAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.THEME_ENFORCEMENT, defStyleAttr, defStyleRes);
+      TypedArray enforcementAttributes = context.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
       if (!enforcementAttributes.getBoolean(2, false)) {
          enforcementAttributes.recycle();
          return;
@@ -908,12 +912,12 @@ public abstract class SharedHelpers {
     * the method divides by the reverse factor instead. For example, 1500 ms to seconds gives 1500
     * / 1000 = 1.5.
     */
-   public static final double convertTimeUnits(double value, TimeUnitHolder from, TimeUnitHolder to) {
-      long convert = to.unit.convert(1L, from.unit);
+   public static final double convertTimeUnits(double value, DurationUnit from, DurationUnit to) {
+      long convert = to.timeUnit.convert(1L, from.timeUnit);
       if (convert > 0) {
          return value * (double) convert;
       } else {
-         long convert2 = from.unit.convert(1L, to.unit);
+         long convert2 = from.timeUnit.convert(1L, to.timeUnit);
          return value / (double) convert2;
       }
    }
@@ -1106,7 +1110,7 @@ public abstract class SharedHelpers {
 
                   ArrayList pieces = new ArrayList(ListUtils.sizeOrDefault(longSegments, 10));
                   for (Object segment : longSegments) {
-                     pieces.add(InkStroke.copy(track, (String) null, (List) segment, (String) null, 111));
+                     pieces.add(InkStroke.copy(track, (Anchor) null, (List) segment, (String) null, 111));
                   }
 
                   chunks = pieces;
@@ -1116,7 +1120,7 @@ public abstract class SharedHelpers {
                }
             }
 
-            FlowKt.addAll(result, chunks);
+            result.addAll(chunks);
          }
          // The original list instance is returned when no track was split, so callers can detect
          // "no change" by identity.
@@ -1253,19 +1257,19 @@ public abstract class SharedHelpers {
       compareByXY.delegate = sortBy;
       VarHandle.storeStoreFence();
       SpanComparator compareSortKeyDescending = new SpanComparator((byte) 2);
-      compareSortKeyDescending.delegate = compareByXY;
+      compareSortKeyDescending.target = compareByXY;
       VarHandle.storeStoreFence();
       SpanComparator compareBySortKey = new SpanComparator((byte) 3);
-      compareBySortKey.delegate = compareSortKeyDescending;
+      compareBySortKey.target = compareSortKeyDescending;
       VarHandle.storeStoreFence();
       SortKeyComparator comparator = new SortKeyComparator((byte) 1);
       comparator.delegate = compareBySortKey;
       comparator.comparator = sortBy;
       VarHandle.storeStoreFence();
 
-      EnumEntries kinds = SectionKind.ENTRIES;
+      EnumList kinds = SectionKind.ENTRIES;
       ArrayList sections = new ArrayList();
-      EnumIterator kindIterator = new EnumIterator(kinds);
+      Iterator kindIterator = kinds.iterator();
       while (kindIterator.hasNext()) {
          SectionKind kind = (SectionKind) kindIterator.next();
          ArrayList groupedItems = new ArrayList();
@@ -1318,7 +1322,7 @@ public abstract class SharedHelpers {
     * group with the widget's recorded id. Afterwards it recurses through the anchors. The contains
     * check stops cycles between connected widgets.
     */
-   public static WidgetGroup resolveWidgetGroup(Widget widget, int orientation, ArrayList groups, WidgetGroup currentgroup) {
+   public static WidgetGroup resolveWidgetGroup(WidgetModel widget, int orientation, ArrayList groups, WidgetGroup currentgroup) {
       int groupIndex;
       if (orientation == 0) {
          groupIndex = widget.horizontalGroup;
@@ -1351,7 +1355,7 @@ public abstract class SharedHelpers {
                   groupIndex2 = -1;
                   break;
                }
-               Widget child = container.children[i2];
+               WidgetModel child = container.children[i2];
                if (orientation == 0) {
                   groupIndex2 = child.horizontalGroup;
                   if (groupIndex2 != -1) {
@@ -1547,7 +1551,7 @@ public abstract class SharedHelpers {
       LinkedHashMap cache = NavigatorNames.CACHE;
       String name = (String) cache.get(navigatorClass);
       if (name == null) {
-         NavigatorName annotation = (NavigatorName) navigatorClass.getAnnotation(NavigatorName.class);
+         Navigator.Name annotation = (Navigator.Name) navigatorClass.getAnnotation(Navigator.Name.class);
          if (annotation != null) {
             name = annotation.value();
          } else {
@@ -1566,8 +1570,8 @@ public abstract class SharedHelpers {
     * Bit 0 clear means the subscriber is called on cancelling. Bit 1 set means it is invoked
     * immediately.
     */
-   public static Subscription subscribeWithFlags(CancellableJob job, ParentLinked handler, int flags) {
-      return job.subscribe((flags & 1) == 0, (flags & 2) != 0, handler);
+   public static kotlinx.coroutines.DisposableHandle subscribeWithFlags(CancellableJob job, kotlin.jvm.functions.Function1 handler, int flags) {
+      return job.invokeOnCompletion((flags & 1) == 0, (flags & 2) != 0, handler);
    }
 
    public abstract boolean b(Object p0, Object p1);

@@ -16,7 +16,7 @@ public final class SourceCardViewHolder extends AnimatedHolder {
     public LocaleFormatter textFormatter;
     public AsyncImageCache dateFormatter;
     public FileCard boundCard;
-    public ExportController binding;
+    public ItemFileBinding binding;
     public CallbackRouter onItemClick;
     public CallbackRouter onMenuClick;
     public LabelHolder primaryLabel;
@@ -29,9 +29,9 @@ public final class SourceCardViewHolder extends AnimatedHolder {
      */
     public final void bind(FileCard fileCard, Integer num) {
         List parts;
-        ExportController exportController = this.binding;
-        MaterialCardView cardView = (MaterialCardView) exportController.root;
-        TextView textView = (TextView) exportController.details;
+        ItemFileBinding exportController = this.binding;
+        MaterialCardView cardView = (MaterialCardView) exportController._binding;
+        TextView textView = (TextView) exportController.metadataLabel;
         Context context = cardView.getContext();
         String str = fileCard.author;
         if (str != null) {

@@ -25,7 +25,7 @@ public final class SpanComparator implements Comparator {
       case 4:
         int itemCompare = ((ItemComparator) this.target).compare(lhs, rhs);
         // Ties from the item comparator are broken by sortKey.
-        return itemCompare == 0 ? ThrowableUtil.compareValues(((IncomingPiece) lhs).sortKey(), ((IncomingPiece) rhs).sortKey()) : itemCompare;
+        return itemCompare == 0 ? ThrowableUtil.compareValues(((IncomingPiece) lhs).firstEntryName(), ((IncomingPiece) rhs).firstEntryName()) : itemCompare;
       case 3:
         int compare1 = ((SpanComparator) this.target).compare(lhs, rhs);
         if (compare1 == 0) {
@@ -48,13 +48,13 @@ public final class SpanComparator implements Comparator {
       case 1:
         int lhsValue = ((Number) lhs).intValue();
         PageState state = (PageState) this.target;
-        PageRange lhsRange = state.getRange();
+        IntRange2 lhsRange = state.getRange();
         // The range is read again for each side, so it must not change during a sort.
         int lhsFirst = lhsRange.first;
         // 0 when the value lies inside the range, 1 when outside
         Integer lhsOutside = (lhsValue <= lhsRange.last && lhsFirst <= lhsValue ? 1 : 0) ^ 1;
         int rhsValue = ((Number) rhs).intValue();
-        PageRange rhsRange = state.getRange();
+        IntRange2 rhsRange = state.getRange();
         int rhsFirst = rhsRange.first;
         return ThrowableUtil.compareValues(lhsOutside, (rhsValue <= rhsRange.last && rhsFirst <= rhsValue ? 1 : 0) ^ 1);
       case 0:
@@ -62,7 +62,7 @@ public final class SpanComparator implements Comparator {
         // Spans sort by their start offset in the target text.
         return ThrowableUtil.compareValues(spanned.getSpanStart((TextSpan) lhs), spanned.getSpanStart((TextSpan) rhs));
       default:
-        return ((Comparator) this.target).compare(((PersonEntry) lhs).value, ((PersonEntry) rhs).value);
+        return ((Comparator) this.target).compare(((PersonEntry) lhs).fragment, ((PersonEntry) rhs).fragment);
     }
   }
 }

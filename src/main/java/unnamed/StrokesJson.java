@@ -72,9 +72,9 @@ public final class StrokesJson {
         if (pageValue != null) {
             Object pageResult;
             try {
-                FileResolver pageFields = new FileResolver(JsonElements.unwrap(pageValue));
-                double width = ((Number) pageFields.readField("width", new JsonValueMapper((byte) 2))).doubleValue();
-                double height = ((Number) pageFields.readField("height", new JsonValueMapper((byte) 3))).doubleValue();
+                JsonObjectReader pageFields = new JsonObjectReader(JsonElements.unwrap(pageValue));
+                double width = ((Number) pageFields.readRequired("width", new JsonValueMapper((byte) 2))).doubleValue();
+                double height = ((Number) pageFields.readRequired("height", new JsonValueMapper((byte) 3))).doubleValue();
                 pageResult = new PageSize(width, height);
             } catch (Throwable th) {
                 pageResult = CoroutineErrors.failure(th);

@@ -24,7 +24,9 @@ public final class SwitchFunction implements Mapper {
                 JsonElement value = (JsonElement) input;
                 // Fails with a NullPointerException on null input before any conversion runs.
                 value.getClass();
-                return DecodedId.of(StringExtensions.decode(((JsonPrimitive) value).getContent()));
+                // The stored file name must be a path inside the library folder; it is normalized and
+                // checked before it becomes a key.
+                return CacheKey.forPath(ThrowableUtil.validateNotePath(((JsonPrimitive) value).getContent()));
             case 1:
                 JsonElement value1 = (JsonElement) input;
                 value1.getClass();

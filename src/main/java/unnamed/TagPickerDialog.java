@@ -110,8 +110,9 @@ public final class TagPickerDialog {
             return;
         }
         DialogBuilder dialogBuilder = new DialogBuilder((Context) this.binding);
-        AlertParams alertParams = (AlertParams) dialogBuilder.params;
-        ContextThemeWrapper dialogContext = alertParams.context;
+        DialogParams alertParams = dialogBuilder.params;
+        // The dialog's Material-themed context (a ContextThemeWrapper), for the picker's views.
+        ContextThemeWrapper dialogContext = (ContextThemeWrapper) alertParams.context;
         Iterable entries = (List) this.checkedStates;
         ArrayList entryLabels = new ArrayList<>(ListUtils.sizeOrDefault(entries, 10));
         for (FragmentWrapper entry : (Iterable<FragmentWrapper>) entries) {

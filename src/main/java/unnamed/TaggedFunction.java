@@ -193,11 +193,11 @@ public final class TaggedFunction implements Mapper {
                 // Only the first record is used; an empty list fails here.
                 EntryRecord first = (EntryRecord) CollectionUtils.first(records);
                 first.getClass();
-                String key = first.name;
+                String key = first.workTitle;
                 // A blank name counts as absent, so the simple name from the path takes its place.
                 if (key == null || TextUtilsKt.isBlank(key)) key = null;
                 if (key == null) {
-                    String path = first.path;
+                    String path = first.file;
                     key = SharedHelpers.extractSimpleName(path);
                 }
                 ParsedItem resolved = new ParsedItem();

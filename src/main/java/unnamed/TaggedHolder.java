@@ -399,13 +399,13 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
         ThumbnailViewModel viewModel = fragment.getViewModel();
         PageState pageState = viewModel.layout;
         if (pageState != null) {
-            IndexRange range = pageState.visibleRange();
+            IntRange2 range = pageState.visibleRange();
             LinkedHashSet entryIds = new LinkedHashSet();
             Iterator iterator = range.iterator();
 
             // Collects the entry ids of every visible page and requests them in one call; nothing
             // happens before a layout exists.
-            while (((IndexRangeIterator) iterator).hasNext) {
+            while (((HasNext) iterator).hasNext) {
                 int i = ((IndexIterator) iterator).nextInt();
                 entryIds.add(EntryId.of(((PageItem) viewModel.items.get(i)).entryRef.entryId));
             }
@@ -427,7 +427,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
         ThumbnailViewModel viewModel = ((DisplayFragment) this.payload).getViewModel();
         PageState pageState = viewModel.layout;
         if (pageState != null) {
-            IndexRange range = pageState.visibleRange();
+            IntRange2 range = pageState.visibleRange();
 
             Object item;
             // Finds the index-th value of the visible range, or null when index is negative or
@@ -439,7 +439,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
                     if (index >= 0) {
                         Iterator iterator = range.iterator();
                         int position = 0;
-                        while (((IndexRangeIterator) iterator).hasNext) {
+                        while (((HasNext) iterator).hasNext) {
                             item = ((IndexIterator) iterator).next();
                             int nextPosition = position + 1;
                             if (index == position) {

@@ -47,7 +47,7 @@ class TaskCoroutine(private val `this`: Any,
           1 -> {
             val viewModel = `this` as CaptureViewModel
             val errorMessage = argument as ImportAttempt
-            val command = secondArgument as SavingState
+            val command = secondArgument as SavingDetails
             val documentName = thirdArgument as RawMetadata
             val error = viewModel.pendingEvents.runAction(Dispatchers.IO,
               ImportTask(errorMessage,
@@ -55,7 +55,7 @@ class TaskCoroutine(private val `this`: Any,
             val failure = OperationResult.exceptionOrNull(error.value)
             val state = viewModel.captureState
             // Outcome is written only while the state still holds an import status.
-            val copyOfValue = state.state as? SavingState
+            val copyOfValue = state.state as? SavingDetails
             if (copyOfValue != null) {
               if (failure == null) {
                 // Saved: the camera is ready for a new piece.

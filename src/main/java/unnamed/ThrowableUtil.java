@@ -1766,8 +1766,8 @@ public abstract class ThrowableUtil {
      */
     public static final FileResolverRequest setupDialog(BackAwareDialog dialog,
                                                         LifecycleHost lifecycleOwner,
-                                                        Callback model,
-                                                        Callback editor) {
+                                                        kotlin.jvm.functions.Function0 model,
+                                                        kotlin.jvm.functions.Function0 editor) {
         FileResolverRequest request = new FileResolverRequest((byte) 5);
         request.dialog = dialog;
         request.primaryAction = model;

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ThumbnailViewModel extends ViewModelBase {
    public static final PageSize2 DEFAULT_PAGE_SIZE = new PageSize2(210, 297);
    public int columnCount;
-   public PageLayout layout;
+   public PageState layout;
    public PageSize2 pageSize;
    public int margin;
    public final PdfThumbnails resolver;
@@ -66,7 +66,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
       // uiState and rendererHolder are the same queue, so updates through one are seen through the
       // other.
       this.uiState = this.rendererHolder;
-      this.items = EmptyItems.INSTANCE;
+      this.items = EmptyLists.INSTANCE;
       this.layoutMode = Arrangement.SideBySide;
       this.bitmaps = new LinkedHashMap<>();
       CoroutineScope scope = MathsKt.scopeOf(this);
@@ -229,10 +229,12 @@ public final class ThumbnailViewModel extends ViewModelBase {
                columns = found;
             }
 
-            PageLayout layout = this.layout;
+            PageState layout = this.layout;
             // An existing layout is copied with only the new column count; otherwise a new one is
             // built from the item count.
-            this.layout = layout != null ? PageLayout.copy(layout, columns, 0, 5) : new PageLayout(this.items.size(), columns, this.columnCount);
+            // An existing window keeps its first page and count with the new page count per view;
+            // a new one starts at columnCount (the first page to show).
+            this.layout = layout != null ? new PageState(layout.firstVisible, columns, layout.pageCount) : new PageState(this.columnCount, columns, this.items.size());
             this.publish();
             this.requestMissingBitmaps();
          }
@@ -244,14 +246,14 @@ public final class ThumbnailViewModel extends ViewModelBase {
     * the order set by the layout comparator.
     */
    public final void requestMissingBitmaps() {
-      PageLayout layout = this.layout;
+      PageState layout = this.layout;
       if(layout != null) {
          PageSize2 pageSize = this.pageSize;
          if(pageSize != null) {
             LinkedHashMap bitmaps = this.bitmaps;
             // Pruning first keeps the bitmap map bounded to the prefetch range.
             bitmaps.keySet().retainAll(CollectionUtils.toSet(layout.prefetchRange()));
-            IntSpan range = layout.prefetchRange();
+            IntRange2 range = layout.prefetchRange();
             ArrayList missing = new ArrayList<>();
             Iterator iterator = range.iterator();
             while(((HasNext)iterator).hasNext) {
@@ -263,7 +265,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
             }
 
             if(!missing.isEmpty()) {
-               KindedComparator comparator = new KindedComparator((byte)1);
+               SpanComparator comparator = new SpanComparator((byte)1);
                comparator.target = layout;
                VarHandle.storeStoreFence();
                List sorted = CollectionUtils.sortedWith(missing, comparator);
@@ -278,12 +280,12 @@ public final class ThumbnailViewModel extends ViewModelBase {
     * page, then posts the whole state at once.
     */
    public final void publish() {
-      PageLayout layout = this.layout;
+      PageState layout = this.layout;
       if(layout == null) {
          return;
       }
 
-      IntSpan range = layout.visibleRange();
+      IntRange2 range = layout.visibleRange();
       ArrayList tiles = new ArrayList<>(ListUtils.sizeOrDefault(range, 10));
       Iterator iterator = range.iterator();
       ExportController publisher;

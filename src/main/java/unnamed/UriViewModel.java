@@ -26,7 +26,7 @@ public final class UriViewModel extends ViewModelBase {
      * or a not-yet-loaded state, then starts loading.
      */
     public final void loadSelectedUri() {
-        Uri uri = this.repository.getUri();
+        Uri uri = this.repository.getFolderUri();
         if (uri == null) {
             this.uiState.g(EmptyState2.INSTANCE);
             return;

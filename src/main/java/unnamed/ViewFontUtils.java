@@ -261,7 +261,7 @@ public abstract class ViewFontUtils {
 	}
 
 	public static final String toSignatureString(Descriptor serializableDescriptor) {
-		IntRange2 range = ExportFactory.range(0, serializableDescriptor.getElementCount());
+		IntRange2 range = MathUtils.until(0, serializableDescriptor.getElementCount());
 		String prefix = serializableDescriptor.getName() + '(';
 
 		TaggedFunction formatLambda = new TaggedFunction((byte) 19);

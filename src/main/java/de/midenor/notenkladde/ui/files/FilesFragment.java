@@ -37,7 +37,7 @@ import unnamed.AppUtils;
 import unnamed.StoreProvider;
 import unnamed.AttachListener;
 import unnamed.EditDetailsDialog;
-import unnamed.LoadProblem;
+import unnamed.Problem;
 import unnamed.FailedResult;
 import unnamed.AlertParams;
 import unnamed.ScanViewModel;
@@ -60,7 +60,6 @@ import unnamed.FileFilter;
 import unnamed.CommonUtils2;
 import unnamed.EmptyLists;
 import unnamed.ActionBarWrapper;
-import unnamed.Dispatchable;
 import unnamed.MessageDialogBuilder;
 import unnamed.HolderRef;
 import unnamed.ExportResult;
@@ -557,13 +556,9 @@ public final class FilesFragment extends BaseFragment {
         // first and otherwise passes through.
         boolean hasTagFilter = tagFilter != null;
         ClearFilterBackCallback backCallback = this.filterChipState;
-        backCallback.enabled = hasTagFilter;
-        Dispatchable enabledChanged = backCallback.enabledChangedCallback;
-        // Registered listeners are told about the enabled change so back handling follows the new
-        // value at once.
-        if (enabledChanged != null) {
-            enabledChanged.dispatch();
-        }
+        // setEnabled also tells the back dispatcher about the change, so back handling follows the
+        // new value at once.
+        backCallback.setEnabled(hasTagFilter);
         // Both adapters get the same filtered data on every render, so switching between list and
         // grid shows the current items without waiting for a new state.
         ArrayList rows = new ArrayList<>();
@@ -575,7 +570,7 @@ public final class FilesFragment extends BaseFragment {
             VarHandle.storeStoreFence();
             // Each section becomes one header row followed by its card rows, in the section's
             // order.
-            List headerRows = SharedHelpers.listOf(sectionItem);
+            List headerRows = SharedHelpers.singletonListOf(sectionItem);
             Iterable cards = cardSection.cards;
             // Presizes the row list from the card count when known, else to 10.
             int size = CollectionUtils.sizeOrDefault(cards, 10);
@@ -600,7 +595,7 @@ public final class FilesFragment extends BaseFragment {
             Header header = new Header();
             header.section = sectionKind;
             VarHandle.storeStoreFence();
-            List headerRows = SharedHelpers.listOf(header);
+            List headerRows = SharedHelpers.singletonListOf(header);
             Iterable cards = cardSection.cards;
             int size = CollectionUtils.sizeOrDefault(cards, 10);
             ArrayList cardRows = new ArrayList<>(size);
@@ -665,7 +660,7 @@ public final class FilesFragment extends BaseFragment {
             }
             // The choose-folder button appears when no folder is set or when the set folder cannot
             // be reached.
-            chooseFolder = (failed != null ? failed.problem : null) == LoadProblem.FolderUnavailable;
+            chooseFolder = (failed != null ? failed.problem : null) == Problem.FolderUnavailable;
         } else {
             chooseFolder = true;
         }
@@ -677,7 +672,7 @@ public final class FilesFragment extends BaseFragment {
         }
         // Retry is offered only for a read failure; every other state hides the button unless
         // choosing a folder applies.
-        boolean retry = (failed != null ? failed.problem : null) == LoadProblem.ReadFailed;
+        boolean retry = (failed != null ? failed.problem : null) == Problem.ReadFailed;
         button.setVisibility(!chooseFolder && !retry ? 8 : 0);
         // Choosing a folder wins over retry, and the listener is replaced on each render so the
         // button never keeps an old action.
@@ -731,7 +726,7 @@ public final class FilesFragment extends BaseFragment {
                     int laidOutSpanCount = Math.max(1, ((int) (recyclerView.getWidth() / recyclerView.getResources().getDisplayMetrics().density)) / 180);
                     // The update is skipped when nothing changed or when another layout manager
                     // has replaced this one.
-                    if (laidOutSpanCount != gridLayoutManager.F && recyclerView.getLayoutManager() == gridLayoutManager) {
+                    if (laidOutSpanCount != gridLayoutManager.getSpanCount() && recyclerView.getLayoutManager() == gridLayoutManager) {
                         getAdapter().setSpanCount(gridLayoutManager, laidOutSpanCount);
                     }
                     return;
@@ -769,6 +764,6 @@ public final class FilesFragment extends BaseFragment {
         imageViewModel.setFilter(tagFilter);
         AboutButtonsViews views = this.binding;
         views.getClass();
-        ((RecyclerView) views.list).e0(0);
+        ((RecyclerView) views.list).scrollToPosition(0);
     }
 }

@@ -44,7 +44,7 @@ import unnamed.SongItemDiff;
 import unnamed.StoreProvider;
 import unnamed.ThrowableUtil;
 import unnamed.ViewFontUtils;
-import unnamed.ImportDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.SongListAdapter;
 import unnamed.FolderClickListener;
 import unnamed.FolderChangeListener;
@@ -52,7 +52,7 @@ import unnamed.AnnotationGrouper;
 import kotlin.jvm.internal.Reflection;
 
 public final class FolderImportFragment extends BaseFragment {
-    public ImportDialog dialog;
+    public AlertDialog dialog;
     public final LazyViewModel viewModel;
     public PdfExporter binding;
 
@@ -336,7 +336,7 @@ public final class FolderImportFragment extends BaseFragment {
                 null
             );
         }
-        ImportDialog importDialog = this.dialog;
+        AlertDialog importDialog = this.dialog;
         if (importDialog != null) {
             importDialog.dismiss();
         }

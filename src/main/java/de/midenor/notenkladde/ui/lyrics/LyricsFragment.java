@@ -46,7 +46,6 @@ import unnamed.SetChooseListener;
 import unnamed.ZoomClickListener;
 import unnamed.FragmentResolver;
 import unnamed.ViewFontUtils;
-import unnamed.NavUtils;
 import unnamed.ThrowableUtil;
 import unnamed.AnnotationGrouper;
 
@@ -178,7 +177,7 @@ public final class LyricsFragment extends BaseFragment {
                     // The export flow is bound to the binding root, and the result feeds the
                     // progress callback registered below.
                     FlowBinder flowBinder = ByteStreams.bindFlow(this, export, bindingRoot);
-                    NavUtils.collectFlow(this, this.getViewModel().events);
+                    AnnotationGrouper.collectMessages(this, this.getViewModel().events);
                     LiveData state = this.getViewModel().state;
                     LifecycleOwner owner = this.getViewLifecycleOwner();
                     ProgressBinder progress = new ProgressBinder((byte) 3);

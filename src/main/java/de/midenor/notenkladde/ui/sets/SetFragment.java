@@ -12,12 +12,8 @@ import unnamed.BaseFragment;
 import unnamed.CallbackRouter;
 import unnamed.DocumentExporter;
 import unnamed.DragController;
-import unnamed.DragGestureListener;
-import unnamed.DragScrollRunnable;
-import unnamed.DragTouchListener;
 import unnamed.ErrorLogUtilsKt;
 import unnamed.FragmentResolver;
-import unnamed.GestureDetectorHolder;
 import unnamed.ItemList;
 import unnamed.ItemThumbnailBinding;
 import unnamed.Lazy;
@@ -26,7 +22,6 @@ import unnamed.LazyInitializer;
 import unnamed.LazyViewModel;
 import unnamed.OwnerProvider;
 import unnamed.SetBinding;
-import unnamed.RecoverAnimation;
 import unnamed.SetAdapterFactory;
 import unnamed.SetChooseListener;
 import unnamed.SetClickListener;
@@ -83,8 +78,8 @@ public final class SetFragment extends BaseFragment {
     public final SetItemListener menuListener;
 
     /**
-     * The drag helper is set up by hand: nothing selected, pointer id -1 for none, and action
-     * state 0 for idle.
+     * The drag helper is RecyclerView's ItemTouchHelper (DragController): it starts with nothing
+     * selected, no pointer and an idle action state of its own.
      */
     public SetFragment() {
         OwnerProvider ownerSource = new OwnerProvider(this, (byte) 3);
@@ -102,22 +97,9 @@ public final class SetFragment extends BaseFragment {
         optionsInitializer.fragment = this;
         optionsLazy = new Lazy(optionsInitializer);
         SetScrollListener dragCallback = new SetScrollListener((byte) 0);
-        dragCallback.fragment = this;
-        dragCallback.maxScrollSpeed = -1;
+        dragCallback.state = this;
+        dragCallback.value = -1;
         DragController helper = new DragController();
-        helper.pendingCleanup = new ArrayList<>();
-        helper.tmpPosition = new float[2];
-        helper.selected = null;
-        helper.activePointerId = -1;
-        helper.actionState = 0;
-        helper.recoverAnimations = new ArrayList<>();
-        DragScrollRunnable scrollRunnable = new DragScrollRunnable((byte) 10);
-        scrollRunnable.helper = helper;
-        helper.scrollRunnable = scrollRunnable;
-        helper.overdrawChild = null;
-        DragTouchListener touchListener = new DragTouchListener();
-        touchListener.helper = helper;
-        helper.onItemTouchListener = touchListener;
         helper.callback = dragCallback;
         dragHelper = helper;
         // The adapter and its listeners belong to the fragment, not the view, so they survive view
@@ -125,7 +107,7 @@ public final class SetFragment extends BaseFragment {
         SetClickListener openListener = new SetClickListener((byte) 0);
         openListener.fragment = this;
         SetChooseListener chooseListener = new SetChooseListener((byte) 2);
-        chooseListener.fragment = this;
+        chooseListener.captured = this;
         SetClickListener removeListener = new SetClickListener((byte) 1);
         removeListener.fragment = this;
         CallbackRouter instrumentListener = new CallbackRouter(1, this, SetFragment.class, "chooseInstrument",
@@ -182,85 +164,24 @@ public final class SetFragment extends BaseFragment {
                                     this.binding = rdVar;
                                     list.setAdapter(adapter);
                                     RecyclerView recyclerView = (RecyclerView) this.binding.list;
-                                    DragController helper = this.dragHelper;
-                                    DragTouchListener touchListener = helper.onItemTouchListener;
-                                    RecyclerView previous = helper.recyclerView;
-                                    // Drag-Helfer an die Liste binden und von einer vorherigen Liste lösen.
-                                    if (previous != recyclerView) {
-                                        // Before switching lists, everything the helper put on the
-                                        // previous list is removed: decoration, touch listener,
-                                        // intercepting reference, attach listener, running
-                                        // animations, velocity tracker and gesture detector.
-                                        if (previous != null) {
-                                            ArrayList recoverAnimations = helper.recoverAnimations;
-                                            previous.removeItemDecoration(helper);
-                                            RecyclerView attached = helper.recyclerView;
-                                            attached.mOnItemTouchListeners.remove(touchListener);
-                                            if (attached.mInterceptingOnItemTouchListener == touchListener) {
-                                                attached.mInterceptingOnItemTouchListener = null;
-                                            }
-                                            ArrayList attachListeners = helper.recyclerView.mOnChildAttachStateListeners;
-                                            if (attachListeners != null) {
-                                                attachListeners.remove(helper);
-                                            }
-                                            for (int index = recoverAnimations.size() - 1; index >= 0; index--) {
-                                                RecoverAnimation animation = (RecoverAnimation) recoverAnimations.get(0);
-                                                animation.animator.cancel();
-                                                helper.callback.clearView(helper.recyclerView, animation.viewHolder);
-                                            }
-                                            recoverAnimations.clear();
-                                            helper.overdrawChild = null;
-                                            VelocityTracker tracker = helper.velocityTracker;
-                                            if (tracker != null) {
-                                                tracker.recycle();
-                                                helper.velocityTracker = null;
-                                            }
-                                            DragGestureListener gestureListener = helper.gestureListener;
-                                            if (gestureListener != null) {
-                                                gestureListener.shouldReactToLongPress = false;
-                                                helper.gestureListener = null;
-                                            }
-                                            if (helper.gestureDetector != null) {
-                                                helper.gestureDetector = null;
-                                            }
-                                        }
-                                        // Swipe thresholds and touch slop are read from the new
-                                        // list's resources and context.
-                                        helper.recyclerView = recyclerView;
-                                        Resources resources = recyclerView.getResources();
-                                        helper.swipeEscapeVelocity = resources.getDimension(2131099811);
-                                        helper.maxSwipeVelocity = resources.getDimension(2131099810);
-                                        helper.slop = ViewConfiguration.get(helper.recyclerView.getContext()).getScaledTouchSlop();
-                                        helper.recyclerView.addItemDecoration(helper);
-                                        helper.recyclerView.mOnItemTouchListeners.add(touchListener);
-                                        RecyclerView attached = helper.recyclerView;
-                                        ArrayList attachListeners = attached.mOnChildAttachStateListeners;
-                                        // The list's attach-state listener list is created on
-                                        // first use.
-                                        if (attachListeners == null) {
-                                            attachListeners = new ArrayList<>();
-                                            attached.mOnChildAttachStateListeners = attachListeners;
-                                        }
-                                        attachListeners.add(helper);
-                                        helper.gestureListener = new DragGestureListener(helper);
-                                        Context context = helper.recyclerView.getContext();
-                                        DragGestureListener gestureListener = helper.gestureListener;
-                                        GestureDetectorHolder detectorHolder = new GestureDetectorHolder((byte) 8);
-                                        detectorHolder.detector = new GestureDetector(context, gestureListener, null);
-                                        helper.gestureDetector = detectorHolder;
-                                    }
+                                    // Drag-Helfer an die Liste binden und von einer vorherigen Liste lösen:
+                                    // ItemTouchHelper takes everything it put on a previous list
+                                    // off it (decoration, touch and attach listeners, running
+                                    // animations) and reads the swipe thresholds and touch slop
+                                    // from the new list.
+                                    this.dragHelper.attachToRecyclerView(recyclerView);
                                     // The menu provider is bound to the view lifecycle, so it is
                                     // removed when the view is destroyed.
                                     requireActivity().addMenuProvider(menuListener, getViewLifecycleOwner());
-                                    BusyIndicatorKt.reportBusy(this, viewModel().events);
-                                    LiveData stateData = viewModel().state;
+                                    BusyIndicatorKt.reportBusy(this, viewModel().helper);
+                                    LiveData stateData = viewModel().catalog;
                                     LifecycleOwner stateOwner = getViewLifecycleOwner();
                                     CallbackRouter renderCallback = new CallbackRouter(1, this, SetFragment.class, "render",
                                             "render(Lde/midenor/notenkladde/ui/sets/SetsState;)V", 0, (byte) 26);
                                     StateObserver stateObserver = new StateObserver((byte) 3);
                                     stateObserver.callback = renderCallback;
                                     stateData.observe(stateOwner, stateObserver);
-                                    LiveData messages = viewModel().messages;
+                                    LiveData messages = viewModel().installed;
                                     LifecycleOwner messageOwner = getViewLifecycleOwner();
                                     SetClickListener messageListener = new SetClickListener((byte) 3);
                                     messageListener.fragment = this;

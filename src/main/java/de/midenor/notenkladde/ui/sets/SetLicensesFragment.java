@@ -68,8 +68,8 @@ public final class SetLicensesFragment extends BaseFragment {
                 binding = aVar;
                 LazyViewModel lazy = viewModelLazy;
                 // The events and state come from the same lazily created SetsViewModel instance.
-                BusyIndicatorKt.reportBusy(this, ((SetsViewModel) lazy.getValue()).events);
-                LiveData stateData = ((SetsViewModel) lazy.getValue()).state;
+                BusyIndicatorKt.reportBusy(this, ((SetsViewModel) lazy.getValue()).helper);
+                LiveData stateData = ((SetsViewModel) lazy.getValue()).catalog;
                 LifecycleOwner owner = getViewLifecycleOwner();
                 CallbackRouter renderCallback = new CallbackRouter(1, this, SetLicensesFragment.class, "render",
                         "render(Lde/midenor/notenkladde/ui/sets/SetsState;)V", 0, (byte) 29);

@@ -12,46 +12,59 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.AnnotationGrouper;
-import unnamed.ArrayUtils;
+import unnamed.ArrayCopies;
 import unnamed.BaseFragment;
-import unnamed.Branches;
+import unnamed.ThrowHelper;
 import unnamed.ClickHandlers;
 import unnamed.CollectionUtils;
-import unnamed.DiffingAdapter;
-import unnamed.EmptyList;
+import unnamed.RecyclerAdapterBase;
+import unnamed.EmptyLists;
 import unnamed.ErrorLogUtilsKt;
-import unnamed.ErrorReason;
-import unnamed.ErrorState;
+import unnamed.Problem;
+import unnamed.FailedResult2;
 import unnamed.FragmentBinding;
 import unnamed.FragmentMenuHandler;
 import unnamed.FragmentValueSupplier;
 import unnamed.FunctionRef;
-import unnamed.IterableUtils;
 import unnamed.LazyHolder;
 import unnamed.LazyViewModel;
 import unnamed.ListUtils;
-import unnamed.LoadedState;
-import unnamed.LoadingState;
+import unnamed.LoadedData;
+import unnamed.Idle;
 import unnamed.CollectionExtensions;
-import unnamed.NoFolderState;
-import unnamed.ObserverCallbacks;
+import unnamed.NoUri;
+import unnamed.SetsFragmentCallback;
 import unnamed.OwnerProvider;
 import unnamed.ResultCallbacks;
 import unnamed.SearchFilter;
 import unnamed.SearchQuery;
 import unnamed.SetEntry;
-import unnamed.SetInfo;
-import unnamed.SetSong;
-import unnamed.SetsAdapter;
+import unnamed.SetList;
+import unnamed.AnnotationEntry;
+import unnamed.DateEntryAdapter;
 import unnamed.SetsSettings;
-import unnamed.SetsState;
+import unnamed.LoadState;
 import unnamed.SetsViewModel;
 import unnamed.StateObserver;
-import unnamed.Tag;
+import unnamed.Contributor;
 import unnamed.ThrowableUtil;
 import unnamed.ViewMode;
 
 import android.content.Context;
+import android.widget.EditText;
+import androidx.navigation.fragment.NavHostFragment;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import de.midenor.notenkladde.R;
+import java.lang.invoke.VarHandle;
+import java.time.Instant;
+import java.util.Collections;
+import java.util.UUID;
+import unnamed.CommonUtils2;
+import unnamed.ExportResult;
+import unnamed.InstallStatus;
+import unnamed.MathsKt;
+import unnamed.SetChooseListener;
+import unnamed.SetListId;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,7 +141,7 @@ extends BaseFragment {
               binding.fab = fab;
               this.binding = binding;
               // The layout mode is applied before the state observers are registered, because it
-              // is what installs the SetsAdapter that render() later casts and fills.
+              // is what installs the DateEntryAdapter that render() later casts and fills.
               applyLayoutMode(((SetsSettings)this.layoutPreference.getValue()).getViewMode());
               // The menu provider is tied to the view lifecycle, so it is removed together with
               // the view rather than staying on the activity.
@@ -139,17 +152,17 @@ extends BaseFragment {
               BusyIndicatorKt.reportBusy(this, this.getViewModel().helper);
               StateObserver stateObserver = new StateObserver((byte)4);
               stateObserver.callback = new FunctionRef(1, SetsFragment.this, SetsFragment.class, "render", "render(Lde/midenor/notenkladde/ui/sets/SetsState;)V", 0, (byte)1);
-              this.getViewModel().stateData.e(this.getViewLifecycleOwner(), stateObserver);
-              ObserverCallbacks queryCallback = new ObserverCallbacks((byte)0);
-              queryCallback.owner = this;
+              this.getViewModel().catalog.e(this.getViewLifecycleOwner(), stateObserver);
+              SetsFragmentCallback queryCallback = new SetsFragmentCallback((byte)0);
+              queryCallback.fragment = this;
               StateObserver queryObserver = new StateObserver((byte)4);
               queryObserver.callback = queryCallback;
               this.getViewModel().queryData.e(this.getViewLifecycleOwner(), queryObserver);
-              ObserverCallbacks errorCallback = new ObserverCallbacks((byte)1);
-              errorCallback.owner = this;
+              SetsFragmentCallback errorCallback = new SetsFragmentCallback((byte)1);
+              errorCallback.fragment = this;
               StateObserver errorObserver = new StateObserver((byte)4);
               errorObserver.callback = errorCallback;
-              this.getViewModel().errorData.e(this.getViewLifecycleOwner(), errorObserver);
+              this.getViewModel().installed.e(this.getViewLifecycleOwner(), errorObserver);
               return (FrameLayout)binding.root;
             }
           }
@@ -196,13 +209,13 @@ extends BaseFragment {
   }
 
 
-  public final void render(SetsState state) {
+  public final void render(LoadState state) {
     Button button = (Button)this.binding.button;
-    // Any state other than LoadedState renders as an empty list.
-    LoadedState loaded = state instanceof LoadedState ? (LoadedState)state : null;
-    List list = loaded != null ? loaded.items : null;
+    // Any state other than LoadedData renders as an empty list.
+    LoadedData loaded = state instanceof LoadedData ? (LoadedData)state : null;
+    List list = loaded != null ? loaded.cards : null;
     if (list == null) {
-      list = EmptyList.EMPTY_LIST;
+      list = EmptyLists.EMPTY;
     }
     String text = (String)this.getViewModel().queryData.d();
     SearchFilter dateMatcher = null;
@@ -229,25 +242,25 @@ extends BaseFragment {
         // once.
         for (Object elem : list) {
           SetEntry entry = (SetEntry)elem;
-          ArrayList songs = entry.songs;
-          SetInfo info = entry.info;
+          ArrayList songs = entry.works;
+          SetList info = entry.setList;
           // the set's own day plus its further dates
-          ArrayList dates = CollectionUtils.plusElement(info.dates, info.dateTime.atZone((ZoneId)dateMatcher.zone).toLocalDate());
-          List names = ArrayUtils.listOfNonNull(new String[]{info.title, info.notes});
+          ArrayList dates = CollectionUtils.plusElement(info.dates, info.createdAt.atZone((ZoneId)dateMatcher.zone).toLocalDate());
+          List names = ArrayCopies.nonNullList(new String[]{info.name, info.playedWith});
           Iterable tags = info.tags;
-          ArrayList tagNames = new ArrayList(IterableUtils.sizeOrDefault(tags, 10));
-          for (Tag tag : (Iterable<Tag>)tags) {
+          ArrayList tagNames = new ArrayList(ListUtils.sizeOrDefault(tags, 10));
+          for (Contributor tag : (Iterable<Contributor>)tags) {
             tagNames.add(tag.name);
           }
           ArrayList searchable = CollectionUtils.plusAll(names, tagNames);
-          ArrayList songTitles = new ArrayList(IterableUtils.sizeOrDefault(songs, 10));
+          ArrayList songTitles = new ArrayList(ListUtils.sizeOrDefault(songs, 10));
           for (Object song : songs) {
-            songTitles.add(((SetSong)song).piece.work.title);
+            songTitles.add(((AnnotationEntry)song).file.opens.title);
           }
           searchable = CollectionUtils.plusAll(searchable, songTitles);
           ArrayList comments = new ArrayList();
           for (Object song : songs) {
-            String comment = ((SetSong)song).comment;
+            String comment = ((AnnotationEntry)song).label;
             if (comment != null) {
               comments.add(comment);
             }
@@ -275,10 +288,10 @@ extends BaseFragment {
     ((RecyclerView)this.binding.recyclerView).setVisibility(query.isEmpty() ^ true ? 0 : 8);
     RecyclerView.Adapter adapter = ((RecyclerView)this.binding.recyclerView).getAdapter();
     adapter.getClass();
-    ((SetsAdapter)adapter).submitList(query);
+    ((DateEntryAdapter)adapter).submitList(query);
     ((ExtendedFloatingActionButton)this.binding.fab).setVisibility(loaded != null ? 0 : 8);
     Integer message;
-    if (state.equals(NoFolderState.INSTANCE)) {
+    if (state.equals(NoUri.INSTANCE)) {
       message = 2131952145;
     } else if (loaded != null) {
       // An empty loaded list gets its own message. A non-empty list that the query filters down to
@@ -290,36 +303,36 @@ extends BaseFragment {
       } else {
         message = null;
       }
-    } else if (state instanceof ErrorState) {
-      ErrorState error = (ErrorState)state;
-      switch (error.reason.ordinal()) {
+    } else if (state instanceof FailedResult2) {
+      FailedResult2 error = (FailedResult2)state;
+      switch (error.problem.ordinal()) {
         case 0: message = 2131951859; break;
         case 1: message = 2131952154; break;
         case 2: message = 2131952155; break;
         // An error reason beyond the three handled ordinals aborts render through failEmpty.
-        default: Branches.failEmpty(); return;
+        default: ThrowHelper.failEmpty(); return;
       }
-    } else if (state.equals(LoadingState.INSTANCE)) {
+    } else if (state.equals(Idle.INSTANCE)) {
       message = null;
     } else {
       // Every state type must be handled above; an unknown one aborts render before any message or
       // button is updated.
-      Branches.failEmpty();
+      ThrowHelper.failEmpty();
       return;
     }
     ((LinearLayout)this.binding.messageContainer).setVisibility(message != null ? 0 : 8);
     if (message != null) {
       ((TextView)this.binding.messageView).setText(message.intValue());
     }
-    boolean folderUnavailable = state.equals(NoFolderState.INSTANCE);
-    ErrorState warning = state instanceof ErrorState ? (ErrorState)state : null;
+    boolean folderUnavailable = state.equals(NoUri.INSTANCE);
+    FailedResult2 warning = state instanceof FailedResult2 ? (FailedResult2)state : null;
     // A FolderUnavailable error is treated like having no folder at all: the button offers to
     // choose a folder.
-    if ((warning != null ? warning.reason : null) == ErrorReason.FolderUnavailable) {
+    if ((warning != null ? warning.problem : null) == Problem.FolderUnavailable) {
       folderUnavailable = true;
     }
-    ErrorState warning1 = state instanceof ErrorState ? (ErrorState)state : null;
-    boolean readFailed = ((warning1 != null ? warning1.reason : null) == ErrorReason.ReadFailed);
+    FailedResult2 warning1 = state instanceof FailedResult2 ? (FailedResult2)state : null;
+    boolean readFailed = ((warning1 != null ? warning1.problem : null) == Problem.ReadFailed);
     // The button is shown only when the folder is unavailable or a read failed. Folder
     // unavailability wins when deciding its text and action.
     button.setVisibility(folderUnavailable ^ true && !readFailed ? 8 : 0);
@@ -341,31 +354,31 @@ extends BaseFragment {
     RecyclerView recycler = (RecyclerView)this.binding.recyclerView;
     boolean cards = (viewMode == ViewMode.Cards);
     RecyclerView.Adapter adapter = recycler.getAdapter();
-    // An adapter that is not a SetsAdapter, including none on first call, counts as having no
-    // items.
-    DiffingAdapter todoAdapter = (adapter instanceof SetsAdapter) ? (SetsAdapter)adapter : null;
+    // An adapter that is not a DateEntryAdapter, including none on first call, counts as having
+    // no items.
+    RecyclerAdapterBase todoAdapter = (adapter instanceof DateEntryAdapter) ? (DateEntryAdapter)adapter : null;
     List list;
     if (todoAdapter != null) {
       // The current items are carried over to the new adapter, so switching layout mode does not
       // blank the list until the next render.
-      list = todoAdapter.differ.currentList;
+      list = todoAdapter.getCurrentList();
     } else {
       list = null;
     }
     if (list == null) {
-      list = EmptyList.EMPTY_LIST;
+      list = EmptyLists.EMPTY;
     }
-    Object diffCallback = SetsAdapter.DIFF_CALLBACK;
+    Object diffCallback = DateEntryAdapter.DIFF_CALLBACK;
     // "Today" is fixed when the adapter is built; it is only refreshed when the layout mode is
     // applied again.
     LocalDate date = LocalDate.now(this.getViewModel().zone);
     date.getClass();
     DateTimeFormatter formatter = (DateTimeFormatter)this.dateFormatter.getValue();
     FunctionRef formatDate = new FunctionRef(1, formatter, DateTimeFormatter.class, "format", "format(Ljava/time/temporal/TemporalAccessor;)Ljava/lang/String;", 0, (byte)3);
-    SetsAdapter newAdapter = new SetsAdapter(SetsAdapter.DIFF_CALLBACK);
-    newAdapter.cards = cards;
+    DateEntryAdapter newAdapter = new DateEntryAdapter(DateEntryAdapter.DIFF_CALLBACK);
+    newAdapter.compact = cards;
     newAdapter.today = date;
-    newAdapter.formatDate = formatDate;
+    newAdapter.formatter = formatter;
     newAdapter.onOpen = new FunctionRef(1, SetsFragment.this, SetsFragment.class, "open", "open(Lde/midenor/notenkladde/sets/SetCard;)V", 0, (byte)4);
     newAdapter.onDelete = new FunctionRef(1, SetsFragment.this, SetsFragment.class, "confirmDelete", "confirmDelete(Lde/midenor/notenkladde/sets/SetCard;)V", 0, (byte)5);
     newAdapter.submitList(list);
@@ -373,5 +386,54 @@ extends BaseFragment {
     // Card mode uses one grid column per 240dp of screen width, and always at least one. For
     // example, 600dp gives 2 columns, 1000dp gives 4, and 200dp gives 1.
     recycler.setLayoutManager(cards ? (LinearLayoutManager)new GridLayoutManager((Context)recycler.getContext(), Math.max(1, recycler.getResources().getConfiguration().screenWidthDp / 240)) : (LinearLayoutManager)new LinearLayoutManager((Context)recycler.getContext()));
+  }
+
+
+  /** Opens the set of entry on its own screen (SetFragment reads "set_list_id"). */
+  public final void open(SetEntry entry) {
+    NavHostFragment.findNavController(this).navigate(R.id.nav_set,
+        CommonUtils2.toBundle(new ExportResult("set_list_id", entry.setList.setListId)));
+  }
+
+
+  /** Asks whether the set of entry is to be deleted; deleting removes it from the folder. */
+  public final void confirmDelete(SetEntry entry) {
+    final String setListId = entry.setList.setListId;
+    new MaterialAlertDialogBuilder(requireContext())
+        .setTitle(R.string.set_delete_title)
+        .setMessage(getString(R.string.set_delete_message, entry.setList.name))
+        .setNegativeButton(R.string.cancel, null)
+        .setPositiveButton(R.string.set_delete, (dialog, which) -> getViewModel().deleteSet(setListId))
+        .show();
+  }
+
+
+  /**
+   * Asks for the name of a new set and, given a name that is not blank, stores a new empty set
+   * under it (a random id, created now); the list shows it once it is saved.
+   */
+  public final void askNewSet() {
+    final EditText nameField = new EditText(requireContext());
+    nameField.setHint(R.string.set_name_hint);
+    nameField.setSingleLine(true);
+    new MaterialAlertDialogBuilder(requireContext())
+        .setTitle(R.string.sets_add)
+        .setView(nameField)
+        .setNegativeButton(R.string.cancel, null)
+        .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+          String name = MathsKt.normalize(nameField.getText().toString().trim());
+          if (name.isEmpty()) {
+            return;
+          }
+          String id = UUID.randomUUID().toString();
+          SetListId.validate(id);
+          SetList setList = new SetList(id, name, Instant.now(getViewModel().clock), null,
+              Collections.emptyList(), Collections.emptySet(), Collections.emptyList(), Collections.emptyMap());
+          SetChooseListener add = new SetChooseListener((byte)4);
+          add.captured = setList;
+          VarHandle.storeStoreFence();
+          getViewModel().startAction(InstallStatus.Saved, add);
+        })
+        .show();
   }
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A row of the file list: a section header or an entry.
- */
-public interface ListRow {
-}

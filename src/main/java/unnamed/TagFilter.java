@@ -1,0 +1,21 @@
+package unnamed;
+
+/** The library's filter for the pieces that carry one tag (or match a searched text): tag. */
+public final class TagFilter {
+    public String tag;
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof TagFilter && Equality.areEqual(tag, ((TagFilter) other).tag);
+    }
+
+    @Override
+    public int hashCode() {
+        return tag == null ? 0 : tag.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "TagFilter(tag=" + tag + ")";
+    }
+}
