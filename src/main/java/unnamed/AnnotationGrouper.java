@@ -70,6 +70,14 @@ public final class AnnotationGrouper {
         return android.graphics.Color.parseColor(text);
     }
 
+    /** The color as written in an annotation file, which parseColor reads back: "#RRGGBB" when opaque, else "#AARRGGBB". */
+    public static String colorToName(int color) {
+        if ((color >>> 24) == 0xFF) {
+            return String.format(java.util.Locale.ROOT, "#%06X", color & 0xFFFFFF);
+        }
+        return String.format(java.util.Locale.ROOT, "#%08X", color);
+    }
+
     /**
      * A descriptor that stands for the one deferred gives, asked for only when one of its members
      * is first used (so descriptors of recursive types can refer to each other).

@@ -45,7 +45,7 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
         pages: List<*>,
         renderer: ThumbnailViewModel,
         options: PageSize2,
-        pageWindow: PageLayout,
+        pageWindow: PageState,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
         mode = 1
@@ -78,7 +78,7 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
                 receiver as List<*>,
                 producer as ThumbnailViewModel,
                 store as PageSize2,
-                selector as PageLayout,
+                selector as PageState,
                 completion
             )
         }
@@ -194,7 +194,7 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
                     val pageNumber = (pages.next() as Number).toInt()
                     // Pages that already have a bitmap are skipped.
                     if (!bitmaps.containsKey(pageNumber)) {
-                        val task = RenderPageBlock(renderer, pageNumber, store as PageSize2, selector as PageLayout, null)
+                        val task = RenderPageBlock(renderer, pageNumber, store as PageSize2, selector as PageState, null)
                         // Saved before running, so the loop can continue from this page if the run
                         // suspends.
                         this.saved = pages

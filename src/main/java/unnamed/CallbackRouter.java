@@ -304,7 +304,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                     }
                 } else {
                     if (actionMode == null) {
-                        AppActivity activity = filesFragment.requireHostActivity();
+                        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) filesFragment.requireActivity();
                         HolderRef callback = filesFragment.touchHelper;
                         actionMode = activity.getDelegate().startSupportActionMode(callback);
                         // The started mode is kept so later selections reuse it instead of
@@ -328,7 +328,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 return unit;
             case 18:
                 Runnable runnable = (Runnable) obj;
-                ((AnimationHostView) target).postOnAnimation(runnable);
+                ((View) target).postOnAnimation(runnable);
                 return unit;
             case 19:
                 ChordSelection chordSelection = (ChordSelection) obj;
@@ -461,12 +461,12 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                     }
                     ArrayList works = setEntry.works;
                     SetList setList = setEntry.setList;
-                    AppActivity hostActivity = setFragment.getHostActivity();
+                    androidx.appcompat.app.AppCompatActivity hostActivity = setFragment.getActivity() instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) setFragment.getActivity() : null;
                     if (hostActivity == null) {
                         hostActivity = null;
                     }
                     if (hostActivity != null) {
-                        AppActionBar actionBar = hostActivity.getSupportActionBar();
+                        androidx.appcompat.app.ActionBar actionBar = hostActivity.getSupportActionBar();
                         if (actionBar != null) {
                             actionBar.setTitle(setList.name);
                         }
@@ -524,14 +524,14 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                         if (itemAnimator != null && itemAnimator.isRunning()) {
                             return unit;
                         }
-                        ItemList workAdapter = setFragment.workAdapter;
+                        ItemList workAdapter = setFragment.adapter;
                         workAdapter.getClass();
                         ArrayList items = workAdapter.items;
                         // The adapter list is cleared and refilled in place and then fully
                         // invalidated, so no per-item change animations run.
                         items.clear();
                         ListUtils.addAll(items, works);
-                        workAdapter.observable.notifyChanged();
+                        workAdapter.notifyDataSetChanged();
                     }
                     return unit;
                 }

@@ -304,10 +304,10 @@ public abstract class CommonUtils2 {
      * Flood-fill step: enqueues an in-bounds, unvisited cell whose value is above threshold and
      * marks it visited right away, so no cell is queued twice.
      */
-    public static final void enqueueIfAbove(boolean[] visited, IntGrid grid, int threshold, int[] queue, IntCounter queueSize, int index) {
-        if (index >= 0 && index < visited.length && !visited[index] && ((int[]) grid.cells)[index] > threshold) {
+    public static final void enqueueIfAbove(boolean[] visited, Grid grid, int threshold, int[] queue, kotlin.jvm.internal.Ref.IntRef queueSize, int index) {
+        if (index >= 0 && index < visited.length && !visited[index] && ((int[]) grid.values)[index] > threshold) {
             visited[index] = true;
-            queue[queueSize.value++] = index;
+            queue[queueSize.element++] = index;
         }
     }
 
@@ -629,7 +629,7 @@ public abstract class CommonUtils2 {
         }
         // The list is reversed before being turned into a map, so when two chords share a key the
         // one that appeared first in the JSON wins.
-        Map chordMap = CapacitiesKt.toMap(IterableExtensions.reversed(chords));
+        Map chordMap = CapacitiesKt.toMap(kotlin.collections.CollectionsKt.reversed(chords));
         ChordLibrary library = new ChordLibrary();
         library.chords = chordMap;
         return library;
@@ -854,17 +854,17 @@ public abstract class CommonUtils2 {
         return bundle;
     }
 
-    public static final boolean isColumnMostlyMatching(IntGrid grid, CellPredicate predicate, int column) {
+    public static final boolean isColumnMostlyMatching(Grid grid, CellPredicate predicate, int column) {
         int height = grid.height;
-        IntRangeValue rows = RangeHelpers.until(0, height);
+        kotlin.ranges.IntRange rows = kotlin.ranges.RangesKt.until(0, height);
         int count;
-        if (rows instanceof Collection && ((Collection) rows).isEmpty()) {
+        if (rows.isEmpty()) {
             count = 0;
         } else {
             Iterator iterator = rows.iterator();
             count = 0;
-            while (((IntProgressionIterator) iterator).hasNext) {
-                int row = ((IntIteratorBase) iterator).nextInt();
+            while (((kotlin.ranges.IntProgressionIterator) iterator).hasNext()) {
+                int row = ((kotlin.collections.IntIterator) iterator).nextInt();
                 if ((Boolean) predicate.test(column, row) && ++count < 0) {
                     CollectionUtilsKt.throwCountOverflow();
                     throw null;
@@ -875,17 +875,17 @@ public abstract class CommonUtils2 {
         return count > height * 0.6;
     }
 
-    public static final boolean isRowMostlyMatching(IntGrid grid, CellPredicate predicate, int row) {
+    public static final boolean isRowMostlyMatching(Grid grid, CellPredicate predicate, int row) {
         int width = grid.width;
-        IntRangeValue columns = RangeHelpers.until(0, width);
+        kotlin.ranges.IntRange columns = kotlin.ranges.RangesKt.until(0, width);
         int count;
-        if (columns instanceof Collection && ((Collection) columns).isEmpty()) {
+        if (columns.isEmpty()) {
             count = 0;
         } else {
             Iterator iterator = columns.iterator();
             count = 0;
-            while (((IntProgressionIterator) iterator).hasNext) {
-                if ((Boolean) predicate.test(((IntIteratorBase) iterator).nextInt(), row) && ++count < 0) {
+            while (((kotlin.ranges.IntProgressionIterator) iterator).hasNext()) {
+                if ((Boolean) predicate.test(((kotlin.collections.IntIterator) iterator).nextInt(), row) && ++count < 0) {
                     CollectionUtilsKt.throwCountOverflow();
                     throw null;
                 }
@@ -1057,18 +1057,18 @@ public abstract class CommonUtils2 {
             Object element = noteNames.get(noteIndex);
             noteIndex++;
             String noteName = (String) element;
-            Map names = ChordNames.BY_NAME;
-            String trimmed = StringHelpers.trim(noteName).toString();
-            NoteInfo note = ChordNames.lookup(ChordNames.PRIMARY_PATTERN.match(trimmed), false);
+            Map names = ChordSymbolParser.NOTE_SEMITONES;
+            String trimmed = TextUtilsKt.trim(noteName).toString();
+            ChordKey note = ChordSymbolParser.parseChord(ChordSymbolParser.CHORD_REGEX.matchEntire(trimmed), false);
             if (note == null) {
-                note = ChordNames.lookup(ChordNames.SECONDARY_PATTERN.match(trimmed), false);
+                note = ChordSymbolParser.parseChord(ChordSymbolParser.SOLFEGE_CHORD_REGEX.matchEntire(trimmed), false);
             }
             if (note == null) {
                 throw new IllegalStateException("Not a note: ".concat(noteName).toString());
             }
-            semitones.add(Integer.valueOf(note.semitone));
+            semitones.add(Integer.valueOf(note.root));
         }
-        ArrayList offsets = ListHelpers.mutableListOf(new Integer[]{zero});
+        ArrayList offsets = CollectionUtilsKt.mutableListOf(new Integer[]{zero});
         for (ExportResult pair : (List<ExportResult>) CollectionUtils.zipWithNext(semitones)) {
             int previous = ((Number) pair.first).intValue();
             int current = ((Number) pair.second).intValue();
@@ -1191,25 +1191,25 @@ public abstract class CommonUtils2 {
         String suffix = JsonElements.jsonPrimitive((JsonElement) CapacitiesKt.getValue(json, "suffix")).getContent();
         // "major" adds no suffix and "minor" adds "m"; any other suffix has "sharp" replaced by
         // "#" before the name is looked up.
-        String name = key + (Equality.areEqual(suffix, "major") ? "" : Equality.areEqual(suffix, "minor") ? "m" : TextReplace.replace(suffix, "sharp", "#"));
-        Map names = ChordNames.BY_NAME;
-        String trimmedName = StringHelpers.trim(name).toString();
-        NamePattern primaryPattern = ChordNames.PRIMARY_PATTERN;
-        NoteInfo chord = ChordNames.lookup(primaryPattern.match(trimmedName), false);
+        String name = key + (Equality.areEqual(suffix, "major") ? "" : Equality.areEqual(suffix, "minor") ? "m" : Strings.replace(suffix, "sharp", "#"));
+        Map names = ChordSymbolParser.NOTE_SEMITONES;
+        String trimmedName = TextUtilsKt.trim(name).toString();
+        Box primaryPattern = ChordSymbolParser.CHORD_REGEX;
+        ChordKey chord = ChordSymbolParser.parseChord(primaryPattern.matchEntire(trimmedName), false);
         if (chord == null) {
-            chord = ChordNames.lookup(ChordNames.SECONDARY_PATTERN.match(trimmedName), false);
+            chord = ChordSymbolParser.parseChord(ChordSymbolParser.SOLFEGE_CHORD_REGEX.matchEntire(trimmedName), false);
         }
         ExportResult result = null;
         // A full name that is not recognised falls back to the root key alone, copied with the raw
         // suffix, so unknown chord qualities keep their root note.
         if (chord == null) {
-            String trimmedKey = StringHelpers.trim(key).toString();
-            NoteInfo root = ChordNames.lookup(primaryPattern.match(trimmedKey), false);
+            String trimmedKey = TextUtilsKt.trim(key).toString();
+            ChordKey root = ChordSymbolParser.parseChord(primaryPattern.matchEntire(trimmedKey), false);
             if (root == null) {
-                root = ChordNames.lookup(ChordNames.SECONDARY_PATTERN.match(trimmedKey), false);
+                root = ChordSymbolParser.parseChord(ChordSymbolParser.SOLFEGE_CHORD_REGEX.matchEntire(trimmedKey), false);
             }
             if (root != null) {
-                chord = NoteInfo.copy(root, suffix, 5);
+                chord = new ChordKey(root.root, root.bass, suffix);
             } else {
                 chord = null;
             }
@@ -1292,10 +1292,10 @@ public abstract class CommonUtils2 {
      * threshold in what remains, padded by 1% on each side. Returns null when there is no
      * threshold or nothing is left.
      */
-    public static final IntRect findContentBounds(IntGrid grid) {
+    public static final android.graphics.Rect findContentBounds(Grid grid) {
         int width = grid.width;
         int bottom = grid.height;
-        Integer threshold = grid.computeThreshold();
+        Integer threshold = grid.threshold();
         if (threshold != null) {
             int thresholdValue = threshold;
             CellPredicate predicate = new CellPredicate(grid, thresholdValue);
@@ -1316,17 +1316,17 @@ public abstract class CommonUtils2 {
                     int[] columnCounts = new int[contentWidth];
                     for (int y = top; y < bottom; y++) {
                         for (int x = left; x < right; x++) {
-                            if (((int[]) grid.cells)[y * width + x] <= thresholdValue) {
+                            if (((int[]) grid.values)[y * width + x] <= thresholdValue) {
                                 rowCounts[y - top]++;
                                 columnCounts[x - left]++;
                             }
                         }
                     }
-                    IntRangeValue rowIndices = ArrayHelpers.indices(rowCounts);
+                    kotlin.ranges.IntRange rowIndices = kotlin.collections.ArraysKt.getIndices(rowCounts);
                     ArrayList rows = new ArrayList<>();
                     Iterator rowIterator = rowIndices.iterator();
-                    while (((IntProgressionIterator) rowIterator).hasNext) {
-                        Object row = ((IntIteratorBase) rowIterator).next();
+                    while (((kotlin.ranges.IntProgressionIterator) rowIterator).hasNext()) {
+                        Object row = ((kotlin.collections.IntIterator) rowIterator).next();
                         // A row counts as content only with at least max(2, ceil(0.3% of width))
                         // dark cells; for a width of 1000 that is 3, which ignores isolated
                         // specks.
@@ -1334,11 +1334,11 @@ public abstract class CommonUtils2 {
                             rows.add(row);
                         }
                     }
-                    IntRangeValue columnIndices = ArrayHelpers.indices(columnCounts);
+                    kotlin.ranges.IntRange columnIndices = kotlin.collections.ArraysKt.getIndices(columnCounts);
                     ArrayList columns = new ArrayList<>();
                     Iterator columnIterator = columnIndices.iterator();
-                    while (((IntProgressionIterator) columnIterator).hasNext) {
-                        Object column = ((IntIteratorBase) columnIterator).next();
+                    while (((kotlin.ranges.IntProgressionIterator) columnIterator).hasNext()) {
+                        Object column = ((kotlin.collections.IntIterator) columnIterator).next();
                         if (columnCounts[((Number) column).intValue()] >= Math.max(2, (int) Math.ceil(contentHeight * 0.003))) {
                             columns.add(column);
                         }
@@ -1352,7 +1352,7 @@ public abstract class CommonUtils2 {
                         int boundsBottom = ((Number) CollectionUtils.last(rows)).intValue() + top + 1 + marginY;
                         // The padded edges are clamped to the trimmed area, so the margin never
                         // reaches back into the stripped borders.
-                        return new IntRect(boundsLeft < left ? left : boundsLeft,
+                        return new android.graphics.Rect(boundsLeft < left ? left : boundsLeft,
                                 boundsTop < top ? top : boundsTop,
                                 boundsRight <= right ? boundsRight : right,
                                 boundsBottom <= bottom ? boundsBottom : bottom);
@@ -1367,7 +1367,7 @@ public abstract class CommonUtils2 {
      * Converts a row-major index into the centre point of its cell, for example index 7 at width 5
      * gives (2.5, 1.5).
      */
-    public static final PointD cellCenter(IntGrid grid, int index) {
+    public static final PointD cellCenter(Grid grid, int index) {
         int width = grid.width;
         return new PointD(index % width + 0.5, index / width + 0.5);
     }
@@ -1377,36 +1377,31 @@ public abstract class CommonUtils2 {
      * scale is still at least 90% of the single-column scale; one column always qualifies unless
      * the limit is below 1.
      */
-    public static final ColumnLayout chooseColumnLayout(int availableWidth, int availableHeight, int spacing, PageDimensions page, LayoutMode mode, Integer maxColumns) {
-        LayoutMode stacked = LayoutMode.Stacked;
+    public static final FittedPages chooseColumnLayout(int availableWidth, int availableHeight, int spacing, PageSize page, Arrangement mode, Integer maxColumns) {
+        Arrangement stacked = Arrangement.Stacked;
         boolean hasNext = true;
         if (mode == stacked) {
-            return new ColumnLayout(scaleForColumns(availableWidth, spacing, page, availableHeight, 1), 1);
+            return new FittedPages(1, scaleForColumns(availableWidth, spacing, page, availableHeight, 1));
         }
         double singleColumnScale = scaleForColumns(availableWidth, spacing, page, availableHeight, 1);
-        int highest = Math.min(LayoutHelpers.maxColumns(mode), maxColumns != null ? maxColumns.intValue() : Integer.MAX_VALUE);
-        int lowest = MiscHelpers.progressionLastElement(highest, 1, -1);
+        int highest = Math.min(CommonUtils.mapEnumToInt(mode), maxColumns != null ? maxColumns.intValue() : Integer.MAX_VALUE);
+        int lowest = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(highest, 1, -1);
         // Counts down from the highest column count to 1
-        IntProgressionIterator iterator = new IntProgressionIterator();
-        iterator.step = -1;
-        iterator.finalElement = lowest;
         if (highest < lowest) {
             hasNext = false;
         }
-        iterator.hasNext = hasNext;
-        // The iterator is built by hand to count from highest down to lowest; when the range is
-        // empty, hasNext is false.
-        iterator.next = !hasNext ? lowest : highest;
-        while (iterator.hasNext) {
+        // Counts from highest down to lowest; when the range is empty, hasNext is false.
+        kotlin.ranges.IntProgressionIterator iterator = new kotlin.ranges.IntProgressionIterator(highest, lowest, -1);
+        while (hasNext && iterator.hasNext()) {
             int columns = iterator.nextInt();
             if (scaleForColumns(availableWidth, spacing, page, availableHeight, columns) >= 0.9 * singleColumnScale) {
-                return new ColumnLayout(scaleForColumns(availableWidth, spacing, page, availableHeight, columns), columns);
+                return new FittedPages(columns, scaleForColumns(availableWidth, spacing, page, availableHeight, columns));
             }
         }
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
     }
 
-    public static final double scaleForColumns(int availableWidth, int spacing, PageDimensions page, int availableHeight, int columns) {
+    public static final double scaleForColumns(int availableWidth, int spacing, PageSize page, int availableHeight, int columns) {
         // Width per column after spacing, divided by page width, compared with the height fit; the
         // smaller decides. For 1000 wide, 20 spacing and 3 columns: (1000-40)/3 = 320 per column.
         return Math.min((double) (availableWidth - (columns - 1) * spacing) / columns / page.width, availableHeight / page.height);

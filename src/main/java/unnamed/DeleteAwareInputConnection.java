@@ -18,7 +18,7 @@ public final class DeleteAwareInputConnection extends InputConnectionWrapper {
         Editable editableText = this.textView.getEditableText();
         // Throws if no wrapper is set, before any deletion happens.
         this.wrapper.getClass();
-        if (FileResolver.handleDeleteSurroundingText(this, editableText, i, i2, false)) {
+        if (androidx.emoji2.text.EmojiCompat.handleDeleteSurroundingText(this, editableText, i, i2, false)) {
             return true;
         }
         return super.deleteSurroundingText(i, i2);
@@ -29,7 +29,7 @@ public final class DeleteAwareInputConnection extends InputConnectionWrapper {
         Editable editableText = this.textView.getEditableText();
         this.wrapper.getClass();
         // The last argument marks the lengths as code points rather than UTF-16 chars.
-        if (FileResolver.handleDeleteSurroundingText(this, editableText, i, i2, true)) {
+        if (androidx.emoji2.text.EmojiCompat.handleDeleteSurroundingText(this, editableText, i, i2, true)) {
             return true;
         }
         return super.deleteSurroundingTextInCodePoints(i, i2);

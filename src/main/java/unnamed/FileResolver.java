@@ -35,6 +35,8 @@ public final class FileResolver {
     public Object controller;
     public ItemThumbnailBinding binding;
     public List choices;
+    /** As the markup options (Wrapper.createMarkupFilter): the extra emphasis rules (MarkRule each) besides '*' and '_'. */
+    public List processors = java.util.Collections.emptyList();
 
     public FileResolver(byte kind) {
         this.kind = kind;

@@ -114,7 +114,7 @@ public final class FolderImportClickHandler implements View.OnClickListener {
 				// Makes the request's field writes come before the store that hands the request to
 				// the launched job.
 				VarHandle.storeStoreFence();
-				SharedHelpers.launch(ScopeHelpers.viewModelScope(viewModel), null, new LoadUriJob(viewModel, req, state, null, (byte) 4), 3);
+				SharedHelpers.launchCoroutine(ScopeHelpers.viewModelScope(viewModel), null, new LoadUriJob(viewModel, req, state, null, (byte) 4), 3);
 			}
 		}
 	}

@@ -24,6 +24,8 @@ public final class HolderRef implements PathProvider {
     public Object view;
     public Object fragment;
     public Object value;
+    /** As a list row's binding (StatusViewHolder): the row's text view. */
+    public Object label;
 
     public HolderRef(byte kind) {
         this.kind = kind;

@@ -8,6 +8,15 @@ public final class LazyValue implements LazyHolder, Serializable {
    public Function0 initializer;
    public Object value;
 
+   public LazyValue() {
+   }
+
+   /** A lazy value that runs initializer on its first read. */
+   public LazyValue(Function0 initializer) {
+      this.initializer = initializer;
+      this.value = Sentinels.UNINITIALIZED;
+   }
+
    /**
     * Runs the initializer once, then drops it so it can be collected.
     */

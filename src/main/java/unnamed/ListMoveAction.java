@@ -20,7 +20,7 @@ public final class ListMoveAction implements Disposable {
         itemList.refresh();
         int start = Math.min(indexOf, target);
         // A range of 2 starting at the lower index covers both rows only when offset is +1 or -1.
-        itemList.observable.notifyRangeChanged(start, 2);
+        itemList.notifyItemRangeChanged(start, 2);
         return true;
     }
 }

@@ -65,9 +65,8 @@ public final class PdfExporter implements SheetRenderer {
         // Render with the light (non-night) UI mode.
         configuration2.uiMode = configuration2.uiMode & -49 | 16;
         this.context = new ContextThemeWrapper(context.createConfigurationContext(configuration2), 2132017779);
-        int mode = RenderConstants.mode;
         this.renderer = InkEnum.createPipeline(true, new ThrowHelper((byte) 3));
-        Object defaultThumbnails = PdfThumbnails.DEFAULT;
+        Object defaultThumbnails = PdfThumbnails.FULL_RECT;
         PdfThumbnails pdfThumbnails = new PdfThumbnails();
         ContentResolver contentResolver = context.getContentResolver();
         contentResolver.getClass();
@@ -94,7 +93,7 @@ public final class PdfExporter implements SheetRenderer {
         if (objF1 == null) {
             DocumentSource source = (DocumentSource) pdfExporter.documentSource;
             str.getClass();
-            Uri documentUri = source.store.getDocumentUri(str);
+            Uri documentUri = source.storage.getDocumentUri(str);
             objF1 = EmptyLists.EMPTY;
             if (documentUri != null) {
                 Object objListPages;
@@ -247,8 +246,8 @@ public final class PdfExporter implements SheetRenderer {
      */
     public SpannableStringBuilder buildHeader(ExportMetadata exportMetadata) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        appendStyledText(spannableStringBuilder, exportMetadata.title, 28.0f, true);
-        String str = exportMetadata.subtitle;
+        appendStyledText(spannableStringBuilder, exportMetadata.name, 28.0f, true);
+        String str = exportMetadata.playedWith;
         if (str != null) {
             spannableStringBuilder.append("\n\n");
             appendStyledText(spannableStringBuilder, str, 16.0f, false);
@@ -353,14 +352,14 @@ public final class PdfExporter implements SheetRenderer {
             string3.getClass();
             for (FooterItem footerItem : (List<FooterItem>) list) {
                 spannableStringBuilder.append("\n\n");
-                String str = footerItem.name;
+                String str = footerItem.license;
                 if (str == null) {
                     str = context.getString(2131951831);
                     str.getClass();
                 }
                 appendStyledText(spannableStringBuilder, str, 12.0f, true);
-                spannableStringBuilder.append("\n").append((CharSequence) CollectionUtils.joinToString(footerItem.entries, string3, null, null, null, 62));
-                WarningKind kind = footerItem.kind;
+                spannableStringBuilder.append("\n").append((CharSequence) CollectionUtils.joinToString(footerItem.contributors, string3, null, null, null, 62));
+                Affinity kind = footerItem.affinity;
                 Integer valueOf;
                 if (kind.equals(LowAffinity.INSTANCE)) {
                     valueOf = 2131951828;
@@ -373,7 +372,7 @@ public final class PdfExporter implements SheetRenderer {
                     }
                     // Ordinals 0 to 2 get no extra note; any ordinal above 9 is treated as
                     // unreachable.
-                    switch (((EnumSymbol) kind).value.ordinal()) {
+                    switch (((EnumSymbol) kind).kind.ordinal()) {
                         case 0:
                         case 1:
                         case 2:
@@ -425,13 +424,14 @@ public final class PdfExporter implements SheetRenderer {
             int height = viewportSize.height;
             int width = viewportSize.width;
             StrokeCanvasRenderer strokeCanvasRenderer = (StrokeCanvasRenderer) this.annotations;
-            DocumentStore store = ((DocumentSource) this.documentSource).store;
+            DocumentFolder store = ((DocumentSource) this.documentSource).storage;
             Context context = (ContextThemeWrapper) this.context;
-            SongFile songFile = fragmentWrapper.format;
-            String path = fragmentWrapper.path;
+            KeyProvider songFile = fragmentWrapper.type;
+            String path = fragmentWrapper.fileName;
             String id = fragmentWrapper.id;
-            SongKind kind = CommonUtils.toCategory(songFile);
-            int iOrdinal = kind == null ? -1 : SongKindSwitch.$SwitchMap$unnamed$SongKind[kind.ordinal()];
+            ViewerKind kind = CommonUtils.toCategory(songFile);
+            // Pages is 1, Notation 2 and Lyrics 3 below.
+            int iOrdinal = kind == null ? -1 : kind.ordinal() + 1;
             if (iOrdinal == -1) {
                 return;
             }
@@ -510,8 +510,8 @@ public final class PdfExporter implements SheetRenderer {
                                 }
                                 // A crop scales the stored page size before fitting, so the fitted
                                 // rectangle has the cropped aspect ratio.
-                                double dB = pageSize2.width * (aspectRatio != null ? aspectRatio.widthFactor() : 1.0d);
-                                double dA = pageSize2.height * (aspectRatio != null ? aspectRatio.heightFactor() : 1.0d);
+                                double dB = pageSize2.width * (aspectRatio != null ? aspectRatio.getWidth() : 1.0d);
+                                double dA = pageSize2.height * (aspectRatio != null ? aspectRatio.getHeight() : 1.0d);
                                 PageRect pageRect = fitPage(dB, dA);
                                 Object objF12;
                                 try {
@@ -585,7 +585,7 @@ public final class PdfExporter implements SheetRenderer {
                         ScoreFile scoreFile = songFile instanceof ScoreFile ? (ScoreFile) songFile : null;
                         // MXL input is an archive, so the score bytes are taken out of it first;
                         // other formats are used as read.
-                        byte[] scoreBytes = (scoreFile != null ? scoreFile.type : null) == ScoreFormat.MXL ? MxlArchive.extract(bArrReadBytes) : bArrReadBytes;
+                        byte[] scoreBytes = (scoreFile != null ? scoreFile.format : null) == ScoreFormat.MXL ? MxlArchive.extract(bArrReadBytes) : bArrReadBytes;
                         InkEnum.shared.initFonts(context);
                         ScoreRenderer scoreRendererN = AnnotationGrouper.open(context, ScoreSource.of(scoreBytes));
                         if (scoreRendererN != null) {
@@ -667,7 +667,7 @@ public final class PdfExporter implements SheetRenderer {
                 streamOpenInputStream2.close();
                 LyricsFormat lyricsFormat = songFile instanceof LyricsFormat ? (LyricsFormat) songFile : null;
                 if (lyricsFormat != null) {
-                    FormatType formatType = lyricsFormat.type;
+                    FormatType formatType = lyricsFormat.format;
                     if (formatType != null) {
                         ChordDiagrams chordDiagrams;
                         if (formatType == FormatType.CHORDPRO) {
@@ -733,12 +733,12 @@ public final class PdfExporter implements SheetRenderer {
         PdfDocument pdfDocument = new PdfDocument();
         try {
             PdfPageWriter pdfPageWriter = new PdfPageWriter();
-            pdfPageWriter.exporter = this;
+            pdfPageWriter.layoutHost = this;
             pdfPageWriter.document = pdfDocument;
             TextPaint textPaint = new TextPaint(1);
             textPaint.setTextSize(9.0f);
             textPaint.setTextAlign(Paint.Align.CENTER);
-            pdfPageWriter.footerPaint = textPaint;
+            pdfPageWriter.paint = textPaint;
             VarHandle.storeStoreFence();
             ExportMetadata exportMetadata = pdfExportData.cover;
             if (exportMetadata != null) {

@@ -37,6 +37,10 @@ public final class ToolbarBinding {
     public MaterialButton addTempoButton;
     public LinearLayout publicationContainer;
     public MaterialButton addPublicationButton;
+    /** The linked-works picker: its field (tapping it or its end icon opens the picker), and the chips of the chosen works. */
+    public TextInputLayout inputLayout;
+    public View addButton;
+    public com.google.android.material.chip.ChipGroup chipGroup;
 
     /** Looks up the form's views under root; a missing view fails, naming its id. */
     public static ToolbarBinding bind(View root) {
@@ -63,6 +67,9 @@ public final class ToolbarBinding {
         binding.addTempoButton = (MaterialButton) require(root, R.id.add_tempo_button);
         binding.publicationContainer = (LinearLayout) require(root, R.id.publication_container);
         binding.addPublicationButton = (MaterialButton) require(root, R.id.add_publication_button);
+        binding.inputLayout = (TextInputLayout) require(root, R.id.tag_input_layout);
+        binding.addButton = require(root, R.id.tag_add_input);
+        binding.chipGroup = (com.google.android.material.chip.ChipGroup) require(root, R.id.tag_chips);
         return binding;
     }
 

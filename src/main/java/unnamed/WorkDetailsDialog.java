@@ -109,9 +109,9 @@ public final class WorkDetailsDialog extends BaseDialogFragment {
                         form.hintColorProvider = hintColorProvider;
 
                         final TagPickerDialog dialog = new TagPickerDialog();
-                        dialog.binding = types;
-                        dialog.context = types.root.getContext();
-                        dialog.works = EmptyItems.INSTANCE;
+                        dialog.labels = types;
+                        dialog.binding = types.root.getContext();
+                        dialog.checkedStates = EmptyLists.INSTANCE;
                         final CoroutineFailure selected = (CoroutineFailure) (dialog.selected = CoroutineFailure.INSTANCE);
                         final View addButton = types.addButton;
                         final FunctionWrapper openListener = new FunctionWrapper((byte) 0);
@@ -125,7 +125,7 @@ public final class WorkDetailsDialog extends BaseDialogFragment {
                         inputLayout.setEndIconOnClickListener(endIconListener);
                         // The picker starts with no works, and its initial selection is the same
                         // empty set, until setItems runs below.
-                        dialog.initialSelected = selected;
+                        dialog.adapter = selected;
                         VarHandle.storeStoreFence();
                         this.linkedWorks = dialog;
 

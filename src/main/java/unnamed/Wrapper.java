@@ -280,7 +280,7 @@ public class Wrapper implements IndexedConsumer {
       return 1.0F;
    }
 
-   public static BackStackEntry createSession(Context context, DestinationNode navGraph, Bundle arguments, HostLifecycleState hostLifecycleState, NavViewModelStores viewModelStore) {
+   public static BackStackEntry createSession(Context context, androidx.navigation.NavDestination navGraph, Bundle arguments, androidx.lifecycle.Lifecycle.State hostLifecycleState, NavViewModelStores viewModelStore) {
       // Every call gets a fresh random id, so two entries for the same graph and arguments are
       // never the same id.
       String id = UUID.randomUUID().toString();
