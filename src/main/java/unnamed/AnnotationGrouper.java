@@ -2,6 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -143,5 +149,79 @@ public final class AnnotationGrouper {
                 return original().getElementIndex(name);
             }
         };
+    }
+
+    /**
+     * The library's cards by section (CardSection of FileCard): the entries go through
+     * SharedHelpers.groupIntoSections (sections in SectionKind order, items sorted with order),
+     * and the pages of one piece (entries on the same page group) make one card, opened at its
+     * first page in that order. A card carries the entry's author, its page count (the number of
+     * pages of its group, else the count its saved preview recorded), a preview key when a saved
+     * preview exists, the entries it links to (those in entries), its tags sorted by name, its
+     * saved preview, date of creation and publications. Empty sections are left out.
+     */
+    public static ArrayList group(List entries, Comparator order) {
+        ArrayList fileSections = SharedHelpers.groupIntoSections(entries, order);
+        HashMap recordsById = new HashMap();
+        for (Object element : entries) {
+            recordsById.put(((EntryRecord) element).id, element);
+        }
+        HashMap wrappersById = new HashMap();
+        HashMap groupSizes = new HashMap();
+        for (Object section : fileSections) {
+            for (Object item : ((FileSection) section).items) {
+                FragmentWrapper wrapper = (FragmentWrapper) item;
+                wrappersById.put(wrapper.id, wrapper);
+                if (wrapper.reference != null) {
+                    Integer size = (Integer) groupSizes.get(wrapper.reference);
+                    groupSizes.put(wrapper.reference, size == null ? 1 : size + 1);
+                }
+            }
+        }
+        ArrayList sections = new ArrayList();
+        for (Object section : fileSections) {
+            FileSection fileSection = (FileSection) section;
+            ArrayList cards = new ArrayList();
+            HashSet seenGroups = new HashSet();
+            for (Object item : fileSection.items) {
+                FragmentWrapper wrapper = (FragmentWrapper) item;
+                // Later pages of a piece already have their card.
+                if (wrapper.reference != null && !seenGroups.add(wrapper.reference)) {
+                    continue;
+                }
+                EntryRecord record = (EntryRecord) recordsById.get(wrapper.id);
+                FileCard card = new FileCard();
+                card.opens = wrapper;
+                card.author = wrapper.subtitle;
+                PreviewImage saved = record.preview;
+                card.pages = wrapper.reference != null ? (Integer) groupSizes.get(wrapper.reference)
+                        : (saved != null ? saved.pageCount : null);
+                card.preview = saved != null ? new PreviewSource(record.file) : null;
+                ArrayList linked = new ArrayList();
+                for (Object id : record.linkedEntries) {
+                    FragmentWrapper target = (FragmentWrapper) wrappersById.get(((EntryId) id).value);
+                    if (target != null) {
+                        linked.add(target);
+                    }
+                }
+                card.linked = linked;
+                ArrayList tags = new ArrayList(record.tags);
+                tags.sort((first, second) -> order.compare(((Contributor) first).name, ((Contributor) second).name));
+                card.tags = tags;
+                card.savedPreview = saved;
+                card.workCreated = record.workCreated;
+                card.publications = record.publications;
+                cards.add(card);
+            }
+            if (!cards.isEmpty()) {
+                sections.add(new CardSection(fileSection.kind, cards));
+            }
+        }
+        return sections;
+    }
+
+    /** group under the name the set screens' code uses. */
+    public static ArrayList groupCards(List entries, Comparator order) {
+        return group(entries, order);
     }
 }

@@ -335,4 +335,9 @@ public final class CollectionUtils {
     public static void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
     }
+
+    /** The stroke proto with points in place of its own (anchor, layer, brush, color and width kept). */
+    public static InkStroke applyStroke(List points, InkStroke proto) {
+        return InkStroke.copy(proto, null, points, null, 0x21);
+    }
 }

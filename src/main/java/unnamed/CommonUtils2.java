@@ -40,16 +40,16 @@ import java.util.NoSuchElementException;
 
 public abstract class CommonUtils2 {
     public static ValueTriple cachedTriple;
-    public static final NamedSymbol NO_DECISION = new NamedSymbol("NO_DECISION", (byte) 0);
+    public static final NormalizedName NO_DECISION = new NormalizedName("NO_DECISION", (byte) 0);
     public static final TypedMarker DEFAULT_MARKER = new TypedMarker((byte) 1);
     public static final int[] POWERS_OF_TEN = {1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000, 1000000000};
     public static final int[] DATE_TIME_DIGIT_INDICES = {1, 2, 4, 5, 7, 8, 10, 11, 13, 14};
     public static final int[] DATE_SEPARATOR_INDICES = {3, 6};
     public static final int[] OFFSET_DIGIT_INDICES = {1, 2, 4, 5, 7, 8};
     public static final ValueTriple EMPTY_TRIPLE = new ValueTriple(null, null, null, (byte) 25);
-    public static final ExtrasKey SAVED_STATE_REGISTRY_OWNER_KEY = new ExtrasKey((byte) 20);
-    public static final ExtrasKey VIEW_MODEL_STORE_OWNER_KEY = new ExtrasKey((byte) 21);
-    public static final ExtrasKey DEFAULT_ARGS_KEY = new ExtrasKey((byte) 19);
+    public static final androidx.lifecycle.viewmodel.CreationExtras.Key SAVED_STATE_REGISTRY_OWNER_KEY = androidx.lifecycle.SavedStateHandleSupport.SAVED_STATE_REGISTRY_OWNER_KEY;
+    public static final androidx.lifecycle.viewmodel.CreationExtras.Key VIEW_MODEL_STORE_OWNER_KEY = androidx.lifecycle.SavedStateHandleSupport.VIEW_MODEL_STORE_OWNER_KEY;
+    public static final androidx.lifecycle.viewmodel.CreationExtras.Key DEFAULT_ARGS_KEY = androidx.lifecycle.SavedStateHandleSupport.DEFAULT_ARGS_KEY;
     public static final TypedMarker ALTERNATE_MARKER = new TypedMarker((byte) 10);
 
     /**

@@ -259,7 +259,7 @@ public abstract class CreativeCommonsLicenses {
      */
     public static final List groupLicenses(List list, ExportClock exportClock) {
         List card;
-        ArrayList grouped = UnqualifiedTypeUtil.group(list, exportClock);
+        ArrayList grouped = AnnotationGrouper.group(list, exportClock);
         ArrayList arrayList = new ArrayList();
         Iterator it = grouped.iterator();
         while (it.hasNext()) {

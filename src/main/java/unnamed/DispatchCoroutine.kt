@@ -73,7 +73,7 @@ class DispatchCoroutine(
         when (variant.toInt()) {
             0 -> {
                 val viewModel = this.receiver as CaptureViewModel
-                val savedState = viewModel.savedState
+                val savedState = viewModel.captureState
                 val suspended = COROUTINE_SUSPENDED
                 val started = this.label
                 if (started) {
@@ -96,21 +96,21 @@ class DispatchCoroutine(
                 // and the photo replaces a Capturing state.
                 val pair = value as ExportResult?
                 if (pair == null) {
-                    savedState.accept(Empty.INSTANCE)
+                    savedState.startPreview(null)
                 } else {
-                    viewModel.progress.g(pair.second)
-                    val photoInfo = pair.first as PhotoInfo
-                    val current = savedState.value
+                    viewModel.actionFlow.g(pair.second)
+                    val photoInfo = pair.first as CorrectedPhoto
+                    val current = savedState.state
                     // The saved state may have changed while the dispatch ran, so the photo is
                     // attached only if it is still Capturing; otherwise it is dropped.
                     val capturing = if (current is Capturing) current else null
                     if (capturing != null) {
-                        savedState.value = FilePhoto(capturing.photo, photoInfo, capturing.placement, null)
+                        savedState.state = PreviewState(capturing.photo, photoInfo, capturing.placement, null)
                     }
                 }
                 // Refresh runs on both the null and non-null paths, after the saved state has been
                 // updated.
-                viewModel.refresh()
+                viewModel.saveState()
                 return unit
             }
             1 -> {

@@ -135,7 +135,7 @@ public final class DocumentExporter extends ViewModelBase {
             ThrowHelper.failEmpty();
             return null;
         } else {
-            ArrayList sections = SharedHelpers.groupIntoSections(document.entries, createClock);
+            ArrayList sections = AnnotationGrouper.group(document.entries, createClock);
             ArrayList arrayList2 = new ArrayList();
             int sectionCount = sections.size();
             for (int i = 0; i < sectionCount; i++) {

@@ -1067,8 +1067,8 @@ public abstract class Equality {
 
     public static final NoticeMessage fromEntry(ResultValue resultValue) {
         if (!(resultValue instanceof UriItem) && !(resultValue instanceof ParsedItem)) {
-            if (resultValue instanceof TextItem) {
-                String detail = ((TextItem) resultValue).detail;
+            if (resultValue instanceof MessageItem) {
+                String detail = ((MessageItem) resultValue).detail;
                 if (detail != null) {
                     List args = SharedHelpers.listOf(detail);
                     return new NoticeMessage(2131951939, 4, args);

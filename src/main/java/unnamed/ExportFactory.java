@@ -1200,7 +1200,7 @@ public abstract class ExportFactory implements StateHolder2 {
 		annotations.getClass();
 		setLists.getClass();
 
-		ArrayList sections = SharedHelpers.groupIntoSections(annotations, collator);
+		ArrayList sections = AnnotationGrouper.groupCards(annotations, collator);
 		ArrayList cards = new ArrayList();
 		int sectionCount = sections.size();
 		int i = 0;
@@ -1225,7 +1225,7 @@ public abstract class ExportFactory implements StateHolder2 {
 			cardsByKey.put(reference != null ? Reference2.of(reference) : EntryId.of(opens.id), card);
 		}
 
-		ArrayList pages = SharedHelpers.groupByPage(annotations, collator);
+		ArrayList pages = SharedHelpers.groupIntoSections(annotations, collator);
 		ArrayList fragments = new ArrayList();
 		int pageCount = pages.size();
 		int p = 0;

@@ -63,6 +63,16 @@ public final class LyricsViewModel extends ViewModelBase {
         }
     }
 
+    /** The counter of running loads (StartCoroutine's first load runs under it). */
+    public final CountingLiveData getDispatcher() {
+        return diagramUpdates;
+    }
+
+    /** chordState under the name StartCoroutine publishes the loaded sheet to. */
+    public final ExportQueue getState() {
+        return chordState;
+    }
+
     /**
      * Reads the preferences on every call. Diagrams default to shown and to right-handed, and
      * choices are loaded for the current instrument.

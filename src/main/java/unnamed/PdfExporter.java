@@ -520,13 +520,13 @@ public final class PdfExporter implements SheetRenderer {
                                     AspectRatio crop = pdfPageRef.crop;
                                     PageSize2 renderSize = toRenderSize(pageRect);
                                     pdfThumbnails.getClass();
-                                    PageRenderRequest request = new PageRenderRequest();
+                                    RenderOptions2 request = new RenderOptions2();
                                     request.pageIndex = pageIndex;
-                                    request.crop = crop;
-                                    request.size = renderSize;
-                                    request.fit = true;
+                                    request.clipRect = crop;
+                                    request.bitmapSize = renderSize;
+                                    request.forPrint = true;
                                     VarHandle.storeStoreFence();
-                                    objF12 = (Bitmap) pdfThumbnails.renderPage(documentUri, request);
+                                    objF12 = (Bitmap) pdfThumbnails.openAndRender(documentUri, request);
                                 } catch (Throwable e) {
                                     objF12 = ViewDragCallback.failure(e);
                                 }
@@ -547,7 +547,7 @@ public final class PdfExporter implements SheetRenderer {
                             Iterable iterable = (Iterable) strokeCanvasRenderer.getStrokes(EntryId.of(slot.entryId));
                             ArrayList arrayList2 = new ArrayList();
                             for (Object obj4 : iterable) {
-                                if (Equality.areEqual(((InkStroke) obj4).anchor, new PageAnchor(slot.page))) {
+                                if (Equality.areEqual(((InkStroke) obj4).anchor, new PageNumber(slot.page))) {
                                     arrayList2.add(obj4);
                                 }
                             }
@@ -559,7 +559,7 @@ public final class PdfExporter implements SheetRenderer {
                             imagePageDrawer.slot = slot;
                             imagePageDrawer.strokes = arrayList2;
                             VarHandle.storeStoreFence();
-                            pdfPageWriter.drawPage(true, imagePageDrawer);
+                            pdfPageWriter.printPage(true, imagePageDrawer);
                         }
                         i2 = i3;
                     }
@@ -629,7 +629,7 @@ public final class PdfExporter implements SheetRenderer {
                                         scorePageDrawer.itemsByKey = linkedHashMap2;
                                         scorePageDrawer.lineWidth = f;
                                         VarHandle.storeStoreFence();
-                                        pdfPageWriter.drawPage(true, scorePageDrawer);
+                                        pdfPageWriter.printPage(true, scorePageDrawer);
                                         if (i5 == iX0) {
                                             break;
                                         } else {
@@ -714,7 +714,7 @@ public final class PdfExporter implements SheetRenderer {
                             lyricsPageDrawer.view = lyricsView;
                             lyricsPageDrawer.exporter = this;
                             VarHandle.storeStoreFence();
-                            pdfPageWriter.drawPage(true, lyricsPageDrawer);
+                            pdfPageWriter.printPage(true, lyricsPageDrawer);
                         }
                     }
                 }

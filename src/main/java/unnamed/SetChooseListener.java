@@ -22,6 +22,14 @@ public final class SetChooseListener implements Function2 {
     public Object captured;
     public final byte variant;
 
+    /**
+     * Variant 1 as a scheduler: runs action on the main thread after delayMs and returns the
+     * handle (a ChipSelectionListener over the view and the posted runnable) that cancels it.
+     */
+    public final Object postDelayed(long delayMs, Dispatchable action) {
+        return invoke(Long.valueOf(delayMs), action);
+    }
+
     public SetChooseListener(byte variant) {
         this.variant = variant;
     }

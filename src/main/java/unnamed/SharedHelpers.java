@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigator;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.profileinstaller.ProfileVerifier;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -604,7 +605,7 @@ public abstract class SharedHelpers {
          // Result code 7 reports the package lookup failure. The install is still marked done so
          // it is not retried.
          profileCallback.onResult(7, e2);
-         ProfileMarker.markInstalled(context);
+         ProfileVerifier.writeProfileVerification(context);
          return;
       }
       File filesDir = context.getFilesDir();
@@ -628,7 +629,7 @@ public abstract class SharedHelpers {
 
          if (oldProfileExists) {
             Log.d("ProfileInstaller", "Skipping profile installation for " + context.getPackageName());
-            ProfileMarker.markInstalled(context);
+            ProfileVerifier.writeProfileVerification(context);
             return;
          }
       }
@@ -648,7 +649,7 @@ public abstract class SharedHelpers {
 
       executor.execute(resultRunnable);
 
-      ProfileMarker.markInstalled(context);
+      ProfileVerifier.writeProfileVerification(context);
    }
 
    /**

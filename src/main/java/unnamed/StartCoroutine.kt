@@ -72,7 +72,7 @@ class StartCoroutine(
                 }
                 // A null mode means no stored layout, so the pages are laid out afresh instead of
                 // a state being published.
-                val mode = value as ViewMode?
+                val mode = value as ViewMode2?
                 if (mode != null) {
                     val layoutState = thumbnails.layoutState
                     val state = ThumbnailState()
@@ -106,7 +106,7 @@ class StartCoroutine(
                         return suspended
                     }
                 }
-                val document = value as Document?
+                val document = value as ViewerState?
                 editor.state.g(document)
                 return unit
             }
@@ -169,7 +169,7 @@ class StartCoroutine(
                         return suspended
                     }
                 }
-                val importState = value as ImportState?
+                val importState = value as PdfImportState?
                 importer.state.g(importState)
                 return unit
             }

@@ -107,7 +107,7 @@ public final class TaggedFunction implements Mapper {
                 LicenseSheet f = new LicenseSheet();
                 pairs[0] = new ExportResult("license", (String) obj);
                 f.setArguments(CommonUtils2.toBundle(pairs));
-                f.show(((SettingsHost) captured).getFragmentManager(), "license_summary");
+                f.show(((androidx.fragment.app.Fragment) captured).getParentFragmentManager(), "license_summary");
                 return unit;
             }
             case 7:
@@ -132,7 +132,7 @@ public final class TaggedFunction implements Mapper {
                         List<ImportEntry> singles = multiItem.entries;
                         ArrayList list = new ArrayList(ListUtils.collectionSizeOrDefault(singles, 10));
                         for (ImportEntry entryResult : singles) {
-                            list.add(entryResult.resolved);
+                            list.add(entryResult.item);
                         }
                         items = list;
                     } else {
@@ -142,7 +142,7 @@ public final class TaggedFunction implements Mapper {
                     int count =0;
                     if (!items.isEmpty()) {
                         for (ResultValue r : items) {
-                            if (r instanceof TextItem || Equality.matches(r, SkipItem.INSTANCE)) {
+                            if (r instanceof MessageItem || Equality.areEqual(r, SkipItem.INSTANCE)) {
                                 // Overflow past Integer.MAX_VALUE is reported instead of wrapping
                                 // to a negative count.
                                 int next = count + 1;
@@ -209,9 +209,9 @@ public final class TaggedFunction implements Mapper {
                 return resolved;
             case 10: {
                 SetDetailsDialog sheet = (SetDetailsDialog) captured;
-                FieldHolder item = (FieldHolder) obj;
+                MemberProperty item = (MemberProperty) obj;
                 item.getClass();
-                String setTitle = sheet.getString(Equality.fieldKey(item));
+                String setTitle = sheet.getString(MemberProperty.labelRes(item));
                 setTitle.getClass();
                 return setTitle;
             }
@@ -265,7 +265,7 @@ public final class TaggedFunction implements Mapper {
                 if (Boolean.TRUE.equals(isLoading.booleanValue())) {
                     ChipSelectionListener pending = (ChipSelectionListener) ctx2.hideTask;
                     if (pending != null)
-                        ((CircularProgressIndicator)pending.target).removeCallbacks((PendingCallback)pending.argument);
+                        ((CircularProgressIndicator)pending.target).removeCallbacks((TaggedRunnable)pending.argument);
                     ctx2.hideTask = null;
 
                     if (!ctx2.shown && (ChipSelectionListener) ctx2.showTask == null) {
@@ -279,7 +279,7 @@ public final class TaggedFunction implements Mapper {
                 } else {
                     ChipSelectionListener pending = (ChipSelectionListener) ctx2.showTask;
                     if (pending != null) {
-                        ((CircularProgressIndicator)pending.target).removeCallbacks((PendingCallback)pending.argument);
+                        ((CircularProgressIndicator)pending.target).removeCallbacks((TaggedRunnable)pending.argument);
                     }
                     ctx2.showTask = null;
 

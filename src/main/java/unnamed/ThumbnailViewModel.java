@@ -39,6 +39,8 @@ public final class ThumbnailViewModel extends ViewModelBase {
    public final EventChannel events = new EventChannel();
    /** Notices the score screen shows as snackbars (AnnotationGrouper.attach). */
    public final ExportQueue notices = new ExportQueue();
+   /** Counts the loads running for the grid (StartCoroutine's first load); true while one runs. */
+   public final CountingLiveData dispatcher = new CountingLiveData();
 
    public ThumbnailViewModel(Application application, StateHandle savedState) {
       application.getClass();
@@ -367,6 +369,11 @@ public final class ThumbnailViewModel extends ViewModelBase {
       }
 
       return size;
+   }
+
+   /** uiState under the name StartCoroutine publishes a load problem (ThumbnailState) to. */
+   public final ExportQueue getLayoutState() {
+      return uiState;
    }
 
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

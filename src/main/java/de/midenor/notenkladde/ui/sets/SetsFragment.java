@@ -376,6 +376,7 @@ extends BaseFragment {
     DateTimeFormatter formatter = (DateTimeFormatter)this.dateFormatter.getValue();
     FunctionRef formatDate = new FunctionRef(1, formatter, DateTimeFormatter.class, "format", "format(Ljava/time/temporal/TemporalAccessor;)Ljava/lang/String;", 0, (byte)3);
     DateEntryAdapter newAdapter = new DateEntryAdapter(DateEntryAdapter.DIFF_CALLBACK);
+    // The cards of the grid are the adapter's compact rows: each piece of a set on its own line.
     newAdapter.compact = cards;
     newAdapter.today = date;
     newAdapter.formatter = formatter;
