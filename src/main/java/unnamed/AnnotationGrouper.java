@@ -224,4 +224,14 @@ public final class AnnotationGrouper {
     public static ArrayList groupCards(List entries, Comparator order) {
         return group(entries, order);
     }
+
+    /**
+     * The path line of a file card: the entry's id (its file in the library folder), shown only
+     * when the list settings ask for paths.
+     */
+    public static void bindTitle(android.widget.TextView label, ListSettings settings, String fileId) {
+        boolean shown = settings != null && settings.showPaths;
+        label.setText(shown ? fileId : null);
+        label.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
 }

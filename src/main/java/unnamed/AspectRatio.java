@@ -20,6 +20,16 @@ public final class AspectRatio {
       return this.right - this.left;
    }
 
+   /** The share of the page width the crop keeps: the factor a page's width is scaled by. */
+   public final double widthScale() {
+      return getWidth();
+   }
+
+   /** The share of the page height the crop keeps. */
+   public final double heightScale() {
+      return getHeight();
+   }
+
    @Override
    public String toString() {
       return "PageCrop(left=" + this.left + ", top=" + this.top + ", right=" + this.right + ", bottom=" + this.bottom + ")";

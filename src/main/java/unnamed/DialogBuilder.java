@@ -11,7 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
  * Builds a Material alert dialog: callers set the title and buttons through the methods and
  * anything else straight on params, then create or show it.
  */
-public final class DialogBuilder {
+public class DialogBuilder {
     public final DialogParams params;
 
     public DialogBuilder(Context context) {

@@ -8,11 +8,8 @@ import android.view.View;
  * What an alert dialog will show, gathered by DialogBuilder before the dialog is made: title,
  * message or custom view or a multi-choice list, up to two buttons and a dismiss callback.
  */
-public final class DialogParams {
-    /** The themed context the dialog and its views are made with. */
-    public final Context context;
+public final class DialogParams extends AlertParams {
     public CharSequence title;
-    public CharSequence message;
     public View view;
     public CharSequence positiveText;
     public DialogInterface.OnClickListener positiveListener;
@@ -31,6 +28,6 @@ public final class DialogParams {
     public DialogInterface.OnDismissListener okListener;
 
     public DialogParams(Context context) {
-        this.context = context;
+        super(context);
     }
 }

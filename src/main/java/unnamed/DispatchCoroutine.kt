@@ -135,7 +135,7 @@ class DispatchCoroutine(
                     }
                 }
                 val pair = value as ExportResult
-                val image = pair.first as Image?
+                val image = pair.first as ResultType?
                 val document = pair.second as LoadResult?
                 viewModel.currentDocument = document
                 viewModel.uiState.g(image)
@@ -208,7 +208,7 @@ class DispatchCoroutine(
                 val map = value as Map<*, *>
                 // An empty map emits nothing, so the store keeps its previous state.
                 if (!map.isEmpty()) {
-                    viewModel.store.emit(viewModel.state, map)
+                    viewModel.exportController.emit(viewModel.entryKey, map)
                 }
                 return unit
             }

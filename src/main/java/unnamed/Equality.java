@@ -82,13 +82,13 @@ public abstract class Equality {
         List entries;
         // When the main content type has no export format, nothing is exportable, whatever the
         // entries are.
-        if (CommonUtils.exportFormatOf(card.main.contentType) == null) {
-            entries = EmptyItems.INSTANCE;
+        if (CommonUtils.toCategory(card.opens.type) == null) {
+            entries = EmptyLists.INSTANCE;
         } else {
-            Iterable cardEntries = card.entries;
+            Iterable cardEntries = CollectionUtils.plus(SharedHelpers.singletonListOf(card.opens), card.linked);
             ArrayList exportable = new ArrayList<>();
             for (Object entry : cardEntries) {
-                if (CommonUtils.exportFormatOf(((FragmentWrapper) entry).type) != null) {
+                if (CommonUtils.toCategory(((FragmentWrapper) entry).type) != null) {
                     exportable.add(entry);
                 }
             }
@@ -97,9 +97,9 @@ public abstract class Equality {
         button.setVisibility(!entries.isEmpty() ? View.VISIBLE : View.GONE);
         // When singleOrNull yields an entry, both the description and the click refer to that
         // entry. Otherwise a menu offers all exportable entries.
-        FragmentWrapper viewerEntry = (FragmentWrapper) ListExtensions.singleOrNull(entries);
+        FragmentWrapper viewerEntry = (FragmentWrapper) CollectionUtils.singleOrNull(entries);
         button.setContentDescription(viewerEntry != null
-                ? button.getContext().getString(2131951857, viewerEntry.name)
+                ? button.getContext().getString(2131951857, viewerEntry.title)
                 : button.getContext().getString(2131951858));
         View.OnClickListener onClickListener;
         // With no exportable entries the button is hidden and its click listener is cleared.
@@ -1070,7 +1070,7 @@ public abstract class Equality {
             if (resultValue instanceof MessageItem) {
                 String detail = ((MessageItem) resultValue).detail;
                 if (detail != null) {
-                    List args = SharedHelpers.listOf(detail);
+                    List args = ListUtils.listOf(detail);
                     return new NoticeMessage(2131951939, 4, args);
                 }
                 return new NoticeMessage(2131951940, 6, null);
@@ -1119,8 +1119,8 @@ public abstract class Equality {
                         index++;
                         // Counts the files whose result is not an error. The count < 0 check
                         // catches int overflow.
-                        if (!(((ImportedFile) entry).result instanceof ErrorItem) && ++count < 0) {
-                            CollectionChecks.failCountOverflow();
+                        if (!(((ImportEntry) entry).item instanceof ErrorItem) && ++count < 0) {
+                            CollectionUtilsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -1132,7 +1132,7 @@ public abstract class Equality {
                 }
                 if (number != null) {
                     int intValue = number.intValue();
-                    List args = SharedHelpers.listOf(intValue);
+                    List args = ListUtils.listOf(Integer.valueOf(intValue));
                     Integer quantity = intValue;
                     // The count is passed both as a format argument and as the plural quantity.
                     return new NoticeMessage(2131820560, args, quantity);

@@ -4,7 +4,7 @@ package unnamed;
  * Equality compares the problem by identity, while hashCode uses problem.hashCode() and throws
  * when problem is null.
  */
-public final class FailedResult implements ResultType {
+public final class FailedResult implements ResultType, FilesState {
     public Problem problem;
 
     @Override

@@ -31,6 +31,21 @@ public final class HolderRef implements PathProvider {
         this.kind = kind;
     }
 
+    /** As a binding: the root view of the inflated layout. */
+    public Object root;
+
+    /**
+     * The header row of a file list section (layout item_file_section, a single TextView), as a
+     * binding whose root and label are that view.
+     */
+    public static HolderRef inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        android.view.View view = inflater.inflate(de.midenor.notenkladde.R.layout.item_file_section, parent, false);
+        HolderRef binding = new HolderRef((byte) 0);
+        binding.root = view;
+        binding.label = view;
+        return binding;
+    }
+
     @Override
     public List getSegments() {
         if (kind == 28) {

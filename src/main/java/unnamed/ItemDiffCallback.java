@@ -21,6 +21,9 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
             if (oldItem instanceof Header && newItem instanceof Header) {
                 return ((Header) oldItem).kind == ((Header) newItem).kind;
             }
+            if (oldItem instanceof SectionItem && newItem instanceof SectionItem) {
+                return ((SectionItem) oldItem).section == ((SectionItem) newItem).section;
+            }
             if (oldItem instanceof Item2 && newItem instanceof Item2) {
                 return Equality.areEqual(((Item2) oldItem).document.opens.id, ((Item2) newItem).document.opens.id);
             }

@@ -39,6 +39,16 @@ public final class ItemThumbnailBinding {
     public Object launcher;
     public Object choreographer;
 
+    /**
+     * As a thumbnail row that goes back to the pool: its image view (image) shows nothing, so the
+     * row shows no stale page until its own bitmap arrives.
+     */
+    public final void recycle() {
+        if (image instanceof android.widget.ImageView) {
+            ((android.widget.ImageView) image).setImageDrawable(null);
+        }
+    }
+
     public ItemThumbnailBinding(byte kind) {
         this.kind = kind;
     }

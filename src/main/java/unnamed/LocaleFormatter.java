@@ -139,11 +139,10 @@ public final class LocaleFormatter extends FunctionReference implements Function
         Descriptor file = (Descriptor) p1;
         int index = ((Number) p2).intValue();
         DisplayState displayState = (DisplayState) receiver;
-        // Loads the page only if it is not already loaded. Unlike the other variants, this returns
-        // Boolean false rather than Unit.
-        if (!file.isLoaded(index)) file.pageAt(index).load();
-        displayState.enabled = false;
-        return false;
+        // An element missing from the input reads as null only when it is required and nullable.
+        // Unlike the other variants, this returns a Boolean rather than Unit.
+        displayState.enabled = !file.isElementOptional(index) && file.getElementDescriptor(index).isNullable();
+        return displayState.enabled;
       }
       // All remaining variants start a resize task with the given window width and height.
       default: {

@@ -270,8 +270,8 @@ public final class PdfExporter implements SheetRenderer {
     public void drawStrokes(Canvas canvas, List strokes) {
         Iterator it = strokes.iterator();
         while (it.hasNext()) {
-            StrokeGroup strokeGroup = (StrokeGroup) it.next();
-            StrokeLayer target = strokeGroup.target;
+            ResolvedInput strokeGroup = (ResolvedInput) it.next();
+            StrokeGroup target = strokeGroup.target;
             Matrix matrix = target.transform;
             int iSave = canvas.save();
             canvas.concat(matrix);
@@ -280,7 +280,7 @@ public final class PdfExporter implements SheetRenderer {
                 TaggedFunction taggedFunction = new TaggedFunction((byte) 16);
                 taggedFunction.target = target;
                 VarHandle.storeStoreFence();
-                Iterator it2 = ((List) target.collect(inkStroke, taggedFunction)).iterator();
+                Iterator it2 = ((List) target.queryStrokes(inkStroke, taggedFunction)).iterator();
                 while (it2.hasNext()) {
                     ((StrokeDrawer) this.renderer).draw(canvas, (androidx.ink.strokes.d) it2.next(), matrix, 0.0f);
                 }

@@ -28,6 +28,11 @@ public final class PlacementController {
         this.state = new PageSaveState(this.label, request);
     }
 
+    /** Applies a step to this capture, such as ResetAction.INSTANCE. */
+    public final void dispatch(Mapper action) {
+        action.invoke(this);
+    }
+
     public final CaptureSnapshot toPreviewing(ImageFile photo, CorrectedPhoto corrected, Placement placement) {
         return new CaptureSnapshot(CapturePhase.Previewing, photo.getPath(), placement, this.label, corrected.photo.getPath(), corrected.corrections);
     }

@@ -7,7 +7,7 @@ import java.util.Locale;
  * A search text typed into a list screen's search field (kind tells the screens apart). A text
  * matches when it contains the search text, ignoring case and accents.
  */
-public final class SearchQuery {
+public final class SearchQuery implements FileFilter {
     public final String text;
     public final byte kind;
     private final String folded;
@@ -20,6 +20,26 @@ public final class SearchQuery {
 
     public final boolean matches(String candidate) {
         return fold(candidate).contains(folded);
+    }
+
+    /**
+     * As a library filter (FileFilter): a card matches when its title, its author or one of its
+     * tags contains the search text.
+     */
+    @Override
+    public final boolean matches(FileCard card) {
+        if (card.opens != null && card.opens.title != null && matches(card.opens.title)) {
+            return true;
+        }
+        if (card.author != null && matches(card.author)) {
+            return true;
+        }
+        for (Object tag : card.tags) {
+            if (matches(((Contributor) tag).name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lower case without accents: "Élan" and "elan" fold alike. */

@@ -1,8 +1,19 @@
 package unnamed;
 
 /** The library's filter for the pieces that carry one tag (or match a searched text): tag. */
-public final class TagFilter {
+public final class TagFilter implements FileFilter {
     public String tag;
+
+    /** A card matches when one of its tags is this tag. */
+    @Override
+    public final boolean matches(FileCard card) {
+        for (Object cardTag : card.tags) {
+            if (Equality.areEqual(((Contributor) cardTag).name, tag)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     @Override
     public boolean equals(Object other) {

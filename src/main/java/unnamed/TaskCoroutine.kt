@@ -74,7 +74,7 @@ class TaskCoroutine(private val `this`: Any,
                   else -> throw failure
                 }.let { DetailsNotSaved().apply { problem = it } }
                 // Not saved: back to the preview of this piece, with the reason kept to show it.
-                state.state = PageSaveState(copyOfValue.pageInfo, reason)
+                state.state = PageSaveState(copyOfValue.piece, reason)
               }
             }
             // Runs after both success and mapped failure, so the outcome persists either way.
@@ -99,7 +99,7 @@ class TaskCoroutine(private val `this`: Any,
 				  val firstItem = entries.first()
 				  // A blank or missing title falls back to the name derived from the path.
 				  val simpleName = firstItem.workTitle?.takeIf { it.isNotBlank() } ?: SharedHelpers.extractSimpleName(firstItem.file)
-				  viewModel.pendingEvents.g(PendingImport(name, simpleName, items, readyState.withAnnotations, selected))
+				  viewModel.pendingEvents.g(PendingImport(name, simpleName, items as List<*>, readyState.withAnnotations, selected))
               }
           }
 

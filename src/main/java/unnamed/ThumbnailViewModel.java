@@ -42,7 +42,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
    /** Counts the loads running for the grid (StartCoroutine's first load); true while one runs. */
    public final CountingLiveData dispatcher = new CountingLiveData();
 
-   public ThumbnailViewModel(Application application, StateHandle savedState) {
+   public ThumbnailViewModel(Application application, androidx.lifecycle.SavedStateHandle savedState) {
       application.getClass();
       savedState.getClass();
       this.application = application;
@@ -50,7 +50,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
       ContentResolver contentResolver = application.getContentResolver();
       contentResolver.getClass();
       PdfThumbnails thumbnails = new PdfThumbnails();
-      thumbnails.contentResolver = contentResolver;
+      thumbnails.resolver = contentResolver;
       this.resolver = thumbnails;
       Object value = savedState.get("entry");
       // A missing "entry" argument is fatal; the throw only ends the path after failState.

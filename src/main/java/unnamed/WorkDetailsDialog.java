@@ -9,10 +9,16 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
+
+import de.midenor.notenkladde.R;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -40,7 +46,7 @@ public final class WorkDetailsDialog extends BaseDialogFragment {
         final OwnerRef ownerProducer = new OwnerRef((byte) 1);
         ownerProducer.fragment = this;
         VarHandle.storeStoreFence();
-        LazyRef ownerLazy = LazyFactory.create(LazyThreadSafetyMode.NONE, new LazyExecutor(ownerProducer, (byte) 4));
+        LazyHolder ownerLazy = LazyFactory.create(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, (byte) 11));
         viewModel = StringExtensions.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ImageViewModel.class), new StoreProvider(ownerLazy, (byte) 6), new StoreProvider(ownerLazy, (byte) 7), new FragmentResolver(this, ownerLazy, (byte) 1));
         final TextActualizer workIdProducer = new TextActualizer((byte) 0);
         workIdProducer.fragment = this;
@@ -103,10 +109,10 @@ public final class WorkDetailsDialog extends BaseDialogFragment {
 
                         final LicenseEditorForm form = new LicenseEditorForm(types);
                         detailsForm = form;
-                        final FragmentWrapper hintColorProvider = new FragmentWrapper((byte) 6);
-                        hintColorProvider.owner = this;
+                        final TaggedFunction hintColorProvider = new TaggedFunction((byte) 6);
+                        hintColorProvider.target = this;
                         VarHandle.storeStoreFence();
-                        form.hintColorProvider = hintColorProvider;
+                        form.hintColor = hintColorProvider;
 
                         final TagPickerDialog dialog = new TagPickerDialog();
                         dialog.labels = types;

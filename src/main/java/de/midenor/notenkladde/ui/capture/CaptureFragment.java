@@ -543,7 +543,7 @@ public final class CaptureFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
         CaptureViewModel vm1 = getCaptureViewModel();
-        Uri uri = vm1.storage.getUri();
+        Uri uri = vm1.fileResolver.getFolderUri();
         if ((uri != null) && !uri.equals(vm1.imageUri)) {
             vm1.imageUri = uri;
             if ((vm1.imageSource = vm1.createImageSource(uri)) != null) {

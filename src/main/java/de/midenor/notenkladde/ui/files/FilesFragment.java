@@ -36,7 +36,7 @@ import unnamed.LazyInitializer;
 import unnamed.AppUtils;
 import unnamed.StoreProvider;
 import unnamed.AttachListener;
-import unnamed.EditDetailsDialog;
+import unnamed.WorkDetailsDialog;
 import unnamed.Problem;
 import unnamed.FailedResult;
 import unnamed.AlertParams;
@@ -48,7 +48,7 @@ import unnamed.DropTargets;
 import unnamed.LoadingState;
 import unnamed.NoFolderState;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.SetEntry;
+import unnamed.WorkEntry;
 import unnamed.TagFilter;
 import unnamed.SimpleLazy;
 import unnamed.FileListAdapter;
@@ -88,7 +88,7 @@ import unnamed.GridSpanLayoutListener;
 import unnamed.ViewState;
 import unnamed.BaseFragment;
 import unnamed.ViewSupport;
-import unnamed.Catalog;
+import unnamed.Document;
 import unnamed.ExportFactory;
 import unnamed.Item2;
 import unnamed.FilesFileSource;
@@ -355,26 +355,26 @@ public final class FilesFragment extends BaseFragment {
         ImageViewModel imageViewModel = getViewModel();
         String id = item.id;
         id.getClass();
-        LoadResult loaded = imageViewModel.loaded;
+        LoadResult loaded = imageViewModel.getCurrentDocument();
         int count;
         if (loaded != null) {
-            Catalog catalog = loaded.catalog;
+            Document catalog = loaded.document;
             if (catalog != null) {
-                Set relatedIds = ExportFactory.relatedIds(catalog, id);
-                List sets = catalog.sets;
+                Set relatedIds = ExportFactory.findMatchingSet(catalog, id);
+                List sets = catalog.setLists;
                 // Each set counts at most once, however many of its entries belong to the item;
                 // sets with an empty entry list are skipped before iterating.
                 if (sets == null || !sets.isEmpty()) {
                     Iterator it = sets.iterator();
                     count = 0;
                     while (it.hasNext()) {
-                        List entries = ((SetList) it.next()).entries;
+                        List entries = ((SetList) it.next()).works;
                         if (entries != null && entries.isEmpty()) {
                             continue;
                         }
                         Iterator entryIterator = entries.iterator();
                         while (entryIterator.hasNext()) {
-                            if (relatedIds.contains(EntryId.of(((SetEntry) entryIterator.next()).id))) {
+                            if (relatedIds.contains(EntryId.of(((WorkEntry) entryIterator.next()).work))) {
                                 // Each set that holds one of the entries counts once
                                 if (++count < 0) {
                                     CollectionUtilsKt.throwCountOverflow();
@@ -434,7 +434,7 @@ public final class FilesFragment extends BaseFragment {
             String id = item.id;
             String title = item.title;
             id.getClass();
-            EditDetailsDialog dialog = new EditDetailsDialog();
+            WorkDetailsDialog dialog = new WorkDetailsDialog();
             // The dialog receives the entry id and the current title as arguments, so it survives
             // recreation without this fragment.
             arguments[0] = new ExportResult("entry", id);
@@ -510,7 +510,7 @@ public final class FilesFragment extends BaseFragment {
         List list;
         // A search with empty text counts as no filter, so every section is shown unchanged, and
         // an empty query never reports "no results".
-        if (filter != null && (!(filter instanceof SearchQuery) || ((SearchQuery) filter).query.text.length() != 0)) {
+        if (filter != null && (!(filter instanceof SearchQuery) || ((SearchQuery) filter).text.length() != 0)) {
             ArrayList filtered = new ArrayList<>();
             list = filtered;
             for (CardSection cardSection : (List<CardSection>) sections) {
@@ -578,7 +578,7 @@ public final class FilesFragment extends BaseFragment {
             for (FileCard card : (Iterable<FileCard>) cards) {
                 card.getClass();
                 Item2 cardItem = new Item2();
-                cardItem.card = card;
+                cardItem.document = card;
                 VarHandle.storeStoreFence();
                 cardRows.add(cardItem);
             }
@@ -593,7 +593,7 @@ public final class FilesFragment extends BaseFragment {
             SectionKind sectionKind = cardSection.kind;
             sectionKind.getClass();
             Header header = new Header();
-            header.section = sectionKind;
+            header.kind = sectionKind;
             VarHandle.storeStoreFence();
             List headerRows = SharedHelpers.singletonListOf(header);
             Iterable cards = cardSection.cards;
