@@ -62,6 +62,11 @@ public abstract class ActionBarWrapper {
      */
     public abstract void dismiss();
 
+    /** Ends the action mode: the same as dismiss. */
+    public final void finish() {
+        dismiss();
+    }
+
     /**
      * Set the {@link ActionBarWrapper} title to the given resource.
      *

@@ -182,13 +182,13 @@ public abstract class AnnotationDialogs {
             throw null;
         }
         LayerPresenter presenter = (LayerPresenter) obj;
-        SelectionState st = m.getState().selection;
-        Set selectedIds = (Set) m.selectedIds;
+        ExportSettings st = m.getSettings();
+        Set selectedIds = (Set) m.selection;
         ArrayList counted = new ArrayList();
         // Gathers entries of every selected item, then groups them into counts per layer.
-        for (SelectionKey key : (Iterable<SelectionKey>) selectedIds) {
-            String id = key.id;
-            ListUtils.addAll(counted, ((TaggedHolder) m.repository).lookup(id).entries);
+        for (EntryId key : (Iterable<EntryId>) selectedIds) {
+            String id = key.value;
+            ListUtils.addAll(counted, m.store.findEntry(id).strokes);
         }
         KeyedList keyedList = new KeyedList((byte) 1);
         keyedList.items = counted;

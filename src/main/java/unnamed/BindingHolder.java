@@ -35,6 +35,9 @@ public final class BindingHolder {
     public MaterialCardView card;
     public Button button6592;
     public TextView textView6593;
+    /** The card that shows the pages being imported (the card itself) and its text. */
+    public MaterialCardView rangeBar;
+    public TextView rangeLabel;
     public Button button6596;
     public Button button6665;
     public LinearLayout layout6666;

@@ -7,6 +7,8 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 /**
  * Draws the page bitmap, then the strokes over it.
  */
@@ -20,7 +22,7 @@ public final class BitmapCanvasRenderer implements Mapper {
 
    public AspectRatio aspectRatio;
 
-   public StrokeSettings strokeSettings;
+   public PageSlot strokeSettings;
 
    public ArrayList strokes;
 
@@ -30,7 +32,7 @@ public final class BitmapCanvasRenderer implements Mapper {
       PageRect pageRect = this.pageRect;
       PdfExporter pdfExporter = this.pdfExporter;
       AspectRatio aspectRatio = this.aspectRatio;
-      StrokeSettings strokeSettings = this.strokeSettings;
+      PageSlot strokeSettings = this.strokeSettings;
       ArrayList strokes = this.strokes;
       Canvas canvas = (Canvas) obj;
       canvas.getClass();
@@ -46,7 +48,7 @@ public final class BitmapCanvasRenderer implements Mapper {
       // Without an aspect ratio, both scales are treated as 1.
       PageFrame pageFrame = new PageFrame(pageRect, aspectRatio);
       // Ratio of the page's aspect-corrected height to its aspect-corrected width
-      StrokeGroup strokeGroup = new StrokeGroup(0, new StyleSpec(strokeSettings.style), AnnotationGrouper.listOf(pageFrame), 1000.0d,
+      StrokeGroup strokeGroup = new StrokeGroup(0, new PageNumber(strokeSettings.page), SharedHelpers.singletonListOf(pageFrame), 1000.0d,
             height / (aspectRatio != null ? aspectRatio.heightScale() : 1.0d) / (width / (aspectRatio != null ? aspectRatio.widthScale() : 1.0d)), 0.0d);
       // Presizes the list from the stroke count, falling back to 10.
       ArrayList resolvedInputs = new ArrayList(ListUtils.sizeOrDefault(strokes, 10));

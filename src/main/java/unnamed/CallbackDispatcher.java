@@ -330,7 +330,7 @@ public final class CallbackDispatcher implements LocationRef {
                 }
                 case 11: {
                     FolderImportFragment fragment = (FolderImportFragment) target;
-                    RecyclerAdapterBase adapter = (FolderImportAdapter) extra;
+                    RecyclerAdapterBase adapter = (SongListAdapter) extra;
                     ImportState state = (ImportState) input;
                     PdfExporter exporter = fragment.binding;
                     View copyView = (TextView) exporter.view;
@@ -422,7 +422,7 @@ public final class CallbackDispatcher implements LocationRef {
                             VarHandle.storeStoreFence();
                             array.add(piece);
                         }
-                        adapter.submitList(array);
+                        adapter.submitList((List) array);
                         Object[] fmtArgs = new Object[1];
                         int count = includedEntries.size();
                         PdfExporter btnBinding = fragment.binding;
@@ -462,12 +462,12 @@ public final class CallbackDispatcher implements LocationRef {
                     return Unit.INSTANCE;
                 }
                 case 13: {
-                    NameLookup nameLookup = (NameLookup) target;
+                    TextFormatter nameLookup = (TextFormatter) target;
                     BaseFragment fragment = (BaseFragment) extra;
                     ImportEntry pendingImport = (ImportEntry) input;
                     String inputFile = pendingImport.path;
                     // A null path or unresolvable name falls back to a fixed string resource.
-                    String displayName = inputFile != null ? nameLookup.resolveName(inputFile) : null;
+                    String displayName = inputFile != null ? nameLookup.format(inputFile) : null;
                     if (displayName == null) {
                         displayName = fragment.getString(2131951944);
                     }

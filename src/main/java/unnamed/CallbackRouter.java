@@ -98,7 +98,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 inkPoint.getClass();
                 return ((ViewTransform) target).toScreen(inkPoint);
             case 4:
-                PageRange pageRange = (PageRange) obj;
+                LayoutSnapshot pageRange = (LayoutSnapshot) obj;
                 CaptureFragment captureFragment = (CaptureFragment) target;
                 BindingHolder bindingHolder = captureFragment.binding;
                 bindingHolder.getClass();
@@ -109,11 +109,11 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                     BindingHolder bindingHolder2 = captureFragment.binding;
                     bindingHolder2.getClass();
                     TextView textView = bindingHolder2.rangeLabel;
-                    int first = pageRange.first;
-                    int last = pageRange.last;
+                    int first = pageRange.firstIndex;
+                    int last = pageRange.lastIndex;
                     // A single page uses the singular text with one argument; otherwise the range
                     // text gets first and last, with last as the count.
-                    textView.setText(SharedHelpers.resolveMessageText(captureFragment, first == last ? new NoticeMessage(2131820558, SharedHelpers.singleItemList(Integer.valueOf(first)), Integer.valueOf(first)) : new NoticeMessage(2131820559, CollectionUtilsKt.listOf(new Integer[]{Integer.valueOf(first), Integer.valueOf(last)}), Integer.valueOf(last))));
+                    textView.setText(SharedHelpers.resolveMessageText(captureFragment, first == last ? new NoticeMessage(2131820558, SharedHelpers.singletonListOf(Integer.valueOf(first)), Integer.valueOf(first)) : new NoticeMessage(2131820559, CollectionUtilsKt.listOf(new Integer[]{Integer.valueOf(first), Integer.valueOf(last)}), Integer.valueOf(last))));
                 }
                 return unit;
             case 5:
@@ -274,14 +274,14 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 ((FilesFragment) target).showDeleteDialog(fileItem6);
                 return unit;
             case 14:
-                FilesUiState uiState = (FilesUiState) obj;
+                FilesState uiState = (FilesState) obj;
                 uiState.getClass();
                 ((FilesFragment) target).applyState(uiState);
                 return unit;
             case 15:
                 Event selection = (Event) obj;
                 FilesFragment filesFragment = (FilesFragment) target;
-                FileGridAdapter gridAdapter = filesFragment.fileAdapter;
+                FileRowAdapter gridAdapter = filesFragment.fileAdapter;
                 // Each adapter is redrawn in full only when the selection really changed, which
                 // avoids needless rebinds.
                 if (!Equality.areEqual(selection, gridAdapter.selection)) {
@@ -421,15 +421,15 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 exportViewModel.launch(progressUpdate);
                 return unit;
             case 24:
-                PagePoint pagePoint = (PagePoint) obj;
+                Point pagePoint = (Point) obj;
                 pagePoint.getClass();
                 PageMarkingView pageMarkingView = (PageMarkingView) target;
                 int noIndex = PageMarkingView.NO_INDEX;
-                return pageMarkingView.toView2(pagePoint);
+                return pageMarkingView.toView(pagePoint);
             case 25:
                 PdfImportState importState = (PdfImportState) obj;
                 importState.getClass();
-                ((PdfImportFragment) target).showState(importState);
+                ((PdfImportFragment) target).render(importState);
                 return unit;
             case 26:
                 SetsState setsState = (SetsState) obj;

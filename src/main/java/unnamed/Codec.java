@@ -5,6 +5,15 @@ import java.util.Iterator;
 import java.util.Objects;
 
 public abstract class Codec extends CollectionCodec {
+   /** The JSON token class of each character below '~' (JsonLexer.tokenClass as a table). */
+   public static final byte[] charToTokenClass = new byte[126];
+
+   static {
+      for (char c = 0; c < charToTokenClass.length; c++) {
+         charToTokenClass[c] = JsonLexer.tokenClass(c);
+      }
+   }
+
    public final TextItem arrayDescriptor;
 
    public Codec(PropertyAccessor accessor) {

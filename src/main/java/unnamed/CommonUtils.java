@@ -406,7 +406,9 @@ public abstract class CommonUtils {
         VarHandle.storeStoreFence();
         ComparatorChain licenseSorter = new ComparatorChain((byte) 5);
         licenseSorter.primaryComparator = groupSort;
-        licenseSorter.tieBreaker = licenseKeyer;
+        // ComparatorChain mode 5 hands the tie-breaker the two licence texts, so it gets the
+        // text order itself (licenseKeyer orders FragmentWrapper labels, not texts).
+        licenseSorter.tieBreaker = order;
         VarHandle.storeStoreFence();
 
         // Group by affinity and parsed license

@@ -57,10 +57,10 @@ public abstract class CommonUtils2 {
      * wrapped, with the first exception attached as suppressed, and passed to the
      * uncaught-exception path.
      */
-    public static final void handleCoroutineException(CoroutineContextType context, Throwable exception) {
-        ExceptionHandler handler;
+    public static final void handleCoroutineException(PersistentTree context, Throwable exception) {
+        PersistentEntry handler;
         try {
-            handler = (ExceptionHandler) context.get(InkEnum.EXCEPTION_HANDLER_KEY);
+            handler = context.get(InkEnum.EXCEPTION_HANDLER_KEY);
         } catch (Throwable handlerError) {
             // If the lookup rethrew the same exception, wrapping it would make it its own cause
             // chain, so it is passed on unchanged.
@@ -69,7 +69,7 @@ public abstract class CommonUtils2 {
                 Equality.addSuppressed(wrapped, exception);
                 exception = wrapped;
             }
-            KotlinHelpers.handleUncaughtException(context, exception);
+            Equality.handleUncaughtCoroutineException(context, exception);
             return;
         }
         // A handler being present ends processing here; only a context without one falls through
@@ -77,7 +77,7 @@ public abstract class CommonUtils2 {
         if (handler != null) {
             return;
         }
-        KotlinHelpers.handleUncaughtException(context, exception);
+        Equality.handleUncaughtCoroutineException(context, exception);
     }
 
     /**
@@ -958,13 +958,13 @@ public abstract class CommonUtils2 {
      * Scales size down, keeping its aspect ratio, to fit twice the bounds capped at 4096 pixels
      * per side; it never scales up, and each side is at least 1.
      */
-    public static PixelSize limitSize(PixelSize size, PixelSize bounds) {
+    public static PageSize2 limitSize(PageSize2 size, PageSize2 bounds) {
         int maxWidth = (int) Math.min(4096.0, bounds.width * 2.0);
         int maxHeight = (int) Math.min(4096.0, bounds.height * 2.0);
         double width = size.width;
         double height = size.height;
         double scale = Math.min(1.0, Math.min(maxWidth / width, maxHeight / height));
-        return new PixelSize(Math.max(1, SharedHelpers.roundDoubleToInt(width * scale)), Math.max(1, SharedHelpers.roundDoubleToInt(height * scale)));
+        return new PageSize2(Math.max(1, SharedHelpers.roundDoubleToInt(width * scale)), Math.max(1, SharedHelpers.roundDoubleToInt(height * scale)));
     }
 
     public static ChordShape parseShape(JsonMap json) {
@@ -1421,8 +1421,8 @@ public abstract class CommonUtils2 {
     /**
      * Maps a primitive class to its boxed wrapper; any other class is returned unchanged.
      */
-    public static final Class wrapperClass(ClassRef classRef) {
-        Class type = classRef.jClass;
+    public static final Class wrapperClass(ClassReference classRef) {
+        Class type = classRef.klass;
         if (type.isPrimitive()) {
             switch (type.getName()) {
                 case "double":
@@ -1498,7 +1498,7 @@ public abstract class CommonUtils2 {
         return BrushPaintStyle.DEFAULT;
     }
 
-    public SynchronousResult getSynchronousResult(ResultContext context, Object input) {
+    public androidx.activity.result.contract.ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object input) {
         return null;
     }
 
@@ -1516,7 +1516,7 @@ public abstract class CommonUtils2 {
 
     public abstract TransformationMethod wrapTransformationMethod(TransformationMethod method);
 
-    public abstract Intent createIntent(ResultContext context, Object input);
+    public abstract Intent createIntent(Context context, Object input);
 
     public abstract InputFilter[] getFilters(InputFilter[] filters);
 

@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.withContext
 
 class CountingLiveData : LiveData<Boolean>(false) {
 
@@ -24,6 +25,20 @@ class CountingLiveData : LiveData<Boolean>(false) {
             }
             // Recomputed after each exit, so nested blocks keep the value true until the outermost
             // one ends.
+            value = depth.count > 0
+        }
+    }
+
+    /** Runs the plain (non-suspending) block in context while it is counted. */
+    suspend fun <T> execute(context: CoroutineContext, block: () -> T): T {
+        depth.count++
+        value = true
+        try {
+            return withContext(context) { block() }
+        } finally {
+            if (depth.count > 0) {
+                depth.count--
+            }
             value = depth.count > 0
         }
     }

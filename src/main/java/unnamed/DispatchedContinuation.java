@@ -27,16 +27,16 @@ public final class DispatchedContinuation extends ResumableTask implements Stack
     }
 
     @Override
-    public final ExecutionContext getContext() {
+    public final PersistentTree getContext() {
         // Assumes continuation is set; a null continuation throws here.
-        ExecutionContext context = continuation.context;
+        PersistentTree context = continuation.context;
         return context;
     }
 
     @Override
     public final void resumeWith(Object result) {
         ContinuationBase continuation = this.continuation;
-        ExecutionContext context = continuation.context;
+        PersistentTree context = continuation.context;
         Throwable error = OperationResult.exceptionOrNull(result);
         // A failed result is wrapped in a Failure so the queued state separates errors from normal
         // values.
@@ -67,10 +67,10 @@ public final class DispatchedContinuation extends ResumableTask implements Stack
                 eventLoop.incrementUseCount(true);
                 try {
                     try {
-                        ExecutionContext resumeContext = continuation.context;
+                        PersistentTree resumeContext = continuation.context;
                         // The thread context is switched for the resume and always restored, even
                         // if resumeWith throws.
-                        Object oldValue = Equality.updateThreadContext(resumeContext, countOrElement);
+                        Object oldValue = Equality.getOrCreateState(resumeContext, countOrElement);
                         try {
                             continuation.resumeWith(result);
                         } finally {
@@ -97,7 +97,7 @@ public final class DispatchedContinuation extends ResumableTask implements Stack
     public final Object getStateVolatile() {
         Object state = value;
         // Reading the state clears it, so each stored state is consumed once.
-        value = CoroutineIntrinsics.UNDEFINED;
+        value = DispatchSupport.UNDEFINED;
         return state;
     }
 

@@ -89,7 +89,7 @@ public final class DocumentAccessContinuation extends SuspendLambdaBase implemen
             case 3: {
                 final ImageViewModel imageViewModel2 = (ImageViewModel) this.target;
                 final LoadResult coroutineScopeHolder = (LoadResult) o2;
-                final DocumentUpdate documentUpdate = (DocumentUpdate) loaded;
+                final DocumentModel documentUpdate = (DocumentModel) loaded;
                 return new DocumentAccessContinuation(imageViewModel2, coroutineScopeHolder, documentUpdate,
                   completion, (byte) 3);
             }
@@ -322,7 +322,7 @@ public final class DocumentAccessContinuation extends SuspendLambdaBase implemen
                 ViewDragCallback.throwOnFailure(o);
                 final ImageViewModel imageViewModel2 = (ImageViewModel) this.target;
                 final LoadResult coroutineScopeHolder = (LoadResult) firstArg;
-                final DocumentUpdate documentUpdate = (DocumentUpdate) loaded;
+                final DocumentModel documentUpdate = (DocumentModel) loaded;
                 // The update is applied only if the document it was started for is still current,
                 // so a late result for a replaced document is dropped.
                 if (imageViewModel2.currentDocument == coroutineScopeHolder) {

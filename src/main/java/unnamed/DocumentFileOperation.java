@@ -128,7 +128,7 @@ public final class DocumentFileOperation implements Dispatchable {
           ExportController controller = (ExportController) first;
           String subject = (String) second;
           Box box = (Box) third;
-          TaggedHolder pdfCreator = (TaggedHolder) controller.creator;
+          TaggedHolder pdfCreator = (TaggedHolder) controller.store;
 
           // Exports the selection minus the excluded items.
           Set selectedItems = CollectionsKt.minus((Set) controller.selection, (Set) controller.excluded);

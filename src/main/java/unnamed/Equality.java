@@ -706,7 +706,7 @@ public abstract class Equality {
                     target.addSuppressed(suppressed);
                     return;
                 }
-                Method addSuppressed = ReflectiveSuppression.addSuppressedMethod;
+                Method addSuppressed = ThrowableReflection.addSuppressedMethod;
                 if (addSuppressed != null) {
                     addSuppressed.invoke(target, suppressed);
                 }
@@ -1058,11 +1058,11 @@ public abstract class Equality {
         }
         // The alpha is doubled and capped at 255: 100 becomes 200 and 200 becomes 255. A null list
         // yields 0, which stays transparent.
-        return ColorCompat.withAlpha(colorForState, Math.min(Color.alpha(colorForState) * 2, 255));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(colorForState, Math.min(Color.alpha(colorForState) * 2, 255));
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return DrawableManager.get().getDrawable(context, resId);
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
     }
 
     public static final NoticeMessage fromEntry(ResultValue resultValue) {
@@ -1145,7 +1145,7 @@ public abstract class Equality {
     }
 
     public static final void handleUncaughtCoroutineException(PersistentTree coroutineContext, Throwable exception) {
-        for (FailureHandler handler : (List<FailureHandler>) ServiceProviders.services) {
+        for (DefaultServiceProvider handler : (List<DefaultServiceProvider>) ServiceProviders.services) {
             try {
                 handler.getClass();
             } catch (Throwable handlerException) {

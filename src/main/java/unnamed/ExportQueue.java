@@ -48,6 +48,11 @@ public class ExportQueue extends MutableLiveData {
         setValue(value);
     }
 
+    /** Sets the value on the main thread, as g does. */
+    public final void set(Object value) {
+        setValue(value);
+    }
+
     /** Publishes a new value on the main thread, as update does. */
     public final void emit(Object value) {
         setValue(value);

@@ -10,8 +10,17 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.NonCancellable;
 
 /**
  * Displays one entry.
@@ -31,8 +40,7 @@ public final class ExportViewModel extends ViewModelBase {
     public final String entryKey;
     public final CoroutineDispatcher dispatchContext;
     /** Counts the loads under way on dispatchContext; true while one runs. */
-    public final CountingLiveData dispatcher = new CountingLiveData();
-    public final PageLoader pageLoader;
+    public final CountingLiveData pageLoader;
     public final ExportQueue uiState;
     public final ExportQueue readonlyState;
     public final ExportController exportController;
@@ -59,7 +67,7 @@ public final class ExportViewModel extends ViewModelBase {
 
         // single-threaded dispatcher for loading
         dispatchContext = Dispatchers.getIO().limitedParallelism(1, null);
-        pageLoader = new PageLoader();
+        pageLoader = new CountingLiveData();
         uiState = new ExportQueue(LoadingState.INSTANCE);
         // Both fields name the same queue, so setting uiState is what readers of readonlyState
         // see.
@@ -67,7 +75,7 @@ public final class ExportViewModel extends ViewModelBase {
 
         final ExportController controller = new ExportController(application, MathsKt.scopeOf(this));
         // Every controller update recomputes the export state through showAnnotations.
-        controller.onUpdate = new MethodReference(0, this, ExportViewModel.class, "showAnnotations", "showAnnotations()V", 0, (byte) 12);
+        controller.onChanged = new MethodReference(0, this, ExportViewModel.class, "showAnnotations", "showAnnotations()V", 0, (byte) 12);
         exportController = controller;
 
         // Starts the initial load as soon as the view model exists.
@@ -75,22 +83,22 @@ public final class ExportViewModel extends ViewModelBase {
     }
 
     @Override
-    public final void startCollecting() {
-        // builds a scope from the loading dispatcher and launches the collector in it
-        final ScopeElement element = ScopeElement.INSTANCE;
+    public final void onCleared() {
+        // releases the score on the loading dispatcher, in a scope its cancelled parent cannot stop
+        final NonCancellable element = NonCancellable.INSTANCE;
         final CoroutineDispatcher dispatcher = this.dispatchContext;
-        final JobContext scopeContext = ContextOps.plus(dispatcher, element);
+        final CoroutineContext scopeContext = dispatcher.plus(element);
         // Adds a job only when the context has none, so an existing job is not replaced.
-        final JobContext withJob = scopeContext.get(ContextKeys.JOB) == null ? scopeContext.plus(new ScopeJob()) : scopeContext;
-        final ScoreEventHandler handler = new ScoreEventHandler(this, null, (byte) 1);
-        final JobContext launchContext = Coroutines.newContext(withJob, EmptyContext.INSTANCE, true);
-        final DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        final CoroutineContext withJob = scopeContext.get(Job.Key) == null ? scopeContext.plus(JobKt.Job(null)) : scopeContext;
+        final ExportViewModelTask handler = new ExportViewModelTask(this, null, (byte) 1);
+        final CoroutineContext launchContext = CoroutineContextKt.newCoroutineContext(CoroutineScopeKt.CoroutineScope(withJob), EmptyCoroutineContext.INSTANCE);
+        final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Falls back to the default dispatcher when the context has no interceptor of its own.
-        final JobContext finalContext = launchContext != defaultDispatcher && launchContext.get(ContextKeys.INTERCEPTOR) == null
+        final CoroutineContext finalContext = launchContext != defaultDispatcher && launchContext.get(ContinuationInterceptor.Key) == null
                 ? launchContext.plus(defaultDispatcher)
                 : launchContext;
-        final CoroutineBase coroutine = new LaunchedCoroutine(finalContext, true);
-        coroutine.start(1, coroutine, handler);
+        final LoadJob coroutine = new LoadJob(finalContext, true);
+        coroutine.startCoroutine(1, coroutine, handler);
     }
 
     public final void showAnnotations() {
@@ -99,7 +107,7 @@ public final class ExportViewModel extends ViewModelBase {
         final String entryKey = this.entryKey;
         // The PDF flag needs both the annotation setting and at least one layer for this entry.
         final Boolean pdfRequired = annotationsSet && !controller.layersOf(entryKey).isEmpty();
-        final PageSize pageSize = ((EntryStore) controller.contents).entryOf(entryKey).pageSize;
+        final PageSize pageSize = controller.store.findEntry(entryKey).pageSize;
         final ExportResult nextState = new ExportResult(pdfRequired, pageSize);
         // Equal states are dropped, so repeated controller updates with no real change launch
         // nothing.
@@ -108,19 +116,19 @@ public final class ExportViewModel extends ViewModelBase {
         }
         lastState = nextState;
         final RunnableTask task = new RunnableTask((byte) 7);
-        task.receiver = this;
-        task.argument = nextState;
+        task.target = this;
+        task.value = nextState;
         // Publishes the task fields before the task is handed to another coroutine.
         VarHandle.storeStoreFence();
         launchAction(task);
     }
 
     public final void applyState(ExportResult state) {
-        final ScoreState sourceState = (ScoreState) state.first;
+        final Showing2 sourceState = (Showing2) state.first;
         final ViewPlan stateToSave = (ViewPlan) state.second;
         final ExportController controller = this.exportController;
         final String entryKey = this.entryKey;
-        final ScoreState newState = ScoreState.withPlanAndSettings(
+        final Showing2 newState = Showing2.withPlanAndSettings(
                 sourceState,
                 controller.layersOf(entryKey),
                 controller.getSettings());
@@ -135,7 +143,7 @@ public final class ExportViewModel extends ViewModelBase {
         if (!exportStarted) {
             exportStarted = true;
             // Only strokes anchored to an ElementId are passed on to the read.
-            final Iterable annotations = ((EntryStore) controller.contents).entryOf(entryKey).strokes;
+            final Iterable annotations = controller.store.findEntry(entryKey).strokes;
             final ArrayList existingAnnotations = new ArrayList<>();
             for (Object candidate : annotations) {
                 if (((InkStroke) candidate).anchor instanceof ElementId) {
@@ -172,7 +180,7 @@ public final class ExportViewModel extends ViewModelBase {
                 final NotationPlan planSnapshot = dataSnapshot.plan;
                 if (planSnapshot != null) {
                     final LinkedHashMap implementationCache = dataSnapshot.cache;
-                    final PageRange newPages;
+                    final IntRange2 newPages;
                     if (includeSurrounding) {
                         // With includeSurrounding the whole range is loaded, otherwise only the
                         // visible pages.
@@ -183,7 +191,7 @@ public final class ExportViewModel extends ViewModelBase {
 
                     // only keep cached pages that are still visible
                     final Collection cachedPages = implementationCache.keySet();
-                    final PageProgression visiblePages = state.visiblePages();
+                    final IntStepRange visiblePages = state.visiblePages();
                     cachedPages.retainAll((Object) visiblePages instanceof Collection
                             ? (Collection) (Object) visiblePages
                             : CollectionUtils.toList(visiblePages));
@@ -210,15 +218,15 @@ public final class ExportViewModel extends ViewModelBase {
                     // The state gets a snapshot rather than the live cache, which the next call
                     // changes.
                     final Map stashSnapshot = CapacitiesKt.snapshot(implementationCache);
-                    final EmptyMarkers drawingMarkers = EmptyMarkers.INSTANCE;
+                    final EmptyLists drawingMarkers = EmptyLists.INSTANCE;
                     final EmptyItems importedNeither = EmptyItems.INSTANCE;
                     final Layers selection = new Layers(importedNeither, drawingMarkers, null);
                     final AnnotationsState annotationsState = new AnnotationsState(true, false, false, false, selection, -15374912);
-                    final ScoreState returnState = new ScoreState(
+                    final Showing2 returnState = new Showing2(
                             state,
                             planSnapshot,
                             stashSnapshot,
-                            importedNeither,
+                            drawingMarkers,
                             annotationsState);
                     final ViewPlan stateToSave = dataSnapshot.viewPlan;
                     return new ExportResult(returnState, stateToSave);

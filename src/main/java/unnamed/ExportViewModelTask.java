@@ -144,7 +144,7 @@ public final class ExportViewModelTask extends SuspendLambdaBase implements Func
                     // MXL files are unpacked first; every other format is handed over as read.
                     byte[] scoreBytes = ((ScoreFile) hasFileHandleEntity).format == ScoreFormat.MXL ? MxlReader.unpack(bArr) : bArr;
                     // Must run before openScore.
-                    ContextInitializer.instance.initialize(context);
+                    InkEnum.shared.initFonts(context);
                     ScoreRenderer openScore = AnnotationGrouper.openScore(context, ByteSources.fromBytes(scoreBytes));
                     if (openScore == null) {
                         return ViewMode2.ReadFailed;
@@ -158,7 +158,7 @@ public final class ExportViewModelTask extends SuspendLambdaBase implements Func
                     String str = (String) savedStateHandle.get("measure");
                     Float f = (Float) savedStateHandle.get("zoom");
                     // Falls back to zoom 1.0 when no zoom has been saved.
-                    ZoomSettings zoomSettings = new ZoomSettings(str, f != null ? f.floatValue() : 1.0f);
+                    ViewPlan zoomSettings = new ViewPlan(str, f != null ? f.floatValue() : 1.0f);
                     float dimension = resources.getDimension(R.dimen.score_page_horizontal_margin);
                     int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.score_page_gap);
                     Listener listener = new Listener(openScore, dimension, dimensionPixelSize, (Integer) savedStateHandle.get("max_pages"), zoomSettings);
@@ -170,7 +170,7 @@ public final class ExportViewModelTask extends SuspendLambdaBase implements Func
                         int intValue2 = ((Number) pair2.second).intValue();
                         Integer valueOf = Integer.valueOf(intValue);
                         Integer valueOf2 = Integer.valueOf(intValue2);
-                        listener.pendingPosition = new ExportResult(valueOf, valueOf2);
+                        listener.targetSize = new ExportResult(valueOf, valueOf2);
                         listener.start();
                     }
                     exportViewModel.loadedData = listener;

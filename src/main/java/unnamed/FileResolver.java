@@ -35,6 +35,9 @@ public final class FileResolver {
     public Object controller;
     public ItemThumbnailBinding binding;
     public List choices;
+    /** As the ink surface's frame source (QueueEntry): the renderer that owns it and the BufferPair shown now, null once released. */
+    public Object owner;
+    public final java.util.concurrent.atomic.AtomicReference current = new java.util.concurrent.atomic.AtomicReference();
     /** As the markup options (Wrapper.createMarkupFilter): the extra emphasis rules (MarkRule each) besides '*' and '_'. */
     public List processors = java.util.Collections.emptyList();
 

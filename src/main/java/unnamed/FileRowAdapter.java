@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import de.midenor.notenkladde.R;
+
+/**
+ * The library as a plain list (FilesFragment in list mode): a header row per section
+ * (SectionItem) and a two-line row per piece (Item2): its title, then its author and tags.
+ * A tap opens the piece (or toggles it while choosing); a long press offers editing its details,
+ * deleting it, and showing the pieces of one of its tags. Rows of selected pieces are activated.
+ */
+public final class FileRowAdapter extends RecyclerAdapterBase {
+    /** Rows stay the same row for the same section or the same piece. */
+    public static final ItemDiffCallback DIFF = new ItemDiffCallback((byte) 1);
+
+    public CallbackRouter onOpen;
+    public CallbackRouter onEdit;
+    public CallbackRouter onShowTagged;
+    public LocaleFormatter onOpenTogether;
+    public CallbackRouter onConfirmDelete;
+    /** Ids (EntryId) of the pieces whose rows show more (kept in insertion order). */
+    public LinkedHashSet trackedKeys;
+    /** The current selection (ids of the selected pieces), or null outside a selection. */
+    public Event selection;
+
+    public FileRowAdapter(ItemDiffCallback diffCallback) {
+        super(diffCallback);
+    }
+
+    /** A row of this list: a header's text view or a piece's two-line view. */
+    static final class RowHolder extends AnimatedHolder {
+        RowHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        Object row = getItem(position);
+        if (row instanceof SectionItem) {
+            return 0;
+        }
+        if (row instanceof Item2) {
+            return 1;
+        }
+        // Only section headers and pieces are put in this list.
+        ThrowHelper.failEmpty();
+        return 0;
+    }
+
+    @Override
+    public final AnimatedHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == 0) {
+            TextView header = (TextView) inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+            header.setTypeface(header.getTypeface(), Typeface.BOLD);
+            return new RowHolder(header);
+        }
+        return new RowHolder(inflater.inflate(android.R.layout.simple_list_item_2, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(AnimatedHolder holder, int position) {
+        Object row = getItem(position);
+        if (row instanceof SectionItem) {
+            SectionKind section = ((SectionItem) row).section;
+            int text;
+            switch (section.ordinal()) {
+                case 0:
+                    text = R.string.library_section_scores;
+                    break;
+                case 1:
+                    text = R.string.library_section_lyrics;
+                    break;
+                default:
+                    text = R.string.library_section_images;
+                    break;
+            }
+            ((TextView) holder.itemView).setText(text);
+            return;
+        }
+        final FileCard card = ((Item2) row).document;
+        final FragmentWrapper piece = card.opens;
+        View view = holder.itemView;
+        ((TextView) view.findViewById(android.R.id.text1)).setText(piece.title);
+        ArrayList details = new ArrayList();
+        if (card.author != null && card.author.length() != 0) {
+            details.add(card.author);
+        }
+        for (Object tag : card.tags) {
+            details.add(((Contributor) tag).name);
+        }
+        TextView detailText = (TextView) view.findViewById(android.R.id.text2);
+        detailText.setText(String.join(", ", (List<String>) details));
+        detailText.setVisibility(details.isEmpty() ? View.GONE : View.VISIBLE);
+        Event current = selection;
+        view.setActivated(current != null && current.ids.contains(EntryId.of(piece.id)));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clicked) {
+                onOpen.invoke(piece);
+            }
+        });
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View pressed) {
+                showActions(pressed, card);
+                return true;
+            }
+        });
+    }
+
+    /** The long-press menu of a piece: edit, delete, then one entry per tag. */
+    final void showActions(View anchor, FileCard card) {
+        final FragmentWrapper piece = card.opens;
+        final List tags = card.tags;
+        PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
+        Menu menu = popup.getMenu();
+        menu.add(Menu.NONE, 0, 0, R.string.action_edit_details);
+        menu.add(Menu.NONE, 1, 1, R.string.action_delete);
+        for (int i = 0; i < tags.size(); i++) {
+            menu.add(Menu.NONE, 2 + i, 2 + i, ((Contributor) tags.get(i)).name);
+        }
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(android.view.MenuItem item) {
+                int id = item.getItemId();
+                if (id == 0) {
+                    onEdit.invoke(piece);
+                } else if (id == 1) {
+                    onConfirmDelete.invoke(piece);
+                } else {
+                    onShowTagged.invoke(tags.get(id - 2));
+                }
+                return true;
+            }
+        });
+        popup.show();
+    }
+}

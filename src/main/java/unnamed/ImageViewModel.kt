@@ -21,20 +21,34 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
     var currentUri: Uri? = null
     var currentDocument: LoadResult? = null
 
-    val uiState = ExportQueue(LoadingState)
+    val uiState = ExportQueue(LoadingState.INSTANCE)
     val uiStateView: LiveData<Any> = uiState
 
     val errorState = MutableLiveData<String?>()
     val errorStateView: LiveData<String?> = errorState
 
-    val selectedState = MutableLiveData<Selection?>(null)
-    val selectedStateView: LiveData<Selection?> = selectedState
+    val selectedState = MutableLiveData<Event?>(null)
+    val selectedStateView: LiveData<Event?> = selectedState
 
     val loadState = MutableLiveData<Any?>(null)
     val loadStateView: LiveData<Any?> = loadState
 
-    val progressState = MutableLiveData<Boolean>()
-    val progressStateView: LiveData<Boolean> = progressState
+    val progressState = ExportQueue()
+    val progressStateView: LiveData<Any?> = progressState
+
+    /** How the last save of a work's details ended (a SaveOutcome), null before any. */
+    val progress get() = progressState
+
+    /** Errors about an edit of a work (ImageError) the library screen reports. */
+    val error = MutableLiveData<ImageError?>(null)
+
+    /** The library folder's entries are saved through it (SyncCoroutine2), counted while they run. */
+    val runner get() = loader
+
+    /** [currentDocument] under the name the save of a work's details sets. */
+    var currentDoc: LoadResult?
+        get() = currentDocument
+        set(value) { currentDocument = value }
 
     val imageCache = AsyncImageCache(
         viewModelScope,
@@ -44,62 +58,135 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
     /** Keys of the previews to paint again on the next load. */
     val pendingRequests = linkedSetOf<String>()
 
-    fun resolveEntry(id: String): EntryInfo? {
-        val document = currentDocument?.document ?: return null
-        val entries = document.entries
-        val page = PageLookup.find(document, id) ?: return null
-        val groupId = entries.firstOrNull { it.id == id }?.group?.id
-        val titleOf = { entry: Any? -> titleFor(entry) }
-        val sortOrder = SortSettings.current()
-        var related: RelatedEntries? = null
-        val entry = entries.firstOrNull { it.id == id }
-        if (entry != null) {
-            val items = ViewerResolver.buildFileList(entries, sortOrder).flatMap { it.items }
-            // The entry itself, or the first item sharing its group
-            val match = items.firstOrNull { item ->
-                item.entry.id == id || entry.group?.let { group -> item.entry.groupId?.equals(group.id) } == true
-            }
-            if (match != null) {
-                val keyOf = { item: Any? -> sortOrder.keyOf(item) }
-                val comparator = EntryComparator(keyOf, sortOrder, titleOf)
-                val ordering = Comparator<Any?> { left, right -> sortOrder.compare(comparator, left, right) }
-                // The match is excluded by identity, so equal but distinct items still appear
-                // among the others.
-                val others = items.filter { it !== match }.map { it.entry }.sortedWith(ordering)
-                val keys = match.parts.mapTo(LinkedHashSet()) { PartKeys.of(it.source) }
-                related = RelatedEntries(others, keys)
-            }
-        }
-        // An entry without a group counts as a single page.
-        val count = if (groupId != null) ViewerResolver.entriesInGroup(entries, groupId).size else 1
-        return EntryInfo(page, count, related)
+    /**
+     * Ids of the entries the preview sync gave up on (file missing or unreadable, or no preview
+     * could be painted); later syncs skip them unless they are in [pendingRequests].
+     */
+    val paintedKeys = linkedSetOf<String>()
+
+    /** A batch of previews was saved (on a background thread): the library is shown again with them. */
+    fun painted(state: LoadResult) {
+        currentDocument = state
+        uiState.postValue(buildState(state))
     }
 
-    fun updateState(value: Selection?) {
+    // The library screen (FilesFragment) reads these as fields.
+
+    /** Notices for the library screen, shown once each. */
+    @JvmField
+    val messages = ExportQueue()
+
+    /** What the library screen shows (a FilesState): the state refresh publishes. */
+    @JvmField
+    val state = uiState
+
+    /** The pieces being chosen (a PieceSelection) while the screen chooses pieces, else null. */
+    @JvmField
+    val choosing = ExportQueue()
+
+    /** choosing, as the action that keeps other screens (such as comparing) from opening. */
+    @JvmField
+    val pendingAction = choosing
+
+    /**
+     * The selected pieces (an Event with their ids) while a selection is open, else null; a new
+     * selection starts from an Event whose kind holds the list it starts from.
+     */
+    @JvmField
+    val selection = ExportQueue()
+
+    /** selection, under the name the library menu starts a new selection with. */
+    @JvmField
+    val resetEvent = selection
+
+    /** What the library list is narrowed to (a TagFilter or a SearchQuery), or null for all. */
+    @JvmField
+    val filter = ExportQueue()
+
+    /** filter, under the name the library's search field reads the current search from. */
+    @JvmField
+    val searchQuery = filter
+
+    /** Pieces that changed in place (new previews or details), for the lists to bind again. */
+    @JvmField
+    val updates = MutableLiveData<Any?>(null)
+
+    /** Narrows the library list; an equal filter is not set again, so observers are not told twice. */
+    fun setFilter(value: FileFilter?) {
+        if (value != filter.value) {
+            filter.value = value
+        }
+    }
+
+    /**
+     * Deletes a piece from the library: its entry and the pages of its group with their files,
+     * and the references to them in other entries and set lists; then the library is read again.
+     * Nothing happens before the library was loaded.
+     */
+    fun delete(item: FragmentWrapper) {
+        val loaded = currentDocument ?: return
+        val folder = currentUri ?: return
+        val app = application
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                val documentFolder = DocumentFolder.fromTreeUri(app, folder)
+                val deletion = BuilderFactory(0.toByte())
+                deletion.data = MetadataStore(documentFolder)
+                deletion.state = documentFolder
+                deletion.buildFilteredSection(item.id, loaded)
+            }
+            refresh()
+        }
+    }
+
+    fun resolveEntry(id: String): WorkSummary? {
+        val document = currentDocument?.document ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val entries = document.entries as List<EntryRecord>
+        val entry = entries.firstOrNull { it.id == id } ?: return null
+        val groupId = entry.page?.group
+        // The works it can be linked with: the other works as the library lists them, one per
+        // piece, leaving out the pages of its own piece.
+        val works = SharedHelpers.groupIntoSections(entries, ExportFactory.getDefaultCollator())
+            .flatMap { (it as FileSection).items }
+            .map { it as FragmentWrapper }
+            .filter { it.id != id && (groupId == null || it.reference != groupId) }
+            .distinctBy { it.reference ?: it.id }
+        val related = LinkedWorks(works, LinkedHashSet(entry.linkedEntries))
+        // An entry without a group counts as a single page.
+        val count = if (groupId != null) CommonUtils2.itemsInGroup(entries, groupId).size else 1
+        return WorkSummary(TextParsingKt.toDraft(entry), count, related)
+    }
+
+    /** [resolveEntry] under the name the work details dialog uses. */
+    fun findWork(id: String): WorkSummary? = resolveEntry(id)
+
+    fun updateState(value: Event?) {
         // Skipping equal values avoids notifying observers again for an unchanged selection.
         if (value != selectedState.value) {
             selectedState.value = value
         }
     }
 
-    private suspend fun loadBitmap(request: PageRequest, forceReload: Boolean): EncodedImage? {
+    suspend fun loadBitmap(request: Named2, forceReload: Boolean): EncodedImage? {
         // Rendering goes through the cache on the main thread. Only the compression below runs in
         // the caller's context.
         val result = withContext(Dispatchers.Main) {
-            imageCache.render(request, forceReload)
+            imageCache.fetch(request, forceReload)
         }
         val bitmap = result.bitmap ?: return null
         val stream = ByteArrayOutputStream()
         // PNG is lossless, so the quality argument of 100 has no effect on the output.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
         val bytes = stream.toByteArray()
-        return EncodedImage(bytes, result.index)
+        // The cache keeps no page count, so none is recorded with the preview.
+        return EncodedImage(bytes, null)
     }
 
     fun refresh() {
         val nextUri = fileResolver.folderUri
         if (nextUri == null) {
-            uiState.value = NoFileState
+            uiState.value = NoFolderState.INSTANCE
             return
         }
         // A different file invalidates everything tied to the old one. The job is cancelled and
@@ -115,7 +202,7 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
                 imageCache.evictions++
                 currentDocument = null
                 selectedState.value = null
-                uiState.value = LoadingState
+                uiState.value = LoadingState.INSTANCE
             }
             currentUri = nextUri
         }
@@ -126,17 +213,19 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
 
         // If pages are already shown, they stay visible during a reload of the same file instead
         // of flashing back to loading.
-        if (uiState.value !is PagesState) {
-            uiState.value = LoadingState
+        if (uiState.value !is LoadedState) {
+            uiState.value = LoadingState.INSTANCE
         }
         // The library's metadata is read and shown by DispatchCoroutine's load body.
         viewModelScope.launch(block = DispatchCoroutine(this, nextUri, null, 1).asSuspendBlock<Unit>())
     }
 
     companion object {
-        private fun buildState(result: LoadResult): LoadedState {
-            val pages = ViewerResolver.buildFileList(result.document.entries, SortSettings.current())
-            return LoadedState(result, PagesState(pages))
+        @JvmStatic
+        fun buildState(result: LoadResult): LoadedState {
+            val pages = AnnotationGrouper.group(result.document.entries, ExportFactory.getDefaultCollator())
+            // The library offers no set-list categories.
+            return LoadedState(result, pages, emptyList<Any>())
         }
     }
 }

@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
  * PDF's name, and a PDF score entry is added whose page crops are the picked pages. Returns null
  * when the piece was saved, else the PdfErrorKind of the failure.
  */
-public final class ImportPdfTask extends SuspendLambdaBase implements Function2 {
+public final class ImportPdfTask extends SuspendLambdaBase implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfImportViewModel viewModel;
     public final File pdf;
     public final ImportProgressState state;

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * written. Returns an OperationResult holding Unit, or the failure (FolderException,
  * MetadataException, IOException or other) that stopped it.
  */
-public final class ImportTask extends SuspendLambdaBase implements Function2 {
+public final class ImportTask extends SuspendLambdaBase implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ImportAttempt attempt;
     public final SavingDetails details;
     public final RawMetadata metadata;

@@ -25,6 +25,9 @@ public class InkEnum implements Key, SelectionCallback, InsetsDispatchListener, 
         this.type = type;
     }
 
+	/** The instance (type 21) through which the one-time setup runs: fonts, native library. */
+	public static final InkEnum shared = new InkEnum((byte) 21);
+
 	public static boolean nativeLoaded;
 	public static SpanSet sharedFonts;
 
@@ -40,12 +43,12 @@ public class InkEnum implements Key, SelectionCallback, InsetsDispatchListener, 
 			PipelineStep beginStep = new PipelineStep((byte)0);
 			beginStep.renderer = composition;
 			VarHandle.storeStoreFence();
-			firstStep.add(new LazyDescriptorHolder(beginStep));
+			firstStep.add(new SimpleLazy(beginStep));
 		}
 		PipelineStep continueStep = new PipelineStep((byte)1);
 		continueStep.renderer = composition;
 		VarHandle.storeStoreFence();
-		firstStep.add(new LazyDescriptorHolder(continueStep));
+		firstStep.add(new SimpleLazy(continueStep));
 		composition.steps = SharedHelpers.buildList(firstStep);
 		VarHandle.storeStoreFence();
 		return composition;
@@ -201,6 +204,9 @@ public class InkEnum implements Key, SelectionCallback, InsetsDispatchListener, 
 
 	/** Key of a coroutine context's dispatcher (its continuation interceptor). */
 	public static final InkEnum DISPATCHER_KEY = new InkEnum((byte) 2);
+
+	/** Key of a coroutine context's job (a CancellableJob). */
+	public static final InkEnum JOB_KEY = new InkEnum((byte) 0);
 
 	public static final InkEnum HIGHLIGHTER_V1, HIGHLIGHTER_VERSION, MARKER_V1, MARKER_VERSION, PRESSURE_PEN_V1, PRESSURE_PEN_VERSION;
 	public static final InkEnum KIND_2 = new InkEnum((byte) 2), KIND_3 = new InkEnum((byte) 3), KIND_4 = new InkEnum((byte) 4), KIND_5 = new InkEnum((byte) 5), KIND_6 = new InkEnum((byte) 6), KIND_7 = new InkEnum((byte) 7), KIND_8 = new InkEnum((byte) 8), EVENT_UNKNOWN = new InkEnum((byte) 9), EVENT_DOWN = new InkEnum((byte) 9), EVENT_MOVE = new InkEnum((byte) 9), EVENT_PREDICTED_MOVE = new InkEnum((byte) 9), EVENT_UP = new InkEnum((byte) 9), EVENT_CANCEL = new InkEnum((byte) 9);

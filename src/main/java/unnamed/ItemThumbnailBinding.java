@@ -92,10 +92,96 @@ public final class ItemThumbnailBinding {
     }
 
     /**
+     * Binds a screen's export flow (the holder made from the fragment and the lazy exporter view
+     * model) to the screen's view: pieces tells what the screen would export (kept in source), and
+     * each export the exporter hands out (its output) goes to onExported while the owner is
+     * started.
+     */
+    public final void bind(androidx.lifecycle.LifecycleOwner owner, kotlin.jvm.functions.Function0 pieces,
+            final kotlin.jvm.functions.Function1 onExported) {
+        this.source = pieces;
+        getExporter().output.observe(owner, new androidx.lifecycle.Observer() {
+            @Override
+            public void onChanged(Object value) {
+                // The queue is emptied (null) once an export is taken; that is no new export.
+                if (value != null) {
+                    onExported.invoke(value);
+                }
+            }
+        });
+    }
+
+    /**
      * The exporter of a screen that exports (the holder made from the fragment and the lazy
      * exporter view model), fetched on first use.
      */
     public final DocumentExporter getExporter() {
         return (DocumentExporter) ((LazyViewModel) second).getValue();
+    }
+
+    /**
+     * Wires the export of a screen (the holder made from the fragment, first, and its lazy
+     * exporter, second) for owner, the screen's view lifecycle: exportSource gives what the screen
+     * exports (a Titled) when startExport asks for the options; the answer of the export dialog
+     * ("set_export") runs the export (ChipSelectionListener); a save first asks for the target
+     * file (launcher, registered once). Each export the exporter hands out goes to done (bind) and
+     * is shown on the screen by CallbackDispatcher 15, anchored to the fragment's view.
+     */
+    public final void observe(androidx.lifecycle.LifecycleOwner owner, kotlin.jvm.functions.Function0 exportSource,
+            final kotlin.jvm.functions.Function1 done) {
+        final androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) first;
+        bind(owner, exportSource, done);
+        if (launcher == null) {
+            launcher = fragment.registerForActivityResult(
+                    new androidx.activity.result.contract.ActivityResultContracts.CreateDocument("application/pdf"),
+                    new androidx.activity.result.ActivityResultCallback() {
+                        @Override
+                        public void onActivityResult(Object uri) {
+                            saveTo((android.net.Uri) uri);
+                        }
+                    });
+        }
+        ChipSelectionListener onOptions = new ChipSelectionListener();
+        onOptions.target = this;
+        // Nothing is left to do once the dialog answered: done follows the export's output.
+        onOptions.payload = (Dispatchable) () -> kotlin.Unit.INSTANCE;
+        fragment.getChildFragmentManager().setFragmentResultListener("set_export", owner, onOptions);
+        CallbackDispatcher onOutput = new CallbackDispatcher((byte) 15);
+        onOutput.target = this;
+        onOutput.extra = (Dispatchable) fragment::requireView;
+        StateObserver outputObserver = new StateObserver((byte) 3);
+        outputObserver.callback = onOutput;
+        getExporter().output.observe(owner, outputObserver);
+    }
+
+    /**
+     * Asks for the export options (ExportDialogFragment, offering the cover page and the pieces
+     * stored as PDF as given) of what the screen exports now; the exporter keeps it until the
+     * dialog answers.
+     */
+    public final void startExport(boolean hasCover, boolean hasPdfs) {
+        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) first;
+        getExporter().settings = (Titled) ((kotlin.jvm.functions.Function0) source).invoke();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putBoolean("has_cover", hasCover);
+        arguments.putBoolean("has_pdfs", hasPdfs);
+        ExportDialogFragment dialog = new ExportDialogFragment();
+        dialog.setArguments(arguments);
+        dialog.show(fragment.getChildFragmentManager(), "export");
+    }
+
+    /**
+     * The target file picked for a save: the export waiting in the exporter (progress: the
+     * source and its options) is written there; with no file picked it is dropped.
+     */
+    public final void saveTo(android.net.Uri uri) {
+        DocumentExporter exporter = getExporter();
+        ExportResult waiting = exporter.progress;
+        exporter.progress = null;
+        if (uri == null || waiting == null) {
+            return;
+        }
+        SharedHelpers.launchCoroutine(MathsKt.scopeOf(exporter), null, new ExtractCoroutine(exporter, (Titled) waiting.first,
+                (PdfExportOptions) waiting.second, ExportTarget.Save, uri, null), 3);
     }
 }

@@ -39,21 +39,20 @@ public final class LicenseEditorForm {
 
     // The style constructor stores its resolved item styles in the same slots.
     public LicenseEditorForm(Context context) {
-        // The itemStyles indices below (2 to 10) must match the order of that styleable array; a
-        // reordering reads the wrong attribute.
-        TypedArray applyStyle = context.obtainStyledAttributes(CommonUtils2.requireThemeValue(R.attr.suggestionDropDownStyle, context, ProviderHost.class.getCanonicalName()).data, StyleableArrays.itemStyles);
-        this.binding = ResourceResolver.resolve(context, applyStyle.getResourceId(4, 0));
-        this.errorLayouts = ResourceResolver.resolve(context, applyStyle.getResourceId(2, 0));
-        this.inflater = ResourceResolver.resolve(context, applyStyle.getResourceId(3, 0));
-        this.tempoRows = ResourceResolver.resolve(context, applyStyle.getResourceId(5, 0));
-        ColorStateList colors = ThemeColors.colorStateListAt(context, applyStyle, 7);
-        this.publicationRows = ResourceResolver.resolve(context, applyStyle.getResourceId(9, 0));
-        this.itemStyle = ResourceResolver.resolve(context, applyStyle.getResourceId(8, 0));
-        this.textInputs = ResourceResolver.resolve(context, applyStyle.getResourceId(10, 0));
+        // Reads the date picker's calendar style (Material's MaterialCalendar attributes) by name.
+        TypedArray applyStyle = context.obtainStyledAttributes(com.google.android.material.resources.MaterialAttributes.resolveTypedValueOrThrow(context, R.attr.materialCalendarStyle, com.google.android.material.datepicker.MaterialCalendar.class.getCanonicalName()).data, R.styleable.MaterialCalendar);
+        this.binding = ResourceResolver.resolve(context, applyStyle.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
+        this.errorLayouts = ResourceResolver.resolve(context, applyStyle.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
+        this.inflater = ResourceResolver.resolve(context, applyStyle.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
+        this.tempoRows = ResourceResolver.resolve(context, applyStyle.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
+        ColorStateList colors = com.google.android.material.resources.MaterialResources.getColorStateList(context, applyStyle, R.styleable.MaterialCalendar_rangeFillColor);
+        this.publicationRows = ResourceResolver.resolve(context, applyStyle.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
+        this.itemStyle = ResourceResolver.resolve(context, applyStyle.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
+        this.textInputs = ResourceResolver.resolve(context, applyStyle.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
         Paint paint = new Paint();
         paint.setColor(colors.getDefaultColor());
-        // The TypedArray must be recycled only after every attribute read, including the color at
-        // index 7.
+        // The TypedArray must be recycled only after every attribute read, including the range
+        // fill color.
         applyStyle.recycle();
     }
 

@@ -31,7 +31,7 @@ import kotlin.coroutines.Continuation;
  * 3 PdfImportViewModel: copies the PDF (unless a copy is resumed) and returns the PdfImportState
  *   that shows its pages.
  */
-public final class LoadBlock extends SuspendLambdaBase implements Function2 {
+public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ViewModelBase viewModel;
     public final byte variant;
 

@@ -149,8 +149,8 @@ public final class LocaleFormatter extends FunctionReference implements Function
         int windowWidth = ((Number) p1).intValue();
         int windowHeight = ((Number) p2).intValue();
         ExportViewModel viewModel = (ExportViewModel) receiver;
-        ResizeTask task = new ResizeTask();
-        task.target = viewModel;
+        ResizeCallable task = new ResizeCallable();
+        task.viewModel = viewModel;
         task.width = windowWidth;
         task.height = windowHeight;
         viewModel.launchAction(task);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Holds the state for one lyrics entry. Offset and scale are written back to savedState so they
  * are restored with it.
  */
-public final class LyricsViewModel extends ViewModelBase {
+public class LyricsViewModel extends ViewModelBase {
     public final ExportQueue chordState;
     public final ExportQueue chordStateView;
     public String songKey;
@@ -51,7 +51,7 @@ public final class LyricsViewModel extends ViewModelBase {
                     initialScale != null ? initialScale.floatValue() : 1.0f);
 
             ExportController loader = new ExportController(application, ow0.p(this));
-            loader.onPublish = new InvalidateRef(0, this, LyricsViewModel.class, "publish", "publish()V", 0, (byte) 8);
+            loader.onChanged = new InvalidateRef(0, this, LyricsViewModel.class, "publish", "publish()V", 0, (byte) 8);
             this.lyricsLoader = loader;
 
             SharedHelpers.launchCoroutine(ow0.p(this), null,

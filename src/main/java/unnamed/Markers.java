@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function2;
-
 /**
  * The folds over a coroutine context that Equality's thread-context code runs
  * (PersistentTree.fold).

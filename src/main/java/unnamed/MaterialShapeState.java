@@ -14,6 +14,8 @@ public class MaterialShapeState extends Drawable.ConstantState {
     public float elevation;
     /** Sum of the elevations of the view's ancestors, added to elevation for the shadow. */
     public float parentAbsoluteElevation;
+    /** Tints the fill by elevation in dark themes; null: no overlay, so the parents' elevation is not tracked. */
+    public com.google.android.material.elevation.ElevationOverlayProvider elevationOverlayProvider;
     public ColorStateList fillColor;
     /**
      * Null means no bounds override; the copy constructor copies a non-null Rect so later edits do

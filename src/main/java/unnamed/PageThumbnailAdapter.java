@@ -92,7 +92,7 @@ public final class PageThumbnailAdapter extends ChipRowAdapter {
         // Fall back to the screen width before the row has been laid out.
         int intValue = valueOf != null ? valueOf.intValue() : context.getResources().getDisplayMetrics().widthPixels;
         ImageLoader imageLoader = adapter.imageLoader;
-        HolderCallback callback = new HolderCallback((byte) 18);
+        TaggedFunction callback = new TaggedFunction((byte) 18);
         callback.target = constraintHolder;
         // The load is keyed by position; the flag says whether a custom ratio applied. The job is
         // kept so it can be cancelled on rebind or recycle.

@@ -53,7 +53,7 @@ public final class PdfExporter implements SheetRenderer {
     public Object thumbnails;
     public Object paint;
 
-    public PdfExporter(Context context, DocumentSource documentSource, List list, StrokeCanvasRenderer
+    public PdfExporter(Context context, DocumentSource documentSource, List list, Mapper
             strokeCanvasRenderer, ViewportSize viewportSize) {
         list.getClass();
         this.documentSource = documentSource;
@@ -136,17 +136,17 @@ public final class PdfExporter implements SheetRenderer {
     }
 
     @Override
-    public final boolean isLayered() {
+    public final boolean isReady() {
         return false;
     }
 
     @Override
-    public final boolean isBatched() {
+    public final boolean isDirty() {
         return false;
     }
 
     @Override
-    public final void fillBounds(MutableBox mutableBox) {
+    public final void computeBounds(MutableBox mutableBox) {
         mutableBox.getClass();
     }
 
@@ -155,11 +155,11 @@ public final class PdfExporter implements SheetRenderer {
     }
 
     @Override
-    public final void finishDraw() {
+    public final void prepare() {
     }
 
     @Override
-    public final void loadScores(LinkedHashMap linkedHashMap) {
+    public final void collectState(LinkedHashMap linkedHashMap) {
         HolderRef holderRef = (HolderRef) this.sources;
         holderRef.update(linkedHashMap);
         ((RenderView) this.renderer).invalidate();
@@ -167,12 +167,12 @@ public final class PdfExporter implements SheetRenderer {
     }
 
     @Override
-    public final void setClip(Path path) {
+    public final void appendPath(Path path) {
         this.viewport = path;
     }
 
     @Override
-    public final void prepareDraw() {
+    public final void start() {
         assertUiThread();
     }
 
@@ -181,7 +181,7 @@ public final class PdfExporter implements SheetRenderer {
      * canvas state is restored even if drawing throws.
      */
     @Override
-    public final void drawTo(StrokeStyle strokeStyle, Matrix matrix) {
+    public final void drawStroke(StrokeStyle strokeStyle, Matrix matrix) {
         matrix.getClass();
         assertUiThread();
         Canvas canvas = (Canvas) this.context;
@@ -199,7 +199,7 @@ public final class PdfExporter implements SheetRenderer {
     }
 
     @Override
-    public final void requestRedraw() {
+    public final void finish() {
         assertUiThread();
         ((RenderView) this.renderer).invalidate();
     }
@@ -423,7 +423,7 @@ public final class PdfExporter implements SheetRenderer {
             ViewportSize viewportSize = (ViewportSize) this.viewport;
             int height = viewportSize.height;
             int width = viewportSize.width;
-            StrokeCanvasRenderer strokeCanvasRenderer = (StrokeCanvasRenderer) this.annotations;
+            Mapper strokeCanvasRenderer = (Mapper) this.annotations;
             DocumentFolder store = ((DocumentSource) this.documentSource).storage;
             Context context = (ContextThemeWrapper) this.context;
             KeyProvider songFile = fragmentWrapper.type;
@@ -470,7 +470,7 @@ public final class PdfExporter implements SheetRenderer {
                             // to the page list.
                             PageSlot slot = (PageSlot) resolvePageSource.slots.get(i2);
                             ExportResult exportResult;
-                            if (named instanceof ImagePageRef) {
+                            if (named instanceof ImageFile2) {
                                 Object objF1;
                                 try {
                                     ValueHolder sizeHolder = new ValueHolder();
@@ -544,19 +544,19 @@ public final class PdfExporter implements SheetRenderer {
                             PdfPageRef pdfPageRef = named instanceof PdfPageRef ? (PdfPageRef) named : null;
                             AspectRatio aspectRatio = pdfPageRef != null ? pdfPageRef.crop : null;
                             // Only strokes anchored to this slot's page are drawn on it.
-                            Iterable iterable = (Iterable) strokeCanvasRenderer.getStrokes(EntryId.of(slot.entryId));
+                            Iterable iterable = (Iterable) strokeCanvasRenderer.invoke(EntryId.of(slot.entryId));
                             ArrayList arrayList2 = new ArrayList();
                             for (Object obj4 : iterable) {
                                 if (Equality.areEqual(((InkStroke) obj4).anchor, new PageNumber(slot.page))) {
                                     arrayList2.add(obj4);
                                 }
                             }
-                            ImagePageDrawer imagePageDrawer = new ImagePageDrawer();
+                            BitmapCanvasRenderer imagePageDrawer = new BitmapCanvasRenderer();
                             imagePageDrawer.bitmap = bitmap;
-                            imagePageDrawer.rect = pageRect;
-                            imagePageDrawer.exporter = this;
-                            imagePageDrawer.crop = aspectRatio;
-                            imagePageDrawer.slot = slot;
+                            imagePageDrawer.pageRect = pageRect;
+                            imagePageDrawer.pdfExporter = this;
+                            imagePageDrawer.aspectRatio = aspectRatio;
+                            imagePageDrawer.strokeSettings = slot;
                             imagePageDrawer.strokes = arrayList2;
                             VarHandle.storeStoreFence();
                             pdfPageWriter.printPage(true, imagePageDrawer);
@@ -598,7 +598,7 @@ public final class PdfExporter implements SheetRenderer {
                                 width -= 56;
                                 height -= 56;
                                 int iX0 = scoreRendererN.countPages(width, height, iI, null);
-                                List list = (List) strokeCanvasRenderer.getStrokes(EntryId.of(id));
+                                List list = (List) strokeCanvasRenderer.invoke(EntryId.of(id));
                                 // Pages are numbered from 1; a count below 1 writes no pages.
                                 if (1 <= iX0) {
                                     int i5 = 1;
@@ -620,14 +620,14 @@ public final class PdfExporter implements SheetRenderer {
                                         // gives 5.04.
                                         float f = (iI * 18) / 100.0f;
                                         PageLayout pageLayout = new PageLayout(SharedHelpers.singletonListOf(new PageRegion(new ItemLayer(list2, f), 28.0f, 28.0f, picture.getWidth(), picture.getHeight())), f, new Matrix(), 0.0d, new IdentityHashMap(), new LayoutAction((byte) 26), 0L, new SetOptionsHolder((byte) 13));
-                                        ScorePageDrawer scorePageDrawer = new ScorePageDrawer();
-                                        scorePageDrawer.margin = 28.0f;
-                                        scorePageDrawer.exporter = this;
+                                        PageDrawer scorePageDrawer = new PageDrawer();
+                                        scorePageDrawer.offset = 28.0f;
+                                        scorePageDrawer.renderer = this;
                                         scorePageDrawer.strokes = list;
-                                        scorePageDrawer.page = page;
+                                        scorePageDrawer.picture = page;
                                         scorePageDrawer.layout = pageLayout;
-                                        scorePageDrawer.itemsByKey = linkedHashMap2;
-                                        scorePageDrawer.lineWidth = f;
+                                        scorePageDrawer.systemItems = linkedHashMap2;
+                                        scorePageDrawer.scale = f;
                                         VarHandle.storeStoreFence();
                                         pdfPageWriter.printPage(true, scorePageDrawer);
                                         if (i5 == iX0) {
@@ -705,7 +705,7 @@ public final class PdfExporter implements SheetRenderer {
                         lyricsView.measure(View.MeasureSpec.makeMeasureSpec(pageWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(pageHeight, 1073741824));
                         lyricsView.layout(0, 0, pageWidth, pageHeight);
                         lyricsView.setContent(spannableStringBuilderP, 1.0f, false, null);
-                        lyricsView.setStrokes((List) strokeCanvasRenderer.getStrokes(EntryId.of(id)));
+                        lyricsView.setStrokes((List) strokeCanvasRenderer.invoke(EntryId.of(id)));
                         int size2 = lyricsView.getPageStarts().size();
                         for (int i6 = 0; i6 < size2; i6++) {
                             lyricsView.selectPage(i6, 1);

@@ -12,7 +12,15 @@ import android.util.TypedValue
 import android.view.MenuItem
 
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatDrawableManager
 import androidx.appcompat.widget.SearchView
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat.FontCallback
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 
 import de.midenor.notenkladde.ui.sets.SetsFragment
 
@@ -20,6 +28,7 @@ import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
+import java.io.OutputStream
 import java.nio.charset.Charset
 import java.util.HashMap
 import java.util.LinkedHashSet
@@ -41,6 +50,24 @@ class PopupComponents : SearchTextListener {
 
     @JvmField
     var extra: Any? = null
+
+    /** The ChipKeyHandler told of the chip chosen in an entry's chip group (ChipSelectionListener). */
+    @JvmField
+    var handler: Any? = null
+
+    // As the folder import list's callbacks (SongListAdapter.callbacks), built with no arguments:
+
+    /** Told that a piece is included or not: its id and whether it is included (a Function2). */
+    @JvmField
+    var onChoose: Any? = null
+
+    /** Told what to do with a piece that matches one in the library: its id and the Choice (a Function2). */
+    @JvmField
+    var onDecide: Any? = null
+
+    /** Told to preview a piece: its EntryId (a Function1). */
+    @JvmField
+    var onPreview: Any? = null
 
     constructor(store: CloseableCache, factory: ViewModelFactory, extras: TrackState) {
         source = store
@@ -67,6 +94,9 @@ class PopupComponents : SearchTextListener {
 
         @JvmField
         var instance: PopupComponents? = null
+
+        /** EntryRecord.copy's keep mask that takes only fileSignature (bit 17) and preview (bit 18). */
+        private const val KEEP_ALL_BUT_STAMP_AND_PREVIEW = ((1 shl 21) - 1) and (1 shl 17).inv() and (1 shl 18).inv()
 
         @JvmField
         var sharedManager: SpanSet? = null
@@ -179,32 +209,28 @@ class PopupComponents : SearchTextListener {
         // isInstance is false for null, so a missing entry creates a new model. An entry of
         // another class under this key is also replaced.
         if (c.isInstance(viewModel)) {
-            if (factory is SavedStateOwner) {
-                val lifecycle = factory.lifecycle
-                if (lifecycle != null) {
-                    viewModel?.let { LifecycleHelpers.attachHandle(it, factory.registry!!, lifecycle) }
-                }
+            // A saved-state factory attaches the kept model's saved state again.
+            if (factory is ViewModelProvider.OnRequeryFactory) {
+                factory.onRequery(viewModel as ViewModel)
             }
 
-            viewModel?.let { return it }
+            viewModel?.let { return it as ViewModelInstance }
         }
 
         // The stored key is added to the extras so the factory can read it.
-        val extras = CreationExtras(extra as TrackState)
-        val viewModelKey = InkEnum.VIEW_MODEL_KEY
-        extras.map.put(viewModelKey, key)
-        // A factory class that does not implement createWithExtras throws AbstractMethodError, so
-        // the single-argument create is used instead.
-        viewModel = try {
-            factory.createWithExtras(c, extras)
-        } catch (e: AbstractMethodError) {
-            factory.create(c)
+        val extras = MutableCreationExtras()
+        for ((extraKey, extraValue) in (extra as TrackState).map) {
+            @Suppress("UNCHECKED_CAST")
+            extras[extraKey as CreationExtras.Key<Any?>] = extraValue
         }
+        extras[ViewModelProvider.VIEW_MODEL_KEY] = key
+        @Suppress("UNCHECKED_CAST")
+        viewModel = factory.create(c as Class<ViewModel>, extras)
         // The instance this replaces is cleared.
-        val oldViewModel = mViewModelStore.put(key, viewModel)
+        val oldViewModel = mViewModelStore.put(key, viewModel) as ViewModelInstance?
         oldViewModel?.clear()
 
-        return viewModel
+        return viewModel as ViewModelInstance
     }
 
     /**
@@ -271,12 +297,9 @@ class PopupComponents : SearchTextListener {
         if (attributes!!.hasValue(attr)) {
             val resourceId = attributes.getResourceId(attr, 0)
             if (resourceId != 0) {
-                val manager = ResourceManager.get()
                 val context = source as Context
-                // Access to the shared manager is serialized on the manager itself.
-                synchronized(manager) {
-                    return manager.delegate.getDrawable(context, resourceId, true)
-                }
+                // AppCompat's shared drawable manager serializes the access itself.
+                return AppCompatDrawableManager.get().getDrawable(context, resourceId)
             }
         }
         return null
@@ -307,7 +330,7 @@ class PopupComponents : SearchTextListener {
             return null
         }
 
-        val typeface = FontLoader2.loadFont(context, id, value, style, callback, true, false)
+        val typeface = ResourcesCompat.getFont(context, id, value, style, callback)
         return typeface
     }
 
@@ -315,11 +338,12 @@ class PopupComponents : SearchTextListener {
      * Writes the preview image of the candidate into the previews folder.
      * Returns null when there is no image or writing fails.
      */
-    suspend fun loadPreviewFile(previewCandidate: PreviewCandidate, existingPreviews: Set<FileSystem>): PreviewImage? {
-        val tree = this.source as DocumentTree
-        val painter = this.extra as PaintFunction
+    suspend fun loadPreviewFile(previewCandidate: PreviewCandidate, existingPreviews: Set<String>): PreviewImage? {
+        val tree = this.source as DocumentFolder
+        @Suppress("UNCHECKED_CAST")
+        val painter = this.extra as suspend (Named2, Boolean) -> EncodedImage?
         val previewSource = previewCandidate.source
-        val previewBitmap = (painter.loader as ImageViewModel).loadBitmap(previewSource, previewCandidate.changed)
+        val previewBitmap = painter(previewSource, previewCandidate.changed)
 
         if (previewBitmap != null) {
             val documentId = previewCandidate.entry.id
@@ -328,23 +352,28 @@ class PopupComponents : SearchTextListener {
             val sanitizedDocId: String = documentId.replace('/', '_')
             val pngName = "previews/$sanitizedDocId.png"
             val safeFileName: String = ThrowableUtil.validateNotePath(pngName)
-            val pageDisambiguator = previewCandidate.stamp.digest
+            val pageDisambiguator = previewCandidate.stamp.sha256
             val contentRevision = previewBitmap.revision
             val preview: PreviewImage = PreviewImage(safeFileName, pageDisambiguator, contentRevision)
 
             try {
 
                 // An existing preview at that path is deleted before writing.
-                if (existingPreviews.contains(FileSystem(safeFileName))) {
+                if (existingPreviews.contains(safeFileName)) {
                     tree.deleteFile(safeFileName)
                 }
 
-                val oobFile = ItemFactory(20.toByte())
-                oobFile.target = previewBitmap
+                // The PNG bytes are written as they are.
+                val oobFile = object : LocationRef {
+                    override fun invoke(value: Any?): Any? {
+                        (value as OutputStream).write(previewBitmap.bytes)
+                        return Unit
+                    }
+                }
                 tree.writeFile(safeFileName, oobFile)
                 return preview
 
-            } catch (ex: StorageException) {
+            } catch (ex: FolderException) {
                 // StorageException propagates. Any other IOException returns null and marks the
                 // entry as missing.
                 throw ex
@@ -366,14 +395,14 @@ class PopupComponents : SearchTextListener {
     /**
      * Deletes the written previews of entries that are no longer in the catalog.
      */
-    fun removeStalePreviews(updates: Map<DocumentId, PreviewUpdate>, state: LibrarySnapshot) {
+    fun removeStalePreviews(updates: Map<EntryId, PreviewUpdate>, state: LoadResult) {
         // Previews written for entries no longer in the committed catalog are deleted so they do
         // not remain as orphan files. Updates without a preview are skipped.
-        val ids = state.catalog.entries.map { DocumentId(it.id) }.toSet()
+        val ids = state.document.entries.map { EntryId.of((it as EntryRecord).id) }.toSet()
         val stale = updates.filter { !ids.contains(it.key) }
         val previews = stale.values.mapNotNull { it.preview }
         for (preview in previews) {
-            (source as DocumentTree).deleteFile(preview.path)
+            (source as DocumentFolder).deleteFile(preview.file)
         }
     }
 
@@ -464,37 +493,41 @@ class PopupComponents : SearchTextListener {
      * Brings the stored file stamps and preview images of the catalog up to date, twelve entries
      * at a time, and reports each committed state to the listener.
      */
-    suspend fun syncPreviews(state: LibrarySnapshot, skipped: Set<DocumentId>, listener: SyncListener): PreviewSyncResult {
-        val tree = source as DocumentTree
-        val existingPreviews = tree.list("previews").map { FileSystem(it.path) }.toSet()
+    suspend fun syncPreviews(state: LoadResult, skipped: Set<EntryId>, listener: SyncListener): PreviewSyncResult {
+        val tree = source as DocumentFolder
+        @Suppress("UNCHECKED_CAST")
+        fun DocumentFolder.list(directory: String) = listNames(directory) as List<FileStat>
+        val existingPreviews = tree.list("previews").map { it.path }.toSet()
         // If the same path appears in several directories, the last listed file wins.
-        val files = ScoreFolders.directories.flatMap { tree.list(it) }.associateBy { FileSystem(it.path) }
-        val missing = LinkedHashSet<DocumentId>()
-        val entries = state.catalog.entries
-        val entriesById = entries.associateBy { DocumentId(it.id) }
-        val candidates = AnnotationGrouper.group(entries, GroupingRules.standard())
-            .flatMap { it.items }
-            .mapNotNull { item ->
-                val previewSource = item.previewSource
-                if (previewSource != null) entriesById.getValue(DocumentId(item.entry.id)) to previewSource else null
+        val files = listOf("scores", "images").flatMap { tree.list(it) }.associateBy { it.path }
+        val missing = LinkedHashSet<EntryId>()
+        @Suppress("UNCHECKED_CAST")
+        val entries = state.document.entries as List<EntryRecord>
+        val entriesById = entries.associateBy { EntryId.of(it.id) }
+        // One preview per card of the library (a piece's first page), painted from its file.
+        val candidates = AnnotationGrouper.group(entries, ExportFactory.getDefaultCollator())
+            .flatMap { (it as CardSection).cards }
+            .mapNotNull { card ->
+                val entry = entriesById.getValue(EntryId.of((card as FileCard).opens.id))
+                entry to PreviewSource(entry.file)
             }
-            .filter { !skipped.contains(DocumentId(it.first.id)) }
+            .filter { !skipped.contains(EntryId.of(it.first.id)) }
             .mapNotNull { (entry, previewSource) ->
-                val path = entry.path
-                val stamp = entry.stamp
-                val file = files[FileSystem(path)]
+                val path = entry.file
+                val stamp = entry.fileSignature
+                val file = files[path]
                 val current = if (file != null) {
-                    val modified = file.modified
+                    val modified = file.modifiedAt
                     val size = file.size
                     // The stored stamp is reused when size and modification time match. Otherwise
                     // the file is read again to compute a new digest.
-                    if (stamp != null && stamp.size == size && stamp.modified == modified) {
+                    if (stamp != null && stamp.size == size && stamp.modifiedAt == modified) {
                         stamp
                     } else {
-                        val stream = tree.open(entry.path)
+                        val stream = tree.openInputStream(entry.file)
                         if (stream != null) {
-                            val digest = stream.use { ContentDigests.digest(it) }
-                            FileStamp(size, modified, digest)
+                            val digest = stream.use { AppUtils.sha256Hex(it) }
+                            FileSignature(size, modified, digest)
                         } else {
                             null
                         }
@@ -504,14 +537,13 @@ class PopupComponents : SearchTextListener {
                 }
                 // An entry whose file is absent or cannot be opened is reported as missing.
                 if (current == null) {
-                    missing.add(DocumentId(entry.id))
+                    missing.add(EntryId.of(entry.id))
                 }
                 if (current != null) {
                     val unchanged = current == stamp
                     val preview = entry.preview
-                    val previewValid = preview != null && preview.digest == current.digest &&
-                        existingPreviews.contains(FileSystem(preview.path)) &&
-                        ContentDigests.matches(preview, entry.settings)
+                    val previewValid = preview != null && preview.sourceSha256 == current.sha256 &&
+                        existingPreviews.contains(preview.file)
                     val needsPreview = !previewValid
                     val candidate = PreviewCandidate(entry, previewSource, current, !unchanged, needsPreview)
                     // Entries with an unchanged stamp and a valid preview are dropped.
@@ -530,9 +562,9 @@ class PopupComponents : SearchTextListener {
                 // A failed preview still commits the new stamp, but the entry is reported as
                 // missing.
                 if (candidate.needsPreview && preview == null) {
-                    missing.add(DocumentId(candidate.entry.id))
+                    missing.add(EntryId.of(candidate.entry.id))
                 }
-                DocumentId(candidate.entry.id) to PreviewUpdate(candidate.stamp, preview)
+                EntryId.of(candidate.entry.id) to PreviewUpdate(candidate.stamp, preview)
             }
 
             // up to three attempts while the store reports a conflicting state
@@ -546,31 +578,33 @@ class PopupComponents : SearchTextListener {
                     current = latest
                     break
                 }
-                val store = target as CatalogStore
-                val catalog = latest.catalog
-                val updatedEntries = catalog.entries.map { entry ->
-                    val update = updates[DocumentId(entry.id)]
+                val store = target as MetadataStore
+                val catalog = latest.document
+                val updatedEntries = catalog.entries.map { element ->
+                    val entry = element as EntryRecord
+                    val update = updates[EntryId.of(entry.id)]
                     if (update != null) {
                         // A null preview keeps the entry's previous preview.
-                        entry.copy(stamp = update.stamp, preview = update.preview ?: entry.preview)
+                        EntryRecord.copy(entry, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, update.stamp, update.preview ?: entry.preview, null, null, KEEP_ALL_BUT_STAMP_AND_PREVIEW)
                     } else {
                         entry
                     }
                 }
-                val outcome = store.commit(catalog.copy(entries = updatedEntries), latest)
+                val outcome = store.reconcile(Document.copy(catalog, updatedEntries, 0, null, null, 254), latest)
                 when (outcome) {
-                    is Committed -> {
-                        current = outcome.state
+                    is KeepResult -> {
+                        current = outcome.loaded
                         removeStalePreviews(updates, current)
                         break
                     }
-                    is Unchanged -> {
-                        current = outcome.state
+                    is MergedLoaded -> {
+                        current = outcome.loaded
                         removeStalePreviews(updates, current)
                         break
                     }
                     is Conflict -> {
-                        latest = outcome.latest
+                        latest = outcome.current
                         attempt++
                     }
                 }

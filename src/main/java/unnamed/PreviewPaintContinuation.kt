@@ -40,15 +40,14 @@ class PreviewPaintContinuation internal constructor(
             access.root = document
             val metadata = MetadataStore(access)
             val page = PopupComponents()
-            page.access = access
-            page.metadata = metadata
-            page.onPainted = viewModel::painted
-            val state = PaintState()
-            state.target = target
-            val outcome = page.paint(target, keysToInvalidate) { source ->
-                viewModel.showPreview(source, state)
-            }
-            outcome.keys
+            page.source = access
+            page.target = metadata
+            val painter: suspend (Named2, Boolean) -> EncodedImage? = { source, changed -> viewModel.loadBitmap(source, changed) }
+            page.extra = painter
+            // Entries given up on before are skipped, unless their previews are to be painted again.
+            val skipped = (viewModel.paintedKeys - keysToInvalidate).map { EntryId.of(it) }.toSet()
+            val outcome = page.syncPreviews(target, skipped, SyncListener { viewModel.painted(it) })
+            outcome.missing.map { (it as EntryId).value }.toSet()
         } catch (e: IOException) {
             emptySet()
         }

@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.graphics.CanvasBufferedRenderer;
+import androidx.graphics.surface.SurfaceControlCompat;
+
 import de.midenor.notenkladde.R;
 
 import java.lang.invoke.VarHandle;
@@ -46,10 +49,10 @@ public final class QueueEntry {
         // Uses the wider usage set only if the device can allocate a 1×1 buffer with it; otherwise
         // it falls back to 2864.
         long usage = HardwareBuffer.isSupported(1, 1, 1, 1, 0x100000B00L) ? 0x100000B00L : 2864L;
-        BufferPoolBuilder poolBuilder = new BufferPoolBuilder(config.bufferWidth, config.bufferHeight);
-        poolBuilder.format = 1;
-        poolBuilder.usage = usage | 0xB00L;
-        ColorPoolHolder colorPoolHolder = poolBuilder.build();
+        CanvasBufferedRenderer.Builder poolBuilder = new CanvasBufferedRenderer.Builder(config.bufferWidth, config.bufferHeight);
+        poolBuilder.setBufferFormat(1);
+        poolBuilder.setUsageFlags(usage | 0xB00L);
+        CanvasBufferedRenderer colorPoolHolder = poolBuilder.build();
         String name = index + "-" + InkSurfaceRenderer.class.getSimpleName();
         StringBuilder offscreenName = new StringBuilder();
         offscreenName.append(name);
@@ -64,11 +67,11 @@ public final class QueueEntry {
         RenderNode frontNode = new RenderNode(frontName.toString());
         frontNode.setPosition(0, 0, config.width, config.height);
         // The pool renders from the front node, which is why draw records into frontNode.
-        colorPoolHolder.bufferRenderer.setRootNode(frontNode);
-        SurfaceLayerBuilder layerBuilder = zo.f.newBuilder();
+        colorPoolHolder.setContentRoot(frontNode);
+        SurfaceControlCompat.Builder layerBuilder = new SurfaceControlCompat.Builder();
         layerBuilder.setName(name);
         layerBuilder.setParent(inkSurfaceRenderer.surfaceView);
-        SurfaceLayer layer = layerBuilder.build();
+        SurfaceControlCompat layer = layerBuilder.build();
         SurfaceBuilder surfaceBuilder = new SurfaceBuilder((byte) 0);
         surfaceBuilder.layer = layer;
         VarHandle.storeStoreFence();
@@ -108,14 +111,14 @@ public final class QueueEntry {
                 // Pools, display lists and layers are freed only after the transaction that hides
                 // the layers has been committed.
                 inkSurfaceRenderer.parentView.invalidate();
-                ((ColorPoolHolder) first.bufferPool).close();
+                ((CanvasBufferedRenderer) first.bufferPool).close();
                 ((RenderNode) first.frontNode).discardDisplayList();
                 ((RenderNode) first.offscreenNode).discardDisplayList();
-                ((SurfaceLayer) ((SurfaceBuilder) first.surface).layer).release();
-                ((ColorPoolHolder) second.bufferPool).close();
+                ((SurfaceControlCompat) ((SurfaceBuilder) first.surface).layer).release();
+                ((CanvasBufferedRenderer) second.bufferPool).close();
                 ((RenderNode) second.frontNode).discardDisplayList();
                 ((RenderNode) second.offscreenNode).discardDisplayList();
-                ((SurfaceLayer) ((SurfaceBuilder) second.surface).layer).release();
+                ((SurfaceControlCompat) ((SurfaceBuilder) second.surface).layer).release();
             }
         }
     }
@@ -154,8 +157,8 @@ public final class QueueEntry {
                 throw new IllegalStateException(s);
             }
             frontNode.endRecording();
-            RenderRequest request = ((ColorPoolHolder) spanSet.bufferPool).acquire();
-            request.active = true;
+            CanvasBufferedRenderer.RenderRequest request = ((CanvasBufferedRenderer) spanSet.bufferPool).obtainRenderRequest();
+            request.preserveContents(true);
             // A null config.transform leaves the request's transform as it was.
             applyTransform(request, (RenderConfig) this.root);
             RenderCallback callback = new RenderCallback();
@@ -163,14 +166,14 @@ public final class QueueEntry {
             VarHandle.storeStoreFence();
             // The fence orders the callback's owner write before the callback reaches
             // renderExecutor.
-            request.submit(inkSurfaceRenderer.renderExecutor, callback);
+            request.drawAsync(inkSurfaceRenderer.renderExecutor, callback);
             return;
         }
         ++queueCounter.skippedFrames;
     }
 
     // Only the SurfaceControlCompat buffer transforms 0, 3, 4 and 7 are accepted.
-    public static void applyTransform(RenderRequest request, RenderConfig config) {
+    public static void applyTransform(CanvasBufferedRenderer.RenderRequest request, RenderConfig config) {
         Number transform = config.transform;
         if (transform != null) {
             int value = transform.intValue();
@@ -179,7 +182,7 @@ public final class QueueEntry {
                 Checks.fail(gd1.h("Invalid transform provided, must be one of the SurfaceControlCompat.BufferTransform values received: ", value));
                 return;
             }
-            request.transform = value;
+            request.setBufferTransform(value);
         }
     }
 
@@ -190,7 +193,7 @@ public final class QueueEntry {
     public void encodeBlank(LayerTransaction layerTransaction, SpanSet spanSet) {
         SurfaceBuilder surfaceBuilder = (SurfaceBuilder) spanSet.surface;
         SurfaceTransaction transaction = layerTransaction.transaction;
-        SurfaceLayer layer = (SurfaceLayer) surfaceBuilder.layer;
+        SurfaceControlCompat layer = (SurfaceControlCompat) surfaceBuilder.layer;
         transaction.setVisible(layer, false);
         LayerTransaction.setBuffer(layerTransaction, surfaceBuilder, null, null, 12);
         transaction.setLayerOrder(layer, 0);
@@ -206,7 +209,7 @@ public final class QueueEntry {
     public void encodeFrame(LayerTransaction layerTransaction, SpanSet spanSet, HardwareBuffer hardwareBuffer, SyncFenceWrapper fence) {
         SurfaceBuilder surfaceBuilder = (SurfaceBuilder) spanSet.surface;
         SurfaceTransaction transaction = layerTransaction.transaction;
-        SurfaceLayer layer = (SurfaceLayer) surfaceBuilder.layer;
+        SurfaceControlCompat layer = (SurfaceControlCompat) surfaceBuilder.layer;
         transaction.setVisible(layer, true);
         LayerTransaction.setBuffer(layerTransaction, surfaceBuilder, hardwareBuffer, fence, 8);
         // Each shown frame takes the next sequence number, so later frames stack above earlier

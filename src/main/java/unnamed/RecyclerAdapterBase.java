@@ -10,6 +10,12 @@ import androidx.recyclerview.widget.ListAdapter;
  */
 public abstract class RecyclerAdapterBase extends ListAdapter<Object, AnimatedHolder> {
 
+    /**
+     * What the adapter's observers (the lists showing it) are told changes through: the adapter
+     * itself, whose notify calls reach them.
+     */
+    public final RecyclerAdapterBase observable = this;
+
     public RecyclerAdapterBase(DiffUtil.ItemCallback<Object> diffCallback) {
         super(diffCallback);
     }

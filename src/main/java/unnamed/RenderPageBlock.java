@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * (ThumbnailViewModel.scaleSize) and shrunk to fit viewSize, the size the grid shows pages at.
  * Returns null when the page has left window's prefetch range or its source can't be read.
  */
-public final class RenderPageBlock extends SuspendLambdaBase implements Function2 {
+public final class RenderPageBlock extends SuspendLambdaBase implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ThumbnailViewModel viewModel;
     public final int page;
     public final PageSize2 viewSize;

@@ -75,8 +75,8 @@ public abstract class ResumableTask extends ScheduledTask {
             PersistentTree persistentTree = continuation.context;
             persistentTree.getClass();
             // The thread context is swapped in before resuming and always restored in finally.
-            Object oldValue = Equality.updateThreadContext(persistentTree, countOrElement);
-            UndispatchedCompletion undispatched = oldValue != Equality.noThreadElements ? SharedHelpers.trackUndispatched(continuation, persistentTree, oldValue) : null;
+            Object oldValue = Equality.getOrCreateState(persistentTree, countOrElement);
+            ThreadLocalCoroutine undispatched = oldValue != Equality.noThreadElements ? SharedHelpers.resumeInContext(continuation, persistentTree, oldValue) : null;
             try {
                 PersistentTree persistentTree2 = continuation.context;
                 persistentTree2.getClass();
@@ -93,7 +93,7 @@ public abstract class ResumableTask extends ScheduledTask {
                     }
                     cancellableJob = null;
                     if (z) {
-                        cancellableJob = (CancellableJob) persistentTree2.get(InkEnum.jobKey);
+                        cancellableJob = (CancellableJob) persistentTree2.get(InkEnum.JOB_KEY);
                     }
                 }
                 // An inactive job turns the resume into a failure carrying its cancellation cause.

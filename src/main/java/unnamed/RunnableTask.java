@@ -157,8 +157,8 @@ public final class RunnableTask implements Dispatchable {
                 case 6: {
                     ExportController controller = (ExportController) this.target;
                     Box pattern = (Box) this.value;
-                    Set<EntryId> changedKeys = CollectionsKt.union((Set) controller.includedKeys, (Set) controller.excludedKeys);
-                    controller.publish(((TaggedHolder) controller.holder).commitChanges(changedKeys, null, new JsonValueMapper((byte) 0)));
+                    Set<EntryId> changedKeys = CollectionsKt.union((Set) controller.selection, (Set) controller.excluded);
+                    controller.submit(((TaggedHolder) controller.store).commitChanges(changedKeys, null, new JsonValueMapper((byte) 0)));
                     AnnotationDialogs.refreshPanel(pattern, controller);
 
                     return Unit.INSTANCE;
@@ -180,7 +180,7 @@ public final class RunnableTask implements Dispatchable {
                             if (newPageSize == null) {
                                 newPageSize = justifyProvider.pageSize;
                                 if (newPageSize == null) {
-                                    PageOverrides pageOverrides = justifyProvider.fallbackPlan;
+                                    NotationPlan pageOverrides = justifyProvider.fallbackPlan;
                                     newPageSize = (pageOverrides == null) ? null : pageOverrides.getWritten();
                                 }
                             }

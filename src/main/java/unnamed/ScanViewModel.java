@@ -15,6 +15,8 @@ public final class ScanViewModel extends ViewModelBase {
     public final ExportQueue messages = new ExportQueue();
     public final ExportQueue mutableResult;
     public final ExportQueue result;
+    /** The results of imports (the same queue as result), for screens that show the library. */
+    public final ExportQueue importEvents;
     /**
      * MIME types accepted for import. The list includes the generic octet-stream type.
      */
@@ -29,6 +31,7 @@ public final class ScanViewModel extends ViewModelBase {
         ExportQueue exportQueue = new ExportQueue();
         this.mutableResult = exportQueue;
         this.result = exportQueue;
+        this.importEvents = exportQueue;
     }
 
     public final String getDisplayName(final Uri uri) {

@@ -154,6 +154,12 @@ public final class ScoreRenderer implements AutoCloseable {
     return receiver;
   }
 
+  /** Page number (1-based) rendered for the screen: its picture and the positions of its elements. */
+  public final PageWithMetadata load(int number) {
+    PageContent content = getPage(number);
+    return new PageWithMetadata(content.picture, content.elements);
+  }
+
   public final Integer findPageOfElement(String xmlId) {
     final Verovio verovio = toolkit;
     int pageNo;

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ListAdapter
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
-import androidx.appcompat.app.AlertController.RecycleListView
+import androidx.appcompat.app.AlertDialog as AlertDialogImpl
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import de.midenor.notenkladde.ui.sets.SetFragment
@@ -35,25 +35,18 @@ public open class SetScrollListener : Disposable {
     var value: Int = 0
 
     /**
-     * A checkedItem of -1 means no list item starts checked. value keeps themeId as passed, and
-     * create() resolves it again.
+     * value keeps themeId as passed; create() hands it to AlertDialog.Builder, which resolves it.
      */
     public constructor(context: Context?, themeId: Int) {
         this.mode = 2
-        val resolvedTheme = AlertDialogImpl.resolveDialogTheme(context, themeId)
-        val wrapper = ContextThemeWrapper(context, resolvedTheme)
-        val params = DialogParams()
-        params.checkedItem = -1
-        params.context = wrapper
-        params.inflater = wrapper.getSystemService("layout_inflater") as LayoutInflater
-        this.state = params
+        this.state = DialogParams(context!!)
         this.value = themeId
     }
 
     /**
-     * Resolves the default theme up front and passes the result on as the theme id.
+     * Theme id 0: the dialog takes the context theme's alert dialog theme.
      */
-    public constructor(context: Context?) : this(context, AlertDialogImpl.resolveDialogTheme(context, 0))
+    public constructor(context: Context?) : this(context, 0)
 
     /**
      * Only the mode is set here, so the caller must assign state and value before any member reads
@@ -74,7 +67,6 @@ public open class SetScrollListener : Disposable {
         val originalElevation = itemView.getTag(2131296610)
         if (originalElevation is Float) {
             val elevation: Float = originalElevation
-            ViewCompatBase.viewPropertyAnimatorMap
             ViewCompat.setElevation(itemView, elevation)
         }
         // Clearing the tag lets the next drag record the resting elevation afresh.
@@ -93,172 +85,28 @@ public open class SetScrollListener : Disposable {
         return true
     }
 
+    /**
+     * Makes the dialog of mode 2 from its params with AppCompat's AlertDialog.Builder, in the theme
+     * value names (0: the context theme's alert dialog theme).
+     */
     public fun create(): AlertDialogImpl {
         val params = state as DialogParams
-        val context: Context = params.context
-        val themedContext: ContextThemeWrapper = params.context
-        // A resolved theme of 0 means none was found. Both the dialog and its delegate then fall
-        // back to the resource the context theme gives for the dialog attribute, so the two use
-        // the same theme.
-        var theme = AlertDialogImpl.resolveDialogTheme(context, this.value)
-        val dialogTheme: Int
-        if (theme == 0) {
-            val value = TypedValue()
-            context.theme.resolveAttribute(2130903428, value, true)
-            dialogTheme = value.resourceId
-        } else {
-            dialogTheme = theme
+        val builder = AlertDialogImpl.Builder(params.context, value)
+        params.title?.let { builder.setTitle(it) }
+        params.message?.let { builder.setMessage(it) }
+        params.view?.let { builder.setView(it) }
+        val items = params.items
+        if (items != null) {
+            if (params.multiChoice) builder.setMultiChoiceItems(items, params.checkedItems, params.adapter)
+            else builder.setItems(items, null)
         }
-        val dialog = AlertDialogImpl(context, dialogTheme)
-        val keyDispatcher = KeyDispatcher()
-        keyDispatcher.dialog = dialog
-        dialog.keyDispatcher = keyDispatcher
-        val delegate = dialog.getDelegate()
-        if (theme == 0) {
-            val value = TypedValue()
-            context.theme.resolveAttribute(2130903428, value, true)
-            theme = value.resourceId
-        }
-        (delegate as DialogDelegateImpl).themeResId = theme
-        // The delegate is created before the controller is built and attached.
-        delegate.onCreate()
-
-        val dialogContext = dialog.context
-        val window = dialog.window
-        val controller = DialogController()
-        controller.viewSpacingSpecified = false
-        controller.checkedItem = -1
-        // Button clicks are routed through this listener to the controller.
-        val buttonClickListener = DispatchingListener(1.toByte())
-        buttonClickListener.target = controller
-        controller.buttonClickListener = buttonClickListener
-        controller.context = dialogContext
-        controller.dialog = dialog
-        controller.window = window
-        val buttonHandler = DialogButtonHandler()
-        // A weak reference keeps the handler from holding the dialog in memory after it is gone.
-        buttonHandler.dialogRef = WeakReference(dialog)
-        controller.buttonHandler = buttonHandler
-        // The indexes are positions within StyleableAttrs.ALERT_DIALOG. The array is recycled once
-        // all values are read.
-        val a = dialogContext.obtainStyledAttributes(null, StyleableAttrs.ALERT_DIALOG, 2130903086, 0)
-        controller.alertDialogLayout = a.getResourceId(0, 0)
-        a.getResourceId(2, 0)
-        val listLayout = a.getResourceId(4, 0)
-        val multiChoiceItemLayout = a.getResourceId(5, 0)
-        var choiceItemLayout = a.getResourceId(7, 0)
-        val listItemLayout = a.getResourceId(3, 0)
-        controller.showTitle = a.getBoolean(6, true)
-        a.getDimensionPixelSize(1, 0)
-        a.recycle()
-        dialog.getDelegate().requestWindowFeature(1)
-        dialog.alert = controller
-
-        // A custom title view takes precedence, and title and icon are then ignored.
-        val customTitleView = params.customTitleView
-        if (customTitleView != null) {
-            controller.customTitleView = customTitleView
-        } else {
-            val title = params.title
-            if (title != null) {
-                controller.title = title
-                val titleView = controller.titleView
-                // The views may not exist yet, so the controller fields carry the values until
-                // they do.
-                if (titleView != null) {
-                    titleView.text = title
-                }
-            }
-            val icon = params.icon
-            if (icon != null) {
-                controller.icon = icon
-                val iconView = controller.iconView
-                if (iconView != null) {
-                    iconView.visibility = 0
-                    controller.iconView.setImageDrawable(icon)
-                }
-            }
-        }
-        val message = params.message
-        if (message != null) {
-            controller.message = message
-            val messageView = controller.messageView
-            if (messageView != null) {
-                messageView.text = message
-            }
-        }
-        val positiveText = params.positiveButtonText
-        if (positiveText != null) {
-            // Button ids follow DialogInterface: -1 positive, -2 negative, -3 neutral. A button is
-            // added only when its text is set.
-            controller.setButton(-1, positiveText, params.positiveButtonListener)
-        }
-        val negativeText = params.negativeButtonText
-        if (negativeText != null) {
-            controller.setButton(-2, negativeText, params.negativeButtonListener)
-        }
-        val neutralText = params.neutralButtonText
-        if (neutralText != null) {
-            controller.setButton(-3, neutralText, params.neutralButtonListener)
-        }
-        // A list is built only when items or an adapter are given.
-        if (params.items != null || params.adapter != null) {
-            val listView = params.inflater.inflate(listLayout, null) as RecycleListView
-            val listAdapter: ListAdapter
-            if (params.isMultiChoice) {
-                val items = params.items
-                // Multi-choice always builds its own adapter from items, even when params.adapter
-                // is set.
-                listAdapter = MultiChoiceItemsAdapter(params, themedContext, multiChoiceItemLayout, items, listView)
-            } else {
-                if (!params.isSingleChoice) {
-                    choiceItemLayout = listItemLayout
-                }
-                // A supplied adapter wins. Otherwise the items are bound to android.R.id.text1 in
-                // the chosen layout.
-                listAdapter = params.adapter ?: CheckedItemAdapter(
-                    themedContext, choiceItemLayout, android.R.id.text1, params.items
-                )
-            }
-            controller.adapter = listAdapter
-            controller.checkedItem = params.checkedItem
-            // At most one item listener is installed, and onClickListener takes precedence over
-            // the checkbox listener.
-            if (params.onClickListener != null) {
-                val itemClickListener = ItemClickListener(0.toByte())
-                itemClickListener.params = params
-                itemClickListener.controller = controller
-                listView.setOnItemClickListener(itemClickListener)
-            } else if (params.onCheckboxClickListener != null) {
-                val checkboxClickListener = MultiChoiceClickListener()
-                checkboxClickListener.params = params
-                checkboxClickListener.listView = listView
-                checkboxClickListener.controller = controller
-                listView.setOnItemClickListener(checkboxClickListener)
-            }
-            if (params.isSingleChoice) {
-                // These are ListView choice modes: 1 single, 2 multiple.
-                listView.choiceMode = 1
-            } else if (params.isMultiChoice) {
-                listView.choiceMode = 2
-            }
-            controller.listView = listView
-        }
-        val customView = params.view
-        if (customView != null) {
-            controller.customView = customView
-            controller.viewSpacingSpecified = false
-        }
-        // The dialog is always cancelable, including by touching outside it, and never gets a
-        // cancel listener here.
-        dialog.setCancelable(true)
+        params.positiveText?.let { builder.setPositiveButton(it, params.positiveListener) }
+        params.negativeText?.let { builder.setNegativeButton(it, params.negativeListener) }
+        // The dialog is always cancelable, including by touching outside it.
+        builder.setCancelable(true)
+        builder.setOnDismissListener(params.onDismissListener)
+        val dialog = builder.create()
         dialog.setCanceledOnTouchOutside(true)
-        dialog.setOnCancelListener(null)
-        dialog.setOnDismissListener(params.onDismissListener)
-        val onKeyListener = params.onKeyListener
-        if (onKeyListener != null) {
-            dialog.setOnKeyListener(onKeyListener)
-        }
         return dialog
     }
 
@@ -669,15 +517,13 @@ public open class SetScrollListener : Disposable {
             // The resting elevation is saved only once per drag, because the tag stays set until
             // clearView.
             if (isCurrentlyActive && itemView.getTag(2131296610) == null) {
-                ViewCompatBase.viewPropertyAnimatorMap
-                val originalElevation = ViewCompat.getElevation(itemView)
+                    val originalElevation = ViewCompat.getElevation(itemView)
                 val childCount = view.childCount
                 var maxElevation = 0f
                 for (i in 0 until childCount) {
                     val child = view.getChildAt(i)
                     if (child !== itemView) {
-                        ViewCompatBase.viewPropertyAnimatorMap
-                        val elevation = ViewCompat.getElevation(child)
+                                    val elevation = ViewCompat.getElevation(child)
                         if (elevation > maxElevation) {
                             maxElevation = elevation
                         }

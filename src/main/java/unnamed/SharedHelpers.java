@@ -340,15 +340,10 @@ public abstract class SharedHelpers {
    }
 
    public static final void registerDrawerListener(MainActivity mainActivity, NavController navController, ItemThumbnailBinding itemThumbnailBinding) {
-      Context context = ((ActivityDelegate) mainActivity.getDrawerToggleDelegate()).getContext();
-      DrawerDestinationListener drawerListener = new DrawerDestinationListener();
-      drawerListener.context = context;
-      drawerListener.binding = itemThumbnailBinding;
       DrawerLayout owner = (DrawerLayout) itemThumbnailBinding.view;
-      drawerListener.drawerRef = owner != null ? new WeakReference<>(owner) : null;
-      drawerListener.activity = mainActivity;
-      VarHandle.storeStoreFence();
-      navController.addOnDestinationChangedListener(drawerListener);
+      // The action bar follows the destination (title, up or drawer indicator) through NavigationUI.
+      androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(mainActivity, navController,
+            new androidx.navigation.ui.AppBarConfiguration.Builder(navController.getGraph()).setOpenableLayout(owner).build());
    }
 
    /**
@@ -397,17 +392,17 @@ public abstract class SharedHelpers {
                index++;
                ResultValue importItem = ((ImportEntry) next).item;
                if (!(importItem instanceof ErrorItem)) {
-                  TextItem textItem = importItem instanceof TextItem ? (TextItem) importItem : null;
+                  MessageItem textItem = importItem instanceof MessageItem ? (MessageItem) importItem : null;
                   // Only error items and text items with non-null text cause the summary dialog.
-                  if ((textItem != null ? textItem.text : null) == null) {
+                  if ((textItem != null ? textItem.detail : null) == null) {
                      continue;
                   }
                }
                TextFormatter formatter = TextFormatter.getInstance();
                ArrayList allEntries = importFolder.getEntries();
                CallbackDispatcher entryFormatter = new CallbackDispatcher((byte) 13);
-               entryFormatter.formatter = formatter;
-               entryFormatter.fragment = fragment;
+               entryFormatter.target = formatter;
+               entryFormatter.extra = fragment;
                VarHandle.storeStoreFence();
                String joinToString$default = CollectionUtils.joinToString(allEntries, "\n\n", null, null, entryFormatter, 30);
                DialogBuilder dialogBuilder = new DialogBuilder(fragment.requireContext());
@@ -435,7 +430,7 @@ public abstract class SharedHelpers {
          if (stateConsumer == null) {
             NoticeMessage action2 = Equality.fromEntry(resultValue);
             if (action2 != null) {
-               SnackbarHelper.make(fragment.requireActivity().findViewById(android.R.id.content), resolveMessageText(fragment, action2), 0).show();
+               com.google.android.material.snackbar.Snackbar.make(fragment.requireActivity().findViewById(android.R.id.content), resolveMessageText(fragment, action2), 0).show();
             }
          }
          onPositive.invoke();
@@ -443,7 +438,7 @@ public abstract class SharedHelpers {
       }
       NoticeMessage action2 = Equality.fromEntry(resultValue);
       if (action2 != null) {
-         SnackbarHelper.make(view, resolveMessageText(fragment, action2), 0).show();
+         com.google.android.material.snackbar.Snackbar.make(view, resolveMessageText(fragment, action2), 0).show();
       }
    }
 
@@ -564,19 +559,19 @@ public abstract class SharedHelpers {
                // The thread context is captured here only when the caller's dispatcher is not the
                // IO dispatcher.
                if (!(completion.getContext().get(dispatcherKey) instanceof IoDispatcher)) {
-                  Object copyOfThreadContext = Equality.updateContext(mergeContexts, null);
-                  Equality.restoreContext(mergeContexts, copyOfThreadContext);
+                  Object copyOfThreadContext = Equality.getOrCreateState(mergeContexts, null);
+                  Equality.restoreThreadContext(mergeContexts, copyOfThreadContext);
                   coroutine.setThreadContext(mergeContexts, copyOfThreadContext);
                }
                VarHandle.storeStoreFence();
                PersistentTree coroutineContext = coroutine.context;
                // Thread-local context elements are installed for the duration of the block and
                // always restored in finally, even if the block throws.
-               Object oldValue = Equality.updateContext(coroutineContext, null);
+               Object oldValue = Equality.getOrCreateState(coroutineContext, null);
                try {
                   result = AppUtils.executeSafely(coroutine, coroutine, block);
                } finally {
-                  Equality.restoreContext(coroutineContext, oldValue);
+                  Equality.restoreThreadContext(coroutineContext, oldValue);
                }
             }
          }
@@ -798,12 +793,11 @@ public abstract class SharedHelpers {
    }
 
    /**
-    * Flushes and marks the buffer. An empty buffer is replaced by the shared EMPTY instance.
+    * Makes a list started by createBuffer read-only and returns it; an empty one is replaced by
+    * the shared empty list.
     */
-   public static ChunkedBuffer markAndReturn(ChunkedBuffer chunkedBuffer) {
-      chunkedBuffer.flush();
-      chunkedBuffer.marked = true;
-      return chunkedBuffer.size > 0 ? chunkedBuffer : ChunkedBuffer.EMPTY;
+   public static List markAndReturn(List chunkedBuffer) {
+      return kotlin.collections.CollectionsKt.build(chunkedBuffer);
    }
 
    /**
@@ -923,8 +917,8 @@ public abstract class SharedHelpers {
       }
    }
 
-   public static ChunkedBuffer createBuffer() {
-      return new ChunkedBuffer(10);
+   public static List createBuffer() {
+      return kotlin.collections.CollectionsKt.createListBuilder(10);
    }
 
    /**
@@ -1263,9 +1257,9 @@ public abstract class SharedHelpers {
       SpanComparator compareBySortKey = new SpanComparator((byte) 3);
       compareBySortKey.target = compareSortKeyDescending;
       VarHandle.storeStoreFence();
-      SortKeyComparator comparator = new SortKeyComparator((byte) 1);
-      comparator.delegate = compareBySortKey;
-      comparator.comparator = sortBy;
+      ComparatorChain comparator = new ComparatorChain((byte) 1);
+      comparator.primaryComparator = compareBySortKey;
+      comparator.tieBreaker = sortBy;
       VarHandle.storeStoreFence();
 
       EnumList kinds = SectionKind.ENTRIES;

@@ -33,6 +33,23 @@ public final class Showing2 implements ViewerState {
         return new Showing2(cursor, plan, pages, strokes, annotations);
     }
 
+    /**
+     * state with its annotations made over for the settings now in force: shown or not, the
+     * library's layers by id (LayerId to InkLayer), the entry's layers (LayerId, in the order of its
+     * strokes) as the order and the selected layer as the active one. Pen mode, undo, redo and pen
+     * color stay as they were.
+     */
+    public static Showing2 withPlanAndSettings(Showing2 state, List entryLayers, ExportSettings settings) {
+        Map layersById = new java.util.LinkedHashMap();
+        for (Object layer : settings.layers) {
+            layersById.put(LayerId.of(((InkLayer) layer).layerId), layer);
+        }
+        AnnotationsState old = state.annotations;
+        Layers layers = new Layers(layersById, entryLayers, settings.selectedId());
+        AnnotationsState annotations = new AnnotationsState(settings.enabled, old.penMode, old.canUndo, old.canRedo, layers, old.penColor);
+        return new Showing2(state.cursor, state.plan, state.pages, state.strokes, annotations);
+    }
+
     @Override
     public final boolean equals(Object o) {
         if (this == o) {

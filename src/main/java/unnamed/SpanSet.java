@@ -10,6 +10,21 @@ public final class SpanSet {
     public final int kind;
     public final Object first;
     public final Object second;
+    /** As a font set (kind 0, TextFonts.fonts): the typeface of each style. */
+    public android.graphics.Typeface regular;
+    public android.graphics.Typeface bold;
+    public android.graphics.Typeface italic;
+    public android.graphics.Typeface boldItalic;
+    /** Kind 0, the views of the work details dialog: the scroll container, the volume count, the linked-works note, the progress bar. */
+    public Object container;
+    public Object countView;
+    public Object hintView;
+    public Object progressBar;
+    /** A frame target of the ink surface (QueueEntry.buildFrame): its layer (a SurfaceBuilder of kind 0), buffer renderer and render nodes. */
+    public Object surface;
+    public Object bufferPool;
+    public Object frontNode;
+    public Object offscreenNode;
 
     public SpanSet(int kind) {
         this.kind = kind;

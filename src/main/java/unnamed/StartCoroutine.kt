@@ -122,7 +122,7 @@ class StartCoroutine(
                     CoroutineErrors.throwOnFailure(value)
                 } else {
                     CoroutineErrors.throwOnFailure(value)
-                    val dispatcher = exports.dispatcher
+                    val dispatcher = exports.pageLoader
                     val scope = exports.dispatchContext
                     // Unlike the other variants, this one dispatches on the view model's own scope
                     // rather than on Dispatchers.IO.

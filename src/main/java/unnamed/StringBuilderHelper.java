@@ -3,6 +3,7 @@ package unnamed;
 /**
  * A function of no arguments whose kind says what it returns:
  * <ul>
+ * <li>1: closes the guarded dialog of target (a FileResolverRequest), asking first when it has changes;</li>
  * <li>2: a fresh iterator over source (an Iterable, such as a page index range);</li>
  * <li>14: value, as given.</li>
  * </ul>
@@ -25,6 +26,10 @@ public final class StringBuilderHelper implements Dispatchable {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 1:
+                // A tap outside a guarded dialog (target: its FileResolverRequest).
+                ((FileResolverRequest) target).requestClose();
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return ((Iterable) source).iterator();
             case 14:

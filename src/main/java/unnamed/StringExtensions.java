@@ -88,4 +88,66 @@ public final class StringExtensions {
             Function0 extrasProducer, Function0 factoryProducer) {
         return FragmentViewModelLazyKt.createViewModelLazy(fragment, viewModelClass, storeProducer, extrasProducer, factoryProducer);
     }
+
+    /**
+     * Makes the dialog of fragment ask before it closes by back press (outside taps no longer close it): with
+     * hasChanges true a confirmation offers to discard the changes (then dismiss runs) or to keep
+     * editing; without changes dismiss runs at once. The dialog's own buttons still close it.
+     */
+    public static void guardDismiss(androidx.appcompat.app.AlertDialog dialog, androidx.fragment.app.DialogFragment fragment, Function0 hasChanges, Function0 dismiss) {
+        fragment.setCancelable(false);
+        dialog.getOnBackPressedDispatcher().addCallback(fragment, new androidx.activity.OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                confirmDismiss(dialog, hasChanges, dismiss);
+            }
+        });
+    }
+
+    private static void confirmDismiss(androidx.appcompat.app.AlertDialog dialog, Function0 hasChanges, Function0 dismiss) {
+        if (!Boolean.TRUE.equals(hasChanges.invoke())) {
+            dismiss.invoke();
+            return;
+        }
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(dialog.getContext())
+                .setMessage(de.midenor.notenkladde.R.string.discard_changes_question)
+                .setPositiveButton(de.midenor.notenkladde.R.string.discard_changes, (confirm, which) -> dismiss.invoke())
+                .setNegativeButton(de.midenor.notenkladde.R.string.keep_editing, null)
+                .show();
+    }
+
+    /**
+     * The downloadable emoji font of this device: the first font provider of the system image that
+     * answers the emoji font action, with its signing certificates. Null when there is none.
+     */
+    public static FontRequestResult findFontProvider(android.content.Context context) {
+        android.content.pm.PackageManager packageManager = context.getPackageManager();
+        List<android.content.pm.ResolveInfo> providers = packageManager.queryIntentContentProviders(
+                new android.content.Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0);
+        for (android.content.pm.ResolveInfo info : providers) {
+            android.content.pm.ProviderInfo provider = info.providerInfo;
+            // Only a provider installed with the system is trusted to serve the font.
+            if (provider == null || provider.applicationInfo == null
+                    || (provider.applicationInfo.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) == 0) {
+                continue;
+            }
+            android.content.pm.Signature[] signatures;
+            try {
+                signatures = packageManager.getPackageInfo(provider.packageName,
+                        android.content.pm.PackageManager.GET_SIGNATURES).signatures;
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                continue;
+            }
+            java.util.ArrayList<byte[]> certificates = new java.util.ArrayList<>();
+            if (signatures != null) {
+                for (android.content.pm.Signature signature : signatures) {
+                    certificates.add(signature.toByteArray());
+                }
+            }
+            androidx.core.provider.FontRequest request = new androidx.core.provider.FontRequest(provider.authority,
+                    provider.packageName, "emojicompat-emoji-font", java.util.Collections.singletonList(certificates));
+            return new FontRequestResult(new EmojiFontState(context, request));
+        }
+        return null;
+    }
 }

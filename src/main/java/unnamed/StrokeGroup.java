@@ -7,11 +7,11 @@ import java.util.List;
 
 /**
  * The frame a set of ink strokes is drawn in: what the strokes are anchored to, the matrix from
- * stroke units to canvas coordinates, and the sizes a brush is scaled by. Stroke coordinates run
- * from 0 to unitScale across the width of the placement (a page box, or an element whose
- * element-to-canvas matrix is given), and from 0 to unitScale * aspectRatio down it.
+ * stroke units to canvas coordinates, the brush size scale and the fraction of a unit below which
+ * points merge (RenderRequest has the same shape for the song sheet). Stroke coordinates run from
+ * 0 to unitScale across the width of a page box, or are mapped by the element matrix given.
  */
-public class StrokeGroup {
+public class StrokeGroup implements ViewTransform {
     /** Drawing order of the group among the groups of one page. */
     public final int layer;
     /** What the strokes of this group are anchored to (a page style, an element id). */
@@ -20,32 +20,31 @@ public class StrokeGroup {
     public final Matrix transform;
     /** Stroke units across the width of the placement. */
     public final double unitScale;
-    /** Height of the placement over its width, in stroke units. */
-    public final double aspectRatio;
-    /** Size of a new stroke's brush, in stroke units. */
+    /** Scale of a new stroke's brush size. */
     public final double brushSize;
+    /** Fraction of a stroke unit below which points merge. */
+    public final double tolerance;
     /** Canvas units per stroke unit along x and along y. */
     public final double xScale;
     public final double yScale;
 
     /**
-     * placement is either the element-to-canvas Matrix of the element the strokes belong to, or a
-     * list whose first PageFrame holds the page box the strokes are drawn over.
+     * placement is either the Matrix from stroke units to the canvas, or a list whose first
+     * PageFrame holds the page box the strokes are drawn over.
      */
-    public StrokeGroup(int layer, Object anchor, Object placement, double unitScale, double aspectRatio, double brushSize) {
+    public StrokeGroup(int layer, Object anchor, Object placement, double unitScale, double brushSize, double tolerance) {
         this.layer = layer;
         this.anchor = anchor;
         this.unitScale = unitScale;
-        this.aspectRatio = aspectRatio;
         this.brushSize = brushSize;
+        this.tolerance = tolerance;
         Matrix matrix = new Matrix();
         if (placement instanceof Matrix) {
             matrix.set((Matrix) placement);
-            matrix.preScale((float) (1.0 / unitScale), (float) (1.0 / unitScale));
         } else if (placement instanceof List && !((List) placement).isEmpty()) {
             PageRect box = ((PageFrame) ((List) placement).get(0)).box;
             matrix.setTranslate((float) box.x, (float) box.y);
-            matrix.preScale((float) (box.width / unitScale), (float) (box.height / (unitScale * aspectRatio)));
+            matrix.preScale((float) (box.width / unitScale), (float) (box.width / unitScale));
         }
         this.transform = matrix;
         float[] values = new float[9];
@@ -55,6 +54,7 @@ public class StrokeGroup {
     }
 
     /** A point in stroke units mapped to canvas coordinates, keeping its pressure and shape. */
+    @Override
     public Point2 toScreen(Point2 point) {
         float[] xy = {(float) point.x, (float) point.y};
         transform.mapPoints(xy);

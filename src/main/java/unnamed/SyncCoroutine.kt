@@ -48,7 +48,7 @@ class SyncCoroutine(
                 CoroutineErrors.throwOnFailure(value)
             } else {
                 CoroutineErrors.throwOnFailure(value)
-                val dispatcher = viewModel.dispatcher
+                val dispatcher = viewModel.pageLoader
                 val block = DocumentTreeTask(this.request, viewModel, null, 9)
                 this.label = 1
                 value = dispatcher.dispatch(scope, block, this)

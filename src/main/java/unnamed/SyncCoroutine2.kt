@@ -18,7 +18,7 @@ internal class SyncCoroutine2(viewModel: ImageViewModel,
     private val entry = entry
     private val revision = revision
     suspend fun run() {
-        val snapshot = viewModel.runner.execute(Dispatchers.IO) { SyncTask(viewModel, uri, derivation, entry, revision) }
+        val snapshot = viewModel.runner.execute(Dispatchers.IO) { SyncTask(viewModel, uri, derivation, entry, revision).run() }
         val shown = snapshot.shown
         val save = snapshot.save
         // Document and state are replaced only when the sync produced something to show.

@@ -38,10 +38,10 @@ class TaskCoroutine(private val `this`: Any,
               SaveTask(controller,
                 callback,
                 name,
-                entities)
+                entities).run()
             }
             // A false result from the save task is the only failure reported here.
-            if (!exported) controller.results.accept(ExportResult.SaveFailed)
+            if (!exported) controller.queue.post(IOException("Annotations of ${callback.name} not saved"))
           }
 
           1 -> {

@@ -25,6 +25,9 @@ public final class TaskRunnable implements Runnable {
     public Object target;
     public Object argument;
     public Object third;
+    /** Kind 5: the callback that receives result on the thread this runs on. */
+    public TaskCallback callback;
+    public Object result;
 
     public TaskRunnable(byte kind) {
         this.kind = kind;
@@ -48,22 +51,22 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 1: {
-                TaskQueue queue = (TaskQueue) this.target;
+                InkSurfaceRenderer queue = (InkSurfaceRenderer) this.target;
                 QueueEntry entry = (QueueEntry) this.argument;
                 queue.start();
                 // Runs the entry only if it is not released and its count is positive. Each run
                 // uses one count, so execute happens at most count times.
                 if (!((AtomicBoolean) entry.released).get()) {
-                    QueueCounter counter = (QueueCounter) entry.counter;
+                    QueueCounter counter = (QueueCounter) entry.state;
                     if (counter.count > 0) {
                         counter.count--;
-                        entry.execute();
+                        entry.draw();
                     }
                 }
                 return;
             }
             case 2: {
-                ErrorState state = (ErrorState) this.target;
+                DateErrorState state = (DateErrorState) this.target;
                 String session = (String) this.argument;
                 TextInputLayout layout = state.layout;
                 DateFormat format = state.dateFormat;
@@ -129,14 +132,14 @@ public final class TaskRunnable implements Runnable {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
 
-                    EmojiFontState state = (EmojiFontState) result.loader;
+                    EmojiFontState state = (EmojiFontState) result.host;
                     // The executor is set under the state's lock so the loader sees it before
                     // loading starts.
                     synchronized (state.lock) {
                         state.executor = executor;
                     }
 
-                    FontLoader loader = result.loader;
+                    FontLoader loader = result.host;
                     LoadConfig config = new LoadConfig();
                     config.callback = equality;
                     config.executor = executor;
@@ -145,12 +148,15 @@ public final class TaskRunnable implements Runnable {
                 } catch (Throwable e) {
                     // Any failure is reported to the callback and the executor shut down, so no
                     // worker thread is left waiting.
-                    equality.onError(e);
+                    equality.handleFailure(e);
                     executor.shutdown();
                 }
                 return;
             }
-            // Any kind other than 0 to 4, 6 and 7 is handled as a typeface result.
+            case 5:
+                this.callback.accept(this.result);
+                return;
+            // Any kind other than 0 to 7 is handled as a typeface result.
             default: {
                 TypefaceConsumer consumer = (TypefaceConsumer) this.target;
                 Typeface tf = (Typeface) this.argument;

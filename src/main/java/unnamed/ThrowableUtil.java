@@ -112,7 +112,7 @@ public abstract class ThrowableUtil {
         return false;
     }
 
-    public ActionModeBase startActionMode(JsonObjectReader reader) {
+    public androidx.appcompat.view.ActionMode startActionMode(JsonObjectReader reader) {
         return null;
     }
 
@@ -886,7 +886,7 @@ public abstract class ThrowableUtil {
      * provider request and skips the children. Otherwise it collects the <font> children and
      * returns null when there are none.
      */
-    public static FontRequestResult parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
+    public static androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
         int type;
         // Skips ahead to the first start tag (2) or to the end of the document (1).
         while ((type = parser.next()) != 2 && type != 1) {
@@ -913,8 +913,8 @@ public abstract class ThrowableUtil {
                     skipElement(parser);
                 }
                 List base64Arrays = loadBase64Arrays(resources, arrayRes);
-                FontEntry fallback = fallbackQuery != null ? new FontEntry(authority, providerPackage, fallbackQuery, base64Arrays) : null;
-                FontEntry entry = new FontEntry(authority, providerPackage, query, base64Arrays);
+                FontRequest fallback = fallbackQuery != null ? new FontRequest(authority, providerPackage, fallbackQuery, base64Arrays) : null;
+                FontRequest entry = new FontRequest(authority, providerPackage, query, base64Arrays);
                 FontFamilyResult result = new FontFamilyResult();
                 result.request = entry;
                 result.fallbackRequest = fallback;
@@ -1282,15 +1282,10 @@ public abstract class ThrowableUtil {
                 : typeName);
     }
 
-    public static final AnimationState createAnimationState(TaskCoroutine taskCoroutine, ClassReference source, Callback primaryAction, Callback secondaryAction, Callback tertiaryAction) {
+    /** A fragment's view model lazy (createViewModelLazy): from the store primaryAction gives, with the extras of secondaryAction and the factory of tertiaryAction. */
+    public static final LazyViewModel createAnimationState(androidx.fragment.app.Fragment taskCoroutine, kotlin.reflect.KClass source, kotlin.jvm.functions.Function0 primaryAction, kotlin.jvm.functions.Function0 secondaryAction, kotlin.jvm.functions.Function0 tertiaryAction) {
         taskCoroutine.getClass();
-        AnimationState state = new AnimationState();
-        state.source = source;
-        state.primaryAction = primaryAction;
-        state.tertiaryAction = tertiaryAction;
-        state.secondaryAction = secondaryAction;
-        VarHandle.storeStoreFence();
-        return state;
+        return createViewModelLazy(taskCoroutine, source, primaryAction, secondaryAction, tertiaryAction);
     }
 
     public static final long scaleDurationToNanos(long numericDelta, DurationUnit units) {
@@ -1672,9 +1667,9 @@ public abstract class ThrowableUtil {
     public static final BottomSheetBehavior findBottomSheetBehavior(View view) {
         view.getClass();
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params instanceof CoordinatorLayoutParams) {
-            CoordinatorLayoutParams behaviorProvider = (CoordinatorLayoutParams) params;
-            CoordinatorBehavior behavior = behaviorProvider.behavior;
+        if (params instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) {
+            androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams behaviorProvider = (androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) params;
+            androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior behavior = behaviorProvider.getBehavior();
             if (behavior instanceof BottomSheetBehavior) {
                 return (BottomSheetBehavior) behavior;
             } else {
@@ -1764,8 +1759,8 @@ public abstract class ThrowableUtil {
      * lifecycleOwner. The window callback is wrapped, keeping the existing one as its delegate.
      * Both the back handler and the wrapper report to the returned request.
      */
-    public static final FileResolverRequest setupDialog(BackAwareDialog dialog,
-                                                        LifecycleHost lifecycleOwner,
+    public static final FileResolverRequest setupDialog(androidx.appcompat.app.AlertDialog dialog,
+                                                        androidx.lifecycle.LifecycleOwner lifecycleOwner,
                                                         kotlin.jvm.functions.Function0 model,
                                                         kotlin.jvm.functions.Function0 editor) {
         FileResolverRequest request = new FileResolverRequest((byte) 5);
@@ -1775,12 +1770,12 @@ public abstract class ThrowableUtil {
         VarHandle.storeStoreFence();
 
         dialog.setCanceledOnTouchOutside(false);
-        androidx.activity.b dispatcher = dialog.backDispatcher;
+        androidx.activity.OnBackPressedDispatcher dispatcher = dialog.getOnBackPressedDispatcher();
         ItemFactory lifecycleWrapper = new ItemFactory((byte) 4);
         lifecycleWrapper.target = request;
         VarHandle.storeStoreFence();
         dispatcher.getClass();
-        dispatcher.a(lifecycleOwner, new LambdaBackCallback(lifecycleWrapper));
+        dispatcher.addCallback(lifecycleOwner, new LambdaBackCallback(lifecycleWrapper));
 
         Window window = dialog.getWindow();
         if (window != null) {
@@ -1913,16 +1908,16 @@ public abstract class ThrowableUtil {
      * summed ancestor elevation has changed.
      */
     public static void updateElevationOffset(View anchor, MaterialShapeDrawable background) {
-        ElevationOverlayProvider provider = background.drawableState.elevationOverlayProvider;
+        com.google.android.material.elevation.ElevationOverlayProvider provider = background.drawableState.elevationOverlayProvider;
 
-        if (provider != null && provider.elevationOverlayEnabled) {
+        if (provider != null && provider.isThemeElevationOverlayEnabled()) {
             ViewParent view2 = anchor.getParent();
             float baseZ = 0.0F;
 
             // sums up the elevation of all ancestors
             while (view2 instanceof View) {
                 View parentView = (View) view2;
-                baseZ += ElevationHelper.getElevation(parentView);
+                baseZ += androidx.core.view.ViewCompat.getElevation(parentView);
                 view2 = view2.getParent();
             }
 

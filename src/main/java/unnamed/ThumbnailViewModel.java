@@ -322,7 +322,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
          publisher.getClass();
          documentId.getClass();
          AnnotationMapper mapper = publisher.annotationMapper();
-         Iterable annotations = ((AnnotationStore)publisher.store).findEntry(documentId).annotations;
+         Iterable annotations = publisher.store.findEntry(documentId).strokes;
          ArrayList onPage = new ArrayList<>();
          for(Object annotation : annotations) {
             if(Equality.areEqual(((Annotation)annotation).key, new PageKey(pageIndex))) {
@@ -342,7 +342,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
       }
 
       Arrangement layoutMode = this.layoutMode;
-      ExportSettings settings = publisher.settings();
+      ExportSettings settings = publisher.getSettings();
       layoutMode.getClass();
       LayoutState state = new LayoutState();
       state.layout = layout;

@@ -99,7 +99,7 @@ public abstract class ViewDragCallback {
     public static final Segment unwrapSegment(Object segment) {
         // CLOSED_STATUS is the sentinel meaning no segment. Any other value is cast to Segment,
         // and a wrong type throws ClassCastException.
-        if (segment != SharedHelpers.CLOSED_STATUS) {
+        if (segment != SharedHelpers.closedStatus) {
             return (Segment) segment;
         }
         Errors.illegalState("Does not contain segment");
@@ -107,7 +107,7 @@ public abstract class ViewDragCallback {
     }
 
     /** Whether the opened card or any linked card is a PDF score file. */
-    public static final boolean hasPdf(FileCardGroup group) {
+    public static final boolean hasPdf(FileCard group) {
         // The opened card is checked together with the linked cards, in that order. With nothing
         // to check the result is false.
         ArrayList concat = CollectionUtils.concat(SharedHelpers.singletonListOf(group.opens), group.linked);
@@ -117,7 +117,7 @@ public abstract class ViewDragCallback {
         Iterator it = concat.iterator();
         while (it.hasNext()) {
             ScoreFormat format = null;
-            KeyProvider fileType = ((FileCard) it.next()).fileType;
+            KeyProvider fileType = ((FragmentWrapper) it.next()).type;
             // A card whose file type is not a ScoreFile leaves the format null, so it never
             // matches PDF.
             ScoreFile scoreFile = fileType instanceof ScoreFile ? (ScoreFile) fileType : null;

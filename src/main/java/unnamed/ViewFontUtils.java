@@ -165,6 +165,11 @@ public abstract class ViewFontUtils {
 		return false;
 	}
 
+	/** findDescendantById under the name the view bindings use. */
+	public static View findChildViewById(View view, int id) {
+		return findDescendantById(view, id);
+	}
+
 	public static View findDescendantById(final View view, int id) {
 		// Searches only the children, so the view itself never matches, even when its own id is
 		// equal.

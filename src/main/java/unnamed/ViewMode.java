@@ -5,6 +5,8 @@ package unnamed;
  * the screen's layout preference stores under "view".
  */
 public enum ViewMode {
-    Cards,
-    List
+    // The library screen (FilesFragment.setLayoutMode) tells the modes apart by ordinal: 0 is
+    // the list, 1 the grid of cards.
+    List,
+    Cards
 }

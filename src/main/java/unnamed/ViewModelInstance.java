@@ -26,6 +26,25 @@ public abstract class ViewModelInstance extends ViewModel {
     public void onCleared() {
     }
 
+    /**
+     * Clears this model as CloseableCache.closeAll does for each of its models: marks it cleared,
+     * closes its keyed values and closeables, then runs onCleared.
+     */
+    public final void clear() {
+        cleared = true;
+        synchronized (keyedValues) {
+            for (Object value : keyedValues.values()) {
+                closeResource(value);
+            }
+        }
+        synchronized (closeables) {
+            for (Object value : closeables) {
+                closeResource(value);
+            }
+        }
+        onCleared();
+    }
+
     /** Closes value when it is Closeable; an IOException is rethrown unchecked. */
     public static void closeResource(Object value) {
         if (value instanceof Closeable) {

@@ -144,7 +144,7 @@ public final class WorkDetailsDialog extends BaseDialogFragment {
                         // replaced.
                         if (savedInstanceState == null) {
                             if (w != null) {
-                                form.fillForm(DetailsMapper.toFormValues(w.metadata));
+                                form.fillForm(TextParsingKt.toFinal(w.metadata));
                             }
                         } else {
                             final Bundle formState = savedInstanceState.getBundle("details_form");
@@ -213,11 +213,8 @@ public final class WorkDetailsDialog extends BaseDialogFragment {
                         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         final InsetsListener insets = new InsetsListener();
                         final View decorView = window.getDecorView();
-                        final AttachListener insetsHandler = new AttachListener((byte) 3);
-                        insetsHandler.target = insets;
-                        VarHandle.storeStoreFence();
-                        final WeakHashMap views = ViewStateRegistry.views;
-                        InsetsHelper.setInsetsListener(decorView, insetsHandler);
+                        final WeakHashMap views = ViewRegistry.views;
+                        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(decorView, insets);
                         return dialog1;
                     }
                 }
@@ -231,6 +228,26 @@ public final class WorkDetailsDialog extends BaseDialogFragment {
 
     public final ImageViewModel getViewModel() {
         return (ImageViewModel) viewModel.getValue();
+    }
+
+    /**
+     * Whether the form or the linked works differ from the work as stored (what the dialog
+     * started with); false once the dialog's views are gone.
+     */
+    public final boolean hasChanges() {
+        LicenseEditorForm form = detailsForm;
+        TagPickerDialog linked = linkedWorks;
+        if (form == null || linked == null) {
+            return false;
+        }
+        WorkSummary w = getViewModel().findWork(getWorkId());
+        if (w == null) {
+            return false;
+        }
+        if (!Equality.areEqual(form.readInput(), TextParsingKt.toFinal(w.metadata))) {
+            return true;
+        }
+        return w.linked != null && !new ArrayList((Set) linked.selected).equals(new ArrayList(w.linked.ids));
     }
 
     public final String getWorkId() {

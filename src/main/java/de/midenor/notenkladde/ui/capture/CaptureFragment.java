@@ -257,6 +257,9 @@ public final class CaptureFragment extends BaseFragment {
                                                                                                                                                     holder.card = card;
                                                                                                                                                     holder.button6592 = button6592;
                                                                                                                                                     holder.textView6593 = textView6593;
+                                                                                                                                                    // The card shows how far an import of pages has come (showCount).
+                                                                                                                                                    holder.rangeBar = card;
+                                                                                                                                                    holder.rangeLabel = textView6593;
                                                                                                                                                     holder.button6596 = button6596;
                                                                                                                                                     holder.button6665 = button6665;
                                                                                                                                                     holder.layout6666 = layout6666;

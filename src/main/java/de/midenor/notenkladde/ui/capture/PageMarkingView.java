@@ -49,6 +49,8 @@ public final class PageMarkingView extends View {
     public Bitmap photo;
     public PageQuad page;
     public boolean editable;
+    /** The corner index that stands for no corner (activeIndex is null then). */
+    public static final int NO_INDEX = -1;
     public Integer activeIndex;
     public final RectF imageBounds; 
 

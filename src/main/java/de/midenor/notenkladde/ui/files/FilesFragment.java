@@ -86,6 +86,7 @@ import unnamed.SectionItem;
 import unnamed.Event;
 import unnamed.GridSpanLayoutListener;
 import unnamed.ViewState;
+import unnamed.SetsSettings;
 import unnamed.BaseFragment;
 import unnamed.ViewSupport;
 import unnamed.Document;
@@ -231,7 +232,7 @@ public final class FilesFragment extends BaseFragment {
                             this.binding = views;
                             // Layout mode is applied right after the binding is set, because
                             // setLayoutMode reads the list from it.
-                            setLayoutMode(((ViewState) this.layoutModeHolder.getValue()).viewMode());
+                            setLayoutMode(((SetsSettings) this.layoutModeHolder.getValue()).viewMode());
                             requireActivity().addMenuProvider(this.selectionListener, getViewLifecycleOwner());
                             AboutButtonsViews chipViews = this.binding;
                             chipViews.getClass();
@@ -455,7 +456,7 @@ public final class FilesFragment extends BaseFragment {
     public final void toggleSelection(FragmentWrapper item) {
         // Outside choose mode a tap opens the file; only in choose mode does it toggle selection.
         if (getViewModel().choosing.getValue() == null) {
-            AppUtils.openFile(this, item);
+            AppUtils.navigateToViewer(this, item);
             return;
         }
         ImageViewModel imageViewModel = getViewModel();
@@ -715,7 +716,7 @@ public final class FilesFragment extends BaseFragment {
                 int spanCount = Math.max(1, screenWidthDp / 180);
                 adapter.getClass();
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);
-                gridLayoutManager.h = false;
+                gridLayoutManager.setUsingSpansToEstimateScrollbarDimensions(false);
                 adapter.setSpanCount(gridLayoutManager, spanCount);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(getAdapter());

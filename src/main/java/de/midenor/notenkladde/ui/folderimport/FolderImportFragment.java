@@ -21,7 +21,6 @@ import de.midenor.notenkladde.R;
 import java.lang.invoke.VarHandle;
 
 import unnamed.BaseFragment;
-import unnamed.BoundAction;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackRouter;
 import androidx.lifecycle.LifecycleOwner;
@@ -46,7 +45,7 @@ import unnamed.ThrowableUtil;
 import unnamed.ViewFontUtils;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.SongListAdapter;
-import unnamed.FolderClickListener;
+import unnamed.FolderImportClickHandler;
 import unnamed.FolderChangeListener;
 import unnamed.AnnotationGrouper;
 import kotlin.jvm.internal.Reflection;
@@ -200,7 +199,7 @@ public final class FolderImportFragment extends BaseFragment {
             (byte) 4
         );
 
-        CallbackDispatcher showPreview = new CallbackDispatcher(
+        CallbackRouter showPreview = new CallbackRouter(
             1,
             getViewModel(),
             CopyViewModel.class,
@@ -237,7 +236,7 @@ public final class FolderImportFragment extends BaseFragment {
         themedContext.setAdapter(songListAdapter);
         PdfExporter pdfExporterBinding3 = this.binding;
 
-        FolderClickListener paintClick = new FolderClickListener((byte) 0);
+        FolderImportClickHandler paintClick = new FolderImportClickHandler((byte) 0);
         paintClick.fragment = this;
         VarHandle.storeStoreFence();
         ((MaterialCheckBox) pdfExporterBinding3.paint).setOnClickListener(
@@ -245,7 +244,7 @@ public final class FolderImportFragment extends BaseFragment {
         );
         PdfExporter pdfExporterBinding4 = this.binding;
 
-        FolderClickListener songsClick = new FolderClickListener((byte) 1);
+        FolderImportClickHandler songsClick = new FolderImportClickHandler((byte) 1);
         songsClick.fragment = this;
         VarHandle.storeStoreFence();
         ((MaterialCheckBox) pdfExporterBinding4.sources).setOnClickListener(
@@ -253,7 +252,7 @@ public final class FolderImportFragment extends BaseFragment {
         );
         PdfExporter pdfExporterBinding5 = this.binding;
 
-        FolderClickListener clipClick = new FolderClickListener((byte) 2);
+        FolderImportClickHandler clipClick = new FolderImportClickHandler((byte) 2);
         clipClick.fragment = this;
         VarHandle.storeStoreFence();
         ((Button) pdfExporterBinding5.context).setOnClickListener(
@@ -265,9 +264,9 @@ public final class FolderImportFragment extends BaseFragment {
         LiveData stateView = getViewModel().stateView;
         LifecycleOwner tViewLifecycleOwner = getViewLifecycleOwner();
         // The state observer gets the adapter so new state can be pushed into the list.
-        BoundAction stateAction = new BoundAction((byte) 11);
-        stateAction.receiver = this;
-        stateAction.argument = songListAdapter;
+        CallbackDispatcher stateAction = new CallbackDispatcher((byte) 11);
+        stateAction.target = this;
+        stateAction.extra = songListAdapter;
         VarHandle.storeStoreFence();
         ObserverAdapter stateObserver = new ObserverAdapter((byte) 2);
         stateObserver.callback = stateAction;

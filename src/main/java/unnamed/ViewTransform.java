@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Maps a point of a page's ink (in stroke units) to the screen; StrokeGroup is one, for the frame
+ * its strokes are drawn in.
+ */
+public interface ViewTransform {
+    Point2 toScreen(Point2 point);
+}
