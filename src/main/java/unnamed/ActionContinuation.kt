@@ -6,7 +6,8 @@ import kotlin.coroutines.CoroutineContext
 @Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 class ActionContinuation(
     val blockContext: CoroutineContext,
-    val block: Function2,
+    // Kotlin's function type: the blocks are the project's Function2 or its suspend lambdas.
+    val block: kotlin.jvm.functions.Function2<Any?, Any?, Any?>,
     completion: Continuation<Any?>?
 ): SuspendLambdaBase(1, completion), Mapper {
 

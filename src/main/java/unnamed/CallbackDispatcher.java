@@ -212,7 +212,7 @@ public final class CallbackDispatcher implements LocationRef {
                     Boolean isChecked = (Boolean) input;
                     SetLicensesViewModel viewState = (SetLicensesViewModel) vm.getValue();
                     boolean checked = isChecked;
-                    SelectionStore selection = viewState.selection;
+                    TaggedHolder selection = viewState.selection;
                     // Mutates the view model's selection set in place; adding a present name or
                     // removing an absent one leaves it unchanged.
                     Collection selected = (LinkedHashSet) selection.payload;
@@ -295,7 +295,7 @@ public final class CallbackDispatcher implements LocationRef {
                     // Selection is stored by EntryId built from the wrapper key, so toggling the
                     // same key twice returns to the original set.
                     Collection wrappers = holder.selectedItems;
-                    EntryId entryId = EntryId.of(wrapper.key);
+                    EntryId entryId = EntryId.of(wrapper.id);
                     if (isSelected) {
                         wrappers.add(entryId);
                     } else {
@@ -308,7 +308,7 @@ public final class CallbackDispatcher implements LocationRef {
                     FragmentWrapper wrapper = (FragmentWrapper) extra;
                     boolean isSelected = (Boolean) input;
                     Collection wrappers = holder.selectedItems;
-                    EntryId entryId = EntryId.of(wrapper.key);
+                    EntryId entryId = EntryId.of(wrapper.id);
                     if (isSelected) {
                         wrappers.add(entryId);
                     } else {
@@ -566,7 +566,7 @@ public final class CallbackDispatcher implements LocationRef {
                     SelectionState stateReadyState = (SelectionState) input;
                     List<EntryId> wrapperList = new ArrayList<>(ListUtils.collectionSizeOrDefault(inputIds, 10));
                     for (FragmentWrapper wrapperEntry : (Iterable<FragmentWrapper>) inputIds) {
-                        wrapperList.add(EntryId.of(wrapperEntry.key));
+                        wrapperList.add(EntryId.of(wrapperEntry.id));
                     }
                     boolean[] checkedStates = (boolean[]) tagPickerDialog.checkedStates;
                     List<Object> checkedWrappers = new ArrayList<>();

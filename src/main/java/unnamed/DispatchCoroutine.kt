@@ -92,8 +92,8 @@ class DispatchCoroutine(
                         return suspended
                     }
                 }
-                // A null result clears the saved state to Empty; otherwise progress is published
-                // and the photo replaces a Capturing state.
+                // A null result (no preview) drops the photo and returns to the camera; otherwise the previews are published
+                // and the corrected photo turns a Capturing state into a PreviewState.
                 val pair = value as ExportResult?
                 if (pair == null) {
                     savedState.startPreview(null)
@@ -135,7 +135,7 @@ class DispatchCoroutine(
                     }
                 }
                 val pair = value as ExportResult
-                val image = pair.first as ResultType?
+                val image = pair.first as FilesState?
                 val document = pair.second as LoadResult?
                 viewModel.currentDocument = document
                 viewModel.uiState.g(image)

@@ -171,15 +171,15 @@ public final class DocumentAccessContinuation extends SuspendLambdaBase implemen
                     tree.root = resolve;
                     // Publishes the tree's fields before it is handed to the matcher.
                     VarHandle.storeStoreFence();
-                    outcome = MatchResult.match(importOptions, tree);
+                    outcome = NotenkladdeValidator.checkDirectory(importOptions, tree);
                 }
                 catch (final Throwable t2) {
                     outcome = ViewDragCallback.failure(t2);
                 }
-                final ResolveOutcome unreachable = ResolveOutcome.Unreachable;
+                final DirectoryStatus unreachable = DirectoryStatus.Unreachable;
                 // Any exception while resolving or matching is treated as Unreachable rather than
                 // thrown to the caller.
-                final int ordinal = ((ResolveOutcome) (outcome instanceof FailureResult ? unreachable
+                final int ordinal = ((DirectoryStatus) (outcome instanceof FailureResult ? unreachable
                   : outcome)).ordinal();
                 // Only ordinal 0 accepts the folder; ordinals 1 to 3 each map to their own
                 // message, and a larger ordinal ends in ThrowHelper.failEmpty.
@@ -304,7 +304,7 @@ public final class DocumentAccessContinuation extends SuspendLambdaBase implemen
                     // useCached chooses between the cached file and the source of the loaded
                     // state; the reference passed on opens that file's stream.
                     final ImageFile file = attemptState.useCached ? attemptState.cached
-                      : attemptState.loaded.source;
+                      : attemptState.loaded.photo;
                     attempt = importAttempt.run(
                       new InvalidateRef(0, file, ImageFile.class, "open", "open()Ljava/io/InputStream;", 0, (byte) 0),
                       attemptState.options, attemptState.flags);
@@ -325,9 +325,9 @@ public final class DocumentAccessContinuation extends SuspendLambdaBase implemen
                 final DocumentModel documentUpdate = (DocumentModel) loaded;
                 // The update is applied only if the document it was started for is still current,
                 // so a late result for a replaced document is dropped.
-                if (imageViewModel2.currentDocument == coroutineScopeHolder) {
-                    imageViewModel2.currentDocument = documentUpdate.document;
-                    imageViewModel2.uiState.update(documentUpdate.state);
+                if (imageViewModel2.getCurrentDocument() == coroutineScopeHolder) {
+                    imageViewModel2.setCurrentDocument(documentUpdate.document);
+                    imageViewModel2.getUiState().update(documentUpdate.state);
                 }
                 return Unit.INSTANCE;
             }

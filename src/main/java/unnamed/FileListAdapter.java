@@ -38,6 +38,8 @@ public final class FileListAdapter extends RecyclerAdapterBase {
     public LinkedHashSet selectedTags;
     public ListSettings listSettings;
     public int aspectMode;
+    /** The current selection of the library (ids of the selected pieces), or null outside one. */
+    public Event selection;
 
     /**
      * Sets the grid's column count (mode); with one column the tiles are square, with more they

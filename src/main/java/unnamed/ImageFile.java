@@ -33,4 +33,9 @@ public final class ImageFile {
     public File file;
 
     public Uri uri;
+
+    /** Opens the image file for reading (the stream the page saving copies). */
+    public final java.io.InputStream open() throws IOException {
+        return new java.io.FileInputStream(file);
+    }
 }

@@ -45,6 +45,12 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
     /** The library folder's entries are saved through it (SyncCoroutine2), counted while they run. */
     val runner get() = loader
 
+    /** How the last read of the library from its folder ended (a LoadStatus). */
+    val status = ExportQueue()
+
+    /** What the library screen shows (uiState) under the name a read of the library sets. */
+    val content get() = uiState
+
     /** [currentDocument] under the name the save of a work's details sets. */
     var currentDoc: LoadResult?
         get() = currentDocument
@@ -221,6 +227,10 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
     }
 
     companion object {
+        /** The library screen's model of a load: the load and the state built from it. */
+        @JvmStatic
+        fun createDocumentModel(result: LoadResult): DocumentModel = DocumentModel(result, buildState(result))
+
         @JvmStatic
         fun buildState(result: LoadResult): LoadedState {
             val pages = AnnotationGrouper.group(result.document.entries, ExportFactory.getDefaultCollator())

@@ -89,7 +89,7 @@ public final class InkSurfaceRenderer extends CounterOwner implements SheetRende
       ThrowHelper.failState("Required value was null.");
       return;
     }
-    RenderNode aRenderNode = (RenderNode) spanSet.primaryNode;
+    RenderNode aRenderNode = (RenderNode) spanSet.frontNode;
     RecordingCanvas canvas = (RecordingCanvas) counter.targetCanvas;
     if (canvas == null) {
       ThrowHelper.failState("Required value was null.");
@@ -102,7 +102,7 @@ public final class InkSurfaceRenderer extends CounterOwner implements SheetRende
       ThrowHelper.failState("Required value was null.");
       return;
     }
-    RenderNode secondaryRender = (RenderNode) spanSet.secondaryNode;
+    RenderNode secondaryRender = (RenderNode) spanSet.offscreenNode;
     // The canvas is kept in offscreenCanvas, because drawStroke requires it to be non-null and
     // prepare ends this recording.
     canvas = secondaryRender.beginRecording();
@@ -110,13 +110,13 @@ public final class InkSurfaceRenderer extends CounterOwner implements SheetRende
     counter.offscreenCanvas = canvas;
     // Pad the clip rect by a few pixels on every side of the box.
     int bound = 3;
-    float left = mutableBox.a;
+    float left = mutableBox.xMin;
     // Floor and ceil widen fractional edges before padding, e.g. box (10.2, 5.7, 20.1, 8.0) gives
     // rect (7, 2, 24, 11).
     rect.set((int) Math.floor(left) - bound,
-        (int) Math.floor(mutableBox.b) - bound,
-        (int) Math.ceil(mutableBox.c) + bound,
-        (int) Math.ceil(mutableBox.d) + bound);
+        (int) Math.floor(mutableBox.yMin) - bound,
+        (int) Math.ceil(mutableBox.xMax) + bound,
+        (int) Math.ceil(mutableBox.yMax) + bound);
     aRenderNode.setClipRect(rect);
     // Both nodes share one clip, which prepare resets to null; the fresh recording is then cleared
     // to transparent inside it.
@@ -164,13 +164,13 @@ public final class InkSurfaceRenderer extends CounterOwner implements SheetRende
       return;
     }
 
-    RenderNode aRenderNode = (RenderNode) spanSet.primaryNode;
+    RenderNode aRenderNode = (RenderNode) spanSet.frontNode;
     Canvas destCanvas;
     if ((destCanvas = (RecordingCanvas) counter.targetCanvas) == null) {
       ThrowHelper.failState("Required value was null.");
       return;
     }
-    RenderNode secondaryRender = (RenderNode) spanSet.secondaryNode;
+    RenderNode secondaryRender = (RenderNode) spanSet.offscreenNode;
     Canvas offscreenCanvas;
     if ((offscreenCanvas = (RecordingCanvas) counter.offscreenCanvas) == null) {
       ThrowHelper.failState("Required value was null.");
@@ -222,7 +222,7 @@ public final class InkSurfaceRenderer extends CounterOwner implements SheetRende
       }
       holder.setInputActive(true);
       new HashMap<>();
-      SurfaceBuilder builder = (SurfaceBuilder) spanSet.builder;
+      SurfaceBuilder builder = (SurfaceBuilder) spanSet.surface;
       SurfaceTransaction transaction = ThrowableUtil.TRANSACTIONS.create();
       SurfaceConfig first = (SurfaceConfig) builder.builder;
       boolean visible = false;

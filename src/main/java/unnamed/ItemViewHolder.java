@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.TextView;
+import de.midenor.notenkladde.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;

@@ -29,7 +29,7 @@ public final class LocaleListCompat {
             Locale[] localeArr = new Locale[length];
             for (int i = 0; i < length; i++) {
                 String tag = strArrSplit[i];
-                int supportLevel = LocaleSupport.level;
+                int supportLevel = PlatformInfo.level;
                 localeArr[i] = Locale.forLanguageTag(tag);
             }
             LocaleList localeList = new LocaleList(localeArr);

@@ -71,7 +71,7 @@ public final class MoveTimeSignatureFunction extends FunctionReference implement
                             // tree stays untouched.
                             LinkedHashMap metronomeCopy = new LinkedHashMap<>(metronome);
                             metronomeCopy.remove("timeSignature");
-                            Map metronomeContent = MapUtils.toReadOnlyMap(metronomeCopy);
+                            Map metronomeContent = CapacitiesKt.optimizeReadOnly(metronomeCopy);
                             JsonMap newMetronome = new JsonMap();
                             newMetronome.content = metronomeContent;
                             // Each new map's content is published before the map is shared

@@ -43,7 +43,7 @@ public abstract class MusicXmlParser {
         } catch (ParserConfigurationException e) {
             throw new ParseException(e);
         }
-        if (!CollectionUtils.contains(SupportedVersions.NAMES, musicXmlHandler.rootName)) {
+        if (!CollectionUtils.contains(SupportedVersions.KNOWN_ROOTS, musicXmlHandler.rootName)) {
             throw new ParseException((Throwable) null);
         }
         // Title prefers work title, falling back to movement title.

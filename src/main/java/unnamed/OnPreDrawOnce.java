@@ -15,7 +15,7 @@ public final class OnPreDrawOnce implements ViewTreeObserver.OnPreDrawListener, 
 
     public static void runWhenPreDraw(View view, Runnable runnable) {
         if (view == null) {
-            NullChecks.fail("view == null");
+            Checks.fail("view == null");
             return;
         }
         OnPreDrawOnce onPreDrawOnce = new OnPreDrawOnce();

@@ -282,7 +282,7 @@ public final class PdfExporter implements SheetRenderer {
                 VarHandle.storeStoreFence();
                 Iterator it2 = ((List) target.queryStrokes(inkStroke, taggedFunction)).iterator();
                 while (it2.hasNext()) {
-                    ((StrokeDrawer) this.renderer).draw(canvas, (androidx.ink.strokes.d) it2.next(), matrix, 0.0f);
+                    ((StrokeRenderer) this.renderer).drawStroke(canvas, (androidx.ink.strokes.d) it2.next(), matrix, 0.0f);
                 }
             } finally {
                 canvas.restoreToCount(iSave);

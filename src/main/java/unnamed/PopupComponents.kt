@@ -57,11 +57,11 @@ class PopupComponents : SearchTextListener {
 
     // As the folder import list's callbacks (SongListAdapter.callbacks), built with no arguments:
 
-    /** Told that a piece is included or not: its id and whether it is included (a Function2). */
+    /** Told that a piece is included or not: its EntryId and whether it is included (a Function2). */
     @JvmField
     var onChoose: Any? = null
 
-    /** Told what to do with a piece that matches one in the library: its id and the Choice (a Function2). */
+    /** Told what to do with a piece that matches one in the library: its EntryId and the Choice (a Function2). */
     @JvmField
     var onDecide: Any? = null
 

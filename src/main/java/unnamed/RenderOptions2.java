@@ -53,14 +53,14 @@ public final class RenderOptions2 implements LocationRef {
             page.render(bitmap, null, matrix, renderingMode);
         } catch (Throwable error) {
             try {
-                // The error is rethrown unchanged after fj1.L receives it.
+                // The error is rethrown unchanged after CommonUtils.closeFinally receives it.
                 throw error;
             } finally {
-                fj1.L(page, error);
+                CommonUtils.closeFinally(page, error);
             }
         }
 
-        fj1.L(page, null);
+        CommonUtils.closeFinally(page, null);
 
         return bitmap;
     }

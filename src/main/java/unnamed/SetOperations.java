@@ -39,10 +39,10 @@ public abstract class SetOperations extends CommonUtils {
 		if (elements instanceof Collection) {
 			otherElements = (Collection) elements;
 		} else {
-			otherElements = IterableConversions.toList(elements);
+			otherElements = CollectionUtils.toList(elements);
 		}
 		if (otherElements.isEmpty()) {
-			Set copy = IterableConversions.toSet(set);
+			Set copy = CollectionUtils.toSet(set);
 			return copy;
 		} else if (otherElements instanceof Set) {
 			LinkedHashSet result = new LinkedHashSet();
@@ -74,7 +74,7 @@ public abstract class SetOperations extends CommonUtils {
 		int capacity = CapacitiesKt.mapCapacity(initialCapacity);
 		LinkedHashSet plusElement = new LinkedHashSet(capacity);
 		plusElement.addAll(set);
-		CollectionAdds.addAll(plusElement, elements);
+		MutableCollectionUtils.addAll(plusElement, elements);
 		return plusElement;
 	}
 

@@ -1257,9 +1257,9 @@ public abstract class SharedHelpers {
       SpanComparator compareBySortKey = new SpanComparator((byte) 3);
       compareBySortKey.target = compareSortKeyDescending;
       VarHandle.storeStoreFence();
-      ComparatorChain comparator = new ComparatorChain((byte) 1);
-      comparator.primaryComparator = compareBySortKey;
-      comparator.tieBreaker = sortBy;
+      SortKeyComparator comparator = new SortKeyComparator((byte) 1);
+      comparator.delegate = compareBySortKey;
+      comparator.comparator = sortBy;
       VarHandle.storeStoreFence();
 
       EnumList kinds = SectionKind.ENTRIES;

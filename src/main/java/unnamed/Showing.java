@@ -62,7 +62,7 @@ public final class Showing implements ViewerState {
             if (obj instanceof Showing) {
                 Showing showing = (Showing) obj;
                 // place and writtenPage go through areEqual, because writtenPage may be null.
-                if (this.text.equals(showing.text) && this.rightToLeft == showing.rightToLeft && QueueSynchronizer.areEqual(this.place, showing.place) && this.strokes.equals(showing.strokes) && this.annotations.equals(showing.annotations) && this.unpinned.equals(showing.unpinned) && QueueSynchronizer.areEqual(this.writtenPage, showing.writtenPage)) {
+                if (this.text.equals(showing.text) && this.rightToLeft == showing.rightToLeft && Checks.areEqual(this.place, showing.place) && this.strokes.equals(showing.strokes) && this.annotations.equals(showing.annotations) && this.unpinned.equals(showing.unpinned) && Checks.areEqual(this.writtenPage, showing.writtenPage)) {
                     return true;
                 }
             }

@@ -6,5 +6,5 @@ public abstract class SongFileTypes {
     /**
      * File extensions, lowercase and without a leading dot, treated as songs.
      */
-    public static final Set songExtensions = fb1.r(new String[]{"md", "markdown", "txt", "cho", "crd", "chopro", "chordpro", "pro"});
+    public static final Set songExtensions = SetUtils.setOf(new String[]{"md", "markdown", "txt", "cho", "crd", "chopro", "chordpro", "pro"});
 }

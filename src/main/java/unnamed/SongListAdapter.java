@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The folder import list (FolderImportFragment): a row per incoming piece (Piece2) with a check
- * box that includes it in the import (callbacks.onChoose: the piece's id and whether it is
+ * box that includes it in the import (callbacks.onChoose: the piece's EntryId and whether it is
  * included). A piece that matches one in the library also shows that piece's title and what is
- * to be done with it; tapping that line offers the choices (callbacks.onDecide: the id and the
- * Choice). A long press on a row previews the piece (callbacks.onPreview: its EntryId).
+ * to be done with it; tapping that line offers the choices (callbacks.onDecide: the EntryId and
+ * the Choice). A long press on a row previews the piece (callbacks.onPreview: its EntryId).
  */
 public final class SongListAdapter extends RecyclerAdapterBase {
     public PopupComponents callbacks;
@@ -69,7 +69,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
         holder.checkBox.setText(first.workTitle != null ? first.workTitle : id);
         holder.checkBox.setChecked(piece.included);
         holder.checkBox.setOnCheckedChangeListener((button, checked) ->
-                ((Function2) callbacks.onChoose).invoke(id, checked));
+                ((Function2) callbacks.onChoose).invoke(EntryId.of(id), checked));
         TextView match = holder.match;
         if (piece.title == null) {
             match.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
         } else {
             match.setVisibility(View.VISIBLE);
             Context context = match.getContext();
-            String doing = context.getString(choiceText(piece.choice != null ? piece.choice : Choice.Add));
+            String doing = context.getString(choiceText(piece.choice != null ? piece.choice : Choice.Skip));
             match.setText(context.getString(R.string.folder_import_matches, piece.title) + "\n" + doing);
             match.setOnClickListener(view -> showChoices(view, id));
         }
@@ -95,7 +95,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
             popup.getMenu().add(Menu.NONE, i, i, choiceText(choices[i]));
         }
         popup.setOnMenuItemClickListener(item -> {
-            ((Function2) callbacks.onDecide).invoke(id, choices[item.getItemId()]);
+            ((Function2) callbacks.onDecide).invoke(EntryId.of(id), choices[item.getItemId()]);
             return true;
         });
         popup.show();

@@ -5,7 +5,8 @@ import java.util.Comparator;
 /**
  * Orders by a text key under a collating comparator, by kind:
  * <ul>
- * <li>0: PersonEntry by label (the name shown for a contributor), missing labels first;</li>
+ * <li>0: pieces (FileCard) by the title of the entry each opens, missing titles first (the set
+ * licence page orders its PersonEntry lines by their pieces so);</li>
  * <li>1: FragmentWrapper entries by delegate first and, where it finds them equal, by title
  * (the library's last tie-break, so pieces of one group keep a stable order).</li>
  * </ul>
@@ -23,7 +24,7 @@ public final class SortKeyComparator implements Comparator {
     public int compare(Object lhs, Object rhs) {
         switch (kind) {
             case 0:
-                return compareKeys(((PersonEntry) lhs).label, ((PersonEntry) rhs).label);
+                return compareKeys(((FileCard) lhs).opens.title, ((FileCard) rhs).opens.title);
             case 1: {
                 int first = delegate.compare(lhs, rhs);
                 if (first != 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public abstract class SuspendMarkers {
     /**
      * Shared marker for a suspended call, compared by identity with returned values.

@@ -193,7 +193,7 @@ public final class TaggedRunnable implements Runnable {
                 return;
             case 11:
                 ItemThumbnailBinding itemThumbnailBinding = (ItemThumbnailBinding) obj;
-                EmptyState3 emptyState3 = (DrawerSwitchHandler) itemThumbnailBinding.callback;
+                DrawerSwitchHandler emptyState3 = (DrawerSwitchHandler) itemThumbnailBinding.callback;
                 // A null callback makes this a no-op.
                 if (emptyState3 != null) {
                     emptyState3.switchDrawers((NavigationView) itemThumbnailBinding.firstView, (NavigationView) itemThumbnailBinding.secondView, true);

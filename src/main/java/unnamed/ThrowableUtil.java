@@ -148,6 +148,25 @@ public abstract class ThrowableUtil {
     }
 
     /**
+     * Shows the app's progress indicator (MainActivity's, which follows the activity's
+     * SetLicensesViewModel.loading) while a screen's view model is busy (busy: a CountingLiveData,
+     * true while work runs), for as long as the screen's view lives; the indicator is let go when
+     * the view goes.
+     */
+    public static final void observeEvents(androidx.fragment.app.Fragment fragment, androidx.lifecycle.LiveData busy) {
+        final ExportQueue loading = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity())
+                .get(SetLicensesViewModel.class).loading;
+        androidx.lifecycle.LifecycleOwner owner = fragment.getViewLifecycleOwner();
+        busy.observe(owner, value -> loading.setValue(Boolean.TRUE.equals(value)));
+        owner.getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(androidx.lifecycle.LifecycleOwner destroyed) {
+                loading.setValue(Boolean.FALSE);
+            }
+        });
+    }
+
+    /**
      * True when the destination or any of its parents has the id, so a graph item also matches the
      * destinations nested in it.
      */

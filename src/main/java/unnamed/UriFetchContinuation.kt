@@ -70,11 +70,11 @@ public class UriFetchContinuation(
                 if (label == 2) {
                     val savedOutcome = this.outcome
                     CoroutineErrors.throwOnFailure(result)
-                    val content = result as LoadedContent
+                    val content = result as FilesState
                     viewModel.content.g(content)
                     // The outcome saved before suspending decides whether the status is complete
                     // or partial.
-                    status.g(if (savedOutcome is CompleteOutcome) CompleteStatus.INSTANCE else PartialStatus.INSTANCE)
+                    status.g(if (savedOutcome is CompleteOutcome) LoadStatus.Complete else LoadStatus.Partial)
                     return unit
                 }
                 error("call to 'resume' before 'invoke' with coroutine")
@@ -95,7 +95,7 @@ public class UriFetchContinuation(
         }
         val outcome = loaded as LoadOutcome?
         if (outcome == null) {
-            status.g(EmptyStatus.INSTANCE)
+            status.g(LoadStatus.Empty)
             return unit
         }
         val loadedDocument: DocumentModel?
@@ -109,7 +109,7 @@ public class UriFetchContinuation(
             loadedDocument = outcome.document
         }
         // The document is recorded before it is applied on the default dispatcher.
-        viewModel.currentDocument = loadedDocument
+        viewModel.currentDocument = loadedDocument?.document
         val dispatcher = Dispatchers.Default
         val task = DocumentApplyTask(viewModel, loadedDocument, null, 3)
         this.scope = null
@@ -120,9 +120,9 @@ public class UriFetchContinuation(
         if (applied === suspended) {
             return suspended
         }
-        val content = applied as LoadedContent
+        val content = applied as FilesState
         viewModel.content.g(content)
-        status.g(if (outcome is CompleteOutcome) CompleteStatus.INSTANCE else PartialStatus.INSTANCE)
+        status.g(if (outcome is CompleteOutcome) LoadStatus.Complete else LoadStatus.Partial)
         return unit
     }
 }

@@ -602,8 +602,8 @@ public final class FilesFragment extends BaseFragment {
             ArrayList cardRows = new ArrayList<>(size);
             for (FileCard card : (Iterable<FileCard>) cards) {
                 card.getClass();
-                GridCardItem gridCardItem = new GridCardItem();
-                gridCardItem.card = card;
+                Item2 gridCardItem = new Item2();
+                gridCardItem.document = card;
                 VarHandle.storeStoreFence();
                 cardRows.add(gridCardItem);
             }

@@ -23,6 +23,7 @@ import java.lang.invoke.VarHandle;
 import unnamed.BaseFragment;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackRouter;
+import unnamed.LocaleFormatter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import unnamed.CopyViewModel;
@@ -179,7 +180,7 @@ public final class FolderImportFragment extends BaseFragment {
 
         // Each callback is bound to the view model method named in it, so renaming one of those
         // methods must be matched here.
-        CallbackRouter choose = new CallbackRouter(
+        LocaleFormatter choose = new LocaleFormatter(
             2,
             getViewModel(),
             CopyViewModel.class,
@@ -189,7 +190,7 @@ public final class FolderImportFragment extends BaseFragment {
             (byte) 3
         );
 
-        CallbackRouter decide = new CallbackRouter(
+        LocaleFormatter decide = new LocaleFormatter(
             2,
             getViewModel(),
             CopyViewModel.class,
