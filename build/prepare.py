@@ -21,14 +21,14 @@ aars = os.path.join(target, 'aars')
 package = 'de.midenor.notenkladde'
 manifest = os.path.join(root, 'src/main/AndroidManifest.xml')
 
-# the explicit build list
+# the explicit build list (stand-ins under stubs/ are listed too)
 src_out = os.path.join(target, 'build-src')
 shutil.rmtree(src_out, ignore_errors=True)
 for line in open(os.path.join(root, 'sources.txt')):
     path = line.split('#')[0].strip()
     if not path:
         continue
-    rel = os.path.relpath(path, 'src/main/java')
+    rel = os.path.relpath(path, 'stubs' if path.startswith('stubs/') else 'src/main/java')
     os.makedirs(os.path.dirname(os.path.join(src_out, rel)), exist_ok=True)
     shutil.copy2(os.path.join(root, path), os.path.join(src_out, rel))
 

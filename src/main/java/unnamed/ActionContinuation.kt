@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 class ActionContinuation(
     val blockContext: CoroutineContext,
     // Kotlin's function type: the blocks are the project's Function2 or its suspend lambdas.
-    val block: kotlin.jvm.functions.Function2<Any?, Any?, Any?>,
+    val block: (Any?, Any?) -> Any?,
     completion: Continuation<Any?>?
 ): SuspendLambdaBase(1, completion), Mapper {
 

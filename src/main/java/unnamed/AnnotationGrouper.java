@@ -234,4 +234,33 @@ public final class AnnotationGrouper {
         label.setText(shown ? fileId : null);
         label.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
+
+    /**
+     * The ink brush a new stroke is drawn with: colour the ARGB colour, size brushSize stroke
+     * units of a group whose page box is unitScale units wide (so 1.0 of 100 is a hundredth of
+     * the width). The stand-in ink library has one brush family (a single plain coat), so type
+     * picks no other.
+     */
+    public static androidx.ink.brush.b createBrush(Brush type, int color, double brushSize, double unitScale) {
+        return new androidx.ink.brush.b(android.graphics.Color.pack(color), (float) brushSize);
+    }
+
+    /**
+     * The ink stroke of a saved stroke: its points (Point2 each, in stroke units) as inputs in
+     * order, with their pressure where known, drawn with a brush of its colour and width. The
+     * scales (canvas units per stroke unit) would size textures, which the stand-in lacks.
+     */
+    public static androidx.ink.strokes.d createStroke(java.util.List points, Brush type, int color, double width,
+            double xScale, double yScale) {
+        androidx.ink.strokes.c inputs = new androidx.ink.strokes.c();
+        androidx.ink.strokes.StrokeInput input = new androidx.ink.strokes.StrokeInput();
+        for (Object o : points) {
+            Point2 point = (Point2) o;
+            float pressure = point.pressure != null ? point.pressure : -1.0f;
+            input.update((float) point.x, (float) point.y, 0L, androidx.ink.brush.InputToolType.e, 0.0f,
+                    pressure, -1.0f, -1.0f);
+            inputs.e(input);
+        }
+        return new androidx.ink.strokes.d(new androidx.ink.brush.b(android.graphics.Color.pack(color), (float) width), inputs);
+    }
 }

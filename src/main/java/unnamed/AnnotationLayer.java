@@ -458,7 +458,7 @@ public final class AnnotationLayer {
                     InkOverlayView inkOverlayView = new InkOverlayView(context);
                     inkOverlayView.renderer = renderer;
                     FrameDispatcher frameCallback = new FrameDispatcher((byte) 0);
-                    frameCallback.target = inkOverlayView;
+                    frameCallback.scanPoint = inkOverlayView;
                     VarHandle.storeStoreFence();
                     inkOverlayView.frameCallback = frameCallback;
                     inkOverlayView.strokeTransforms = new LinkedHashMap<>();
@@ -472,24 +472,24 @@ public final class AnnotationLayer {
                     HolderRef view2 = new HolderRef((byte) 9);
                     view2.target = tagPicker;
                     VarHandle.storeStoreFence();
-                    RenderConfig drawer = ((RenderConfigHolder) renderer).config;
+                    StrokeDrawer drawer = ((RenderConfigHolder) renderer).config;
                     SheetRenderer checkedStates;
                     // There are two render paths. One is a view-backed helper; the other is a
                     // SurfaceView fed from a HandlerThread named after InkSurfaceRenderer plus
                     // "_Render".
                     if (view.getUseHighLatencyRenderHelper$ink_authoring()) {
                         PdfExporter strictHelper = new PdfExporter();
-                        strictHelper.source = view;
-                        strictHelper.songs = view2;
-                        strictHelper.resources = drawer;
+                        strictHelper.documentSource = view;
+                        strictHelper.sources = view2;
+                        strictHelper.annotations = drawer;
                         Paint clearPaint = new Paint();
                         clearPaint.setColor(0);
                         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                         strictHelper.paint = clearPaint;
                         Context helperContext = view.getContext();
                         RenderView renderView = new RenderView(strictHelper, helperContext);
-                        strictHelper.view = renderView;
-                        strictHelper.bitmapLoader = new ByteFunction((byte) 0);
+                        strictHelper.renderer = renderView;
+                        strictHelper.thumbnails = new ByteFunction((byte) 0);
                         AttachStateListener attachListener = new AttachStateListener((byte) 0);
                         attachListener.target = strictHelper;
                         VarHandle.storeStoreFence();

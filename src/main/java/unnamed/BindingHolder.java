@@ -38,6 +38,8 @@ public final class BindingHolder {
     /** The card that shows the pages being imported (the card itself) and its text. */
     public MaterialCardView rangeBar;
     public TextView rangeLabel;
+    /** The button that applies the marked page corners (the same view as button6361). */
+    public Button button;
     public Button button6596;
     public Button button6665;
     public LinearLayout layout6666;

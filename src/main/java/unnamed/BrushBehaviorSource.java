@@ -71,7 +71,7 @@ public final class BrushBehaviorSource {
         // The duplicate check runs after the fields are set but before registration, so the first
         // instance with a value stays registered.
         if (registry.contains(value)) {
-            ErrorMessages.throwWithValue("Duplicate Source value: ", value);
+            ParseErrors.fail("Duplicate Source value: ", value);
             throw null;
         }
         registry.put(value, this);

@@ -20,7 +20,7 @@ public final class BrushTextureMapping {
         // Numbers must be unique; a second constant with the same number fails class
         // initialisation.
         if (REGISTRY.contains(brushPaintTextureMappingTypeIntAtLestMin0)) {
-            GroupBuilder.fail("Duplicate TextureMapping value: ", brushPaintTextureMappingTypeIntAtLestMin0);
+            ParseErrors.fail("Duplicate TextureMapping value: ", brushPaintTextureMappingTypeIntAtLestMin0);
             throw null;
         }
         REGISTRY.put(brushPaintTextureMappingTypeIntAtLestMin0, this);

@@ -36,6 +36,9 @@ public final class BuilderFactory implements WindowInsetsListener
     public final byte kind;
     public Object data;
     public Object state;
+    /** Kind 2 (Equality.placeTooltip): the points placed, and the placement carried forward (or null). */
+    public ArrayList points;
+    public PreviousPlacement placement;
 
     public BuilderFactory()
     {

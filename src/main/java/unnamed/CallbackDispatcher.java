@@ -113,7 +113,7 @@ public final class CallbackDispatcher implements LocationRef {
                     // The cache is keyed by identity, so two equal but distinct InkStroke objects
                     // each get their own built stroke; a cached stroke is reused even if the
                     // group's scales changed later.
-                    IdentityHashMap strokeCache = annotationLayer.strokeCache;
+                    IdentityHashMap strokeCache = annotationLayer.strokeToTouchMap;
                     Object stroke = strokeCache.get(usedInkStroke2);
                     if (stroke == null) {
                         stroke = AnnotationGrouper.createStroke(
@@ -131,11 +131,11 @@ public final class CallbackDispatcher implements LocationRef {
                 case 2: {
                     View anchor = (View) target;
                     ExportController controller = (ExportController) extra;
-                    SaveResult2 result = (SaveResult2) input;
+                    Throwable result = (Throwable) input;
                     // A null result means nothing to report: no snackbar and the queue is left
                     // uncompleted.
                     if (result != null) {
-                        Snackbar.make(anchor, result.message, 0).show();
+                        Snackbar.make(anchor, String.valueOf(result.getMessage()), 0).show();
                         ((ExportQueue) controller.queue).complete(null);
                     }
                     return Unit.INSTANCE;
@@ -331,45 +331,45 @@ public final class CallbackDispatcher implements LocationRef {
                 case 11: {
                     FolderImportFragment fragment = (FolderImportFragment) target;
                     RecyclerAdapterBase adapter = (SongListAdapter) extra;
-                    ImportState state = (ImportState) input;
+                    PickerState state = (PickerState) input;
                     PdfExporter exporter = fragment.binding;
-                    View copyView = (TextView) exporter.view;
+                    View copyView = (TextView) exporter.thumbnails;
                     // The message view is shown only for MessageState and hidden for every other
                     // state.
-                    boolean isMessage = state instanceof MessageState;
+                    boolean isMessage = state instanceof ErrorState;
                     int visibility = View.GONE;
                     if (isMessage) {
                         visibility = View.VISIBLE;
                     }
                     copyView.setVisibility(visibility);
-                    MessageState messageState = null;
+                    ErrorState messageState = null;
                     if (isMessage) {
-                        messageState = (MessageState) state;
+                        messageState = (ErrorState) state;
                     }
                     if (messageState != null) {
                         PdfExporter exporter2 = fragment.binding;
-                        TextView copyView2 = (TextView) exporter2.view;
-                        copyView2.setText(messageState.message);
+                        TextView copyView2 = (TextView) exporter2.thumbnails;
+                        copyView2.setText(messageState.messageRes);
                     }
                     ReadyState readyState = state instanceof ReadyState ? (ReadyState) state : null;
                     PdfExporter songsBinding = fragment.binding;
-                    ((LinearLayout) songsBinding.resources).setVisibility(readyState != null ? View.VISIBLE : View.GONE);
+                    ((LinearLayout) songsBinding.annotations).setVisibility(readyState != null ? View.VISIBLE : View.GONE);
                     PdfExporter songsBindingFinal = fragment.binding;
-                    ((Button) songsBindingFinal.paint).setVisibility(readyState != null ? View.VISIBLE : View.GONE);
-                    if (state instanceof CountsState) {
-                        CountsState statsState = (CountsState) state;
+                    ((Button) songsBindingFinal.context).setVisibility(readyState != null ? View.VISIBLE : View.GONE);
+                    if (state instanceof CopyFinishedState) {
+                        CopyFinishedState statsState = (CopyFinishedState) state;
                         // The summary dialog is built once; while fragment.dialog is set, further
                         // CountsState updates do not rebuild it.
                         if (fragment.dialog == null) {
                             ExportResult[] resultLines = new ExportResult[3];
                             Integer captured88 = 2131820552;
-                            Integer captured89 = statsState.transcriptions;
+                            Integer captured89 = statsState.addedCount;
                             resultLines[0] = new ExportResult(captured88, captured89);
                             Integer captured87 = 2131820554;
-                            Integer captured88entry = statsState.songs;
+                            Integer captured88entry = statsState.joinedCount;
                             resultLines[1] = new ExportResult(captured87, captured88entry);
                             Integer captured90 = 2131820557;
-                            Integer captured89entry = statsState.sources;
+                            Integer captured89entry = statsState.skippedCount;
                             resultLines[2] = new ExportResult(captured90, captured89entry);
                             Iterable lines = CollectionUtilsKt.asList(resultLines);
                             List<ExportResult> nonZero = new ArrayList<>();
@@ -400,15 +400,15 @@ public final class CallbackDispatcher implements LocationRef {
                         }
                     }
                     if (readyState != null) {
-                        Map titles = readyState.titles;
-                        List entries = readyState.entries;
-                        Set includedEntries = readyState.includedEntries;
+                        Map titles = readyState.doubleTitles;
+                        List entries = readyState.pieces;
+                        Set includedEntries = readyState.chosen;
                         PdfExporter binding = fragment.binding;
-                        ((MaterialCheckBox) binding.bitmapLoader).setChecked(readyState.annotationsChecked);
+                        ((MaterialCheckBox) binding.paint).setChecked(readyState.withAnnotations);
                         PdfExporter binding2 = fragment.binding;
-                        ((MaterialCheckBox) binding2.songs).setChecked(includedEntries.size() == entries.size());
+                        ((MaterialCheckBox) binding2.sources).setChecked(includedEntries.size() == entries.size());
                         PdfExporter binding3 = fragment.binding;
-                        ((TextView) binding3.clip).setVisibility(!titles.isEmpty() ? View.VISIBLE : View.GONE);
+                        ((TextView) binding3.viewport).setVisibility(!titles.isEmpty() ? View.VISIBLE : View.GONE);
                         List<Piece2> array = new ArrayList<>(ListUtils.collectionSizeOrDefault(entries, 10));
                         for (IncomingPiece entry : (List<IncomingPiece>) entries) {
                             boolean contains = includedEntries.contains(EntryId.of(entry.firstEntryName()));
@@ -426,14 +426,14 @@ public final class CallbackDispatcher implements LocationRef {
                         Object[] fmtArgs = new Object[1];
                         int count = includedEntries.size();
                         PdfExporter btnBinding = fragment.binding;
-                        TextView btnPaint = (Button) btnBinding.paint;
+                        TextView btnPaint = (Button) btnBinding.context;
                         Resources resources = fragment.getResources();
                         fmtArgs[0] = count;
                         // Plural text picked by the included count, e.g. 3 included gives the form
                         // for 3 with 3 as its argument.
                         btnPaint.setText(resources.getQuantityString(2131820553, count, fmtArgs));
                         PdfExporter binding5 = fragment.binding;
-                        ((Button) binding5.paint).setEnabled(count > 0);
+                        ((Button) binding5.context).setEnabled(count > 0);
                     }
                     return Unit.INSTANCE;
                 }
@@ -465,13 +465,13 @@ public final class CallbackDispatcher implements LocationRef {
                     TextFormatter nameLookup = (TextFormatter) target;
                     BaseFragment fragment = (BaseFragment) extra;
                     ImportEntry pendingImport = (ImportEntry) input;
-                    String inputFile = pendingImport.path;
+                    String inputFile = pendingImport.name;
                     // A null path or unresolvable name falls back to a fixed string resource.
                     String displayName = inputFile != null ? nameLookup.format(inputFile) : null;
                     if (displayName == null) {
                         displayName = fragment.getString(2131951944);
                     }
-                    NoticeMessage importAction = Equality.parseAction(pendingImport.kind);
+                    NoticeMessage importAction = Equality.fromEntry(pendingImport.item);
                     String actionMessage = null;
                     if (importAction != null) {
                         actionMessage = SharedHelpers.resolveMessageText(fragment, importAction);
@@ -496,8 +496,8 @@ public final class CallbackDispatcher implements LocationRef {
                     // A null outcome does nothing; otherwise the pending results are completed
                     // before any UI reaction.
                     if (outcome2 != null) {
-                        View anchor = (View) dispatchable.getAnchorView();
-                        binding2.getBinding().results.complete(null);
+                        View anchor = (View) dispatchable.invoke();
+                        binding2.getExporter().pending.complete(null);
                         BaseFragment fragment = (BaseFragment) binding2.owner;
                         Context context = fragment.requireContext();
                         if (outcome2 instanceof ExportOutput) {
@@ -512,7 +512,7 @@ public final class CallbackDispatcher implements LocationRef {
                                     String name = output.getName();
                                     PdfPrintAdapter documentAdapter = new PdfPrintAdapter();
                                     documentAdapter.file = output;
-                                    documentAdapter.name = name;
+                                    documentAdapter.title = name;
                                     VarHandle.storeStoreFence();
                                     printManager.print(msg, documentAdapter, null);
                                     break;

@@ -317,9 +317,9 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 }
                 return unit;
             case 16:
-                ImportItem importItem = (ImportItem) obj;
+                Changeable importItem = (Changeable) obj;
                 importItem.getClass();
-                ((ContentImporter) target).importItem(importItem);
+                ((ScanViewModel) target).handleDrop(importItem);
                 return unit;
             case 17:
                 String entryId = ((EntryId) obj).value;
@@ -331,18 +331,18 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 ((View) target).postOnAnimation(runnable);
                 return unit;
             case 19:
-                ChordSelection chordSelection = (ChordSelection) obj;
+                ColorSpan chordSelection = (ColorSpan) obj;
                 chordSelection.getClass();
                 TextEditor editor = (TextEditor) target;
                 editor.getClass();
-                int variantCount = chordSelection.variantCount;
+                int variantCount = chordSelection.voicingCount;
                 // With fewer than two variants there is nothing to cycle through, so no preference
                 // is read or written and the editor is not refreshed.
                 if (variantCount >= 2) {
                     AppPreferences appPreferences = new AppPreferences(editor.context, (byte) 2);
                     ChordInstrument instrument = chordSelection.instrument;
                     ChordDiagramChoices choices = appPreferences.loadChordDiagramChoices(instrument);
-                    ChordKey chord = chordSelection.chord;
+                    ChordKey chord = chordSelection.key;
                     chord.getClass();
                     // Advance to the next variant; wrapping around to 0 drops the stored choice.
                     int nextChoice = (choices.choiceFor(chord, variantCount) + 1) % (variantCount < 1 ? 1 : variantCount);
@@ -402,7 +402,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 choiceMap.getClass();
                 TextEditor editor2 = (TextEditor) target;
                 editor2.getClass();
-                editor2.choiceStore.save(editor2.documentId, choiceMap);
+                editor2.export.pinAnew(editor2.documentId, choiceMap);
                 return unit;
             case 22:
                 float zoom = ((Number) obj).floatValue();
@@ -672,8 +672,8 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                                         ActionClickListener clickListener;
                                         if (license != null) {
                                             CallbackDispatcher dispatcher = new CallbackDispatcher((byte) 18);
-                                            dispatcher.callback = showSummary;
-                                            dispatcher.argument = license;
+                                            dispatcher.extra = showSummary;
+                                            dispatcher.target = license;
                                             // Each fence makes the fields written just above
                                             // visible before the object is passed on.
                                             VarHandle.storeStoreFence();

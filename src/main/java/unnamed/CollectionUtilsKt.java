@@ -15,7 +15,7 @@ public final class CollectionUtilsKt {
     }
 
     /** A read-only list of the elements, in order. */
-    public static List listOf(Object[] elements) {
+    public static List listOf(Object... elements) {
         return ListUtils.listOf(elements);
     }
 

@@ -412,7 +412,7 @@ public abstract class CommonUtils2 {
      * Animation ids and popUpToId start at -1 so that a configure block which sets nothing means
      * "none"; only the listed spec fields reach the result.
      */
-    public static final NavigationOptions navOptions(CallbackFunction configure) {
+    public static final androidx.navigation.NavOptions navOptions(kotlin.jvm.functions.Function1 configure) {
         NavOptionsSpec spec = new NavOptionsSpec();
         AnimSpec anim = new AnimSpec();
         anim.enter = -1;
@@ -424,14 +424,14 @@ public abstract class CommonUtils2 {
         boolean restoreState = spec.restoreState;
         int popUpToId = spec.popUpToId;
         boolean popUpToSaveState = spec.popUpToSaveState;
-        return new NavigationOptions(launchSingleTop, restoreState, popUpToId, false, popUpToSaveState, anim.enter, anim.exit, -1, -1);
+        return new androidx.navigation.NavOptions(launchSingleTop, restoreState, popUpToId, false, popUpToSaveState, anim.enter, anim.exit, -1, -1);
     }
 
     /**
      * Returns null when the character at position passes the predicate, otherwise a failure naming
      * what was expected.
      */
-    public static final ParseFailure expectCharAt(String input, String expected, int position, CallbackFunction predicate) {
+    public static final ParseFailure expectCharAt(String input, String expected, int position, kotlin.jvm.functions.Function1 predicate) {
         char charAt = input.charAt(position);
         if ((Boolean) predicate.invoke(charAt)) {
             return null;
@@ -546,6 +546,51 @@ public abstract class CommonUtils2 {
     }
 
     /** The entries of items on the page group group (the pages of one piece), in the order of items. */
+    /**
+     * The pages of the song whose entry id is given, when it is made of images and PDF pages: the
+     * entries of its page group in page order (the entry alone when it has no group), one page per
+     * image and one per PDF page (with crops stored, only the cropped pages picked at import).
+     * sizeLoader gives the page sizes of a PDF by file name. Null when no entry has the id.
+     */
+    public static final PageSourceResult resolvePageSource(List entries, String id, Mapper sizeLoader) {
+        EntryRecord entry = null;
+        for (Object element : entries) {
+            if (Equality.areEqual(((EntryRecord) element).id, id)) {
+                entry = (EntryRecord) element;
+                break;
+            }
+        }
+        if (entry == null) {
+            return null;
+        }
+        List records;
+        if (entry.page != null) {
+            records = itemsInGroup(entries, entry.page.group);
+            java.util.Collections.sort(records, java.util.Comparator.comparingInt(record -> ((EntryRecord) record).page.number));
+        } else {
+            records = java.util.Collections.singletonList(entry);
+        }
+        PageSourceResult result = new PageSourceResult();
+        for (Object element : records) {
+            EntryRecord record = (EntryRecord) element;
+            if (record.fileType instanceof ImageFormat) {
+                result.pages.add(new ImageFile2(record.file));
+                result.slots.add(new PageSlot(record.id, 1));
+            } else if (record.fileType instanceof ScoreFile && ((ScoreFile) record.fileType).format == ScoreFormat.PDF) {
+                int pageCount = ((List) sizeLoader.invoke(record.file)).size();
+                Map crops = record.pageCrops;
+                for (int index = 0; index < pageCount; index++) {
+                    AspectRatio crop = crops == null || crops.isEmpty() ? PdfThumbnails.FULL_RECT : (AspectRatio) crops.get(index + 1);
+                    if (crop != null) {
+                        result.pages.add(new PdfPageRef(record.file, index, crop));
+                        result.slots.add(new PageSlot(record.id, index + 1));
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
     public static final ArrayList itemsInGroup(Iterable items, String group) {
         ArrayList members = new ArrayList();
         for (Object element : items) {
@@ -899,59 +944,8 @@ public abstract class CommonUtils2 {
      * first use from the state restored under that key merged with the default args. All four
      * extras are required.
      */
-    public static final StateHandle createSavedStateHandle(CreationExtrasMap extras) {
-        LinkedHashMap values = extras.map;
-        RegistryOwner registryOwner = (RegistryOwner) values.get(SAVED_STATE_REGISTRY_OWNER_KEY);
-        if (registryOwner != null) {
-            ViewModelOwner storeOwner = (ViewModelOwner) values.get(VIEW_MODEL_STORE_OWNER_KEY);
-            if (storeOwner != null) {
-                Bundle defaultArgs = (Bundle) values.get(DEFAULT_ARGS_KEY);
-                String key = (String) values.get(KeyConstants.VIEW_MODEL_KEY);
-                if (key != null) {
-                    StateProvider provider = registryOwner.getSavedStateRegistry().getHandlesProvider();
-                    HandlesProvider handlesProvider;
-                    if (provider instanceof HandlesProvider) {
-                        handlesProvider = (HandlesProvider) provider;
-                    } else {
-                        handlesProvider = null;
-                    }
-                    if (handlesProvider != null) {
-                        LinkedHashMap handles = getHandlesViewModel(storeOwner).handles;
-                        StateHandle handle = (StateHandle) handles.get(key);
-                        if (handle == null) {
-                            Class[] acceptableClasses = StateHandle.ACCEPTABLE_CLASSES;
-                            // The restored bundle is consumed one key at a time: the key's entry
-                            // is removed once read, and the whole bundle is cleared when it runs
-                            // empty, so later handles with the same key start without restored
-                            // state.
-                            handlesProvider.performRestore();
-                            Bundle restoredState = handlesProvider.restoredState;
-                            Bundle restored = restoredState != null ? restoredState.getBundle(key) : null;
-                            Bundle remainingState = handlesProvider.restoredState;
-                            if (remainingState != null) {
-                                remainingState.remove(key);
-                            }
-                            BaseBundle leftover = handlesProvider.restoredState;
-                            if (leftover != null && leftover.isEmpty()) {
-                                handlesProvider.restoredState = null;
-                            }
-                            StateHandle created = MiscHelpers.createHandle(restored, defaultArgs);
-                            handles.put(key, created);
-                            return created;
-                        }
-                        return handle;
-                    }
-                    Errors.illegalState("enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call");
-                    return null;
-                }
-                Errors.illegalArgument("CreationExtras must have a value by `VIEW_MODEL_KEY`");
-                return null;
-            }
-            Errors.illegalArgument("CreationExtras must have a value by `VIEW_MODEL_STORE_OWNER_KEY`");
-            return null;
-        }
-        Errors.illegalArgument("CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`");
-        return null;
+    public static final androidx.lifecycle.SavedStateHandle createSavedStateHandle(androidx.lifecycle.viewmodel.CreationExtras extras) {
+        return androidx.lifecycle.SavedStateHandleSupport.createSavedStateHandle(extras);
     }
 
     /**
@@ -1089,7 +1083,7 @@ public abstract class CommonUtils2 {
      * opening at the item's own position; a PDF gets one page per counted page, opening at the
      * first. Other content, a page count below 1, or an unknown id gives null.
      */
-    public static final PageSet buildPageSet(List items, String itemId, CallbackFunction pageCounter) {
+    public static final PageSet buildPageSet(List items, String itemId, kotlin.jvm.functions.Function1 pageCounter) {
         Iterator iterator = items.iterator();
         Object found;
         do {
@@ -1098,40 +1092,40 @@ public abstract class CommonUtils2 {
                 break;
             }
             found = iterator.next();
-        } while (!Equality.areEqual(((LibraryItem) found).id, itemId));
-        LibraryItem item = (LibraryItem) found;
+        } while (!Equality.areEqual(((EntryRecord) found).id, itemId));
+        EntryRecord item = (EntryRecord) found;
         if (item != null) {
-            String path = item.path;
-            ItemContent content = item.content;
-            if (content instanceof ImageContent) {
-                GroupRef groupRef = item.group;
+            String path = item.file;
+            KeyProvider content = item.fileType;
+            if (content instanceof ImageFormat) {
+                PositionInfo groupRef = item.page;
                 List groupItems;
                 if (groupRef != null) {
-                    Iterable members = GroupHelpers.itemsInGroup(items, groupRef.groupId);
+                    Iterable members = itemsInGroup(items, groupRef.group);
                     ArrayList images = new ArrayList<>();
                     groupItems = images;
                     for (Object member : members) {
-                        if (((LibraryItem) member).content instanceof ImageContent) {
+                        if (((EntryRecord) member).fileType instanceof ImageFormat) {
                             images.add(member);
                         }
                     }
                 } else {
-                    groupItems = StdHelpers.listOf(item);
+                    groupItems = ListUtils.listOf(item);
                 }
                 ArrayList pages = new ArrayList<>(ListUtils.collectionSizeOrDefault(groupItems, 10));
-                for (LibraryItem groupItem : (List<LibraryItem>) groupItems) {
-                    pages.add(new ImagePage(groupItem.path));
+                for (EntryRecord groupItem : (List<EntryRecord>) groupItems) {
+                    pages.add(new ImagePage(groupItem.file));
                 }
                 int indexOf = groupItems.indexOf(item);
                 ArrayList keys = new ArrayList<>(ListUtils.collectionSizeOrDefault(groupItems, 10));
-                for (LibraryItem groupItem : (List<LibraryItem>) groupItems) {
+                for (EntryRecord groupItem : (List<EntryRecord>) groupItems) {
                     keys.add(new PageKey(groupItem.id, 1));
                 }
                 return new PageSet(pages, indexOf, keys);
             }
-            if (content instanceof DocumentContent) {
-                if (((DocumentContent) content).format == DocumentFormat.PDF) {
-                    int pageCount = ((Number) pageCounter.invoke(DocumentPath.box(path))).intValue();
+            if (content instanceof ScoreFile) {
+                if (((ScoreFile) content).format == ScoreFormat.PDF) {
+                    int pageCount = ((Number) pageCounter.invoke(path)).intValue();
                     if (pageCount >= 1) {
                         ArrayList pages = new ArrayList<>(pageCount);
                         int pageNumber;
@@ -1139,7 +1133,7 @@ public abstract class CommonUtils2 {
                             pageNumber = pageIndex + 1;
                             // Page indices are 0-based, but the page metadata and page keys use
                             // 1-based numbers.
-                            pages.add(new PdfPage(path, pageIndex, (PageMeta) item.pageMeta.get(Integer.valueOf(pageNumber))));
+                            pages.add(new PdfPage(path, pageIndex, (AspectRatio) item.pageCrops.get(Integer.valueOf(pageNumber))));
                         }
                         ArrayList keys = new ArrayList<>(pageCount);
                         int keyIndex = 0;
@@ -1149,7 +1143,7 @@ public abstract class CommonUtils2 {
                         return new PageSet(pages, 0, keys);
                     }
                 }
-            } else if (!(content instanceof OtherContent)) {
+            } else if (!(content instanceof LyricsFormat)) {
                 Errors.noWhenBranchMatched();
                 return null;
             }
@@ -1161,25 +1155,8 @@ public abstract class CommonUtils2 {
      * Must run while the lifecycle is still INITIALIZED or CREATED; the provider is registered
      * only once, so repeat calls are no-ops.
      */
-    public static final void enableSavedStateHandles(RegistryOwner owner) {
-        LifecycleState state = owner.getLifecycle().c;
-        if (state != LifecycleState.INITIALIZED && state != LifecycleState.CREATED) {
-            Errors.illegalArgument("Failed requirement.");
-            return;
-        }
-        if (owner.getSavedStateRegistry().getHandlesProvider() == null) {
-            StateRegistry registry = owner.getSavedStateRegistry();
-            ViewModelOwner storeOwner = (ViewModelOwner) owner;
-            HandlesProvider provider = new HandlesProvider();
-            provider.registry = registry;
-            OwnerLambda viewModelFactory = new OwnerLambda(storeOwner, (byte) 21);
-            provider.viewModel = new SyncLazy(viewModelFactory);
-            owner.getSavedStateRegistry().registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", provider);
-            androidx.lifecycle.a lifecycle = owner.getLifecycle();
-            SavedStateHandleAttacher attacher = new SavedStateHandleAttacher();
-            attacher.a = provider;
-            lifecycle.a(attacher);
-        }
+    public static final <T extends androidx.savedstate.SavedStateRegistryOwner & androidx.lifecycle.ViewModelStoreOwner> void enableSavedStateHandles(T owner) {
+        androidx.lifecycle.SavedStateHandleSupport.enableSavedStateHandles(owner);
     }
 
     /**
@@ -1245,46 +1222,11 @@ public abstract class CommonUtils2 {
     }
 
     /**
-     * Maps each field by its ordinal, so reordering ItemField breaks this mapping; field 13 always
-     * gives an empty string.
+     * The text of field in item as MemberProperty.getFieldText gives it: collections joined, the
+     * empty text for no value.
      */
-    public static final String fieldText(ItemField field, LibraryItem item) {
-        ItemFieldTexts texts = ItemFormatter.toFieldTexts(ItemFormatter.toRecord(item));
-        switch (field.ordinal()) {
-            case 0:
-                return texts.name;
-            case 1:
-                return texts.title;
-            case 2:
-                return texts.artist;
-            case 3:
-                return texts.album;
-            case 4:
-                return texts.key;
-            case 5:
-                return texts.tempo;
-            case 6:
-                return texts.timeSignature;
-            case 7:
-                return texts.duration;
-            case 8:
-                return CollectionUtils.joinToString(texts.tags, "\n", null, null, new TextTransform((byte) 19), 30);
-            case 9:
-                return texts.notes;
-            case 10:
-                return texts.copyright;
-            case 11:
-                return texts.link;
-            case 12:
-                return texts.composer;
-            case 13:
-                return "";
-            case 14:
-                return CollectionUtils.joinToString(texts.collections, "\n", null, null, new TextTransform((byte) 20), 30);
-            default:
-                Errors.noWhenBranchMatched();
-                return null;
-        }
+    public static final String fieldText(MemberProperty field, EntryRecord item) {
+        return MemberProperty.getFieldText(field, item);
     }
 
     /**
@@ -1454,26 +1396,27 @@ public abstract class CommonUtils2 {
         return (androidx.ink.brush.n) ((androidx.ink.brush.i) brush.b.c.get(coatIndex)).c.get(componentIndex);
     }
 
+    /** The paint {@code paintIndex} of the brush's coat {@code coatIndex}. */
+    public static final androidx.ink.brush.n getBrushCoat(androidx.ink.brush.b brush, int coatIndex, int paintIndex) {
+        return coatComponentAt(brush, coatIndex, paintIndex);
+    }
+
+    /**
+     * The texture mapping of the paint's first texture layer; TILING, the library's default, when
+     * the paint has no layer that names one.
+     */
+    public static final BrushTextureMapping getBrushFamilyOrDefault(androidx.ink.brush.n paint) {
+        Object first = paint.c.isEmpty() ? null : paint.c.get(0);
+        return first instanceof BrushTextureMapping ? (BrushTextureMapping) first : BrushTextureMapping.TILING;
+    }
+
     /**
      * Gets, or creates through a factory holding only the HandlesViewModel initializer, the view
      * model kept under a fixed key in the owner's store, passing the owner's default extras when
      * it has any.
      */
-    public static final HandlesViewModel getHandlesViewModel(ViewModelOwner owner) {
-        ArrayList initializers = new ArrayList<>();
-        InitializerLambda initializer = InitializerLambda.HANDLES_INITIALIZER;
-        Class modelClass = ClassRefs.of(HandlesViewModel.class).jClass;
-        ViewModelInitializer entry = new ViewModelInitializer();
-        entry.clazz = modelClass;
-        entry.initializer = initializer;
-        initializers.add(entry);
-        ViewModelInitializer[] array = (ViewModelInitializer[]) initializers.toArray(new ViewModelInitializer[0]);
-        ViewModelInitializer[] copy = Arrays.copyOf(array, array.length);
-        InitializerFactory factory = new InitializerFactory();
-        factory.initializers = copy;
-        ViewModelStoreImpl store = owner.getViewModelStore();
-        ExtrasBase extras = owner instanceof HasDefaultExtras ? ((HasDefaultExtras) owner).getDefaultExtras() : EmptyExtras.INSTANCE;
-        return (HandlesViewModel) new ViewModelProviderImpl(store, factory, extras).get(HandlesViewModel.class, "androidx.lifecycle.internal.SavedStateHandlesVM");
+    public static final androidx.lifecycle.SavedStateHandlesVM getHandlesViewModel(androidx.lifecycle.ViewModelStoreOwner owner) {
+        return androidx.lifecycle.SavedStateHandleSupport.getSavedStateHandlesVM(owner);
     }
 
     /**
@@ -1494,7 +1437,7 @@ public abstract class CommonUtils2 {
     }
 
     public static final BrushPaintStyle defaultPaintStyle(androidx.ink.brush.n component) {
-        BrushPaintEntry firstEntry = (BrushPaintEntry) CollectionUtils.firstOrNull(component.c);
+        Object firstEntry = CollectionUtils.firstOrNull(component.c);
         return BrushPaintStyle.DEFAULT;
     }
 

@@ -43,7 +43,7 @@ class CountingLiveData : LiveData<Boolean>(false) {
         }
     }
 
-    suspend fun runAction(context: CoroutineContext, block: kotlin.jvm.functions.Function2<Any?, Any?, Any?>): Any? {
+    suspend fun runAction(context: CoroutineContext, block: (Any?, Any?) -> Any?): Any? {
         return withCounter(ActionContinuation(context, block, null))
     }
 
@@ -51,7 +51,7 @@ class CountingLiveData : LiveData<Boolean>(false) {
      * [runAction] for hand-written coroutine steps that pass their own continuation: returns the
      * block's result, or COROUTINE_SUSPENDED when completion will be resumed with it later.
      */
-    fun dispatch(context: CoroutineContext, block: kotlin.jvm.functions.Function2<Any?, Any?, Any?>, completion: Continuation<Any?>): Any? {
+    fun dispatch(context: CoroutineContext, block: (Any?, Any?) -> Any?, completion: Continuation<Any?>): Any? {
         val action: suspend () -> Any? = { runAction(context, block) }
         return action.startCoroutineUninterceptedOrReturn(completion)
     }

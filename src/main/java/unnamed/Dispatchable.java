@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * A function of no arguments: the project's name for Kotlin's Function0 (ClassReference lists it
- * in Function0's place among the function arities). Implementers override invoke; get, dispatch
- * and run are the other names callers use for the same call.
+ * in Function0's place among the function arities). Implementers override invoke; get, dispatch,
+ * run and create are the other names callers use for the same call.
  */
 public interface Dispatchable extends Function0 {
 
@@ -21,6 +21,10 @@ public interface Dispatchable extends Function0 {
     }
 
     default Object run() {
+        return invoke();
+    }
+
+    default Object create() {
         return invoke();
     }
 }

@@ -174,7 +174,7 @@ public abstract class Equality {
         }
         double height = maxY - minY;
         PageRect pageRect = new PageRect(minX, minY, width, height);
-        if (selectionHandler.fits(includedPoints, pageRect)) {
+        if (selectionHandler.canConvert(includedPoints, pageRect)) {
             // A previous placement is only considered within 1500 ms of its time stamp.
             if (previous != null && now - previous.time <= 1500L) {
                 PageRect previousBounds = previous.bounds;
@@ -203,7 +203,7 @@ public abstract class Equality {
                 // anchor. Otherwise findShape is tried, and without an anchor there is no result.
                 if (placement != null) {
                     Shape previousShape = placement.shape;
-                    Point2 previousOrigin = selectionHandler.anchorOf(previousShape);
+                    Point2 previousOrigin = selectionHandler.toPoint(previousShape);
                     if (previousOrigin != null) {
                         anchor = new ExportResult(previousShape, previousOrigin);
                     } else {
@@ -213,9 +213,9 @@ public abstract class Equality {
                         break found;
                     }
                 }
-                Shape foundShape = selectionHandler.findShape(includedPoints, pageRect);
+                Shape foundShape = selectionHandler.toPoints(includedPoints, pageRect);
                 if (foundShape != null) {
-                    Point2 foundOrigin = selectionHandler.anchorOf(foundShape);
+                    Point2 foundOrigin = selectionHandler.toPoint(foundShape);
                     anchor = foundOrigin != null ? new ExportResult(foundShape, foundOrigin) : null;
                 } else {
                     anchor = null;
@@ -255,7 +255,7 @@ public abstract class Equality {
         }
         // When the points do not fit a shape, they are converted without an anchor and no
         // placement is carried forward.
-        ArrayList converted = selectionHandler.convertUnanchored(includedPoints, pageRect);
+        ArrayList converted = selectionHandler.convertItems(includedPoints, pageRect);
         if (converted != null) {
             BuilderFactory result = new BuilderFactory((byte) 2);
             result.points = converted;
@@ -293,43 +293,10 @@ public abstract class Equality {
         }
     }
 
-    public static final void completeCall(PendingTask task, Resumable continuation, boolean undispatched) {
-        // Resumes the continuation with either the failure or the value of the task.
-        Object state = task.takeState();
-        Throwable exception = task.getExceptionalResult(state);
-        Object result;
-        if (exception != null) {
-            result = Results.failure(exception);
-        } else {
-            result = task.getSuccessfulResult(state);
-        }
-        // Undispatched resumption runs on the current thread, so the delegate's thread context
-        // elements are installed for the call and restored afterwards.
-        if (undispatched) {
-            continuation.getClass();
-            DispatchingResumable dispatching = (DispatchingResumable) continuation;
-            BaseResumable delegate = dispatching.continuation;
-            Object countOrElement = dispatching.countOrElement;
-            PersistentTree context = delegate.context;
-            context.getClass();
-            Object oldState = getOrCreateState(context, countOrElement);
-            UndispatchedResumable completion = null;
-            // The sentinel means no elements were installed, so no completion needs to be tracked.
-            if (oldState != NO_THREAD_ELEMENTS) {
-                completion = SharedHelpers.updateUndispatchedCompletion(delegate, context, oldState);
-            }
-            try {
-                delegate.resumeWith(result);
-            } finally {
-                // Restoring happens in finally, so it also runs when resumeWith throws. It is left
-                // out only when a completion exists and clearThreadContext returns false.
-                if (completion == null || completion.clearThreadContext()) {
-                    restoreThreadContext(context, oldState);
-                }
-            }
-        } else {
-            continuation.resumeWith(result);
-        }
+    public static final void completeCall(kotlinx.coroutines.DispatchedTask task, kotlin.coroutines.Continuation continuation, boolean undispatched) {
+        // Resumes the continuation with either the failure or the value of the task; undispatched,
+        // with the delegate's thread context elements installed for the call.
+        kotlinx.coroutines.DispatchedTaskKt.resume(task, continuation, undispatched);
     }
 
     public static ColorStateList orTransparent(ColorStateList colors) {
@@ -378,7 +345,7 @@ public abstract class Equality {
      * A reference to the owning list is printed as a placeholder, which avoids infinite recursion
      * when the list contains itself. The capacity is only an estimate.
      */
-    public static final String rangeToString(Object[] array, int offset, int length, BuiltList owner) {
+    public static final String rangeToString(Object[] array, int offset, int length, java.util.List owner) {
         StringBuilder sb = new StringBuilder(length * 3 + 2);
         sb.append("[");
         for (int j = 0; j < length; ++j) {
@@ -477,7 +444,7 @@ public abstract class Equality {
      * Packs a color into a long. sRGB uses 8-bit ARGB in the upper half; any other registered
      * space uses half-float RGB, 10-bit alpha and the space id. A space with id -1 is rejected.
      */
-    public static final long packColorComponents(float red, float green, float blue, float alpha, Chromaticity chromaticity) {
+    public static final long packColorComponents(float red, float green, float blue, float alpha, android.graphics.ColorSpace chromaticity) {
         chromaticity.getClass();
         boolean srgb = chromaticity.isSrgb();
         float upper = 1.0F;
@@ -504,7 +471,7 @@ public abstract class Equality {
             int format = PackedColor.DEFAULT_FORMAT;
             return packed;
         }
-        int id = chromaticity.id;
+        int id = chromaticity.getId();
         if (id != -1) {
             // each color component is stored as a half-precision float
             float clampedRed = chromaticity.getMinValue(0);
@@ -655,7 +622,7 @@ public abstract class Equality {
             int format = PackedColor.DEFAULT_FORMAT;
             return packed;
         }
-        ThrowHelper.failIllegalArgument("Unknown color space, please use a color space in ColorSpaces");
+        ThrowHelper.failArgument("Unknown color space, please use a color space in ColorSpaces");
         return 0L;
     }
 
@@ -809,38 +776,38 @@ public abstract class Equality {
         return ~low;
     }
 
-    public static ExportResult computeDimensions(Measure measure, MeasureDefaults defaults, int base, float unit) {
+    public static ExportResult computeDimensions(ChordShape measure, MeasureDefaults defaults, int base, float unit) {
         defaults.getClass();
-        boolean isListed = measure instanceof ListedMeasure;
-        ScaledMeasure scaledMeasure = null;
+        boolean isListed = measure instanceof FrettedShape;
+        NoteShape scaledMeasure = null;
         List values = null;
-        ListedMeasure listedMeasure;
+        FrettedShape listedMeasure;
         if (isListed) {
             // A listed measure takes its count from its values; other measures fall back to
             // defaults.count.
-            listedMeasure = (ListedMeasure) measure;
+            listedMeasure = (FrettedShape) measure;
         } else {
             listedMeasure = null;
         }
         Integer count;
         if (listedMeasure != null) {
-            count = listedMeasure.values.size();
+            count = listedMeasure.frets.size();
         } else {
             count = defaults.count;
         }
-        boolean isScaled = measure instanceof ScaledMeasure;
+        boolean isScaled = measure instanceof NoteShape;
         int largestValue = 0;
         if (!isScaled && count != null) {
-            ListedMeasure source;
+            FrettedShape source;
             if (isListed) {
-                source = (ListedMeasure) measure;
+                source = (FrettedShape) measure;
             } else {
                 source = null;
             }
             if (source != null) {
-                values = source.values;
+                values = source.frets;
             }
-            Integer largest = (Integer) ListExtensions.maxOrNull(values == null ? EmptyItems.INSTANCE : values);
+            Integer largest = (Integer) ListExtensions.maxOrNull(values == null ? java.util.Collections.EMPTY_LIST : values);
             // At least 4 is used even for smaller or missing values. Example: count 3, max 4, unit
             // 10 gives width 14 + 10 = 24 and height (2.6 + 1.3) * 10 = 39.
             int max = Math.max(4, largest != null ? largest.intValue() : largestValue);
@@ -851,10 +818,10 @@ public abstract class Equality {
         // Scaled measures, and unlisted measures without a default count, land here. A measure
         // with no values uses largestValue 0.
         if (isScaled) {
-            scaledMeasure = (ScaledMeasure) measure;
+            scaledMeasure = (NoteShape) measure;
         }
         if (scaledMeasure != null) {
-            Integer largest = (Integer) ListExtensions.maxOrNull(scaledMeasure.values);
+            Integer largest = (Integer) ListExtensions.maxOrNull(scaledMeasure.offsets);
             if (largest != null) {
                 largestValue = largest;
             }
@@ -944,23 +911,23 @@ public abstract class Equality {
                 value = new IntQueue();
             }
             IntQueue counter = (IntQueue) value;
-            counter.count++;
+            counter.value++;
             counts.put(key, counter);
         }
         for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
             entry.getClass();
-            if (entry instanceof Resettable && !(entry instanceof MutableEntryMarker)) {
-                TypeChecks.throwCast("kotlin.collections.MutableMap.MutableEntry", entry);
+            if (entry instanceof kotlin.jvm.internal.markers.KMappedMarker && !(entry instanceof kotlin.jvm.internal.markers.KMutableMap.Entry)) {
+                kotlin.jvm.internal.TypeIntrinsics.throwCce(entry, "kotlin.collections.MutableMap.MutableEntry");
                 throw null;
             }
             // A second pass replaces each counter with its plain Integer count.
-            entry.setValue(((IntQueue) entry.getValue()).count);
+            entry.setValue(((IntQueue) entry.getValue()).value);
         }
-        TypeChecks.asMutableMap(counts);
+        kotlin.jvm.internal.TypeIntrinsics.asMutableMap(counts);
         return counts;
     }
 
-    public static final void startContinuation(JsonFormat format, SetScrollListener sink, PropertyAccessor serializer, JsonMap value) {
+    public static final void startContinuation(JsonEncoder format, SetScrollListener sink, PropertyAccessor serializer, JsonMap value) {
         serializer.getClass();
         JsonKind mode = JsonKind.OBJ;
         // One writer slot per JsonKind entry.
@@ -968,7 +935,7 @@ public abstract class Equality {
         TextComposer composer;
         // Pretty printing needs a composer that knows the format; both composers start in the
         // first-element state.
-        if (format.configuration.prettyPrint) {
+        if (format.settings.prettyPrint) {
             PrettyTextComposer prettyComposer = new PrettyTextComposer();
             composer = prettyComposer;
             composer.sink = sink;
@@ -980,12 +947,12 @@ public abstract class Equality {
             composer.sink = sink;
             composer.writingFirst = true;
         }
-        new MessageWriter(composer, format, mode, writers).encode(serializer, value);
+        composer.print(format.encode(serializer, value));
     }
 
-    public static final int labelResId(Category category) {
+    public static final int labelResId(MemberProperty category) {
         category.getClass();
-        // Labels follow the enum ordinals, so reordering Category changes the labels. Ordinals
+        // Labels follow the enum ordinals, so reordering MemberProperty changes the labels. Ordinals
         // above 14 fail.
         switch (category.ordinal()) {
             case 0:
@@ -1025,24 +992,16 @@ public abstract class Equality {
     }
 
     public static BlendMode getBlendMode(androidx.ink.brush.n brush) {
-        CoatEntry coat = (CoatEntry) ListExtensions.firstOrNull(brush.c);
+        Object coat = ListExtensions.firstOrNull(brush.c);
         return BlendMode.MODULATE;
     }
 
-    public static final AppNavController findNavController(MainActivity mainActivity) {
+    public static final androidx.navigation.NavController findNavController(MainActivity mainActivity) {
         // Walks the view and its parents and takes the first controller the filter keeps; if there
         // is none, it throws.
         View view = mainActivity.requireViewById(2131296744);
         view.getClass();
-        ViewChain parents = FlowBuilders.fromNullable(view, ViewFunctions.PARENT);
-        ViewFunctions toController = ViewFunctions.NAV_CONTROLLER;
-        MappedSequence controllers = new MappedSequence((byte) 1);
-        controllers.source = parents;
-        controllers.mapper = toController;
-        VarHandle.storeStoreFence();
-        SharedLambdas filter = new SharedLambdas((byte) 22);
-        FilteredIterator iterator = (FilteredIterator) new FilteredSequence(controllers, false, filter).iterator();
-        AppNavController navController = (AppNavController) (!iterator.hasNext() ? null : iterator.next());
+        androidx.navigation.NavController navController = androidx.navigation.Navigation.findNavController(view);
         if (navController == null) {
             throw new IllegalStateException("Activity " + mainActivity + " does not have a NavController set on 2131296744");
         }
@@ -1222,7 +1181,7 @@ public abstract class Equality {
         }
     }
 
-    public abstract void dispatch(ByteDecoder decoder);
+    public abstract void dispatch(SpanSet decoder);
 
     public abstract void handleFailure(Throwable failure);
 

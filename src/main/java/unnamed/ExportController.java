@@ -217,6 +217,28 @@ public final class ExportController {
         notifyChanged();
     }
 
+    /**
+     * Puts strokes of entry at new places (LyricsFragment's pinAnew): moved maps a stroke (InkStroke)
+     * to the stroke pinned anew; the other strokes stay. A change goes into the undo history and is
+     * written like any other edit.
+     */
+    public final void pinAnew(String entry, final Map moved) {
+        if (moved.isEmpty()) {
+            return;
+        }
+        submit(store.commitChanges(Collections.singleton(EntryId.of(entry)), null, new Mapper() {
+            @Override
+            public Object invoke(Object value) {
+                ArrayList strokes = new ArrayList();
+                for (Object stroke : (List) value) {
+                    Object replacement = moved.get(stroke);
+                    strokes.add(replacement != null ? replacement : stroke);
+                }
+                return strokes;
+            }
+        }));
+    }
+
     /** Makes layerId the layer new strokes go to (null: the null layer). */
     public final void select(String layerId) {
         this.selectedLayer = layerId;

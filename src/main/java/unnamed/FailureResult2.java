@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FailureResult2 implements LoadResult {
+public final class FailureResult2 implements ViewerState {
 	public ViewMode2 problem;
 
 	@Override

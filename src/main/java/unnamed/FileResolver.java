@@ -37,7 +37,12 @@ public final class FileResolver {
     public List choices;
     /** As the ink surface's frame source (QueueEntry): the renderer that owns it and the BufferPair shown now, null once released. */
     public Object owner;
+    /** Kind 22, the stroke maps of an ink session: ints to values and objects to ints. */
+    public SourceRegistry registry;
+    public ResolverConfig resolver;
     public final java.util.concurrent.atomic.AtomicReference current = new java.util.concurrent.atomic.AtomicReference();
+    /** The same reference as current, under the name the ink surface renderer reads it by. */
+    public final java.util.concurrent.atomic.AtomicReference buffer = current;
     /** As the markup options (Wrapper.createMarkupFilter): the extra emphasis rules (MarkRule each) besides '*' and '_'. */
     public List processors = java.util.Collections.emptyList();
 
@@ -102,5 +107,10 @@ public final class FileResolver {
             }
         }
         return ((Number) ((ExportResult) choices.get(choices.size() - 1)).second).intValue();
+    }
+
+    /** Replaces expected by replacement in current, only if current still holds expected. */
+    public final boolean swap(Object expected, Object replacement) {
+        return current.compareAndSet(expected, replacement);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * ready. switcher 0 skips elements that fail the filter. Other values stop at the first element
  * that fails.
  */
-public final class FilteringIterator implements Iterator<Object>, IteratorMarker {
+public final class FilteringIterator implements Iterator<Object>, kotlin.jvm.internal.markers.KMappedMarker {
    public Iterator source;
    public Predicate predicate;
    public int state;
@@ -45,7 +45,7 @@ public final class FilteringIterator implements Iterator<Object>, IteratorMarker
              }
              Object result;
              if (this.state == 0) {
-                ThrowHelper.noSuchElement();
+                ThrowHelper.failNoSuchElement();
                 result = null;
              } else {
                 result = this.nextValue;
@@ -61,7 +61,7 @@ public final class FilteringIterator implements Iterator<Object>, IteratorMarker
              }
              Object result;
              if (this.state == 0) {
-                ThrowHelper.noSuchElement();
+                ThrowHelper.failNoSuchElement();
                 result = null;
              } else {
                 result = this.nextValue;
@@ -74,13 +74,13 @@ public final class FilteringIterator implements Iterator<Object>, IteratorMarker
    }
 
    public void advanceMatching() {
-      // predicate must be a FilteringSequence here. An element passes when the condition's result
-      // equals expected.
-      FilteringSequence p = (FilteringSequence) this.predicate;
+      // predicate must be a FilteredIterable here. An element passes when its mapper's result
+      // equals reversed (Kotlin's sendWhen).
+      FilteredIterable p = (FilteredIterable) this.predicate;
       Iterator i = this.source;
       while (i.hasNext()) {
          Object item = i.next();
-         if (((Boolean) p.condition.invoke(item)).booleanValue() == p.expected) {
+         if (((Boolean) p.source.invoke(item)).booleanValue() == p.reversed) {
             this.nextValue = item;
             this.state = 1;
             return;

@@ -85,4 +85,71 @@ public final class HolderRef implements PathProvider {
         imageFile.uri = androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".captures", file);
         return imageFile;
     }
+
+    // Kind 9, the host of an ink view's stroke renderer (target, a TagPickerDialog holding the
+    // stroke session as selected, the overlay of finished strokes as labels).
+
+    private StrokeSession session() {
+        return (StrokeSession) ((TagPickerDialog) target).selected;
+    }
+
+    /** Kind 9: the renderer draws; the session applies its queued actions and draws its strokes. */
+    public final void renderFrame() {
+        StrokeSession session = session();
+        if (session != null) {
+            session.renderFrame();
+        }
+    }
+
+    /** Kind 9: a draw is done; finished strokes are handed off if nothing is in progress. */
+    public final void finishStrokes() {
+        StrokeSession session = session();
+        if (session != null) {
+            session.finishStrokes();
+        }
+    }
+
+    /** Kind 9: while paused, the session keeps finished strokes rather than handing them off. */
+    public final void setInputActive(boolean paused) {
+        StrokeSession session = session();
+        if (session != null) {
+            session.handoffsPaused = paused;
+        }
+    }
+
+    /**
+     * Kind 9: finished strokes (StrokeEntry by StrokeIdentifier) handed off by the renderer are
+     * shown on the overlay and reported to the session's listeners.
+     */
+    public final void applyStrokeUpdates(java.util.LinkedHashMap strokes) {
+        TagPickerDialog picker = (TagPickerDialog) target;
+        InkOverlayView overlay = (InkOverlayView) picker.labels;
+        overlay.strokeTransforms.putAll(strokes);
+        overlay.invalidate();
+        StrokeSession session = session();
+        if (session != null) {
+            for (Object listener : session.entryBatch.keys) {
+                ((SurfaceBinding) listener).onStrokesFinished(strokes);
+            }
+        }
+    }
+
+    /** Kind 9: the same as applyStrokeUpdates. */
+    public final void update(java.util.LinkedHashMap strokes) {
+        applyStrokeUpdates(strokes);
+    }
+
+    /** Kind 9: a handoff is complete; handoffs resume and the strokes are drawn again without it. */
+    public final void resumeRendering() {
+        StrokeSession session = session();
+        if (session != null) {
+            session.handoffsPaused = false;
+            session.scheduleFrame();
+        }
+    }
+
+    /** Kind 9: the same as resumeRendering. */
+    public final void commit() {
+        resumeRendering();
+    }
 }

@@ -8,7 +8,7 @@ import android.view.View;
  * Saved state holding a horizontal scroll position.
  */
 public final class HorizontalScrollSavedState extends View.BaseSavedState {
-   public static final Parcelable.Creator<HorizontalScrollSavedState> CREATOR = new SavedStateCreator((byte) 17);
+   public static final Parcelable.Creator<HorizontalScrollSavedState> CREATOR = new ParcelCreator((byte) 17);
    public int scrollPosition;
 
    /**

@@ -21,20 +21,20 @@ public final class ImportAttempt {
     public ItemThumbnailBinding thumbnails;
 
     /**
-     * Saves a captured page (its corrected photo) into the library as an image entry: the first
+     * Saves a captured page (the photo file given) into the library as an image entry: the first
      * page of a new piece (placement EmptyMarker), or the page after the last one of the piece
      * whose page group placement names (NextPage). label names the piece and its file; a blank
      * label gives "capture". Returns the piece as it now stands. Throws when the folder or its
      * metadata can't be read or written; a file written before such a failure is deleted again.
      */
-    public final PageInfo savePage(CorrectedPhoto corrected, Placement placement, String label) throws IOException {
+    public final PageInfo savePage(ImageFile page, Placement placement, String label) throws IOException {
         String base = label != null && !label.trim().isEmpty() ? label.trim().replace('/', '_') : "capture";
         ArrayList used = new ArrayList();
         for (Object stat : tree.listNames("images")) {
             used.add(CacheKey.forPath(((FileStat) stat).path));
         }
         final String fileName = FileNames.uniqueName("images", base, "jpg", used);
-        final java.io.File photo = corrected.photo.file;
+        final java.io.File photo = page.file;
         tree.writeFile(fileName, new LocationRef() {
             @Override
             public Object invoke(Object out) {
@@ -58,9 +58,9 @@ public final class ImportAttempt {
                     group = ((NextPage) placement).group;
                     number = 1;
                     for (Object element : document.entries) {
-                        PositionInfo page = ((EntryRecord) element).page;
-                        if (page != null && page.group.equals(group) && page.number >= number) {
-                            number = page.number + 1;
+                        PositionInfo position = ((EntryRecord) element).page;
+                        if (position != null && position.group.equals(group) && position.number >= number) {
+                            number = position.number + 1;
                         }
                     }
                 } else {
@@ -102,7 +102,7 @@ public final class ImportAttempt {
             }
             ImageFile photo = new ImageFile();
             photo.file = copy;
-            return savePage(new CorrectedPhoto(photo, new PageCorrections(null, 0.0, false, false)), placement, label);
+            return savePage(photo, placement, label);
         } finally {
             copy.delete();
         }

@@ -14,6 +14,7 @@ import android.view.AttachedSurfaceControl;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
+import androidx.graphics.surface.SurfaceControlCompat;
 import androidx.ink.geometry.MutableBox;
 
 import java.util.HashMap;
@@ -223,12 +224,12 @@ public final class InkSurfaceRenderer extends CounterOwner implements SheetRende
       holder.setInputActive(true);
       new HashMap<>();
       SurfaceBuilder builder = (SurfaceBuilder) spanSet.surface;
-      SurfaceTransaction transaction = ThrowableUtil.TRANSACTIONS.create();
-      SurfaceConfig first = (SurfaceConfig) builder.builder;
+      SurfaceTransaction transaction = new SurfaceTransaction();
+      SurfaceControlCompat first = (SurfaceControlCompat) builder.layer;
       boolean visible = false;
       // The surface is hidden and its overlay cleared before it is reparented.
-      transaction.setConfig((SurfaceConfig) first, visible);
-      transaction.setOverlay(first, null, null);
+      transaction.setVisible(first, visible);
+      transaction.setBuffer(first, null);
       // Reparent
       transaction.reparent(surfaceControl);
       parentView.invalidate();

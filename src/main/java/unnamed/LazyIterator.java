@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class LazyIterator implements Iterator, Resettable {
+public final class LazyIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
 	public Object nextValue;
 	/**
 	 * -2 means not started (use initialSupplier), -1 means the next value must be computed from

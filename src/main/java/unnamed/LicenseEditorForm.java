@@ -34,6 +34,8 @@ public final class LicenseEditorForm {
     public Object itemStyle;
     public Object textInputs;
     public Object errorLayouts;
+    /** As an ink stroke session's state (StrokeSession.form): a flag the session sets (an AtomicBoolean). */
+    public Object errorColor;
     /** Where the search text goes when it is submitted (a Mapper); null for none. */
     public Object hintColor;
 

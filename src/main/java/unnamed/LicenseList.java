@@ -14,8 +14,8 @@ public abstract class LicenseList {
         // The license constants are kept in locals because many entries share them.
         final LicenseType apache = LicenseType.APACHE_2_0;
         // The last argument is a list of group or coordinate prefix strings. The application entry
-        // passes DbFile.EMPTY in that place instead.
-        APP = new Component("Notenkladde", "Copyright 2026 Alex Example", apache, "https://git.example/notenkladde", DbFile.EMPTY);
+        // passes an empty list in that place instead.
+        APP = new Component("Notenkladde", "Copyright 2026 Alex Example", apache, "https://git.example/notenkladde", java.util.Collections.emptyList());
         LicenseType bsd = LicenseType.BSD_2_CLAUSE;
         LicenseType mpl = LicenseType.MPL_1_1;
         // Several entries share one prefix string, so a prefix can map to more than one entry, and

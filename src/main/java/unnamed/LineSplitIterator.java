@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class LineSplitIterator implements Iterator, Resettable
+public final class LineSplitIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker
 {
     public CharSequence text;
     // Length of the line terminator found last, or -1 once the end of the text was reached.

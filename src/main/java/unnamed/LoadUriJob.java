@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers;
  * publishes its result; kind picks the body and how owner, first and second are cast:
  * 1 CaptureViewModel, PreviewState: decodes a restored preview's bitmaps again;
  * 2 CaptureViewModel, PendingState, PageQuad: corrects the photo with newly marked corners;
- * 3 CaptureViewModel, ImportAttempt, ProcessingState: adds the previewed page to the piece
- *   (accepted) or throws it away (discarded), then makes the camera ready for the next page;
+ * 3 CaptureViewModel, ImportAttempt, ProcessingState: adds the previewed page (the photo as taken
+ *   or its corrected version) to the piece, then makes the camera ready for the next page;
  * 4 CopyViewModel, FolderImportRequest, ReadyState: copies the chosen pieces into the library;
  * 5 CopyViewModel, Uri: opens the folder to copy from and builds the list of its pieces;
  * 8 LyricsViewModel, Showing, String: formats the song text again with changed chord diagrams;
@@ -113,8 +113,8 @@ public final class LoadUriJob extends SuspendLambdaBase implements kotlin.jvm.fu
     }
 
     /**
-     * The background work of kinds 3 and 8, which no shared block does: the capture page step and
-     * the lyrics formatting.
+     * The background work of kinds 3 and 8, which no shared block does: saving the capture page
+     * and the lyrics formatting.
      */
     private Object runStep() {
         if (kind == 8) {
@@ -122,17 +122,14 @@ public final class LoadUriJob extends SuspendLambdaBase implements kotlin.jvm.fu
             return viewModel.formatLyrics((String) second, viewModel.format);
         }
         ProcessingState processing = (ProcessingState) second;
-        // A discarded page leaves nothing behind: both photo files are deleted and the piece stays
-        // as it was.
-        if (!processing.active) {
-            processing.photo.delete();
-            processing.corrected.photo.delete();
-            return null;
-        }
+        // active (CaptureFragment.promptFileName's asOriginal) keeps the photo as taken, otherwise
+        // its corrected version is kept; once saved, both temporary files go.
         OperationResult saved = new OperationResult();
         try {
-            saved.value = ((ImportAttempt) first).savePage(processing.corrected, processing.placement, processing.label);
+            ImageFile kept = processing.active ? processing.photo : processing.corrected.photo;
+            saved.value = ((ImportAttempt) first).savePage(kept, processing.placement, processing.label);
             processing.photo.delete();
+            processing.corrected.photo.delete();
         } catch (Throwable th) {
             saved.value = CoroutineErrors.createFailure(th);
         }
@@ -183,21 +180,17 @@ public final class LoadUriJob extends SuspendLambdaBase implements kotlin.jvm.fu
                     return;
                 }
                 viewModel.actionFlow.g(null);
-                if (value == null) {
-                    controller.state = new PageSaveState(controller.label, (SaveRequest) null);
+                Throwable failure = OperationResult.exceptionOrNull(((OperationResult) value).value);
+                if (failure == null) {
+                    // The piece now ends with this page; the next photo is added to it.
+                    PageInfo piece = (PageInfo) ((OperationResult) value).value;
+                    controller.label = piece;
+                    controller.state = new PageSaveState(piece, (SaveRequest) null);
                 } else {
-                    Throwable failure = OperationResult.exceptionOrNull(((OperationResult) value).value);
-                    if (failure == null) {
-                        // The piece now ends with this page; the next photo is added to it.
-                        PageInfo piece = (PageInfo) ((OperationResult) value).value;
-                        controller.label = piece;
-                        controller.state = new PageSaveState(piece, (SaveRequest) null);
-                    } else {
-                        // Not saved: the preview of this page comes back with the reason.
-                        Problem problem = failure instanceof FolderException ? Problem.FolderUnavailable
-                                : failure instanceof MetadataException ? Problem.MetadataUnreadable : Problem.ReadFailed;
-                        controller.state = new PreviewState(processing.photo, processing.corrected, processing.placement, problem);
-                    }
+                    // Not saved: the preview of this page comes back with the reason.
+                    Problem problem = failure instanceof FolderException ? Problem.FolderUnavailable
+                            : failure instanceof MetadataException ? Problem.MetadataUnreadable : Problem.ReadFailed;
+                    controller.state = new PreviewState(processing.photo, processing.corrected, processing.placement, problem);
                 }
                 viewModel.saveState();
                 return;

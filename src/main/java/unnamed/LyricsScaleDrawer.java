@@ -29,11 +29,11 @@ public final class LyricsScaleDrawer implements LocationRef {
             canvas.scale(scale_inv, scale_inv);
 
             lyricsView.draw(canvas);
-            surfaceOverlay.drawStrokes(canvas, lyricsView.getSurface$app().getStrokes());
+            surfaceOverlay.drawStrokes(canvas, lyricsView.getSurface$app().getSegments());
         } finally {
             canvas.restoreToCount(saveCount);
         }
 
-        return ik1.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MessageException extends BaseException {
+public final class MessageException extends IllegalArgumentException {
     /**
      * This carries only a message, and no cause is passed to the base.
      */

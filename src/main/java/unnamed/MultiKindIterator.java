@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
 /*  iterates over the source selected by type; the default type walks the children of a ViewGroup */
 public class MultiKindIterator
 implements Iterator,
-Resettable {
+kotlin.jvm.internal.markers.KMappedMarker {
 
     public int index;
     public final byte type;

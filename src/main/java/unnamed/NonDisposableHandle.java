@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
 /**
  * Shared handle whose dispose does nothing and which never takes a child's cancellation.
  */
@@ -13,6 +17,12 @@ public final class NonDisposableHandle implements DisposableHandle, ChildHandle 
    @Override
    public final boolean childCancelled(Throwable cause) {
       return false;
+   }
+
+   /** It belongs to no job. */
+   @Override
+   public final Job getParent() {
+      return null;
    }
 
    @Override

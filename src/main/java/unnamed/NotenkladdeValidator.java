@@ -11,15 +11,16 @@ public abstract class NotenkladdeValidator {
      * Any one of these names, the main file or its temporary or backup copy, marks a folder as
      * holding existing data.
      */
-    public static final Set<String> NOTENKLADDE_FILES = SetsKt.setOf(new String[]{"notenkladde.json", "notenkladde.json.tmp", "notenkladde.json.bak"});
+    public static final Set<String> NOTENKLADDE_FILES = SetUtils.setOf(new String[]{"notenkladde.json", "notenkladde.json.tmp", "notenkladde.json.bak"});
 
     public static final DirectoryStatus checkDirectory(ImportOptions options, DocumentFolder tree) {
         try {
             if (false) {
                 throw (IOException) null;
             }
-            ListFilesRequest request = new ListFilesRequest((byte) 0);
+            ReadFileRequest request = new ReadFileRequest((byte) 1);
             request.folder = tree;
+            request.filename = "";
             VarHandle.storeStoreFence();
             Iterable files = (List) tree.execute(request);
             ArrayList visibleFiles = new ArrayList<>();
@@ -52,7 +53,7 @@ public abstract class NotenkladdeValidator {
 
                     return DirectoryStatus.NotEmpty;
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         } catch (IOException e) {
             // A listing failure becomes Unreachable instead of propagating.

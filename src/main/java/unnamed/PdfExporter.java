@@ -585,9 +585,9 @@ public final class PdfExporter implements SheetRenderer {
                         ScoreFile scoreFile = songFile instanceof ScoreFile ? (ScoreFile) songFile : null;
                         // MXL input is an archive, so the score bytes are taken out of it first;
                         // other formats are used as read.
-                        byte[] scoreBytes = (scoreFile != null ? scoreFile.format : null) == ScoreFormat.MXL ? MxlArchive.extract(bArrReadBytes) : bArrReadBytes;
+                        byte[] scoreBytes = (scoreFile != null ? scoreFile.format : null) == ScoreFormat.MXL ? MxlReader.unpack(bArrReadBytes) : bArrReadBytes;
                         InkEnum.shared.initFonts(context);
-                        ScoreRenderer scoreRendererN = AnnotationGrouper.open(context, ScoreSource.of(scoreBytes));
+                        ScoreRenderer scoreRendererN = AnnotationGrouper.openScore(context, ByteSources.fromBytes(scoreBytes));
                         if (scoreRendererN != null) {
                             try {
                                 ValueHolder defaults = ScoreDefaults.holder;
@@ -614,12 +614,12 @@ public final class PdfExporter implements SheetRenderer {
                                         Iterator iterator = list2.iterator();
                                         while (iterator.hasNext()) {
                                             Object obj5 = iterator.next();
-                                            linkedHashMap2.put(((Item) obj5).key, obj5);
+                                            linkedHashMap2.put(((Item) obj5).id, obj5);
                                         }
                                         // Line width grows with the scale value; 28 * 18 / 100
                                         // gives 5.04.
                                         float f = (iI * 18) / 100.0f;
-                                        PageLayout pageLayout = new PageLayout(SharedHelpers.singletonListOf(new PageRegion(new ItemLayer(list2, f), 28.0f, 28.0f, picture.getWidth(), picture.getHeight())), f, new Matrix(), 0.0d, new IdentityHashMap(), new LayoutAction((byte) 26), 0L, new SetOptionsHolder((byte) 13));
+                                        PageLayout pageLayout = new PageLayout(SharedHelpers.singletonListOf(new RenderItem(new TextPicture(list2, f), 28.0f, 28.0f, picture.getWidth(), picture.getHeight())), f, new Matrix(), 0.0d, new IdentityHashMap(), new FileResolver((byte) 26), 0L, new SetOptionsHolder((byte) 13));
                                         PageDrawer scorePageDrawer = new PageDrawer();
                                         scorePageDrawer.offset = 28.0f;
                                         scorePageDrawer.renderer = this;
@@ -672,14 +672,14 @@ public final class PdfExporter implements SheetRenderer {
                         ChordDiagrams chordDiagrams;
                         if (formatType == FormatType.CHORDPRO) {
                             context.getClass();
-                            ChordPreferences chordPreferences = new ChordPreferences(context, (byte) 2);
-                            SharedPreferences preferences = chordPreferences.prefs;
+                            AppPreferences chordPreferences = new AppPreferences(context, (byte) 2);
+                            SharedPreferences preferences = chordPreferences.preferences;
                             // Chord diagrams are only built for ChordPro and only when shown in
                             // preferences, which defaults to true.
                             if (preferences.getBoolean("chord_diagrams_shown", true)) {
-                                Instrument instrument = chordPreferences.currentInstrument();
-                                chordDiagrams = new ChordDiagrams(new ChordLibrary(context).load(instrument), instrument,
-                                        chordPreferences.voicing(instrument),
+                                ChordInstrument instrument = chordPreferences.getChordInstrument();
+                                chordDiagrams = new ChordDiagrams(new ChordDiagramRenderer(context).diagramsFor(instrument), instrument,
+                                        chordPreferences.loadChordDiagramChoices(instrument),
                                         preferences.getBoolean("chord_diagrams_left_handed", false));
                             } else {
                                 chordDiagrams = null;
@@ -704,15 +704,15 @@ public final class PdfExporter implements SheetRenderer {
                         // computed for this exact page size.
                         lyricsView.measure(View.MeasureSpec.makeMeasureSpec(pageWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(pageHeight, 1073741824));
                         lyricsView.layout(0, 0, pageWidth, pageHeight);
-                        lyricsView.setContent(spannableStringBuilderP, 1.0f, false, null);
+                        lyricsView.setText(spannableStringBuilderP, 1.0f, false, null);
                         lyricsView.setStrokes((List) strokeCanvasRenderer.invoke(EntryId.of(id)));
                         int size2 = lyricsView.getPageStarts().size();
                         for (int i6 = 0; i6 < size2; i6++) {
-                            lyricsView.selectPage(i6, 1);
-                            LyricsPageDrawer lyricsPageDrawer = new LyricsPageDrawer();
+                            lyricsView.setPageRange(i6, 1);
+                            LyricsScaleDrawer lyricsPageDrawer = new LyricsScaleDrawer();
                             lyricsPageDrawer.scale = f2;
-                            lyricsPageDrawer.view = lyricsView;
-                            lyricsPageDrawer.exporter = this;
+                            lyricsPageDrawer.lyricsView = lyricsView;
+                            lyricsPageDrawer.surfaceOverlay = this;
                             VarHandle.storeStoreFence();
                             pdfPageWriter.printPage(true, lyricsPageDrawer);
                         }

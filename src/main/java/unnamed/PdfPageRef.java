@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A page of a song's page list taken from a PDF document: the document (its id, which is also the
- * name the file is looked up under), the page index in it (from 0) and the crop shown, null for the
- * whole page.
+ * A page of a song's page list taken from a PDF document: the document (the name its file is
+ * looked up under), the page index in it (from 0) and the part of the page shown
+ * (PdfThumbnails.FULL_RECT for the whole page).
  */
 public final class PdfPageRef implements Named {
     public final String documentId;

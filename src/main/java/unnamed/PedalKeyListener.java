@@ -56,7 +56,7 @@ public final class PedalKeyListener implements DialogInterface.OnKeyListener {
          preferences.saveSettings(keyMap);
          Bundle bundle = Bundle.EMPTY;
          bundle.getClass();
-         ByteStreams.setFragmentResult(host, "pedal_key_set", bundle);
+         androidx.fragment.app.FragmentKt.setFragmentResult(host, "pedal_key_set", bundle);
          host.dismissDialog(false, false);
       }
 

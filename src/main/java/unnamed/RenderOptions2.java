@@ -19,7 +19,7 @@ public final class RenderOptions2 implements LocationRef {
 
         renderer.getClass();
 
-        // PdfRenderer allows only one open page at a time, so the page is handed to fj1.L on both
+        // PdfRenderer allows only one open page at a time, so the page is closed on both
         // the success and error paths.
         PdfRenderer.Page page = renderer.openPage(this.pageIndex);
 

@@ -173,8 +173,8 @@ public final class RunnableTask implements Dispatchable {
                     Listener justifyProvider = viewModel.loadedData;
 
                     if (justifyProvider != null) {
-                        boolean newEnabled = (Boolean) result.enabled;
-                        PageSize newPageSize = (PageSize) result.pageSize;
+                        boolean newEnabled = (Boolean) result.first;
+                        PageSize newPageSize = (PageSize) result.second;
 
                         if (newEnabled) {
                             if (newPageSize == null) {

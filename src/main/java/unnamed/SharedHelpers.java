@@ -92,6 +92,11 @@ public abstract class SharedHelpers {
     * added only when the merged context names no dispatcher, so an explicit dispatcher is never
     * overridden. The coroutine is created lazy and started with mode 1.
     */
+   /** launchCoroutine under the name of Kotlin's default-arguments form (mask bit 1: no context). */
+   public static LoadJob launchCoroutine$default(kotlinx.coroutines.CoroutineScope coroutineScope, kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 function2, int mask) {
+      return launchCoroutine(coroutineScope, context, function2, mask);
+   }
+
    public static LoadJob launchCoroutine(kotlinx.coroutines.CoroutineScope coroutineScope, kotlin.coroutines.CoroutineContext exportHandler, kotlin.jvm.functions.Function2 function2, int i) {
       kotlin.coroutines.CoroutineContext context = (i & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : exportHandler;
       // kotlinx's newCoroutineContext merges the scope's context with context and adds the

@@ -69,4 +69,20 @@ public final class SurfaceTransaction {
     public void commit() {
         transaction.commit();
     }
+
+    /**
+     * Moves what was recorded for every layer into the transaction and commits it, to show with
+     * the next frame of root (the view's root surface). The stand-in transaction has no platform
+     * transaction that root could apply on its draw, so it is committed at once.
+     */
+    public void reparent(android.view.AttachedSurfaceControl root) {
+        Set<SurfaceControlCompat> layers = new HashSet<>(visible.keySet());
+        layers.addAll(order.keySet());
+        layers.addAll(dataSpace.keySet());
+        layers.addAll(detached);
+        for (SurfaceControlCompat layer : layers) {
+            applyLayer(layer);
+        }
+        commit();
+    }
 }

@@ -113,7 +113,7 @@ public final class TaggedFunction implements Mapper {
             case 7:
                 KeyProvider keyProvider = (KeyProvider) obj;
                 keyProvider.getClass();
-                String typeLabel = ((ImageViewModel) captured).resources.getString(SharedHelpers.getTypeLabelRes(keyProvider));
+                String typeLabel = ((ImageViewModel) captured).application.getResources().getString(SharedHelpers.getTypeLabelRes(keyProvider));
                 typeLabel.getClass();
                 return typeLabel;
             case 8:

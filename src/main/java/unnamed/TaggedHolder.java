@@ -128,15 +128,15 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
             latencyData.eventAction = switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN,
                      MotionEvent.ACTION_POINTER_DOWN ->
-                        InkEnum.DOWN;
+                        InkEnum.EVENT_DOWN;
                 case MotionEvent.ACTION_UP,
                      MotionEvent.ACTION_POINTER_UP ->
-                        InkEnum.UP;
-                case MotionEvent.ACTION_MOVE -> InkEnum.MOVE;
-                case MotionEvent.ACTION_CANCEL -> InkEnum.CANCEL;
+                        InkEnum.EVENT_UP;
+                case MotionEvent.ACTION_MOVE -> InkEnum.EVENT_MOVE;
+                case MotionEvent.ACTION_CANCEL -> InkEnum.EVENT_CANCEL;
                 default -> {
                     Log.e("LatencyData.EventAction", "Unknown MotionEvent.actionMasked " + event.getActionMasked());
-                    yield InkEnum.UNKNOWN;
+                    yield InkEnum.EVENT_UNKNOWN;
                 }
             };
             // Historical samples are batched before the current one, so an event with 3 history
@@ -427,7 +427,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
         ThumbnailViewModel viewModel = ((DisplayFragment) this.payload).getViewModel();
         PageState pageState = viewModel.layout;
         if (pageState != null) {
-            IntRange2 range = pageState.visibleRange();
+            Iterable range = pageState.visibleRange();
 
             Object item;
             // Finds the index-th value of the visible range, or null when index is negative or

@@ -201,17 +201,17 @@ public final class TaggedRunnable implements Runnable {
                 }
                 return;
             case 12:
-                LifecycleHolder lifecycleHolder = (LifecycleHolder) obj;
-                androidx.lifecycle.a registry = lifecycleHolder.registry;
+                ProcessTracker lifecycleHolder = (ProcessTracker) obj;
+                androidx.lifecycle.LifecycleRegistry registry = lifecycleHolder.registry;
                 // Pause is reported only when the resumed count is zero. Stop additionally needs a
                 // zero started count and a recorded pause, so ON_STOP never precedes ON_PAUSE
                 // here.
-                if (lifecycleHolder.resumedCount == 0) {
-                    lifecycleHolder.paused = true;
-                    registry.d(LifecycleEvent.ON_PAUSE);
+                if (lifecycleHolder.resumedActivities == 0) {
+                    lifecycleHolder.pendingResume = true;
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
-                if (lifecycleHolder.startedCount == 0 && lifecycleHolder.paused) {
-                    registry.d(LifecycleEvent.ON_STOP);
+                if (lifecycleHolder.startedActivities == 0 && lifecycleHolder.pendingResume) {
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     lifecycleHolder.stopped = true;
                     return;
                 }

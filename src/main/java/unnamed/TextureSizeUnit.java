@@ -25,7 +25,7 @@ public final class TextureSizeUnit {
         SourceRegistry sourceRegistry = registry;
         // Each int value may be registered only once. Building a second unit with value 1 fails.
         if (sourceRegistry.contains(i)) {
-            ErrorMessages.fail("Duplicate TextureSizeUnit value: ", i);
+            ParseErrors.fail("Duplicate TextureSizeUnit value: ", i);
             throw null;
         }
         sourceRegistry.put(i, this);

@@ -1230,7 +1230,7 @@ public abstract class ThrowableUtil {
         if (ctx == Trees.INSTANCE) {
             return base;
         }
-        return (PersistentTree) ctx.fold(base, new ContextMerger((byte) 3));
+        return (PersistentTree) ctx.fold(base, new ByteFunction((byte) 3));
     }
 
     public abstract void setSelectedState(boolean isSelected);
@@ -1834,18 +1834,18 @@ public abstract class ThrowableUtil {
             Continuation intercepted = node.intercepted;
             if (intercepted == null) {
                 context.getClass();
-                DocumentFolderHelper folder = (DocumentFolderHelper) context.get(InterceptorKeys.KEY);
+                IoDispatcher folder = (IoDispatcher) context.get(IoDispatcher.INSTANCE);
                 Continuation result;
                 if (folder != null) {
                     DispatchedContinuation dispatched = new DispatchedContinuation(-1);
                     result = dispatched;
                     dispatched.dispatcher = folder;
                     dispatched.continuation = node;
-                    dispatched.state = DispatchSupport.UNDEFINED;
+                    dispatched.value = DispatchSupport.UNDEFINED;
                     context.getClass();
                     // countOrElement keeps the fold over the context taken when the wrapper was
                     // created.
-                    Object count = context.fold(0, ThreadContextCounter.COUNT_ALL);
+                    Object count = context.fold(0, Markers.COUNT_ELEMENTS);
                     count.getClass();
                     dispatched.countOrElement = count;
                     VarHandle.storeStoreFence();
@@ -2026,9 +2026,9 @@ public abstract class ThrowableUtil {
      * Starts the block with cancellable resumption. If creating or starting it fails, the
      * completion receives the failure and the exception is still rethrown to the caller.
      */
-    public static void startCoroutineCancellable(SuspendBlock block, CoroutineJob receiver, CoroutineJob completion) {
+    public static void startCoroutineCancellable(kotlin.jvm.functions.Function2 block, Object receiver, kotlin.coroutines.Continuation completion) {
         try {
-            DispatchSupport.resumeCancellable(resolveLazyChain(createCoroutine(receiver, completion, block)), UnitValue.INSTANCE);
+            kotlinx.coroutines.intrinsics.CancellableKt.startCoroutineCancellable(block, receiver, completion);
             return;
         } catch (Throwable e) {
             completion.resumeWith(CoroutineErrors.failure(e));
@@ -2260,16 +2260,9 @@ public abstract class ThrowableUtil {
      * Suspend lambdas create their own continuation. Other blocks are wrapped, using the step
      * without a context when the completion's context is Trees.INSTANCE.
      */
-    public static Continuation createCoroutine(Continuation receiver, Continuation completion, SuspendBlock block) {
+    public static kotlin.coroutines.Continuation createCoroutine(Object receiver, kotlin.coroutines.Continuation completion, kotlin.jvm.functions.Function2 block) {
         block.getClass();
-        if (block instanceof SuspendLambdaBase) {
-            return ((SuspendLambdaBase) block).create(completion, receiver);
-        }
-        PersistentTree context = completion.getContext();
-        if (context == Trees.INSTANCE) {
-            return new UninterceptedStep(completion, receiver, block);
-        }
-        return new UninterceptedContextStep(completion, context, block, receiver);
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
     }
 
     /**

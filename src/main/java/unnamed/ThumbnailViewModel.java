@@ -143,7 +143,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
 
             Arrangement layoutMode = this.layoutMode;
             layoutMode.getClass();
-            int pagesPerView = Arrangements.mapEnumToInt(layoutMode);
+            int pagesPerView = CommonUtils.mapEnumToInt(layoutMode);
             Integer maxPages = this.maxPages;
             // The count shown at once never exceeds max_pages when it is given.
             int limit = Math.min(pagesPerView, maxPages != null ? maxPages.intValue() : Integer.MAX_VALUE);
@@ -325,7 +325,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
          Iterable annotations = publisher.store.findEntry(documentId).strokes;
          ArrayList onPage = new ArrayList<>();
          for(Object annotation : annotations) {
-            if(Equality.areEqual(((Annotation)annotation).key, new PageKey(pageIndex))) {
+            if(Equality.areEqual(((InkStroke)annotation).anchor, new PageNumber(pageIndex + 1))) {
                onPage.add(annotation);
             }
          }

@@ -7,7 +7,7 @@ package unnamed;
 public interface TypedValueReader {
     int getCount(Descriptor descriptor);
 
-    ElementReader getObject(TextItem descriptor, int index);
+    MessageReader getObject(TextItem descriptor, int index);
 
     int getInt(TextItem descriptor, int index);
 

@@ -15,6 +15,7 @@ import de.midenor.notenkladde.R;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.internal.Segment;
 
 /**
  * Drag callback with default no-op hooks, plus a set of shared static helpers.
@@ -158,16 +159,16 @@ public abstract class ViewDragCallback {
         var spanComparator = new SpanComparator((byte) 6);
         spanComparator.target = byKey;
         VarHandle.storeStoreFence();
-        var chained = new ChainedComparator((byte) 8);
-        chained.first = spanComparator;
-        chained.comparator = book;
+        var chained = new ComparatorChain((byte) 8);
+        chained.primaryComparator = spanComparator;
+        chained.tieBreaker = book;
         VarHandle.storeStoreFence();
         // The capacity is derived from the number of placements, with 10 as the fallback.
         var list = new ArrayList(ListUtils.capacityFor(placements, 10));
         for (Object obj : placements) {
             ExportResult exportResult = (ExportResult) obj;
-            FileCard fileCard = (FileCard) exportResult.fragment;
-            var str = (String) exportResult.label;
+            FileCard fileCard = (FileCard) exportResult.first;
+            var str = (String) exportResult.second;
             var arrayList = new ArrayList();
             Iterator recordIterator = records.iterator();
             while (recordIterator.hasNext()) {
@@ -175,7 +176,7 @@ public abstract class ViewDragCallback {
                 EntryRecord record = (EntryRecord) obj2;
                 // A record matches a card by entry key, or by page name when both the card's page
                 // hint and the record's page are present. A card can match several records.
-                if (Equality.areEqual(record.key, fileCard.entryId) || (fileCard.pageHint != null && record.page != null && Equality.areEqual(record.page.pageName, fileCard.pageHint))) {
+                if (Equality.areEqual(record.id, fileCard.opens.id) || (fileCard.opens.reference != null && record.page != null && Equality.areEqual(record.page.group, fileCard.opens.reference))) {
                     arrayList.add(obj2);
                 }
             }
@@ -183,8 +184,8 @@ public abstract class ViewDragCallback {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 EntryRecord entryRecord = (EntryRecord) it.next();
-                if (entryRecord.licenseUrl != null) {
-                    str2 = entryRecord.licenseUrl;
+                if (entryRecord.license != null) {
+                    str2 = entryRecord.license;
                     break;
                 }
             }
@@ -194,8 +195,8 @@ public abstract class ViewDragCallback {
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
                     EntryRecord entryRecord2 = (EntryRecord) it2.next();
-                    if (entryRecord2.title != null) {
-                        str = entryRecord2.title;
+                    if (entryRecord2.workTitle != null) {
+                        str = entryRecord2.workTitle;
                         break;
                     }
                 }
@@ -209,8 +210,8 @@ public abstract class ViewDragCallback {
             Iterator it3 = arrayList.iterator();
             while (it3.hasNext()) {
                 EntryRecord entryRecord3 = (EntryRecord) it3.next();
-                if (entryRecord3.credit != null) {
-                    str3 = entryRecord3.credit;
+                if (entryRecord3.author != null) {
+                    str3 = entryRecord3.author;
                     break;
                 }
             }

@@ -47,7 +47,7 @@ public final class WorkDetailsDialog extends BaseDialogFragment {
         ownerProducer.fragment = this;
         VarHandle.storeStoreFence();
         LazyHolder ownerLazy = LazyFactory.create(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, (byte) 11));
-        viewModel = StringExtensions.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ImageViewModel.class), new StoreProvider(ownerLazy, (byte) 6), new StoreProvider(ownerLazy, (byte) 7), new FragmentResolver(this, ownerLazy, (byte) 1));
+        viewModel = ThrowableUtil.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ImageViewModel.class), new StoreProvider(ownerLazy, (byte) 6), new StoreProvider(ownerLazy, (byte) 7), new FragmentResolver(this, ownerLazy, (byte) 1));
         final TextActualizer workIdProducer = new TextActualizer((byte) 0);
         workIdProducer.fragment = this;
         VarHandle.storeStoreFence();
@@ -271,7 +271,7 @@ public final class WorkDetailsDialog extends BaseDialogFragment {
         // Progress state is reset only on first creation. A recreated fragment keeps the existing
         // progress.
         if (savedInstanceState == null) {
-            getViewModel().progressState.update(null);
+            getViewModel().getProgressState().update(null);
         }
     }
 }

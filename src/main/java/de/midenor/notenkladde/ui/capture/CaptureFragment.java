@@ -260,6 +260,8 @@ public final class CaptureFragment extends BaseFragment {
                                                                                                                                                     // The card shows how far an import of pages has come (showCount).
                                                                                                                                                     holder.rangeBar = card;
                                                                                                                                                     holder.rangeLabel = textView6593;
+                                                                                                                                                    // Applies the marked corners (CaptureClickListener's default action); enabled while corners are found.
+                                                                                                                                                    holder.button = button6361;
                                                                                                                                                     holder.button6596 = button6596;
                                                                                                                                                     holder.button6665 = button6665;
                                                                                                                                                     holder.layout6666 = layout6666;
