@@ -263,4 +263,16 @@ public final class AnnotationGrouper {
         }
         return new androidx.ink.strokes.d(new androidx.ink.brush.b(android.graphics.Color.pack(color), (float) width), inputs);
     }
+
+    /**
+     * The matrix from the stroke units of a stroke anchored to element to canvas coordinates:
+     * the origin at the element's top-left corner on a page drawn at (offsetX, offsetY), and 100
+     * units to the text size scale (as the song sheet stores strokes at a text size of 100).
+     */
+    public static android.graphics.Matrix computeMatrix(Item element, float scale, float offsetX, float offsetY) {
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.setScale(scale / 100.0f, scale / 100.0f);
+        matrix.postTranslate((float) (offsetX + element.rect.x), (float) (offsetY + element.rect.y));
+        return matrix;
+    }
 }

@@ -1181,9 +1181,12 @@ public abstract class Equality {
         }
     }
 
-    public abstract void dispatch(SpanSet decoder);
+    // The emoji metadata loader callback's two calls (EmojiFontState.callback): the loaded metadata,
+    // or the failure that stopped loading. Only a callback subclass takes them; the atomic helpers
+    // among the subclasses are never handed to a loader.
+    public void dispatch(SpanSet decoder) { throw new UnsupportedOperationException("Not a metadata loader callback: " + getClass().getName()); }
 
-    public abstract void handleFailure(Throwable failure);
+    public void handleFailure(Throwable failure) { throw new UnsupportedOperationException("Not a metadata loader callback: " + getClass().getName(), failure); }
 
     // rethrows a checked exception without declaring it
     @SuppressWarnings("unchecked")

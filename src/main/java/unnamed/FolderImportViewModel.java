@@ -5,18 +5,19 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * Holds what the import of a library folder (DocumentAccessContinuation, its folder block) works
  * with: the application context, the store of the library folder (reader) and the lookup of a
  * folder's display name.
  */
-public final class FolderImportViewModel extends ViewModel {
+public final class FolderImportViewModel extends AndroidViewModel {
     public final Context appContext;
     public final FileResolver reader;
 
     public FolderImportViewModel(Application application) {
+        super(application);
         this.appContext = application;
         this.reader = new FileResolver(application);
     }

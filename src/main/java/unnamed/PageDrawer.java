@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,15 +34,15 @@ public final class PageDrawer implements Mapper {
         ArrayList<ResolvedInput> resolvedItems = new ArrayList<ResolvedInput>();
         for (InkStroke stroke : strokes) {
             ResolvedInput r;
-            // A stroke anchored to STROKE is kept only if the layout finds elements for it, and an
+            // A stroke anchored to the music is kept only if the layout finds elements for it, and an
             // element-anchored stroke needs an entry in systemItems. All other strokes are dropped
             // without being drawn.
-            if (Equality.equalsNullable(stroke.anchor, ItemTypes.STROKE)) {
+            if (Equality.equalsNullable(stroke.anchor, MusicOptions.INSTANCE)) {
                 List<PageElement> matches = layout.findElements(stroke);
                 PageLayout pageLayout = matches.isEmpty() ? null : layout;
                 r = pageLayout == null ? null : new ResolvedInput(stroke, pageLayout);
             } else if (stroke.anchor instanceof ElementId) {
-                ListItem from = (ListItem) systemItems.get(((ElementId) stroke.anchor).id);
+                Item from = (Item) systemItems.get(((ElementId) stroke.anchor).id);
                 Matrix matrix = from == null ? null : AnnotationGrouper.computeMatrix(from, scale, offset, offset);
                 StrokeGroup grouped = from == null ? null : new StrokeGroup(0, stroke.anchor, matrix, 100.0, 1.0, 0.0);
                 r = grouped == null ? null : new ResolvedInput(stroke, grouped);

@@ -310,7 +310,7 @@ public final class TaggedFunction implements Mapper {
                 Brush brush = strokeProto.brush;
                 int color = strokeProto.color;
                 double width = strokeProto.width;
-                return AnnotationGrouper.groupStrokes(points, brush, color, width, ctx.yScale, ctx.xScale);
+                return AnnotationGrouper.createStroke(points, brush, color, width, ctx.yScale, ctx.xScale);
             }
             case 17: {
                 InvalidateRef lazy = (InvalidateRef) captured;

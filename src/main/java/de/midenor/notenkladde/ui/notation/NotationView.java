@@ -21,7 +21,7 @@ import de.midenor.notenkladde.R;
 
 import unnamed.PageLayout;
 import unnamed.PlacedPage;
-import unnamed.RenderConfig;
+import unnamed.RenderMode;
 import unnamed.PathProvider;
 import unnamed.AnnotationLayer;
 import unnamed.InvalidateRef;
@@ -202,7 +202,7 @@ public final class NotationView extends View {
             Box pattern = LayoutPatterns.groupPattern;
             Matrix exportScope2 = buildMatrix();
             FileResolver exportScope = renderScope;
-            RenderConfig treeRoot = RenderConfig.DEFAULT;
+            RenderMode treeRoot = RenderMode.DEFAULT;
             IdentityHashMap drawCache = this.drawCache;
             // The draw cache is shared across renderers so drawn results can be reused between
             // calls.
