@@ -275,4 +275,77 @@ public final class AnnotationGrouper {
         matrix.postTranslate((float) (offsetX + element.rect.x), (float) (offsetY + element.rect.y));
         return matrix;
     }
+
+    /**
+     * reader as a JSON reader; the JSON element serializers work only with JSON, so any other
+     * reader fails with IllegalStateException.
+     */
+    public static JsonMessageReader asJsonDecoder(MessageReader reader) {
+        if (reader instanceof JsonMessageReader) {
+            return (JsonMessageReader) reader;
+        }
+        throw new IllegalStateException("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got "
+                + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(reader.getClass()));
+    }
+
+    /** asJsonDecoder, under the names other callers use. */
+    public static JsonMessageReader asJsonReader(MessageReader reader) {
+        return asJsonDecoder(reader);
+    }
+
+    public static JsonMessageReader requireJsonDecoder(MessageReader reader) {
+        return asJsonDecoder(reader);
+    }
+
+    /**
+     * writer as a JSON writer; the JSON element serializers work only with JSON, so any other
+     * writer fails with IllegalStateException.
+     */
+    public static JsonMessageWriter asJsonEncoder(MessageWriter writer) {
+        if (writer instanceof JsonMessageWriter) {
+            return (JsonMessageWriter) writer;
+        }
+        throw new IllegalStateException("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got "
+                + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(writer.getClass()));
+    }
+
+    /** asJsonEncoder, under the names other callers use. */
+    public static JsonMessageWriter asJsonWriter(MessageWriter writer) {
+        return asJsonEncoder(writer);
+    }
+
+    public static JsonMessageWriter requireJsonEncoder(MessageWriter writer) {
+        return asJsonEncoder(writer);
+    }
+
+    /**
+     * Opens a score for rendering: a Verovio engine made with its resources (the asset
+     * verovio.zip) with the score read from source loaded into it. Null when the resources or
+     * the score can't be read or the engine refuses the score.
+     */
+    public static ScoreRenderer openScore(android.content.Context context, java.io.InputStream source) {
+        byte[] music;
+        byte[] resources;
+        try (java.io.InputStream in = context.getAssets().open("verovio.zip")) {
+            music = source.readAllBytes();
+            resources = in.readAllBytes();
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        de.midenor.notenkladde.notation.Verovio toolkit = new de.midenor.notenkladde.notation.Verovio();
+        synchronized (de.midenor.notenkladde.notation.Verovio.lock) {
+            toolkit.handle = de.midenor.notenkladde.notation.Verovio.nativeCreate(resources);
+            if (toolkit.handle == 0) {
+                return null;
+            }
+            if (!de.midenor.notenkladde.notation.Verovio.nativeLoad(toolkit.handle, music)) {
+                de.midenor.notenkladde.notation.Verovio.nativeDestroy(toolkit.handle);
+                toolkit.handle = 0;
+                return null;
+            }
+        }
+        ScoreRenderer renderer = new ScoreRenderer();
+        renderer.toolkit = toolkit;
+        return renderer;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -13,6 +15,10 @@ public abstract class BaseFragment extends Fragment {
 
     /** Inside the two-works screen, the key under which this pane's title is kept. */
     public Integer titleKey;
+
+    /** The owner of the screen view's saved state, and the state it restores once (then null). */
+    public ComponentOwner componentOwner;
+    public Bundle savedState;
 
     /** The factory the screen's view models are made with unless an owner supplies its own. */
     public ViewModelProvider.Factory getDefaultFactory() {

@@ -52,4 +52,13 @@ public abstract class ByteStreams {
     public static FlowBinder bindFlow(androidx.fragment.app.Fragment fragment, ExportController controller, android.view.View root) {
         return new FlowBinder(fragment, controller, root);
     }
+
+    /**
+     * The naming strategy json applies to the element names of descriptor when it decodes
+     * (kotlinx serialization's namingStrategy): the project's JSON settings (Settings) configure
+     * none, so element names are matched as declared and there is none to give (null).
+     */
+    public static Object readInto(JsonParser json, Descriptor descriptor) {
+        return null;
+    }
 }

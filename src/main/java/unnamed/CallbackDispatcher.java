@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.graphics.surface.SurfaceControlCompat;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -235,7 +236,7 @@ public final class CallbackDispatcher implements LocationRef {
                     // or image state changes.
                     if (!((AtomicBoolean) frameHolder.closed).get()) {
                         HardwareBuffer hardwareBuffer = bufferEntry.buffer;
-                        ImageState imageState = (ImageState) frameHolder.state;
+                        FrameImageState imageState = (FrameImageState) frameHolder.state;
                         CaptureSession reader = (CaptureSession) frameHolder.session;
                         reader.assertReady();
                         HolderRef spanRef = reader.ref;
@@ -249,7 +250,7 @@ public final class CallbackDispatcher implements LocationRef {
                             // but still releases below.
                             if (Equality.areEqual((SpanSet) imageState.key, activeKey)) {
                                 SurfaceBuilder keySurfaceBuilder = (SurfaceBuilder) activeKey.surface;
-                                TransactionBuilder keyTypes = (TransactionBuilder) keySurfaceBuilder.builder;
+                                SurfaceControlCompat keyTypes = (SurfaceControlCompat) keySurfaceBuilder.layer;
                                 HashMap<SurfaceBuilder, Integer> uniqueParents = new HashMap<>();
                                 SurfaceTransaction surfaceTxn = ThrowableUtil.transactionFactory.create();
                                 surfaceTxn.setBuffer(keyTypes, hardwareBuffer, null);

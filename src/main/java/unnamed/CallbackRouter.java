@@ -118,12 +118,12 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 return unit;
             case 5:
                 LookupState state = (LookupState) obj;
-                EntryMetadataDialog metadataDialog = (EntryMetadataDialog) target;
-                SpanSet spanSet = metadataDialog.statusViews;
+                WorkDetailsDialog metadataDialog = (WorkDetailsDialog) target;
+                SpanSet spanSet = metadataDialog.binding;
                 if (spanSet != null) {
                     TextView statusText = (TextView) spanSet.statusText;
-                    Dialog dialog = metadataDialog.dialog;
-                    ActionDialog actionDialog = dialog instanceof ActionDialog ? (ActionDialog) dialog : null;
+                    Dialog dialog = metadataDialog.getDialog();
+                    androidx.appcompat.app.AlertDialog actionDialog = dialog instanceof androidx.appcompat.app.AlertDialog ? (androidx.appcompat.app.AlertDialog) dialog : null;
                     if (actionDialog != null) {
                         // A finished lookup closes the dialog and skips all other view updates.
                         if (Equality.areEqual(state, LookupFinished.INSTANCE)) {
@@ -133,35 +133,35 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                             // While loading, both the fragment's flag and the dialog itself are
                             // made not cancelable so the user cannot back out mid-lookup; they are
                             // restored when the state changes.
-                            metadataDialog.cancelable = !loading;
-                            Dialog dialog2 = metadataDialog.dialog;
+                            metadataDialog.setCancelable(!loading);
+                            Dialog dialog2 = metadataDialog.getDialog();
                             if (dialog2 != null) {
                                 dialog2.setCancelable(!loading);
                             }
-                            LicenseEditorForm licenseEditorForm = metadataDialog.editorForm;
+                            LicenseEditorForm licenseEditorForm = metadataDialog.detailsForm;
                             if (licenseEditorForm != null) {
                                 ToolbarBinding toolbarBinding = (ToolbarBinding) licenseEditorForm.binding;
                                 for (TextInputEditText textInputEditText : (List<TextInputEditText>) licenseEditorForm.errorColor) {
                                     textInputEditText.setEnabled(!loading);
                                 }
                                 for (TempoRow tempoRow : (ArrayList<TempoRow>) licenseEditorForm.tempoRows) {
-                                    for (Object rowView : CollectionUtilsKt.listOf(new Object[]{tempoRow.labelInput, tempoRow.valueInput, tempoRow.removeButton})) {
+                                    for (Object rowView : CollectionUtilsKt.listOf(new Object[]{tempoRow.markingInput, tempoRow.bpmInput, tempoRow.removeButton})) {
                                         ((TextView) rowView).setEnabled(!loading);
                                     }
                                 }
                                 toolbarBinding.addTempoButton.setEnabled(!loading);
                                 for (PublicationRow publicationRow : (ArrayList<PublicationRow>) licenseEditorForm.publicationRows) {
-                                    for (Object rowView : CollectionUtilsKt.listOf(new Object[]{publicationRow.titleInput, publicationRow.publisherInput, publicationRow.yearInput, publicationRow.numberInput, publicationRow.removeButton})) {
+                                    for (Object rowView : CollectionUtilsKt.listOf(new Object[]{publicationRow.publisherInput, publicationRow.songbookInput, publicationRow.pageInput, publicationRow.publishedInput, publicationRow.removeButton})) {
                                         ((TextView) rowView).setEnabled(!loading);
                                     }
                                 }
                                 toolbarBinding.addPublicationButton.setEnabled(!loading);
                             }
-                            TagPickerDialog tagPicker = metadataDialog.tagPicker;
+                            TagPickerDialog tagPicker = metadataDialog.linkedWorks;
                             if (tagPicker != null) {
                                 ToolbarBinding toolbarBinding2 = (ToolbarBinding) tagPicker.labels;
-                                TextInputLayout textInputLayout = toolbarBinding2.tagInputLayout;
-                                ViewGroup viewGroup = toolbarBinding2.tagChips;
+                                TextInputLayout textInputLayout = toolbarBinding2.inputLayout;
+                                ViewGroup viewGroup = toolbarBinding2.chipGroup;
                                 // The tag input stays disabled when there are no checked states,
                                 // even after loading ends.
                                 textInputLayout.setEnabled((loading || ((List) tagPicker.checkedStates).isEmpty()) ? false : true);
@@ -172,7 +172,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                             }
                             actionDialog.getButton(-1).setEnabled(!loading);
                             actionDialog.getButton(-2).setEnabled(!loading);
-                            ((LinearProgressIndicator) spanSet.progressView).setVisibility(loading ? 0 : 4);
+                            ((LinearProgressIndicator) spanSet.progressBar).setVisibility(loading ? 0 : 4);
                             LookupResult result = state instanceof LookupResult ? (LookupResult) state : null;
                             statusText.setVisibility(result != null ? 0 : 8);
                             if (result != null) {
@@ -202,26 +202,26 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                             // other state, including no result.
                             positiveButton.setVisibility((result != null ? result.outcome : null) != LookupOutcome.EntryGone ? 0 : 8);
                             if (result != null) {
-                                CC0UniversalVS license = result.license;
+                                RawMetadata license = result.license;
                                 if (license != null) {
-                                    LicenseEditorForm licenseEditorForm2 = metadataDialog.editorForm;
+                                    LicenseEditorForm licenseEditorForm2 = metadataDialog.detailsForm;
                                     if (licenseEditorForm2 != null) {
-                                        licenseEditorForm2.populate(TextParsingKt.toFormValues(license));
+                                        licenseEditorForm2.fillForm(TextParsingKt.toFinal(license));
                                     }
-                                    ContributorDao entry = metadataDialog.getViewModel().findEntry(metadataDialog.getEntryId());
+                                    WorkSummary entry = metadataDialog.getViewModel().findWork(metadataDialog.getWorkId());
                                     if (entry != null) {
-                                        TagSelection tagSelection = entry.tagSelection;
+                                        LinkedWorks tagSelection = entry.linked;
                                         if (tagSelection != null) {
-                                            TagPickerDialog tagPicker2 = metadataDialog.tagPicker;
+                                            TagPickerDialog tagPicker2 = metadataDialog.linkedWorks;
                                             if (tagPicker2 != null) {
-                                                tagPicker2.setTags(tagSelection.tags, tagSelection.selected, tagSelection.selected);
+                                                tagPicker2.setItems(tagSelection.works, tagSelection.ids, tagSelection.ids);
                                             }
                                         }
                                     }
                                     // After the license is applied to the form, the state is
                                     // reposted without it, so a later emission of the same result
                                     // does not overwrite user edits.
-                                    MutableLiveData lookupLiveData = metadataDialog.getViewModel().lookupState;
+                                    MutableLiveData lookupLiveData = metadataDialog.getViewModel().getProgressState();
                                     Object current = lookupLiveData.getValue();
                                     LookupResult currentResult = current instanceof LookupResult ? (LookupResult) current : null;
                                     if (currentResult != null) {
@@ -306,7 +306,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                     if (actionMode == null) {
                         androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) filesFragment.requireActivity();
                         HolderRef callback = filesFragment.touchHelper;
-                        actionMode = activity.getDelegate().startSupportActionMode(callback);
+                        actionMode = SupportActionMode.wrap(activity.getDelegate().startSupportActionMode(callback));
                         // The started mode is kept so later selections reuse it instead of
                         // starting another.
                         filesFragment.actionMode = actionMode;
@@ -418,7 +418,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 // The fence publishes the fields set just above before the object is handed to
                 // another thread by launch.
                 VarHandle.storeStoreFence();
-                exportViewModel.launch(progressUpdate);
+                exportViewModel.launchAction(progressUpdate);
                 return unit;
             case 24:
                 Point pagePoint = (Point) obj;
@@ -432,18 +432,18 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 ((PdfImportFragment) target).render(importState);
                 return unit;
             case 26:
-                SetsState setsState = (SetsState) obj;
+                LoadState setsState = (LoadState) obj;
                 setsState.getClass();
                 SetFragment setFragment = (SetFragment) target;
-                PdfExporter setBinding = setFragment.binding;
+                SetBinding setBinding = setFragment.binding;
                 Lazy dateFormatter = setFragment.dateFormatter;
                 setBinding.getClass();
                 RecyclerView recycler = (RecyclerView) setBinding.recycler;
                 TextView rehearsalsText = (TextView) setBinding.rehearsalsText;
                 TextView performancesText = (TextView) setBinding.performancesText;
-                SetsLoaded loaded = setsState instanceof SetsLoaded ? (SetsLoaded) setsState : null;
+                LoadedData loaded = setsState instanceof LoadedData ? (LoadedData) setsState : null;
                 if (loaded != null) {
-                    Iterator it = loaded.entries.iterator();
+                    Iterator it = loaded.cards.iterator();
                     Object found;
                     do {
                         if (!it.hasNext()) {
@@ -451,7 +451,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                             break;
                         }
                         found = it.next();
-                    } while (!((SetEntry) found).setList.id.equals(setFragment.getSetId()));
+                    } while (!((SetEntry) found).setList.setListId.equals(setFragment.listId()));
                     SetEntry setEntry = (SetEntry) found;
                     if (setEntry == null) {
                         // The set is no longer in the loaded state, so the screen leaves instead
@@ -476,27 +476,27 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                     // No date uses one fixed string; today or later counts as upcoming and an
                     // earlier date as past, judged in the zone from the settings rather than the
                     // device default.
-                    String s = localDate == null ? setFragment.getString(2131952148) : localDate.compareTo(LocalDate.now(setFragment.getSettings().zone)) >= 0 ? setFragment.getString(2131952147, ((DateTimeFormatter) dateFormatter.getValue()).format(localDate)) : setFragment.getString(2131952139, ((DateTimeFormatter) dateFormatter.getValue()).format(localDate));
+                    String s = localDate == null ? setFragment.getString(2131952148) : localDate.compareTo(LocalDate.now(setFragment.viewModel().zone)) >= 0 ? setFragment.getString(2131952147, ((DateTimeFormatter) dateFormatter.getValue()).format(localDate)) : setFragment.getString(2131952139, ((DateTimeFormatter) dateFormatter.getValue()).format(localDate));
                     s.getClass();
                     // A null note is dropped, so the separator only appears when both parts exist.
-                    List metaParts = ArrayCopies.listOfNotNull(new String[]{s, setList.note});
+                    List metaParts = ArrayCopies.listOfNotNull(new String[]{s, setList.playedWith});
                     String metaSeparator = setFragment.getString(2131951846);
                     metaSeparator.getClass();
                     metaText.setText(CollectionUtils.joinToString(metaParts, metaSeparator, null, null, null, 62));
                     // Each date line is hidden when its collection is empty but its text is still
                     // set.
-                    performancesText.setVisibility(setList.performances.isEmpty() ^ true ? 0 : 8);
+                    performancesText.setVisibility(setList.dates.isEmpty() ^ true ? 0 : 8);
                     Object[] objArr = new Object[1];
-                    List performances = setList.performances;
+                    List performances = setList.dates;
                     String dateSeparator = setFragment.getString(2131952163);
                     dateSeparator.getClass();
                     // Performance dates are formatted through a case-27 reference bound to the
                     // same formatter.
                     objArr[0] = CollectionUtils.joinToString(performances, dateSeparator, null, null, new CallbackRouter(1, (DateTimeFormatter) dateFormatter.getValue(), DateTimeFormatter.class, "format", "format(Ljava/time/temporal/TemporalAccessor;)Ljava/lang/String;", 0, (byte) 27), 30);
                     performancesText.setText(setFragment.getString(2131952129, objArr));
-                    rehearsalsText.setVisibility(setList.rehearsals.isEmpty() ^ true ? 0 : 8);
+                    rehearsalsText.setVisibility(setList.tags.isEmpty() ^ true ? 0 : 8);
                     Object[] objArr2 = new Object[1];
-                    Set rehearsals = setList.rehearsals;
+                    Set rehearsals = setList.tags;
                     String dateSeparator2 = setFragment.getString(2131952163);
                     dateSeparator2.getClass();
                     objArr2[0] = CollectionUtils.joinToString(rehearsals, dateSeparator2, null, null, SwitchFunction.FUNC_4, 30);
@@ -540,19 +540,19 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 TemporalAccessor temporalAccessor = (TemporalAccessor) obj;
                 return ((DateTimeFormatter) target).format(temporalAccessor);
             case 28:
-                SetWork setWork = (SetWork) obj;
+                AnnotationEntry setWork = (AnnotationEntry) obj;
                 setWork.getClass();
                 SetFragment setFragment2 = (SetFragment) target;
                 // An existing dialog under the "instrument" tag blocks a second one, so repeated
                 // taps open it only once.
                 if (setFragment2.getParentFragmentManager().findFragmentByTag("instrument") == null) {
                     ExportResult[] arguments = new ExportResult[4];
-                    String setId = setFragment2.getSetId();
-                    String workId = setWork.workId;
-                    String title = setWork.score.file.title;
-                    String instrumentName = setWork.instrument;
+                    String setId = setFragment2.listId();
+                    String workId = setWork.name;
+                    String title = setWork.file.opens.title;
+                    String instrumentName = setWork.label;
                     workId.getClass();
-                    InstrumentDialog instrumentDialog = new InstrumentDialog();
+                    InstrumentDialogFragment instrumentDialog = new InstrumentDialogFragment();
                     arguments[0] = new ExportResult("set", setId);
                     arguments[1] = new ExportResult("work", workId);
                     arguments[2] = new ExportResult("title", title);
@@ -562,17 +562,17 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 }
                 return unit;
             default:
-                SetsState setsState2 = (SetsState) obj;
+                LoadState setsState2 = (LoadState) obj;
                 setsState2.getClass();
                 SetLicensesFragment setLicensesFragment = (SetLicensesFragment) target;
-                SetsViewModel value = (SetsViewModel) setLicensesFragment.viewModel.getValue();
-                String setListId = ((SetListId) setLicensesFragment.setArgs.getValue()).value;
-                Object currentSets = value.sets.getValue();
-                SetsLoaded loaded2 = currentSets instanceof SetsLoaded ? (SetsLoaded) currentSets : null;
+                SetsViewModel value = (SetsViewModel) setLicensesFragment.viewModelLazy.getValue();
+                String setListId = ((android.os.Bundle) setLicensesFragment.argsLazy.getValue()).getString("set_list_id");
+                Object currentSets = value.catalog.getValue();
+                LoadedData loaded2 = currentSets instanceof LoadedData ? (LoadedData) currentSets : null;
                 List emptyList = EmptyLists.EMPTY;
                 List buildEntries;
                 if (loaded2 != null) {
-                    Iterator it2 = loaded2.entries.iterator();
+                    Iterator it2 = loaded2.cards.iterator();
                     Object found2;
                     do {
                         if (!it2.hasNext()) {
@@ -580,14 +580,14 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                             break;
                         }
                         found2 = it2.next();
-                    } while (!((SetEntry) found2).setList.id.equals(setListId));
+                    } while (!((SetEntry) found2).setList.setListId.equals(setListId));
                     SetEntry setEntry2 = (SetEntry) found2;
                     if (setEntry2 != null) {
-                        LicenseData licenseData = value.licenseData;
-                        LicenseTable licenseTable;
+                        LoadResult licenseData = value.currentData;
+                        Document licenseTable;
                         List licenses;
-                        if (licenseData != null && (licenseTable = licenseData.table) != null) {
-                            licenses = licenseTable.licenses;
+                        if (licenseData != null && (licenseTable = licenseData.document) != null) {
+                            licenses = licenseTable.entries;
                         } else {
                             licenses = null;
                         }
@@ -596,7 +596,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                             // license list.
                             licenses = emptyList;
                         }
-                        SortOrder sortOrder = ExportFactory.create();
+                        ExportClock sortOrder = ExportFactory.getDefaultCollator();
                         ArrayList setWorks = setEntry2.works;
                         // Pairs each work's score file with its label, in set order, as input for
                         // the license entries.
@@ -606,12 +606,12 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                         while (index < size) {
                             Object item = setWorks.get(index);
                             index++;
-                            ScoreRef score = ((SetWork) item).score;
-                            FileItem scoreFile = score.file;
+                            AnnotationEntry score = (AnnotationEntry) item;
+                            FileCard scoreFile = score.file;
                             String label = score.label;
                             scorePairs.add(new ExportResult(scoreFile, label));
                         }
-                        buildEntries = PianoKeyboard.buildEntries(scorePairs, licenses, sortOrder);
+                        buildEntries = ViewDragCallback.buildEntries(scorePairs, licenses, sortOrder);
                     } else {
                         buildEntries = null;
                     }
@@ -650,15 +650,15 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                                         FragmentFunctionRef showSummary = new FragmentFunctionRef(1, setLicensesFragment, SetLicensesFragment.class, "showSummary", "showSummary(Ljava/lang/String;)V", 0, (byte) 0);
                                         personEntry.getClass();
                                         Context context = row.getContext();
-                                        titleText.setText(personEntry.work.title);
-                                        authorText.setText(ViewFontUtils.formatLabel(2131951757, context, personEntry.author));
+                                        titleText.setText(personEntry.fragment.opens.title);
+                                        authorText.setText(ViewFontUtils.formatLabel(2131951757, context, personEntry.credit));
                                         String license = personEntry.license;
                                         licenseText.setText(ViewFontUtils.formatLabel(2131951769, context, license));
-                                        scoreText.setText(ViewFontUtils.formatLabel(2131951798, context, personEntry.score));
+                                        scoreText.setText(ViewFontUtils.formatLabel(2131951798, context, personEntry.label));
                                         // The summary button only applies when at least one work license has a summary.
                                         boolean hasSummary = false;
-                                        for (Object workLicense : personEntry.workLicenses) {
-                                            if (((WorkLicense) workLicense).summary != null) {
+                                        for (Object workLicense : personEntry.licenses) {
+                                            if (((WorkLicense) workLicense).known != null) {
                                                 hasSummary = true;
                                                 break;
                                             }
@@ -696,7 +696,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 }
                 // The empty text shows only once sets are loaded and there are no entries, never
                 // while still loading.
-                boolean showEmpty = (setsState2 instanceof SetsLoaded) && (buildEntries == null || buildEntries.isEmpty());
+                boolean showEmpty = (setsState2 instanceof LoadedData) && (buildEntries == null || buildEntries.isEmpty());
                 ItemThumbnailBinding licensesBinding3 = setLicensesFragment.binding;
                 licensesBinding3.getClass();
                 ((TextView) licensesBinding3.emptyText).setVisibility(showEmpty ? 0 : 8);

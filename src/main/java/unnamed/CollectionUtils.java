@@ -340,4 +340,9 @@ public final class CollectionUtils {
     public static InkStroke applyStroke(List points, InkStroke proto) {
         return InkStroke.copy(proto, null, points, null, 0x21);
     }
+
+    /** The date picked (date) in place of the current one; current stays when none was picked. */
+    public static java.time.LocalDate shiftDate(java.time.LocalDate date, java.time.LocalDate current) {
+        return date != null ? date : current;
+    }
 }

@@ -10,13 +10,13 @@ import java.lang.invoke.VarHandle;
  * renders the view model's state into the fragment.
  */
 public final class DetailsShowListener implements DialogInterface.OnShowListener {
-    public AlertDialogWrapper dialog;
-    public DetailsFragment fragment;
+    public androidx.appcompat.app.AlertDialog dialog;
+    public WorkDetailsDialog fragment;
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        AlertDialogWrapper d = this.dialog;
-        DetailsFragment f = this.fragment;
+        androidx.appcompat.app.AlertDialog d = this.dialog;
+        WorkDetailsDialog f = this.fragment;
         View button = d.getButton(DialogInterface.BUTTON_POSITIVE);
         ActionClickListener clickListener = new ActionClickListener((byte) 4);
         clickListener.owner = f;
@@ -24,10 +24,10 @@ public final class DetailsShowListener implements DialogInterface.OnShowListener
         // may read it on another thread.
         VarHandle.storeStoreFence();
         button.setOnClickListener(clickListener);
-        ExportQueue liveData = f.requireViewModel().liveData;
+        ExportQueue liveData = f.getViewModel().getProgressState();
         // The render callback is bound to the fragment's render method taking a DetailsSave; the
         // descriptor string must match that signature.
-        CallbackRouter render = new CallbackRouter(1, f, DetailsFragment.class, "render", "render(Lde/midenor/notenkladde/ui/files/DetailsSave;)V", 0, (byte) 5);
+        CallbackRouter render = new CallbackRouter(1, f, WorkDetailsDialog.class, "render", "render(Lde/midenor/notenkladde/ui/files/DetailsSave;)V", 0, (byte) 5);
         StateObserver observer = new StateObserver((byte) 3);
         observer.callback = render;
         VarHandle.storeStoreFence();

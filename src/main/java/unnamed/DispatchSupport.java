@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Helpers of the project's coroutine dispatching (DispatchedContinuation). */
-public final class DispatchSupport {
-    private DispatchSupport() {
+public class DispatchSupport {
+    protected DispatchSupport() {
     }
 
     /** The state of a DispatchedContinuation that holds no value to resume with. */

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * A function of no arguments: the project's name for Kotlin's Function0 (ClassReference lists it
  * in Function0's place among the function arities). Implementers override invoke; get, dispatch,
- * run and create are the other names callers use for the same call.
+ * run, create and entries are the other names callers use for the same call.
  */
 public interface Dispatchable extends Function0 {
 
@@ -25,6 +25,10 @@ public interface Dispatchable extends Function0 {
     }
 
     default Object create() {
+        return invoke();
+    }
+
+    default Object entries() {
         return invoke();
     }
 }

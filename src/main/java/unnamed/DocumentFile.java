@@ -9,7 +9,7 @@ import android.provider.DocumentsContract;
  * resolver reaches the provider, b the document's uri (changed when the provider renames it).
  * Name, type and existence are asked of the provider each time.
  */
-public final class DocumentFile {
+public class DocumentFile {
     public final Context a;
     public Uri b;
 
@@ -52,5 +52,15 @@ public final class DocumentFile {
     /** True while the provider still knows the document. */
     public final boolean exists() {
         return DocumentQueries.exists(this.a, this.b);
+    }
+
+    /** c, under the name other callers use: the display name, or null. */
+    public final String getName() {
+        return c();
+    }
+
+    /** a, under the name other callers use: deletes the document, false when that fails. */
+    public final boolean delete() {
+        return a();
     }
 }

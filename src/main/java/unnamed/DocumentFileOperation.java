@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+
 // Document operation shared by several callers; the variant selects which one runs.
 public final class DocumentFileOperation implements Dispatchable {
   public final byte variant;
@@ -23,13 +25,13 @@ public final class DocumentFileOperation implements Dispatchable {
   public final Object run() {
     try {
       byte selector = variant;
-      Unit unit = Unit.a;
+      Unit unit = Unit.INSTANCE;
       // first, second and third hold different types per variant. Any Throwable, checked
       // IOException included, is rethrown unchanged.
       switch (selector) {
         case 0: {
           String relativePath = (String) second;
-          DocumentTree documentTree = (DocumentTree) first;
+          DocumentFolder documentTree = (DocumentFolder) first;
           Mapper action = (Mapper) third;
 
           // All parts but the last are folders and the last is the file name: "a/b/c.pdf" gives
@@ -37,25 +39,25 @@ public final class DocumentFileOperation implements Dispatchable {
           List<String> parts = TextUtilsKt.split(relativePath, new char[]{'/'}, 6);
           Iterable<String> folders = CollectionUtils.allButLast(parts);
 
-          ResolvedUri folderUri = documentTree.root;
+          DocumentFile folderUri = documentTree.root;
           for (String folderName : folders) {
-            DocumentChild existingFolder = documentTree.findChild(folderUri, folderName);
+            DocumentEntry existingFolder = documentTree.findChild(folderUri, folderName);
             if (existingFolder != null) {
               // We found an existing child with the given name. Make sure it's a folder.
-              Object childIfFolder = existingFolder.isFolder ? existingFolder : null;
+              Object childIfFolder = existingFolder.isDirectory ? existingFolder : null;
               if (childIfFolder == null) throw new IOException(folderName + " is a file, not a folder");
-              folderUri = existingFolder.document;
+              folderUri = existingFolder.file;
               continue;
             }
-            Context context = folderUri.context;
-            Uri parentUri = folderUri.uri;
+            Context context = folderUri.a;
+            Uri parentUri = folderUri.b;
             Uri createdUri = null;
             // Provider failures are swallowed and reported below as a null URI.
             try {
               createdUri = DocumentsContract.createDocument(context.getContentResolver(), parentUri,
                   "vnd.android.document/directory", folderName);
             } catch (Exception ignored) {}
-            folderUri = createdUri != null ? new ResolvedUri(context, createdUri) : null;
+            folderUri = createdUri != null ? new DocumentFile(context, createdUri) : null;
             if (folderUri == null) {
               throw new IOException(StringHelpers.concat("Creating folder ", folderName, " failed"));
             }
@@ -68,13 +70,13 @@ public final class DocumentFileOperation implements Dispatchable {
           }
 
           String fileName = (String) CollectionUtils.last(parts);
-          DocumentChild existingFile = documentTree.findChild(folderUri, fileName);
+          DocumentEntry existingFile = documentTree.findChild(folderUri, fileName);
           // An existing file is never overwritten.
           if (existingFile != null) {
             throw new IOException(StringHelpers.concat("Cannot create ", relativePath, ": it already exists"));
           }
 
-          ResolvedUri file = DocumentTree.createFile(folderUri, fileName);
+          DocumentFile file = DocumentFolder.createFile(folderUri, fileName);
           // A failed write deletes the new file and rethrows the original exception.
           try {
             documentTree.writeDocument(file, relativePath, action);
@@ -85,7 +87,7 @@ public final class DocumentFileOperation implements Dispatchable {
           }
         }
         case 1: {
-          DocumentTree documentTree = (DocumentTree) first;
+          DocumentFolder documentTree = (DocumentFolder) first;
           String newRelativePath = (String) second;
           String oldRelativePath = (String) third;
 
@@ -94,7 +96,7 @@ public final class DocumentFileOperation implements Dispatchable {
             throw new IOException("Cannot rename " + oldRelativePath + ": " + newRelativePath + " already exists");
           }
 
-          ResolvedUri file = documentTree.findFile(oldRelativePath);
+          DocumentFile file = documentTree.findFile(oldRelativePath);
           if (file == null) {
             throw new IOException(StringHelpers.concat("Cannot rename ", oldRelativePath, ": it does not exist"));
           }
@@ -103,9 +105,9 @@ public final class DocumentFileOperation implements Dispatchable {
           try {
             // The provider may return a new URI for the renamed document; the stored uri is
             // updated to it.
-            Uri newUri = DocumentsContract.renameDocument(file.context.getContentResolver(), file.uri, newRelativePath);
+            Uri newUri = DocumentsContract.renameDocument(file.a.getContentResolver(), file.b, newRelativePath);
             if (newUri != null) {
-              file.uri = newUri;
+              file.b = newUri;
               success = true;
             }
           } catch (Exception ignored) {}
@@ -130,9 +132,9 @@ public final class DocumentFileOperation implements Dispatchable {
           Box box = (Box) third;
           TaggedHolder pdfCreator = (TaggedHolder) controller.store;
 
-          // Exports the selection minus the excluded items.
-          Set selectedItems = CollectionsKt.minus((Set) controller.selection, (Set) controller.excluded);
-          ExportOptions options = new ExportOptions((byte) 1);
+          // Empties layer subject in the selection minus the excluded items.
+          Set selectedItems = kotlin.collections.SetsKt.minus((Set) controller.selection, (Set) controller.excluded);
+          LayerStrokeRemoval options = new LayerStrokeRemoval();
           options.subject = subject;
           controller.submit(pdfCreator.commitChanges(selectedItems, null, options));
           AnnotationDialogs.refreshPanel(box, controller);
@@ -142,6 +144,12 @@ public final class DocumentFileOperation implements Dispatchable {
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
+  }
+
+  /** Runs the variant (run holds it; Dispatchable callers call invoke). */
+  @Override
+  public final Object invoke() {
+    return run();
   }
 
   // Rethrows checked exceptions without declaring them.

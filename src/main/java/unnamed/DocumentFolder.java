@@ -29,6 +29,12 @@ public final class DocumentFolder
 	public ContentResolver resolver;
 	public DocumentFile root;
 
+	/**
+	 * The lock of the folder's files: the same object as MetadataStore.LOCK, so that folder and
+	 * metadata file work exclude each other.
+	 */
+	public static final Object LOCK = MetadataStore.LOCK;
+
 	/** Makes folders for tree uris; see Factory. */
 	public static final Factory Companion = new Factory();
 
@@ -86,6 +92,11 @@ public final class DocumentFolder
 		}
 		// The normal path closes only after flush and sync have both succeeded.
 		out.close();
+	}
+
+	/** writeDocument for a writer given as a plain one-argument function. */
+	public final void writeDocument(DocumentFile documentFile, String filename, Mapper fn) throws IOException {
+		writeDocument(documentFile, filename, (LocationRef) fn::invoke);
 	}
 
 	/**

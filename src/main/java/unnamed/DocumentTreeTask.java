@@ -157,7 +157,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                     if (false) {
                         throw (MetadataException) null;
                     }
-                    Context context = imageViewModel.context;
+                    Context context = imageViewModel.application;
                     ResolvedUri resolvedUri = ResolvedUri.resolve(context, folder);
                     Object folderLock = DocumentFolder.LOCK;
                     ContentResolver contentResolver = context.getContentResolver();
@@ -170,7 +170,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                     // The metadata is returned alongside the document so the caller can keep both
                     // from one read.
                     LoadResult metadata = new MetadataStore(documentFolder).load();
-                    ImageState document = ImageViewModel.createDocumentModel(metadata).document;
+                    FilesState document = (FilesState) ImageViewModel.createDocumentModel(metadata).state;
                     loaded = new Pair(document, metadata);
                 } catch (FolderUnavailableException e) {
                     Problem problem = Problem.FolderUnavailable;
@@ -197,9 +197,9 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                 CoroutineErrors.throwOnFailure(result);
                 CopyViewModel copyViewModel = (CopyViewModel) this.info;
                 Uri sourceUri = (Uri) obj;
-                Context context2 = copyViewModel.context;
+                Context context2 = copyViewModel.application;
                 Uri targetUri = new FileResolver(context2).getFolderUri();
-                CopyState copyState;
+                PickerState copyState;
                 // No target folder could be resolved; reported as a message rather than an
                 // exception.
                 if (targetUri == null) {
@@ -219,7 +219,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                         }
                         // falls back to comparing the URIs when the tree ids can't be read
                         Boolean sameUri = sourceUri.equals(targetUri);
-                        if ((Boolean) (sameTree instanceof ResultFailure ? sameUri : sameTree)) {
+                        if ((Boolean) (sameTree instanceof kotlin.Result.Failure ? sameUri : sameTree)) {
                             // Source and target are the same folder, so the copy is refused before
                             // any folder is opened.
                             return new MessageResult(2131951898);
@@ -250,7 +250,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                         if (sourceMetadata.kind == FileKind.NEW) {
                             copyState = new MessageResult(2131951884);
                         } else {
-                            copyViewModel.source = sourceMetadata.metadata;
+                            copyViewModel.source = sourceMetadata.document;
                             copyViewModel.base = new MetadataStore(copyViewModel.targetFolder).load();
                             copyState = copyViewModel.buildState(null);
                         }
@@ -266,13 +266,13 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                 CoroutineErrors.throwOnFailure(result);
                 CoroutineScope coroutineScope = (CoroutineScope) this.info;
                 LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) obj;
-                LifecycleRegistry lifecycle = lifecycleCoroutineScopeImpl.lifecycle;
+                androidx.lifecycle.Lifecycle lifecycle = lifecycleCoroutineScopeImpl.getLifecycle$lifecycle_common();
                 // The observer is added only while the lifecycle is at least INITIALIZED; a state
                 // below that ends the scope by cancelling its job instead.
-                if (lifecycle.state.compareTo(LifecycleState.INITIALIZED) >= 0) {
+                if (lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.INITIALIZED) >= 0) {
                     lifecycle.addObserver(lifecycleCoroutineScopeImpl);
                 } else {
-                    Job job = (Job) coroutineScope.getCoroutineContext().get(InkEnum.JOB_KEY);
+                    kotlinx.coroutines.Job job = coroutineScope.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
                     // A scope with no job in its context is left as it is.
                     if (job != null) {
                         job.cancel(null);
@@ -299,7 +299,6 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                             // page parse it once.
                             LinkedHashMap pageItems = new LinkedHashMap<>();
                             int scale = plan.scale;
-                            NotationStyle style = NotationDefaults.STYLE;
                             // Worked example: scale 100 gives 100 * 18 / 100 = 18 page units per
                             // stroke unit; the integer product is computed before the float
                             // division.
@@ -315,7 +314,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                                 Object element = arrayList.get(i);
                                 i++;
                                 InkStroke inkStroke = (InkStroke) element;
-                                Parameters anchor = inkStroke.anchor;
+                                Anchor anchor = inkStroke.anchor;
                                 ElementId elementId;
                                 // Only strokes anchored to an element with a non-null id are
                                 // fitted; others are left out of the result map.
@@ -334,7 +333,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                                             Integer pageKey = intValue;
                                             Object cached = pageItems.get(pageKey);
                                             if (cached == null) {
-                                                cached = SyntaxElements.parseAll(scoreRenderer.toolkit.elementsFor(intValue));
+                                                cached = SvgUtil.parseSvg(scoreRenderer.toolkit.renderSvg(intValue));
                                                 pageItems.put(pageKey, cached);
                                             }
                                             items = (List) cached;
@@ -408,7 +407,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                                                 List fittedPoints = (List) fit.points;
                                                 // Results are keyed by the original stroke; the copy
                                                 // carries the fitted points and a resolved anchor.
-                                                fitted.put(inkStroke, InkStroke.copy(inkStroke, ResolvedAnchor.INSTANCE, fittedPoints, null, 110));
+                                                fitted.put(inkStroke, InkStroke.copy(inkStroke, MusicOptions.INSTANCE, fittedPoints, null, 110));
                                             }
                                         }
                                     }
@@ -419,7 +418,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                     }
                 }
                 // Without a renderer, loaded data or a plan, the result is an empty map.
-                fitted = EmptyMap.INSTANCE;
+                fitted = java.util.Collections.emptyMap();
                 return fitted;
             case 9:
                 CoroutineSingletons coroutineSingletons10 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -440,7 +439,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                         throw (MetadataException) null;
                     }
                     Object metadataLock2 = MetadataStore.LOCK;
-                    Context context4 = setsViewModel.context;
+                    Context context4 = setsViewModel.application;
                     ResolvedUri resolvedUri2 = ResolvedUri.resolve(context4, folder2);
                     Object folderLock3 = DocumentFolder.LOCK;
                     ContentResolver contentResolver4 = context4.getContentResolver();
@@ -490,7 +489,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                         throw (MetadataException) null;
                     }
                     Object metadataLock3 = MetadataStore.LOCK;
-                    Context context5 = uriViewModel.context;
+                    Context context5 = uriViewModel.application;
                     ResolvedUri resolvedUri3 = ResolvedUri.resolve(context5, folder3);
                     Object folderLock4 = DocumentFolder.LOCK;
                     ContentResolver contentResolver5 = context5.getContentResolver();
@@ -500,24 +499,24 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                     VarHandle.storeStoreFence();
                     // Licenses are grouped from the metadata entries of the folder; groupLicenses
                     // receives an IO context.
-                    List licenses = CreativeCommonsLicenses.groupLicenses(new MetadataStore(documentFolder3).load().metadata.entries, MathUtils.ioContext());
+                    List licenses = CreativeCommonsLicenses.groupLicenses(new MetadataStore(documentFolder3).load().document.entries, MathUtils.ioContext());
                     LoadedLicenses loadedLicenses = new LoadedLicenses();
                     licenseResult = loadedLicenses;
                     loadedLicenses.licenses = licenses;
                     VarHandle.storeStoreFence();
                     return licenseResult;
                 } catch (FolderUnavailableException e12) {
-                    LicenseProblem problem = LicenseProblem.FolderUnavailable;
+                    Problem problem = Problem.FolderUnavailable;
                     failure = new LicenseFailedResult();
                     failure.problem = problem;
                     VarHandle.storeStoreFence();
                 } catch (MetadataException e13) {
-                    LicenseProblem problem = LicenseProblem.MetadataUnreadable;
+                    Problem problem = Problem.MetadataUnreadable;
                     failure = new LicenseFailedResult();
                     failure.problem = problem;
                     VarHandle.storeStoreFence();
                 } catch (IOException e14) {
-                    LicenseProblem problem = LicenseProblem.ReadFailed;
+                    Problem problem = Problem.ReadFailed;
                     failure = new LicenseFailedResult();
                     failure.problem = problem;
                     VarHandle.storeStoreFence();

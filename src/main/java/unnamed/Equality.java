@@ -34,6 +34,28 @@ import kotlin.UninitializedPropertyAccessException;
 import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class Equality {
+    /**
+     * Fits a stroke drawn on an engraved page to the music: every point (page coordinates, moved
+     * by offsetX and offsetY) is placed by mapper, preferring the staff the previous stroke ended
+     * on and then the staff of the point before it. The fitted points sit at offset 0 on their
+     * places and keep their pressure. Null when the stroke has no points or the page has no staff
+     * to place a point on.
+     */
+    public static StrokeFit fitStroke(List points, CoordinateMapper mapper, Notation previous, long offsetX, long offsetY) {
+        String staff = previous != null ? previous.staffId : null;
+        ArrayList fitted = new ArrayList(points.size());
+        for (Object o : points) {
+            Point2 point = (Point2) o;
+            ChordEntry place = mapper.placeAt(point.x + offsetX, point.y + offsetY, staff);
+            if (place == null) {
+                return null;
+            }
+            staff = place.name;
+            fitted.add(new Point2(0.0, 0.0, point.pressure, place));
+        }
+        return fitted.isEmpty() ? null : new StrokeFit(new Notation(staff), fitted);
+    }
+
 
     /**
      * How many elements of grouping fall under each key (Kotlin's Grouping.eachCount), as a

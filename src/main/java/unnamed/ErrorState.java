@@ -4,7 +4,7 @@ package unnamed;
  * A message shown in place of the content (the string resource messageRes), for example when
  * there is nothing to copy.
  */
-public final class ErrorState implements PickerState {
+public class ErrorState implements PickerState {
     public final int messageRes;
 
     public ErrorState(int messageRes) {

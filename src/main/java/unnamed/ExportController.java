@@ -293,6 +293,14 @@ public final class ExportController {
     }
 
     /**
+     * Rewrites the strokes of each of entryIds (EntryId each) with mapper, as one change (an
+     * erase across the visible pages).
+     */
+    public final void requestAll(Set entryIds, Mapper mapper) {
+        submit(store.commitChanges(entryIds, null, mapper));
+    }
+
+    /**
      * Puts the re-anchored strokes of entry in place of the strokes they were made from
      * (replacements: InkStroke to InkStroke, DispatchCoroutine kind 3, once the score is laid out).
      */

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * An immutable pair of two values, compared by both. Used wherever two results travel together
  * (a bundle key and its value, a state and the view plan to save, a file type and its path).
  */
-public final class ExportResult implements Serializable {
+public class ExportResult implements Serializable {
     public final Object first;
     public final Object second;
 

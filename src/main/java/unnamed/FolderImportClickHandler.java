@@ -34,7 +34,7 @@ public final class FolderImportClickHandler implements View.OnClickListener {
 				PdfExporter binding = this.fragment.binding;
 				// Throws NullPointerException if the binding is null.
 				binding.getClass();
-				final boolean checked = ((MaterialCheckBox) binding.annotationsCheckBox).isChecked();
+				final boolean checked = ((MaterialCheckBox) binding.paint).isChecked();
 				MutableLiveData liveState = vm.state;
 				Object value = liveState.getValue();
 				ReadyState ready;
@@ -55,7 +55,7 @@ public final class FolderImportClickHandler implements View.OnClickListener {
 				CopyViewModel vm = this.fragment.getViewModel();
 				PdfExporter binding = this.fragment.binding;
 				binding.getClass();
-				final boolean checked = ((MaterialCheckBox) binding.selectAllCheckBox).isChecked();
+				final boolean checked = ((MaterialCheckBox) binding.sources).isChecked();
 				MutableLiveData liveState = vm.state;
 				Object value = liveState.getValue();
 				ReadyState ready;
@@ -79,7 +79,7 @@ public final class FolderImportClickHandler implements View.OnClickListener {
 
 						selection = all;
 					} else {
-						selection = EmptySetHolder.INSTANCE;
+						selection = CoroutineFailure.INSTANCE;
 					}
 
 					liveState.setValue(ReadyState.copy$default(ready, selection, null, false, 27));
@@ -102,7 +102,7 @@ public final class FolderImportClickHandler implements View.OnClickListener {
 			Set chosen = state.chosen;
 			// An empty selection starts no import and leaves the state unchanged.
 			if(!chosen.isEmpty()) {
-				final List pieces = CollectionHelpers.toList(chosen);
+				final List pieces = CollectionUtils.toList(chosen);
 				final Map choices = state.choices;
 				Map selections = viewModel.selections;
 				boolean withAnnotations = state.withAnnotations;
@@ -114,7 +114,7 @@ public final class FolderImportClickHandler implements View.OnClickListener {
 				// Makes the request's field writes come before the store that hands the request to
 				// the launched job.
 				VarHandle.storeStoreFence();
-				SharedHelpers.launchCoroutine(ScopeHelpers.viewModelScope(viewModel), null, new LoadUriJob(viewModel, req, state, null, (byte) 4), 3);
+				SharedHelpers.launchCoroutine(MathsKt.viewModelScope(viewModel), null, new LoadUriJob(viewModel, req, state, null, (byte) 4), 3);
 			}
 		}
 	}

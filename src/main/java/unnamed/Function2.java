@@ -8,4 +8,9 @@ public interface Function2 extends kotlin.jvm.functions.Function2 {
 
     @Override
     Object invoke(Object first, Object second);
+
+    /** The same call, under the name a record setter uses (record, new field value). */
+    default Object combine(Object first, Object second) {
+        return invoke(first, second);
+    }
 }

@@ -17,7 +17,7 @@ import de.midenor.notenkladde.ui.display.ScoreView;
  * None of the surfaces places new strokes yet: pointAt finds no stroke group, so a touch there
  * stays with the view's own pan and zoom.
  */
-public final class HolderRef implements PathProvider {
+public final class HolderRef implements PathProvider, androidx.appcompat.view.ActionMode.Callback {
     public final byte kind;
     public Object target;
     public Object owner;
@@ -151,5 +151,51 @@ public final class HolderRef implements PathProvider {
     /** Kind 9: the same as resumeRendering. */
     public final void commit() {
         resumeRendering();
+    }
+
+    /**
+     * As the span reference of a CaptureSession: the frame it refers to is now shown on node
+     * (kept in target).
+     */
+    public final void attach(Object node) {
+        this.target = node;
+    }
+
+    /** As the span reference of a CaptureSession: drops the frame it held (value). */
+    public final void release() {
+        this.value = null;
+    }
+
+    /*
+     * Kind 5, FilesFragment (fragment): the action mode of the files screen while pieces are
+     * chosen. It has no menu items; its title is the number of pieces selected, and closing it
+     * ends the selection.
+     */
+
+    @Override
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, android.view.Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, android.view.Menu menu) {
+        de.midenor.notenkladde.ui.files.FilesFragment files = (de.midenor.notenkladde.ui.files.FilesFragment) fragment;
+        Event selection = (Event) files.getViewModel().selection.getValue();
+        int count = selection != null && selection.ids != null ? selection.ids.size() : 0;
+        mode.setTitle(String.valueOf(count));
+        return false;
+    }
+
+    @Override
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, android.view.MenuItem item) {
+        return false;
+    }
+
+    @Override
+    public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
+        de.midenor.notenkladde.ui.files.FilesFragment files = (de.midenor.notenkladde.ui.files.FilesFragment) fragment;
+        // The next selection starts a new mode; clearing an already cleared selection changes nothing.
+        files.actionMode = null;
+        files.getViewModel().selection.setValue(null);
     }
 }

@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
  * Constants told apart by [type]; [toString] names the latency event and
  * stroke actions and the brush versions they stand for.
  */
-public class InkEnum implements Key, SelectionCallback, InsetsDispatchListener, VersionProvider {
+public class InkEnum implements Key, SelectionCallback, InsetsDispatchListener, VersionProvider, FrameBufferSource {
 
 	public final byte type;
 	public InkEnum(final byte type) {
@@ -127,6 +127,15 @@ public class InkEnum implements Key, SelectionCallback, InsetsDispatchListener, 
 
 			sharedFonts = fonts;
 		}
+	}
+
+	/**
+	 * As kind 24, the single-buffered strategy of the ink surface's frames (the device keeps a
+	 * buffer's contents between renders): one buffer is enough.
+	 */
+	@Override
+	public int getFormat() {
+		return 1;
 	}
 
 	/**

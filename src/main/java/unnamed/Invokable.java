@@ -10,4 +10,9 @@ public interface Invokable extends Function4 {
 
     @Override
     Object invoke(Object first, Object second, Object third, Object fourth);
+
+    /** The same call, under the name a metadata field merge uses (key, ancestor, local, remote). */
+    default Object merge(Object first, Object second, Object third, Object fourth) {
+        return invoke(first, second, third, fourth);
+    }
 }

@@ -5,11 +5,11 @@ public final class JsonElementSerializer implements PropertyAccessor {
     /**
      * Sealed polymorphic descriptor named after the JsonElement type, with no element descriptors.
      */
-    public static final DescriptorImpl descriptor;
+    public static final SerialDescriptorImpl descriptor;
 
     static {
         Descriptor[] serialDescriptorArr = new Descriptor[0];
-        DescriptorElements elements = new DescriptorElements((byte) 0);
+        PageListFunction elements = new PageListFunction((byte) 0);
         descriptor = AppUtils.buildSerialDescriptor("kotlinx.serialization.json.JsonElement", PolymorphicKinds.SEALED, serialDescriptorArr, elements);
     }
 
@@ -31,7 +31,7 @@ public final class JsonElementSerializer implements PropertyAccessor {
         element.getClass();
         AnnotationGrouper.asJsonWriter(messageWriter);
         if (element instanceof JsonPrimitive) {
-            messageWriter.writeValue(DisplayValueSerializer.INSTANCE, element);
+            messageWriter.writeValue(JsonPrimitiveAccessor.INSTANCE, element);
             return;
         }
         if (element instanceof JsonMap) {

@@ -31,8 +31,8 @@ public final class JsonNullSerializer implements PropertyAccessor {
         ((ModelSerializer) value).getClass();
         // Only JSON encoders are accepted, and the bare null literal is appended to their output.
         AnnotationGrouper.requireJsonEncoder(messageWriter);
-        MenuBuilderCallback menuBuilderCallback = messageWriter.menuCallback;
+        TextComposer menuBuilderCallback = ((JsonMessageWriter) messageWriter).getComposer();
         menuBuilderCallback.getClass();
-        ((SetScrollListener) menuBuilderCallback.output).append("null");
+        ((SetScrollListener) menuBuilderCallback.sink).append("null");
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class JsonPrimitiveAccessor implements PropertyAccessor {
    public static final JsonPrimitiveAccessor INSTANCE = new JsonPrimitiveAccessor();
-   public static final DescriptorImpl DESCRIPTOR = AppUtils.buildDescriptor(
+   public static final SerialDescriptorImpl DESCRIPTOR = AppUtils.buildSerialDescriptor(
       "kotlinx.serialization.json.JsonPrimitive", ValueKind.PRIMITIVE, new Descriptor[0], new PageListFunction((byte)24)
    );
 
@@ -15,7 +15,7 @@ public final class JsonPrimitiveAccessor implements PropertyAccessor {
       JsonElement element = AnnotationGrouper.asJsonDecoder(decoder).decodeJsonElement();
       if (!(element instanceof JsonPrimitive)) {
          throw SerializationUtils.createDecodingException(
-            -1, "Unexpected JSON element, expected JsonPrimitive, had " + ClassRefs.forClass(element.getClass()), element.toString()
+            -1, "Unexpected JSON element, expected JsonPrimitive, had " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(element.getClass()), element.toString()
          );
       }
 
@@ -31,10 +31,10 @@ public final class JsonPrimitiveAccessor implements PropertyAccessor {
    public void set(MessageWriter encoder, Object value) {
       JsonPrimitive primitive = (JsonPrimitive)value;
       AnnotationGrouper.asJsonEncoder(encoder);
-      // ModelSerializer primitives go through NullValueSerializer. Every other primitive is cast
+      // ModelSerializer primitives go through JsonNullSerializer. Every other primitive is cast
       // to JsonLiteral.
       if (primitive instanceof ModelSerializer) {
-         encoder.writeValue(NullValueSerializer.INSTANCE, ModelSerializer.INSTANCE);
+         encoder.writeValue(JsonNullSerializer.INSTANCE, ModelSerializer.INSTANCE);
          return;
       }
 

@@ -264,4 +264,16 @@ public final class LayoutAnchor {
     public final String toString() {
         return owner.debugName + ":" + HashUtil.typeName(type);
     }
+
+    /**
+     * Puts the owners of every anchor that depends on this one into group (or the group they
+     * already belong to) for the orientation given (SharedHelpers.resolveWidgetGroup).
+     */
+    public final void collect(int orientation, WidgetGroup group, java.util.ArrayList groups) {
+        if (dependents != null) {
+            for (Object dependent : dependents) {
+                SharedHelpers.resolveWidgetGroup(((LayoutAnchor) dependent).owner, orientation, groups, group);
+            }
+        }
+    }
 }

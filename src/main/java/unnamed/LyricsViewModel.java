@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.text.SpannableStringBuilder;
 
+import androidx.lifecycle.SavedStateHandle;
+
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 
@@ -15,16 +17,16 @@ public class LyricsViewModel extends ViewModelBase {
     public final ExportQueue chordState;
     public final ExportQueue chordStateView;
     public String songKey;
-    public DisplaySettings displaySettings;
+    public SelectionUpdate displaySettings;
     public ChordDiagramSettings lastDiagramSettings;
     public FormatType format;
     public final CountingLiveData diagramUpdates = new CountingLiveData();
 
-    public final i81 savedState;
+    public final SavedStateHandle savedState;
     public final String lyricsEntry;
     public final ExportController lyricsLoader;
 
-    public LyricsViewModel(Application application, i81 savedState) {
+    public LyricsViewModel(Application application, SavedStateHandle savedState) {
         super();
 
         application.getClass();
@@ -34,31 +36,31 @@ public class LyricsViewModel extends ViewModelBase {
 
         // The "entry" argument is required, and construction fails with "No lyrics to display"
         // without it.
-        String lyricsEntry = (String) savedState.a("entry");
+        String lyricsEntry = (String) savedState.get("entry");
         if (lyricsEntry != null) {
-            TaggedArrayKt.requireNotBlank(lyricsEntry);
+            EntryId.requireNotBlank(lyricsEntry);
             this.lyricsEntry = lyricsEntry;
 
             chordState = new ExportQueue(DefaultState2.INSTANCE);
             // Both fields refer to the same object.
             this.chordStateView = chordState;
 
-            Integer initialOffset = (Integer) savedState.a("offset");
-            Float initialScale = (Float) savedState.a("scale");
+            Integer initialOffset = (Integer) savedState.get("offset");
+            Float initialScale = (Float) savedState.get("scale");
             // Missing saved values fall back to offset 0 and scale 1.0.
-            displaySettings = new DisplaySettings(
+            displaySettings = new SelectionUpdate(
                     initialOffset != null ? initialOffset.intValue() : 0,
                     initialScale != null ? initialScale.floatValue() : 1.0f);
 
-            ExportController loader = new ExportController(application, ow0.p(this));
+            ExportController loader = new ExportController(application, MathsKt.viewModelScope(this));
             loader.onChanged = new InvalidateRef(0, this, LyricsViewModel.class, "publish", "publish()V", 0, (byte) 8);
             this.lyricsLoader = loader;
 
-            SharedHelpers.launchCoroutine(ow0.p(this), null,
+            SharedHelpers.launchCoroutine(MathsKt.viewModelScope(this), null,
                     new StartCoroutine(this, null, (byte) 1), 3);
 
         } else {
-            StateTaskResult.failState("No lyrics to display");
+            ErrorLogUtilsKt.fail("No lyrics to display");
             throw null;
         }
     }
@@ -80,7 +82,7 @@ public class LyricsViewModel extends ViewModelBase {
     public final ChordDiagramSettings loadDiagramSettings() {
         Application appContext = application;
         AppPreferences appPrefs = new AppPreferences(appContext, (byte) 2);
-        SharedPreferences prefs = appPrefs.prefs;
+        SharedPreferences prefs = appPrefs.preferences;
         boolean showDiagram = prefs.getBoolean("chord_diagrams_shown", true);
         ChordInstrument instrument = appPrefs.getChordInstrument();
         boolean leftHand = prefs.getBoolean("chord_diagrams_left_handed", false);
@@ -99,10 +101,10 @@ public class LyricsViewModel extends ViewModelBase {
      * Persists offset and scale, then republishes the state with the new settings only if it is
      * Showing; other states are left unchanged.
      */
-    public final void applyDisplaySettings(DisplaySettings settings) {
+    public final void applyDisplaySettings(SelectionUpdate settings) {
         displaySettings = settings;
-        savedState.c("offset", settings.offset);
-        savedState.c("scale", settings.scale);
+        savedState.set("offset", settings.offset);
+        savedState.set("scale", settings.scale);
         ExportQueue state = chordState;
         Object v = state.d();
         Showing showing = v instanceof Showing ? (Showing) v : null;
@@ -138,23 +140,23 @@ public class LyricsViewModel extends ViewModelBase {
         if (currentState != null && key != null && format == FormatType.CHORDPRO) {
             ChordDiagramSettings newSettings = loadDiagramSettings();
             if (!newSettings.equals(lastDiagramSettings)) {
-                SharedHelpers.launchCoroutine(ow0.p(this), null,
+                SharedHelpers.launchCoroutine(MathsKt.viewModelScope(this), null,
                         new LoadUriJob(this, currentState, key, null, (byte) 8), 3);
             }
         }
     }
 
     /**
-     * Returns the loader's items for this entry whose anchor is a ChordDiagramType, in source
-     * order.
+     * Returns the loader's items for this entry whose anchor is a place in the song text
+     * (LineOffset), in source order.
      */
     public final ArrayList chordDiagramItems() {
         String entry = lyricsEntry;
         entry.getClass();
-        Iterable inkSet = ((TaggedHolder) this.lyricsLoader.source).findEntry(entry).items;
+        Iterable inkSet = ((TaggedHolder) this.lyricsLoader.store).findEntry(entry).strokes;
         ArrayList result = new ArrayList();
         for (Object element : inkSet) {
-            if (((InkStroke) element).anchor instanceof ChordDiagramType) {
+            if (((InkStroke) element).anchor instanceof LineOffset) {
                 result.add(element);
             }
         }

@@ -28,4 +28,10 @@ public interface MessageWriter {
 
     /** Marks the start of element index of the collection described by descriptor. */
     void beginElement(TextItem descriptor, int index);
+
+    /** Starts a structure (class or object) of descriptor; its elements are written to the result. */
+    MessageWriter beginWrite(Descriptor descriptor);
+
+    /** Ends the structure begun with beginWrite. */
+    void endWrite(Descriptor descriptor);
 }

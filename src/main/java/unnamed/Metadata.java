@@ -22,17 +22,17 @@ public abstract class Metadata {
 	static {
 		MergeField[] fields = new MergeField[]{
 				new MergeField("createdAt", new FieldAccessor((byte) 12), new ByteFunction((byte) 24)),
-				new MergeField("file", new FieldAccessor((byte) 16), new ByteFunction((byte) 25), FileMerge.INSTANCE),
+				new MergeField("file", new FieldAccessor((byte) 16), new ByteFunction((byte) 25), MergeLinkedFileFunction.MERGE_LINKED_FILE),
 				new MergeField("author", new FieldAccessor((byte) 17), new ByteFunction((byte) 26)),
 				new MergeField("workTitle", new FieldAccessor((byte) 18), new ByteFunction((byte) 4)),
 				new MergeField("workCreated", new JsonValueMapper((byte) 27), new ByteFunction((byte) 6)),
-				new MergeField("linkedEntries", new JsonValueMapper((byte) 28), new ByteFunction((byte) 7), LinkedEntriesMerge.INSTANCE),
+				new MergeField("linkedEntries", new JsonValueMapper((byte) 28), new ByteFunction((byte) 7), SetMergeFunction.SET_MERGE),
 				new MergeField("genre", new JsonValueMapper((byte) 29), new ByteFunction((byte) 8)),
 				new MergeField("tags", new FieldAccessor((byte) 0), new ByteFunction((byte) 9), SetMergeFunction.SET_MERGE),
 				new MergeField("comments", new FieldAccessor((byte) 2), new ByteFunction((byte) 10)),
 				new MergeField("license", new FieldAccessor((byte) 4), new ByteFunction((byte) 11)),
 				new MergeField("gemaNumber", new FieldAccessor((byte) 5), new ByteFunction((byte) 12)),
-				new MergeField("music", new FieldAccessor((byte) 6), new ByteFunction((byte) 13), MusicMerge.INSTANCE),
+				new MergeField("music", new FieldAccessor((byte) 6), new ByteFunction((byte) 13), MergeMusicFunction.INSTANCE),
 				new MergeField("publications", new FieldAccessor((byte) 7), new ByteFunction((byte) 15)),
 				new MergeField("page", new FieldAccessor((byte) 8), new ByteFunction((byte) 16)),
 				new MergeField("preview", new FieldAccessor((byte) 9), new ByteFunction((byte) 18), WithoutConflictMerge.WITHOUT_CONFLICT),
@@ -63,7 +63,7 @@ public abstract class Metadata {
 		// A missing ancestor counts as an empty set, so every local item counts as added locally.
 		Set ancestor = base != null ? (Set) base.ancestor : null;
 		if (ancestor == null) {
-			ancestor = EmptyCollections.EMPTY_SET;
+			ancestor = java.util.Collections.EMPTY_SET;
 		}
 
 		Iterable scratch = SetOperations.plus(local, remote);
@@ -92,7 +92,7 @@ public abstract class Metadata {
 			return new MergedValue(local);
 		}
 		if (base == null) {
-			return new MergedValue(remote, SingletonLists.singletonListOf(key));
+			return new MergedValue(remote, SharedHelpers.singletonListOf(key));
 		}
 		Object ancestor = base.ancestor;
 		if (Equality.areEqual(local, ancestor)) {
@@ -103,7 +103,7 @@ public abstract class Metadata {
 			return new MergedValue(local);
 		}
 
-		List conflicts = SingletonLists.singletonListOf(key);
+		List conflicts = SharedHelpers.singletonListOf(key);
 		return new MergedValue(remote, conflicts);
 	}
 

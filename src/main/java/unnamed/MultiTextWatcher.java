@@ -50,7 +50,7 @@ public final class MultiTextWatcher implements TextWatcher {
       }
 
       default: {
-        TextInputLayout inputLayout = (TextInputLayout)target;
+        TextInputLayoutInternals inputLayout = new TextInputLayoutInternals((TextInputLayout)target);
         // The label state is updated without animation while a saved state is being restored.
         inputLayout.updateLabelState(inputLayout.restoringSavedState ^ true, false);
         if(inputLayout.counterEnabled) {
@@ -82,7 +82,7 @@ public final class MultiTextWatcher implements TextWatcher {
       }
 
       case 2: {
-        SearchView searchView = (SearchView)this.target;
+        SearchViewInternals searchView = new SearchViewInternals((SearchView)this.target);
         searchView.mUserQuery = searchView.mSearchSrcTextView.getText();
         boolean empty = TextUtils.isEmpty(searchView.mUserQuery);
         searchView.updateSubmitButton(!empty);
@@ -105,6 +105,7 @@ public final class MultiTextWatcher implements TextWatcher {
 
         // Recorded after notifying, so the next change is compared against this text.
         searchView.mOldQueryText = sequence.toString();
+        searchView.storeQueries();
         break;
       }
 

@@ -47,4 +47,15 @@ public final class NavUtils {
     public static int parseColor(String text) {
         return Color.parseColor(text.trim());
     }
+
+    /**
+     * A job's final state as the project's result: a failed completion (kotlinx's
+     * CompletedExceptionally) as a Failure, any other value as it is.
+     */
+    public static Object unwrapResult(Object state) {
+        if (state instanceof kotlinx.coroutines.CompletedExceptionally) {
+            return new Failure(((kotlinx.coroutines.CompletedExceptionally) state).cause, false);
+        }
+        return state;
+    }
 }

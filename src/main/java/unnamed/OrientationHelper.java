@@ -155,9 +155,9 @@ public final class OrientationHelper {
    public final int getEnd() {
       switch(this.orientation) {
       case 0:
-         return this.helper.width;
+         return this.helper.getWidth();
       default:
-         return this.helper.height;
+         return this.helper.getHeight();
       }
    }
 
@@ -172,11 +172,11 @@ public final class OrientationHelper {
       int padding;
       switch(orientation) {
       case 0:
-         size = helper.width;
+         size = helper.getWidth();
          padding = helper.getPaddingRight();
          break;
       default:
-         size = helper.height;
+         size = helper.getHeight();
          padding = helper.getPaddingBottom();
          break;
       }
@@ -199,9 +199,9 @@ public final class OrientationHelper {
    public final int getStartAfterPadding() {
       switch(this.orientation) {
       case 0:
-         return this.helper.widthMode;
+         return this.helper.getWidthMode();
       default:
-         return this.helper.heightMode;
+         return this.helper.getHeightMode();
       }
    }
 
@@ -224,11 +224,11 @@ public final class OrientationHelper {
       int padding;
       switch(orientation) {
       case 0:
-         size = helper.width - helper.getPaddingLeft();
+         size = helper.getWidth() - helper.getPaddingLeft();
          padding = helper.getPaddingRight();
          break;
       default:
-         size = helper.height - helper.getPaddingTop();
+         size = helper.getHeight() - helper.getPaddingTop();
          padding = helper.getPaddingBottom();
          break;
       }

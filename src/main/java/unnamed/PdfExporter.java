@@ -337,9 +337,9 @@ public final class PdfExporter implements SheetRenderer {
         List list = pdfExportData.warnings;
         for (PersonEntry personEntry : (Iterable<PersonEntry>) iterable) {
             spannableStringBuilder.append("\n\n");
-            appendStyledText(spannableStringBuilder, personEntry.item.title, 12.0f, true);
-            spannableStringBuilder.append("\n").append((CharSequence) formatField(personEntry.author, 2131951757));
-            spannableStringBuilder.append("\n").append((CharSequence) formatField(personEntry.instrument, 2131951769));
+            appendStyledText(spannableStringBuilder, personEntry.fragment.opens.title, 12.0f, true);
+            spannableStringBuilder.append("\n").append((CharSequence) formatField(personEntry.credit, 2131951757));
+            spannableStringBuilder.append("\n").append((CharSequence) formatField(personEntry.label, 2131951769));
             spannableStringBuilder.append("\n").append((CharSequence) formatField(personEntry.license, 2131951798));
         }
         if (!list.isEmpty()) {

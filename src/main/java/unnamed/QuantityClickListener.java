@@ -37,6 +37,6 @@ public final class QuantityClickListener implements View.OnClickListener {
       operation.third = box;
       // Publishes the operation's fields before handing it to the dialog.
       VarHandle.storeStoreFence();
-      RenameDialogs.requestRename(fragment, quantityString, operation);
+      AnnotationDialogs.showRename(fragment, quantityString, operation);
    }
 }

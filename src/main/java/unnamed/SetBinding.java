@@ -19,4 +19,16 @@ public final class SetBinding {
     public TextView emptyText;
     /** The pieces of the set, in their order. */
     public RecyclerView list;
+
+    /*
+     * The same views under the names of the set's content they show (SetFragment.render): the
+     * date and note line, the dates line, the people line, the chips that edit the set and open
+     * its licenses, and the list of pieces.
+     */
+    public TextView metaText;
+    public TextView performancesText;
+    public TextView rehearsalsText;
+    public Chip editChip;
+    public Chip licensesChip;
+    public RecyclerView recycler;
 }

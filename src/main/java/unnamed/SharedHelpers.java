@@ -29,6 +29,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.profileinstaller.ProfileVerifier;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import unnamed.RenderBuffer.RenderRequest;
 
 import de.midenor.notenkladde.MainActivity;
 
@@ -115,6 +116,11 @@ public abstract class SharedHelpers {
    /** Freezes the list filled since createList and returns it read-only. */
    public static ItemBuffer buildList(ItemBuffer builder) {
       return builder.build();
+   }
+
+   /** A read-only list of the elements, in order. */
+   public static List listOf(Object[] elements) {
+      return ListUtils.listOf(elements);
    }
 
    public static List singletonListOf(Object obj) {
@@ -469,12 +475,12 @@ public abstract class SharedHelpers {
     * or when nothing is found.
     */
    public static final ThreadLocalCoroutine resumeInContext(Continuation completion, PersistentTree context, Object oldValue) {
-      boolean isFrame = completion instanceof CoroutineFrame;
+      boolean isFrame = completion instanceof StackFrame;
       ThreadLocalCoroutine coroutine = null;
       if (isFrame && context.get(DispatcherKey.INSTANCE) != null) {
-         CoroutineFrame frame = (CoroutineFrame) completion;
+         StackFrame frame = (StackFrame) completion;
          while (!(frame instanceof SuspendState)) {
-            frame = frame.getCallerFrame();
+            frame = frame.getCaller();
             if (frame == null) {
                break;
             }
@@ -930,7 +936,7 @@ public abstract class SharedHelpers {
     * Mode 1 forces double-buffered redraw and mode 2 forces single-buffered preservation. Any
     * other value probes the device once per process and caches the outcome.
     */
-   public static BufferRenderer createBufferRenderer(int preservationStrategy) {
+   public static FrameBufferSource createBufferRenderer(int preservationStrategy) {
       try {
          if (preservationStrategy == 1) {
             Log.v("BufferRendererV29", "Explicit usage of double buffered redraw strategy with force clear");
@@ -1429,7 +1435,7 @@ public abstract class SharedHelpers {
                return segment;
             }
             Unsafe unsafe = UnsafeHolder.UNSAFE;
-            long offset = LinkedNode.NEXT_OFFSET;
+            long offset = ChainNode.NEXT_OFFSET;
             // The next link is read with a volatile load because other threads append segments
             // through the compare-and-swap below.
             Object next = unsafe.getObjectVolatile(segment, offset);
@@ -1437,7 +1443,7 @@ public abstract class SharedHelpers {
             if (next == closed) {
                return closed;
             }
-            current = (SegmentBase) (LinkedNode) next;
+            current = (SegmentBase) (ChainNode) next;
             if (current != null) {
                break;
             }

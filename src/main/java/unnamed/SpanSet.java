@@ -20,6 +20,8 @@ public final class SpanSet {
     public Object countView;
     public Object hintView;
     public Object progressBar;
+    /** As the details dialog's binding: the text saying why a save did not go through. */
+    public Object statusText;
     /** A frame target of the ink surface (QueueEntry.buildFrame): its layer (a SurfaceBuilder of kind 0), buffer renderer and render nodes. */
     public Object surface;
     public Object bufferPool;

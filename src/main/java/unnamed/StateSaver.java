@@ -37,14 +37,14 @@ public final class StateSaver implements PropertyAccessor {
 				// fails decoding.
 				if (index == -1) {
 					reader.endRead(descriptor);
-					return UnitValue.INSTANCE;
+					return kotlin.Unit.INSTANCE;
 				}
-				throw new SerializationFailure(TextJoin.withIndex("Unexpected index ", index));
+				throw new kotlinx.serialization.SerializationException("Unexpected index " + index);
 		}
 	}
 
 	@Override
-	public final void set(ValueEncoder encoder, Object value) {
+	public final void set(MessageWriter encoder, Object value) {
 		switch (this.kind) {
 			case 0:
 				throw new IllegalStateException("unsupported");

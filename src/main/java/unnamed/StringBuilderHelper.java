@@ -38,4 +38,9 @@ public final class StringBuilderHelper implements Dispatchable {
                 throw new IllegalStateException("No result for kind " + kind);
         }
     }
+
+    /** invoke, under the name DocumentFileOperation calls before a folder import's task runs. */
+    public final Object flush() {
+        return invoke();
+    }
 }

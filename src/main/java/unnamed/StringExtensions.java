@@ -150,4 +150,36 @@ public final class StringExtensions {
         }
         return null;
     }
+
+    /**
+     * Starts the suspending block with receiver, completing completion with its result: through
+     * the dispatcher of completion's context when it needs dispatching, else at once. A block
+     * that suspends resumes completion itself later.
+     */
+    public static void startCoroutine(unnamed.Function2 block, Object receiver, Continuation completion) {
+        Runnable start = () -> {
+            Object result;
+            try {
+                result = block.invoke(receiver, completion);
+            } catch (Throwable thrown) {
+                result = ViewDragCallback.failure(thrown);
+            }
+            if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                completion.resumeWith(result);
+            }
+        };
+        PersistentTree context = completion.getContext();
+        Object dispatcher = context.get(InkEnum.DISPATCHER_KEY);
+        if (dispatcher instanceof IoDispatcher && ((IoDispatcher) dispatcher).isDispatchNeeded()) {
+            ((IoDispatcher) dispatcher).dispatch(context, start);
+        } else {
+            start.run();
+        }
+    }
+
+    /** ThrowableUtil.buildTabSpannable, under the name the song sheet view model calls. */
+    public static android.text.SpannableStringBuilder buildTabSpannable(android.content.Context context, String text, FormatType format,
+            ChordDiagrams chordDiagrams) {
+        return ThrowableUtil.buildTabSpannable(context, text, format, chordDiagrams);
+    }
 }

@@ -12,4 +12,9 @@ public abstract class StringHelpers {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /** Joins prefix, value and suffix: concat("Creating folder ", "a", " failed"). */
+    public static String concat(String prefix, String value, String suffix) {
+        return CommonUtils.concat(prefix, value, suffix);
+    }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.view.MenuItem;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public final class SubMenuOpener implements Runnable {
-    public SubMenuInfo subMenuHelper;
-    public ActionBarHolder item;
-    public sn0 dispatcher;
+    public ShowingMenu subMenuHelper;
+    public MenuItem item;
+    public MenuBuilder dispatcher;
     public TaggedHolder owner;
 
     /**
@@ -12,9 +16,9 @@ public final class SubMenuOpener implements Runnable {
      */
     @Override
     public final void run() {
-        CascadeMenuPopup popup = (CascadeMenuPopup)this.owner.payload;
-        ActionBarHolder item = this.item;
-        SubMenuInfo subMenuHelper = this.subMenuHelper;
+        CascadingMenu popup = (CascadingMenu)this.owner.payload;
+        MenuItem item = this.item;
+        ShowingMenu subMenuHelper = this.subMenuHelper;
         if(subMenuHelper != null) {
             popup.shouldCloseImmediately = true;
             subMenuHelper.menu.close(false);
@@ -22,7 +26,7 @@ public final class SubMenuOpener implements Runnable {
         }
         // Disabled items and items without a submenu open nothing.
         if(item.isEnabled() && item.hasSubMenu()) {
-            this.dispatcher.s(item, null, 4);
+            this.dispatcher.performItemAction(item, null, 4);
         }
     }
 }

@@ -39,6 +39,19 @@ public final class SurfaceTransaction {
         transaction.setBuffer(layer, buffer, null, null);
     }
 
+    /**
+     * Like setBuffer, but the layer shows buffer only once fence (null: none) has signalled that
+     * drawing into it has finished.
+     */
+    public void setBuffer(SurfaceControlCompat layer, HardwareBuffer buffer, androidx.hardware.SyncFenceCompat fence) {
+        transaction.setBuffer(layer, buffer, fence, null);
+    }
+
+    /** Sets the z-order of layer straight in the transaction, to apply on the next commit. */
+    public void setLayer(SurfaceControlCompat layer, int z) {
+        transaction.setLayer(layer, z);
+    }
+
     public void disableLayer(SurfaceControlCompat layer) {
         detached.add(layer);
     }

@@ -45,4 +45,9 @@ public final class SurfaceTransactionFactory {
         VarHandle.storeStoreFence();
         return result;
     }
+
+    /** A transaction over the ink surface's layers, sent in one SurfaceControlCompat.Transaction. */
+    public final SurfaceTransaction create() {
+        return new SurfaceTransaction();
+    }
 }

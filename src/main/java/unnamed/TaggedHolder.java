@@ -8,11 +8,19 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Button;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuHostHelper;
+import androidx.core.view.MenuProvider;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import de.midenor.notenkladde.ui.display.DisplayFragment;
 
@@ -35,7 +43,7 @@ import kotlin.collections.ArrayDeque;
  * the single type it expects, so calling a method meant for another kind fails with
  * ClassCastException.
  */
-public class TaggedHolder implements SelectionCallback, MenuItemCallback, WindowInsetsListener, MenuHoverListener, PageRequestListener, ThumbnailRequestListener {
+public class TaggedHolder implements SelectionCallback, MenuItemCallback, WindowInsetsListener, MenuItemHoverListener, PageRequestListener, ThumbnailRequestListener {
 
     // Selects how payload is interpreted by the methods below.
     public final byte kind;
@@ -150,9 +158,9 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
     }
 
     @Override
-    public void setSelected(MenuModel menu, boolean selected) {
-        if (menu instanceof SubMenuModel) {
-            ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
+    public void setSelected(MenuBuilder menu, boolean selected) {
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
         SelectionCallback cb = ((OverflowMenu) this.payload).callback;
         if (cb != null) {
@@ -177,12 +185,12 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
     }
 
     @Override
-    public InsetsSnapshot onApplyWindowInsets(View v, InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         switch (kind) {
             case 12 -> {
                 AppBarLayout b = (AppBarLayout) this.payload;
                 WeakHashMap weakHashMap = ViewSupport.viewMap;
-                InsetsSnapshot x;
+                WindowInsetsCompat x;
                 // Insets are kept only when the bar fits system windows; otherwise null is stored
                 // so a later change is still detected.
                 if (b.getFitsSystemWindows()) {
@@ -192,12 +200,12 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
                 }
                 // Work runs only when the stored value changes, which avoids a relayout on
                 // repeated identical insets.
-                if (!Objects.equals(b.g, x)) {
-                    b.g = x;
+                if (!Objects.equals(PrivateMembers.get(b, AppBarLayout.class, "lastInsets"), x)) {
+                    PrivateMembers.set(b, AppBarLayout.class, "lastInsets", x);
                     boolean z = false;
-                    if (b.u != null) {
+                    if (b.getStatusBarForeground() != null) {
                         boolean z2;
-                        if (b.getTopInset() > 0) {
+                        if (x != null && x.getSystemWindowInsetTop() > 0) {
                             z2 = true;
                         } else {
                             z2 = false;
@@ -206,26 +214,26 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
                             z = true;
                         }
                     }
-                    // Drawing is enabled only when b.u is set and there is a top inset to paint
+                    // Drawing is enabled only when a status bar foreground is set and there is a top inset to paint
                     // behind.
                     b.setWillNotDraw(!z);
                     b.requestLayout();
                 }
             }
             case 14 -> {
-                SnackbarHelper helper = (SnackbarHelper) this.payload;
-                helper.extraBottomInset = insets.bottomInset();
-                helper.extraLeftInset = insets.leftInset();
-                helper.extraRightInset = insets.rightInset();
-                helper.updateMargins();
+                BaseTransientBottomBar helper = (BaseTransientBottomBar) this.payload;
+                PrivateMembers.set(helper, BaseTransientBottomBar.class, "extraBottomMarginWindowInset", insets.getSystemWindowInsetBottom());
+                PrivateMembers.set(helper, BaseTransientBottomBar.class, "extraLeftMarginWindowInset", insets.getSystemWindowInsetLeft());
+                PrivateMembers.set(helper, BaseTransientBottomBar.class, "extraRightMarginWindowInset", insets.getSystemWindowInsetRight());
+                PrivateMembers.call(helper, BaseTransientBottomBar.class, "updateMargins");
             }
             default -> {
-                InsetsImpl s = insets.impl;
+                WindowInsetsCompat s = insets;
                 CoordinatorLayout b = (CoordinatorLayout) this.payload;
-                if (!Objects.equals(b.n, insets)) {
-                    b.n = insets;
-                    boolean lastInsetHasStableValues = insets.topInset() > 0;
-                    b.o = lastInsetHasStableValues;
+                if (!Objects.equals(PrivateMembers.get(b, CoordinatorLayout.class, "mLastInsets"), insets)) {
+                    PrivateMembers.set(b, CoordinatorLayout.class, "mLastInsets", insets);
+                    boolean lastInsetHasStableValues = insets.getSystemWindowInsetTop() > 0;
+                    PrivateMembers.set(b, CoordinatorLayout.class, "mDrawStatusBarBackground", lastInsetHasStableValues);
                     // The layout must draw when it has a top inset or a background; otherwise
                     // drawing is skipped.
                     b.setWillNotDraw(!(lastInsetHasStableValues || b.getBackground() != null));
@@ -233,7 +241,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
                         for (int i = 0; i < b.getChildCount(); i++) {
                             View child = b.getChildAt(i);
                             WeakHashMap weakHashMap = ViewSupport.viewMap;
-                            if (child.getFitsSystemWindows() && ((ChildLayoutParams) child.getLayoutParams()).behavior != null && s.isConsumed()) {
+                            if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null && s.isConsumed()) {
                                 break;
                             }
                         }
@@ -257,16 +265,16 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
             }
             throw new AssertionError();
         }
-        return ((ItemComparator) wrapper.differ.config.itemCallback).areItemsTheSame(oldItem, newItem);
+        return ((DiffUtil.ItemCallback) wrapper.itemCallback).areItemsTheSame(oldItem, newItem);
     }
 
     @Override
-    public boolean isSelectable(MenuModel menu) {
+    public boolean isSelectable(MenuBuilder menu) {
         OverflowMenu holder = (OverflowMenu) this.payload;
         // Hovering the root menu returns false; for a submenu the opened item id is recorded
         // before asking the delegate.
         if (menu != holder.menu) {
-            holder.openSubMenuId = ((SubMenuModel) menu).menuItem.itemId;
+            holder.openSubMenuId = ((SubMenuBuilder) menu).getItem().getItemId();
             SelectionCallback delegate = holder.callback;
             if (delegate != null) {
                 return delegate.isSelectable(menu);
@@ -276,28 +284,28 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        MenuItemClickListener layout = ((ActionMenuView) this.payload).A;
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        ActionMenuView.OnMenuItemClickListener layout = (ActionMenuView.OnMenuItemClickListener) PrivateMembers.get(this.payload, ActionMenuView.class, "mOnMenuItemClickListener");
         if (layout != null) {
             ToolbarMenuItemClickListener barLayout = (ToolbarMenuItemClickListener) layout;
             Toolbar v = barLayout.toolbar;
             // Registered handlers are asked in order and the first that returns true wins; only
-            // when none does is the window callback consulted, and only if v.I is set.
-            Iterator iterator = ((CopyOnWriteArrayList) v.G.d).iterator();
+            // when none does is the toolbar's item click listener consulted, if it has one.
+            Iterator iterator = ((CopyOnWriteArrayList) PrivateMembers.get(PrivateMembers.get(v, Toolbar.class, "mMenuHostHelper"), MenuHostHelper.class, "mMenuProviders")).iterator();
             boolean handled;
             while (true) {
                 if (iterator.hasNext()) {
-                    MenuItemHandler listener = (MenuItemHandler) iterator.next();
-                    if (!listener.handle(item)) {
+                    MenuProvider listener = (MenuProvider) iterator.next();
+                    if (!listener.onMenuItemSelected(item)) {
                         continue;
                     }
                     handled = true;
                     break;
                 }
 
-                ToolbarItemClickListener modeAdapter = v.I;
+                Toolbar.OnMenuItemClickListener modeAdapter = (Toolbar.OnMenuItemClickListener) PrivateMembers.get(v, Toolbar.class, "mOnMenuItemClickListener");
                 if (modeAdapter != null) {
-                    handled = ((ToolbarClickBridge) modeAdapter).owner.windowCallback.onMenuItemSelected(0, item);
+                    handled = modeAdapter.onMenuItemClick(item);
                     break;
                 }
 
@@ -314,7 +322,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
     }
 
     @Override
-    public void onItemHoverExit(MenuModel menu, MenuItem item) {
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
         ((CascadingMenu) this.payload).handler.removeCallbacksAndMessages(menu);
     }
 
@@ -326,7 +334,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
             // Unlike areItemsTheSame, a single null here just returns false.
             return oldItem == null && newItem == null;
         }
-        return ((ItemComparator) wrapper.differ.config.itemCallback).areContentsTheSame(oldItem, newItem);
+        return ((DiffUtil.ItemCallback) wrapper.itemCallback).areContentsTheSame(oldItem, newItem);
     }
 
     /**
@@ -350,7 +358,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
     }
 
     @Override
-    public void onItemHoverEnter(MenuModel menu, MenuEntry listener) {
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem listener) {
         CascadingMenu manager = (CascadingMenu) this.payload;
         // Entering any item cancels every pending hover action, not only those tagged with this
         // menu.
@@ -371,11 +379,11 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
             // The next showing menu may be absent when this menu is the last one; the runnable
             // then gets null.
             ShowingMenu nextItem = nextPosition < showing.size() ? (ShowingMenu) showing.get(nextPosition) : null;
-            HoverRunnable rb = new HoverRunnable();
+            SubMenuOpener rb = new SubMenuOpener();
             rb.owner = this;
-            rb.nextMenu = nextItem;
+            rb.subMenuHelper = nextItem;
             rb.item = listener;
-            rb.menu = menu;
+            rb.dispatcher = menu;
             VarHandle.storeStoreFence();
             // The token is the menu, so onItemHoverExit can cancel exactly this delayed action;
             // the delay is 200 ms.
@@ -390,11 +398,11 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
         if (oldItem == null || newItem == null) {
             throw new AssertionError();
         }
-        Object itemCallback = wrapper.differ.config.itemCallback;
+        Object itemCallback = wrapper.itemCallback;
     }
 
     @Override
-    public void onRangeRequested(RequestObserver observer) {
+    public void onRangeRequested(Mapper observer) {
         DisplayFragment fragment = (DisplayFragment) this.payload;
         ThumbnailViewModel viewModel = fragment.getViewModel();
         PageState pageState = viewModel.layout;
@@ -415,10 +423,10 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
     }
 
     @Override
-    public void onMenuClosed(MenuModel menu) {
-        MenuItemCallback callback = ((ActionMenuView) this.payload).v;
+    public void onMenuClosed(MenuBuilder menu) {
+        MenuBuilder.Callback callback = (MenuBuilder.Callback) PrivateMembers.get(this.payload, ActionMenuView.class, "mMenuBuilderCallback");
         if (callback != null) {
-            callback.onMenuClosed(menu);
+            callback.onMenuModeChange(menu);
         }
     }
 
@@ -533,7 +541,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
         if (view.getParent() != null) {
             view.setVisibility(View.GONE);
         }
-        ((BottomBarBase) payload).dispatchDismiss(0);
+        PrivateMembers.callWith(payload, BaseTransientBottomBar.class, "dispatchDismiss", new Class<?>[] {int.class}, 0);
     }
 
     public void forwardRange(int a, int b) {

@@ -148,7 +148,7 @@ public final class TaggedRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            spanSet = new SpanSet(typeface, CommonUtils2.readMetadataTable(buffer));
+                            spanSet = new SpanSet(typeface, CommonUtils2.readMetadata(buffer));
                         } finally {
                             Trace.endSection();
                         }
@@ -221,16 +221,16 @@ public final class TaggedRunnable implements Runnable {
                 // Cleared first, so the target can be scheduled again even if neither branch below
                 // applies.
                 frameTarget.pending = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) frameTarget.sheet;
-                SheetAnimator sheetAnimator = sideSheetBehavior.i;
+                SideSheetInternals sideSheetBehavior = new SideSheetInternals((SideSheetBehavior) frameTarget.sheet);
+                SheetAnimator sheetAnimator = sideSheetBehavior.dragAnimator;
                 // While the animator runs, the target settles to its stored state. Otherwise the
-                // state goes to x only when h equals 2.
+                // state is set only while the sheet is settling.
                 if (sheetAnimator != null && sheetAnimator.isRunning()) {
                     frameTarget.settle(frameTarget.sheetState);
                     return;
                 } else {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.x(frameTarget.sheetState);
+                    if (sideSheetBehavior.state == SideSheetInternals.STATE_SETTLING) {
+                        sideSheetBehavior.setStateInternal(frameTarget.sheetState);
                         return;
                     }
                     return;

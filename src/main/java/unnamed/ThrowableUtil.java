@@ -130,6 +130,8 @@ public abstract class ThrowableUtil {
     public static final Descriptor[] EMPTY_DESCRIPTORS = new Descriptor[0];
 
     public static final SharedSingleton SHARED_INSTANCE = new SharedSingleton();
+    /** Makes the transactions that show finished ink frames on their surface layer. */
+    public static final SurfaceTransactionFactory transactionFactory = new SurfaceTransactionFactory();
 
     /**
      * A null list and an empty list both give the shared EMPTY_DESCRIPTORS.

@@ -27,5 +27,16 @@ public interface TypedValueReader {
 
     void release(Descriptor descriptor);
 
+    /**
+     * The index of the next element of descriptor's structure that the input holds, or -1 when
+     * no element is left.
+     */
+    int nextIndex(Descriptor descriptor);
+
+    /** release, under the name some callers use: ends reading descriptor's structure. */
+    default void endRead(Descriptor descriptor) {
+        release(descriptor);
+    }
+
     Object resolveValue(Descriptor descriptor, int index, PropertyAccessor accessor, Object previousValue);
 }

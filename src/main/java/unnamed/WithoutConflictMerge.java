@@ -16,12 +16,12 @@ public final class WithoutConflictMerge extends FunctionReference implements Inv
   @Override
   public final Object invoke(Object param0, Object param1, Object param2, Object param3) {
     return new MergedValue(
-        MetadataFieldMerger.mergeValues((String) param0, (Base) param1, (MetadataValue) param2, (MetadataValue) param3).value);
+        MetadataFieldMerger.mergeValues((String) param0, (Base) param1, param2, param3).value);
   }
   
   static {
     // The descriptor names Object for the two value parameters, while invoke casts them to
-    // MetadataValue.
+    // Object as well.
     WITHOUT_CONFLICT = new WithoutConflictMerge(
         4,
         MetadataFieldMerger.class,

@@ -104,6 +104,7 @@ public final class WorkDetailsDialog extends BaseDialogFragment {
                         binding.countView = notes;
                         binding.hintView = linkedWorks;
                         binding.progressBar = progress;
+                        binding.statusText = root.findViewById(R.id.details_status);
                         VarHandle.storeStoreFence();
                         this.binding = binding;
 

@@ -77,6 +77,15 @@ public final class SetFragment extends BaseFragment {
 
     public final SetItemListener menuListener;
 
+    /** Formats the set's dates (medium style, in the locale of the fragment's resources). */
+    public final Lazy dateFormatter = new Lazy(new kotlin.jvm.functions.Function0() {
+        @Override
+        public Object invoke() {
+            return java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.MEDIUM)
+                    .withLocale(getResources().getConfiguration().getLocales().get(0));
+        }
+    });
+
     /**
      * The drag helper is RecyclerView's ItemTouchHelper (DragController): it starts with nothing
      * selected, no pointer and an idle action state of its own.
@@ -161,6 +170,12 @@ public final class SetFragment extends BaseFragment {
                                     rdVar.infoText = infoText;
                                     rdVar.emptyText = emptyText;
                                     rdVar.list = list;
+                                    rdVar.metaText = titleText;
+                                    rdVar.performancesText = subtitleText;
+                                    rdVar.rehearsalsText = infoText;
+                                    rdVar.editChip = primaryChip;
+                                    rdVar.licensesChip = secondaryChip;
+                                    rdVar.recycler = list;
                                     this.binding = rdVar;
                                     list.setAdapter(adapter);
                                     RecyclerView recyclerView = (RecyclerView) this.binding.list;

@@ -65,6 +65,9 @@ public final class SetLicensesFragment extends BaseFragment {
                 aVar.root = root;
                 aVar.container = container;
                 aVar.text = text;
+                // render reads the rows' container as list and the text shown without rows as emptyText.
+                aVar.list = container;
+                aVar.emptyText = text;
                 binding = aVar;
                 LazyViewModel lazy = viewModelLazy;
                 // The events and state come from the same lazily created SetsViewModel instance.
@@ -98,5 +101,25 @@ public final class SetLicensesFragment extends BaseFragment {
     public final void onStop() {
         super.onStop();
         ((SetsViewModel) viewModelLazy.getValue()).persist();
+    }
+
+    /**
+     * Opens the summary page (deed) of the first license in license (the license text of a
+     * piece) that is a known license with an address; does nothing when there is none.
+     */
+    public final void showSummary(String license) {
+        for (Object parsed : unnamed.CreativeCommonsLicenses.parseLicenses(license)) {
+            unnamed.LicenseInfo known = ((unnamed.WorkLicense) parsed).known;
+            if (known != null && known.url != null) {
+                android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                        android.net.Uri.parse(known.url));
+                try {
+                    startActivity(intent);
+                } catch (android.content.ActivityNotFoundException e) {
+                    // Without a browser the summary cannot be shown; the page stays as it is.
+                }
+                return;
+            }
+        }
     }
 }
