@@ -49,4 +49,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public final void close(boolean allowStateLoss, boolean fromOnDismiss) {
         dismissInternal(allowStateLoss, fromOnDismiss);
     }
+
+    /** The string resource with formatArgs put into its placeholders. */
+    public final String getFormattedString(int resId, Object[] formatArgs) {
+        return getString(resId, formatArgs);
+    }
 }

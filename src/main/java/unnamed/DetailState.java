@@ -16,9 +16,12 @@ public final class DetailState {
     public final List dates;
     public final String weight;
     public final List works;
+    /** The stored set list the state was made from; null for a new set list. */
+    public final SetList source;
 
     public DetailState(SetList setList, String title, String type, List dates, String weight, List works) {
         this.id = setList.setListId;
+        this.source = setList;
         this.title = title;
         this.type = type;
         this.dates = dates;
@@ -26,9 +29,35 @@ public final class DetailState {
         this.works = works;
     }
 
+    private DetailState(SetList source, String id, String title, String type, List dates, String weight, List works) {
+        this.source = source;
+        this.id = id;
+        this.title = title;
+        this.type = type;
+        this.dates = dates;
+        this.weight = weight;
+        this.works = works;
+    }
+
+    /** The same set list with the edited fields replaced; the id stays. */
+    public DetailState copy(String title, String type, List dates, String weight, List works) {
+        return new DetailState(this.source, this.id, title, type, dates, weight, works);
+    }
+
+    /**
+     * copy with a mask: mask bits 2, 4, 8, 16 and 32 (title, type, dates, weight,
+     * works) keep current's value for that field instead of the argument given.
+     */
+    public static DetailState copy(DetailState current, String title, String type, List dates, String weight, List works, int mask) {
+        return current.copy((mask & 2) != 0 ? current.title : title, (mask & 4) != 0 ? current.type : type,
+                (mask & 8) != 0 ? current.dates : dates, (mask & 16) != 0 ? current.weight : weight,
+                (mask & 32) != 0 ? current.works : works);
+    }
+
     /** A new, empty set list. */
     public DetailState() {
         this.id = null;
+        this.source = null;
         this.title = "";
         this.type = "";
         this.dates = Collections.emptyList();

@@ -316,6 +316,77 @@ public final class ExportController {
         submit(store.commitChanges(Collections.singleton(EntryId.of(entry)), null, replace));
     }
 
+    /**
+     * What an annotation layer on a page of entry reports (AnnotationListener): kind 1, a stroke
+     * drawn, is added to the entry as the ink stroke it is (see toInkStroke); kind 0, an erase,
+     * puts the strokes the surface holds after erasing (cohort.strokes, ResolvedInput each) in
+     * place of the entry's strokes that the surface showed (the keys of cohort.strokeMap).
+     */
+    public final void applyStrokes(String entry, StrokeAction action) {
+        if (action.kind == 1) {
+            for (Object drawn : action.strokes) {
+                request(entry, toInkStroke((androidx.ink.strokes.d) drawn, action.group), null);
+            }
+            return;
+        }
+        if (action.cohort != null) {
+            submit(store.commitChanges(Collections.singleton(EntryId.of(entry)), null, eraseMapper(action.cohort)));
+        }
+    }
+
+    /**
+     * Maps an entry's strokes to those after the erase of cohort: the strokes the surface showed
+     * (keys of cohort.strokeMap) give way, where the first of them stood, to the strokes left of
+     * their groups after erasing (cohort.strokes, ResolvedInput each, in surface order); a list
+     * with no stroke shown comes back as it is.
+     */
+    public static Mapper eraseMapper(final PendingCohort cohort) {
+        return strokes -> {
+            java.util.Map groups = new java.util.IdentityHashMap();
+            for (Object stroke : (List) strokes) {
+                if (cohort.strokeMap.containsKey(stroke)) {
+                    groups.put(cohort.strokeMap.get(stroke), Boolean.TRUE);
+                }
+            }
+            if (groups.isEmpty()) {
+                return strokes;
+            }
+            ArrayList next = new ArrayList();
+            boolean placed = false;
+            for (Object stroke : (List) strokes) {
+                if (!cohort.strokeMap.containsKey(stroke)) {
+                    next.add(stroke);
+                } else if (!placed) {
+                    for (Object item : cohort.strokes) {
+                        ResolvedInput left = (ResolvedInput) item;
+                        if (groups.containsKey(left.target)) {
+                            next.add(left.source);
+                        }
+                    }
+                    placed = true;
+                }
+            }
+            return next;
+        };
+    }
+
+    /**
+     * The stroke record of a finished ink stroke drawn in group, as AnnotationGrouper.createStroke
+     * makes the ink stroke of one: its inputs (in stroke units) are the points, with their pressure
+     * where known, its brush gives colour and width; it is anchored to what the group is and lies
+     * on no layer (request puts it on the selected one).
+     */
+    public static InkStroke toInkStroke(androidx.ink.strokes.d stroke, StrokeGroup group) {
+        ArrayList points = new ArrayList();
+        androidx.ink.strokes.StrokeInput input = new androidx.ink.strokes.StrokeInput();
+        for (int i = 0; i < stroke.c_2.a(); i++) {
+            stroke.c_2.c(i, input);
+            points.add(new Point2(input.a, input.b, input.f >= 0.0f ? Float.valueOf(input.f) : null, (Shape) null));
+        }
+        int color = android.graphics.Color.toArgb(stroke.b.c);
+        return new InkStroke((Anchor) group.anchor, AnnotationLayer.defaultBrushType, color, stroke.b.a(), points, null, Collections.emptyMap());
+    }
+
     /** Tells onChanged, on the main thread. */
     public final void notifyChanged() {
         final Dispatchable listener = this.onChanged;

@@ -26,7 +26,7 @@ import java.util.Map;
  * Made from something else (source: an application, a context, a map of values), it serves the
  * code that reads that source.
  */
-public final class FileResolver {
+public final class FileResolver implements AnnotationListener {
     public final byte kind;
     public final Object source;
     public Paint paint;
@@ -107,6 +107,19 @@ public final class FileResolver {
             }
         }
         return ((Number) ((ExportResult) choices.get(choices.size() - 1)).second).intValue();
+    }
+
+    /**
+     * Kind 29: a stroke drawn or an erase on the song sheet goes to the annotations of the sheet's
+     * entry (the screen's TextEditor: documentId, export).
+     */
+    @Override
+    public void onStrokes(StrokeAction action) {
+        if (kind != 29) {
+            throw new IllegalStateException("Not a stroke listener: kind " + kind);
+        }
+        TextEditor editor = ((de.midenor.notenkladde.ui.lyrics.LyricsFragment) target).getViewModel();
+        editor.export.applyStrokes(editor.documentId, action);
     }
 
     /** Replaces expected by replacement in current, only if current still holds expected. */

@@ -9,7 +9,7 @@ import android.text.TextWatcher;
  * arrives.
  */
 public final class FilterTextWatcher implements TextWatcher {
-    public FilterFragment owner;
+    public ItemEditDialogFragment owner;
     public final byte kind;
 
     public FilterTextWatcher(byte kind) {
@@ -31,24 +31,24 @@ public final class FilterTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         byte kind = this.kind;
-        FilterState current, updated;
+        DetailState current, updated;
         ExportQueue filterData;
         switch (kind) {
             case 0:
                 // If there is no current state, the update stores null instead of creating a
                 // state.
-                filterData = owner.getViewModel().filterState;
-                current = (FilterState) filterData.d();
+                filterData = owner.getViewModel().result;
+                current = (DetailState) filterData.d();
                 // The final argument 59 is the default mask passed to copy and differs per field.
                 // It has to change together with which argument is supplied.
-                updated = current != null ? FilterState.copy(current, null, String.valueOf(s), null, null, null, 59) : null;
+                updated = current != null ? DetailState.copy(current, null, String.valueOf(s), null, null, null, 59) : null;
                 filterData.g(updated);
                 break;
             default:
-                filterData = owner.getViewModel().filterState;
-                current = (FilterState) filterData.d();
+                filterData = owner.getViewModel().result;
+                current = (DetailState) filterData.d();
                 // Mask 47 goes together with supplying the fourth argument. Keep the two paired.
-                updated = current != null ? FilterState.copy(current, null, null, null, String.valueOf(s), null, 47) : null;
+                updated = current != null ? DetailState.copy(current, null, null, null, String.valueOf(s), null, 47) : null;
                 filterData.g(updated);
                 break;
         }

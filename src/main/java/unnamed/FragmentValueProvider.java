@@ -15,18 +15,23 @@ public final class FragmentValueProvider extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
+    public final Object invoke() {
+        return dispatch();
+    }
+
+    @Override
     public final Object dispatch() {
         byte kind = this.kind;
-        BaseFragment baseFragment = this.fragment;
+        BaseDialogFragment baseFragment = this.fragment;
         switch (kind) {
             case 0:
-                ModelStore store = baseFragment.requireHost().getModelStore();
+                androidx.lifecycle.ViewModelStore store = baseFragment.requireActivity().getViewModelStore();
                 store.getClass();
                 return store;
             case 1:
-                return baseFragment.requireHost().getDefaultExtras();
+                return baseFragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return baseFragment.requireHost().getDefaultFactory();
+                return baseFragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

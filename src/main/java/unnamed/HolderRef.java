@@ -17,7 +17,7 @@ import de.midenor.notenkladde.ui.display.ScoreView;
  * None of the surfaces places new strokes yet: pointAt finds no stroke group, so a touch there
  * stays with the view's own pan and zoom.
  */
-public final class HolderRef implements PathProvider, androidx.appcompat.view.ActionMode.Callback {
+public final class HolderRef implements PathProvider, androidx.appcompat.view.ActionMode.Callback, AnnotationListener {
     public final byte kind;
     public Object target;
     public Object owner;
@@ -63,6 +63,19 @@ public final class HolderRef implements PathProvider, androidx.appcompat.view.Ac
     @Override
     public StrokeGroup pointAt(float x, float y) {
         return null;
+    }
+
+    /**
+     * Kind 19, NotationFragment (target): a stroke drawn or an erase on the notation goes to the
+     * annotations of the piece shown (the screen's ExportViewModel: entryKey, exportController).
+     */
+    @Override
+    public void onStrokes(StrokeAction action) {
+        if (kind != 19) {
+            throw new IllegalStateException("Not a stroke listener: kind " + kind);
+        }
+        ExportViewModel model = ((de.midenor.notenkladde.ui.notation.NotationFragment) target).getViewModel();
+        model.exportController.applyStrokes(model.entryKey, action);
     }
 
     /**

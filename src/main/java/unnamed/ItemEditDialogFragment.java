@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ScrollView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -20,13 +22,15 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Edits the pending DetailState held by SetsViewModel; the title, type and weight fields start
  * from that state.
  */
 public final class ItemEditDialogFragment extends BaseDialogFragment {
 
-	public final GuardedLazy chipHolder;
+	public final Lazy chipHolder;
 
 	public SpanSet binding;
 
@@ -34,7 +38,7 @@ public final class ItemEditDialogFragment extends BaseDialogFragment {
 		return (SetsViewModel) this.viewModel.getValue();
 	}
 
-	public final LazyViewModel viewModel = ThrowableUtil.createAnimationState(this, KClassLookup.classOf(SetsViewModel.class), new FragmentValueProvider(this, (byte) 0), new FragmentValueProvider(this, (byte) 1), new FragmentValueProvider(this, (byte) 2));
+	public final LazyViewModel viewModel = ThrowableUtil.createAnimationState(this, Reflection.getOrCreateKotlinClass(SetsViewModel.class), new FragmentValueProvider(this, (byte) 0), new FragmentValueProvider(this, (byte) 1), new FragmentValueProvider(this, (byte) 2));
 
 	public ItemEditDialogFragment() {
 		// The lazy value needs owner set before it is published, so the fence comes before the
@@ -42,7 +46,7 @@ public final class ItemEditDialogFragment extends BaseDialogFragment {
 		LocaleDateFormatProvider lazyInit = new LocaleDateFormatProvider((byte) 1);
 		lazyInit.owner = this;
 		VarHandle.storeStoreFence();
-		GuardedLazy syncLazy = new GuardedLazy(lazyInit);
+		Lazy syncLazy = new Lazy(lazyInit);
 		this.chipHolder = syncLazy;
 	}
 
@@ -54,11 +58,11 @@ public final class ItemEditDialogFragment extends BaseDialogFragment {
 		if (dataVal == null) {
 			dismissInternal(false, false);
 		} else {
-			Dialog dialog = this.dialog;
+			Dialog dialog = getDialog();
 			dialog.getClass();
 			// The positive button was created with a null listener, so its click handler is
 			// attached here, once the dialog exists.
-			View d = ((ButtonDialog) dialog).getButton(-1);
+			View d = ((AlertDialog) dialog).getButton(-1);
 			ActionClickListener2 actionClickListener2 = new ActionClickListener2((byte) 0);
 			actionClickListener2.fragment = this;
 			VarHandle.storeStoreFence();
@@ -69,7 +73,7 @@ public final class ItemEditDialogFragment extends BaseDialogFragment {
 	public final String getTagLabel(FragmentWrapper wrapper) {
 		String d = getString(2131951846);
 		// Joins the wrapper label, a separator string and the label for its type.
-		return TextJoin.joinLabel(wrapper.label, d, getString(SharedHelpers.getTypeLabelRes(wrapper.type)));
+		return LabelFormat.buildLabel(wrapper.label, d, getString(SharedHelpers.getTypeLabelRes(wrapper.type)));
 	}
 
 	@Override
@@ -201,13 +205,13 @@ public final class ItemEditDialogFragment extends BaseDialogFragment {
 												stateObserver.owner = this;
 												VarHandle.storeStoreFence();
 												ObserverAdapter observerAdapter = new ObserverAdapter((byte) 10);
-												observerAdapter.delegate = stateObserver;
+												observerAdapter.callback = stateObserver;
 												VarHandle.storeStoreFence();
 												// The result is observed with this fragment as
 												// lifecycle owner, so updates stop with its
 												// lifecycle.
 												editDetailsVal.e(this, observerAdapter);
-												ButtonDialog alertDialog = dialogBuilder.create();
+												AlertDialog alertDialog = dialogBuilder.create();
 												LocaleDateFormatProvider dismissHandler = new LocaleDateFormatProvider((byte) 0);
 												dismissHandler.owner = this;
 												VarHandle.storeStoreFence();

@@ -87,7 +87,7 @@ public final class LayoutAnchor {
     /**
      * Resolves the widget group of every anchor that depends on this one.
      */
-    public final void addToSolver(int drawingPassId, LinearSystem linearSystem, ArrayList orderedWidgets) {
+    public final void addToSolver(int drawingPassId, WidgetGroup linearSystem, ArrayList orderedWidgets) {
         HashSet dependents = this.dependents;
         if (dependents != null) {
             Iterator it = dependents.iterator();
@@ -181,7 +181,7 @@ public final class LayoutAnchor {
                 case 1:
                 case 3:
                     boolean z2 = targetType == 2 || targetType == 4;
-                    if (!(targetWidget instanceof Guideline)) {
+                    if (!(targetWidget instanceof GuideWidget)) {
                         return z2;
                     }
                     if (z2 || targetType == 8) {
@@ -193,7 +193,7 @@ public final class LayoutAnchor {
                     if (targetType == 3 || targetType == 5) {
                         opposite = true;
                     }
-                    if (!(targetWidget instanceof Guideline)) {
+                    if (!(targetWidget instanceof GuideWidget)) {
                         return opposite;
                     }
                     if (opposite || targetType == 9) {

@@ -10,44 +10,44 @@ import java.util.List;
  */
 public final class LocaleDateFormatProvider implements Dispatchable {
     public final byte mode;
-    public EditorFragment owner;
+    public ItemEditDialogFragment owner;
 
     public LocaleDateFormatProvider(byte mode) {
         this.mode = mode;
     }
 
     @Override
-    public final Object resolve() {
+    public final Object invoke() {
         byte mode = this.mode;
         boolean z = false;
-        final EditorFragment fragment = this.owner;
+        final ItemEditDialogFragment fragment = this.owner;
         switch (mode) {
             case 0: {
                 // Reports whether the edited state differs from the state built from its source.
-                EditorState editData = (EditorState) fragment.getViewModel().state.getValue();
+                DetailState editData = (DetailState) fragment.getViewModel().result.getValue();
                 if (editData != null) {
-                    SourceItem source = editData.source;
-                    EditorState initialData;
+                    SetList source = editData.source;
+                    DetailState initialData;
                     if (source != null) {
                         String name = source.name;
-                        String comment = source.comment;
+                        String comment = source.playedWith;
                         // A null comment counts as empty so it compares equal to an unedited empty
                         // field.
                         String commentText = comment == null ? "" : comment;
-                        List items = source.items;
-                        Iterable labels = source.labels;
+                        List items = source.dates;
+                        Iterable labels = source.tags;
                         // Sizes the list from the labels when known, else 10.
-                        ArrayList labelNames = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(labels, 10));
-                        for (Label label : (Iterable<Label>) labels) {
+                        ArrayList labelNames = new ArrayList<>(ListUtils.sizeOrDefault(labels, 10));
+                        for (Contributor label : (Iterable<Contributor>) labels) {
                             labelNames.add(label.name);
                         }
-                        String labelText = TextLists.join(labelNames);
-                        List extras = source.extras;
+                        String labelText = TextParsingKt.joinList(labelNames);
+                        List extras = source.works;
                         // Rebuilds the state as it would be fresh from the source so any field
                         // change shows as a difference.
-                        initialData = new EditorState(source, name, commentText, items, labelText, extras);
+                        initialData = new DetailState(source, name, commentText, items, labelText, extras);
                     } else {
-                        initialData = new EditorState();
+                        initialData = new DetailState();
                     }
                     if (!editData.equals(initialData)) {
                         z = true;

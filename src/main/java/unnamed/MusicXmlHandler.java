@@ -24,7 +24,7 @@ public final class MusicXmlHandler extends DefaultHandler {
     public Integer tempo;
     public String words;
     public StringBuilder textBuffer;
-    public RingBuffer elementStack;
+    public ArrayMap elementStack;
     public String workTitle;
     public String workNumber;
     public ArrayList rights;
@@ -43,14 +43,14 @@ public final class MusicXmlHandler extends DefaultHandler {
         String str4 = null;
         // Text is normalized and trimmed; blank text becomes null so callers can tell it was
         // absent.
-        String strK = StringTrim.trim(TextNormalizer.normalize(this.textBuffer.toString())).toString();
+        String strK = TextUtilsKt.trim(TextNormalizer.normalize(this.textBuffer.toString())).toString();
         if (strK.length() == 0) {
             strK = null;
         }
-        RingBuffer rVar = this.elementStack;
+        ArrayMap rVar = this.elementStack;
         // The element just closing is still last on the stack, so count - 2 is its parent, or null
         // at the root.
-        String str5 = (String) ListUtils.getOrNull(rVar, rVar.count - 2);
+        String str5 = (String) ListUtils.getOrNull(rVar, rVar.size() - 2);
         switch (str3.hashCode()) {
             case -1985041252:
                 if (!str3.equals("work-title")) {
@@ -91,7 +91,7 @@ public final class MusicXmlHandler extends DefaultHandler {
                     break;
                 } else if (Equality.areEqual(str5, "key")) {
                     // Unparsable fifths become null, which later skips the key.
-                    this.fifths = strK != null ? IntCodec.parseOrNull(strK) : null;
+                    this.fifths = strK != null ? NumberParser2.parseIntOrNull(strK) : null;
                     break;
                 } else {
                     break;
@@ -179,11 +179,11 @@ public final class MusicXmlHandler extends DefaultHandler {
                     String str10 = this.beatType;
                     FractionValue fractionValue = null;
                     if (str9 != null) {
-                        Integer numI = IntCodec.parseOrNull(str9);
+                        Integer numI = NumberParser2.parseIntOrNull(str9);
                         if (numI != null) {
                             int iIntValue2 = numI.intValue();
                             if (str10 != null) {
-                                Integer numI2 = IntCodec.parseOrNull(str10);
+                                Integer numI2 = NumberParser2.parseIntOrNull(str10);
                                 if (numI2 != null) {
                                     int iIntValue3 = numI2.intValue();
                                     Object objR;
@@ -192,9 +192,9 @@ public final class MusicXmlHandler extends DefaultHandler {
                                         // leaves the signature null rather than ending the parse.
                                         objR = new FractionValue(iIntValue2, iIntValue3);
                                     } catch (Throwable e) {
-                                        objR = ResultUtil.failure(e);
+                                        objR = ViewDragCallback.failure(e);
                                     }
-                                    if (!(objR instanceof Illegal)) {
+                                    if (!(objR instanceof FailureResult)) {
                                         fractionValue = (FractionValue) objR;
                                     }
                                 }
@@ -324,14 +324,14 @@ public final class MusicXmlHandler extends DefaultHandler {
                 return;
             case 109627663:
                 if (str3.equals("sound") && (value2 = attributes.getValue("tempo")) != null) {
-                    String strK = StringTrim.trim(value2).toString();
+                    String strK = TextUtilsKt.trim(value2).toString();
                     Number numberValueOf = null;
                     if (strK != null) {
                         Double d = NumberParser.toDoubleOrNull(strK);
                         // Non-positive or unparsable tempos are ignored; positive ones round to at
                         // least 1, so 0.4 becomes 1.
                         if (d != null && d.doubleValue() > 0.0d) {
-                            int iA = MathUtil.roundToInt(d);
+                            int iA = SharedHelpers.roundDoubleToInt(d);
                             numberValueOf = iA < 1 ? 1 : iA;
                         }
                     }
@@ -361,7 +361,7 @@ public final class MusicXmlHandler extends DefaultHandler {
                 }
                 String value4 = attributes.getValue("name");
                 if (value4 != null) {
-                    String strK2 = StringTrim.trim(value4).toString();
+                    String strK2 = TextUtilsKt.trim(value4).toString();
                     // Empty or blank names are stored as null.
                     if (strK2 != null && strK2.length() != 0) {
                         str4 = strK2;
@@ -375,7 +375,7 @@ public final class MusicXmlHandler extends DefaultHandler {
                 }
                 String value5 = attributes.getValue("type");
                 if (value5 != null) {
-                    String strK3 = StringTrim.trim(value5).toString();
+                    String strK3 = TextUtilsKt.trim(value5).toString();
                     if (strK3 != null && strK3.length() != 0) {
                         str4 = strK3;
                     }

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import androidx.versionedparcelable.ParcelImpl;
+
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;

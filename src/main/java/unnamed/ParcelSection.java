@@ -103,4 +103,22 @@ public final class ParcelSection extends BaseSectionParcel {
         // two spaces per nesting level.
         return new ParcelSection(parcel, dataPosition, i, StringHelpers.build(new StringBuilder(), this.prefix, "  "), this.firstHolder, this.secondHolder, this.thirdHolder);
     }
+
+    @Override
+    protected final Parcel target() {
+        return this.parcel;
+    }
+
+    // Writes the length of the open field into its header, as beginField does for the previous one.
+    @Override
+    protected final void closeField() {
+        int i = this.outputFieldId;
+        if (i >= 0) {
+            int start = this.offsets.get(i);
+            int dataPosition = this.parcel.dataPosition();
+            this.parcel.setDataPosition(start);
+            this.parcel.writeInt(dataPosition - start);
+            this.parcel.setDataPosition(dataPosition);
+        }
+    }
 }

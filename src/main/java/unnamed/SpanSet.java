@@ -27,6 +27,11 @@ public final class SpanSet {
     public Object bufferPool;
     public Object frontNode;
     public Object offscreenNode;
+    /** Kind 0, the binding of the set-list item edit dialog: its scroll container, the date chips, the title field's layout and the tag chips. */
+    public Object scrollView;
+    public Object chipGroup;
+    public Object inputLayout;
+    public Object tagChipGroup;
 
     public SpanSet(int kind) {
         this.kind = kind;
@@ -38,5 +43,18 @@ public final class SpanSet {
         this.kind = -1;
         this.first = first;
         this.second = second;
+    }
+
+    /**
+     * As the visitor of a tree of inline markup (MarkNode.accept): visits the children of node in
+     * order; a child may move itself while visited, so the next one is read first.
+     */
+    public void visit(MarkNode node) {
+        MarkNode child = node.first;
+        while (child != null) {
+            MarkNode next = child.next;
+            child.accept(this);
+            child = next;
+        }
     }
 }

@@ -15,7 +15,7 @@ import java.util.Set;
  * state, disableLayer detaches the layer from its parent and enableLayer keeps it attached,
  * applyLayer moves what was recorded for a layer into the transaction, and commit sends it.
  */
-public final class SurfaceTransaction {
+public class SurfaceTransaction {
     public final SurfaceControlCompat.Transaction transaction = new SurfaceControlCompat.Transaction();
     private final Map<SurfaceControlCompat, Boolean> visible = new HashMap<>();
     private final Map<SurfaceControlCompat, Integer> order = new HashMap<>();

@@ -19,7 +19,7 @@ public final class SurfaceTransactionFactory {
 
     public final SurfaceBuilder createSurfaceBuilder() {
         SurfaceBuilderImpl result = new SurfaceBuilderImpl((byte) 1);
-        result.builder = new CompatBuilder((byte) 9);
+        result.builder = new androidx.graphics.surface.SurfaceControlCompat.Builder();
         return result;
     }
 

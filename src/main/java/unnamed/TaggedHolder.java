@@ -43,7 +43,7 @@ import kotlin.collections.ArrayDeque;
  * the single type it expects, so calling a method meant for another kind fails with
  * ClassCastException.
  */
-public class TaggedHolder implements SelectionCallback, MenuItemCallback, WindowInsetsListener, MenuItemHoverListener, PageRequestListener, ThumbnailRequestListener {
+public class TaggedHolder implements SelectionCallback, MenuItemCallback, WindowInsetsListener, MenuItemHoverListener, PageRequestListener, ThumbnailRequestListener, AnnotationListener {
 
     // Selects how payload is interpreted by the methods below.
     public final byte kind;
@@ -401,6 +401,40 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
         Object itemCallback = wrapper.itemCallback;
     }
 
+    /**
+     * Kind 28, DisplayFragment (payload): a stroke drawn on a page in view goes to that page's
+     * entry (onItemRequested, the page found among the visible ones by the page number its group
+     * is anchored to); an erase rewrites the strokes of the pages in view (onRangeRequested).
+     */
+    @Override
+    public void onStrokes(StrokeAction action) {
+        if (kind != 28) {
+            throw new IllegalStateException("Not a stroke listener: kind " + kind);
+        }
+        if (action.kind == 0) {
+            if (action.cohort != null) {
+                onRangeRequested(ExportController.eraseMapper(action.cohort));
+            }
+            return;
+        }
+        ThumbnailViewModel viewModel = ((DisplayFragment) this.payload).getViewModel();
+        PageState pageState = viewModel.layout;
+        if (pageState == null || !(action.group.anchor instanceof PageNumber)) {
+            return;
+        }
+        int page = ((PageNumber) action.group.anchor).page;
+        int position = 0;
+        for (Object index : pageState.visibleRange()) {
+            if (((PageItem) viewModel.items.get((Integer) index)).pageRef.pageIndex + 1 == page) {
+                for (Object drawn : action.strokes) {
+                    onItemRequested(position, ExportController.toInkStroke((androidx.ink.strokes.d) drawn, action.group));
+                }
+                return;
+            }
+            position++;
+        }
+    }
+
     @Override
     public void onRangeRequested(Mapper observer) {
         DisplayFragment fragment = (DisplayFragment) this.payload;
@@ -545,7 +579,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
     }
 
     public void forwardRange(int a, int b) {
-        ((RecyclerAdapterBase) payload).observer.notifyRange(a, b);
+        ((RecyclerAdapterBase) payload).observable.notifyItemRangeChanged(a, b);
     }
 
     /**

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Trace;
 import android.view.View;
 
+import androidx.graphics.CanvasBufferedRenderer;
+
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -49,38 +51,38 @@ public final class TaggedRunnable implements Runnable {
                 }
                 return;
             case 1: {
-                SurfaceFrameBinding surfaceFrameBinding = (SurfaceFrameBinding) obj;
+                QueueEntry surfaceFrameBinding = (QueueEntry) obj;
                 InkSurfaceRenderer.checkUiThread();
                 // A released binding is skipped without drawing or posting anything.
                 if (((AtomicBoolean) surfaceFrameBinding.released).get()) {
                     return;
                 }
                 FileResolver fileResolver = (FileResolver) surfaceFrameBinding.frameSource;
-                BufferFrame bufferFrame = (BufferFrame) ((AtomicReference) fileResolver.reference).get();
+                FrameSnapshot bufferFrame = (FrameSnapshot) ((AtomicReference) fileResolver.buffer).get();
                 // With no frame currently held by the resolver, nothing is drawn.
                 if (bufferFrame != null) {
-                    if (!bufferFrame.recycled) {
-                        SpanSet spanSet = bufferFrame.spanSet;
-                        RenderNode renderNode = (RenderNode) spanSet.node;
+                    if (!bufferFrame.ready) {
+                        SpanSet spanSet = bufferFrame.spans;
+                        RenderNode renderNode = (RenderNode) spanSet.frontNode;
                         // Records a single CLEAR draw. The blend mode wipes the node to
                         // transparent whatever the color argument is.
                         renderNode.beginRecording().drawColor(0, BlendMode.CLEAR);
                         renderNode.endRecording();
-                        FrameTarget frameTarget = ((ColorPoolHolder) spanSet.pool).acquire();
-                        frameTarget.pending = true;
-                        SurfaceFrameBinding.applyTransform(frameTarget, (FrameRoot) surfaceFrameBinding.root);
+                        CanvasBufferedRenderer.RenderRequest frameTarget = ((CanvasBufferedRenderer) spanSet.bufferPool).obtainRenderRequest();
+                        frameTarget.preserveContents(true);
+                        QueueEntry.applyTransform(frameTarget, (RenderConfig) surfaceFrameBinding.root);
                         InkSurfaceRenderer inkSurfaceRenderer = (InkSurfaceRenderer) surfaceFrameBinding.renderer;
                         MainThreadExecutor mainThreadExecutor = inkSurfaceRenderer.handlerThread;
-                        RenderTask renderTask = new RenderTask((byte) 1);
+                        RenderCallback renderTask = new RenderCallback((byte) 1);
                         renderTask.frame = surfaceFrameBinding;
                         renderTask.bufferFrame = bufferFrame;
                         renderTask.renderer = inkSurfaceRenderer;
                         // Orders the writes to the task's fields before the task is posted, so the
                         // executor thread sees frame, bufferFrame and renderer set.
                         VarHandle.storeStoreFence();
-                        frameTarget.post(mainThreadExecutor, renderTask);
+                        frameTarget.drawAsync(mainThreadExecutor, renderTask);
                     } else {
-                        // A recycled frame at this point is an illegal state.
+                        // A snapshot already ready again at this point is an illegal state.
                         ThrowHelper.failState("Check failed.");
                     }
                 }

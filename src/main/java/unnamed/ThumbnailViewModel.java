@@ -376,6 +376,31 @@ public final class ThumbnailViewModel extends ViewModelBase {
       return uiState;
    }
 
+   /** Turns back by one view's worth of pages, stopping at the first page. */
+   public final void previous() {
+      turnPages(-1);
+   }
+
+   /** Turns forward by one view's worth of pages, stopping where the last page still shows. */
+   public final void next() {
+      turnPages(1);
+   }
+
+   /** Moves the first visible page by direction views, within the pages there are; republishes on a change. */
+   private void turnPages(int direction) {
+      PageState layout = this.layout;
+      if(layout != null) {
+         int lastFirst = Math.max(0, layout.pageCount - layout.visibleCount);
+         int first = Math.max(0, Math.min(lastFirst, layout.firstVisible + direction * layout.visibleCount));
+         if(first != layout.firstVisible) {
+            this.columnCount = first;
+            this.layout = new PageState(first, layout.visibleCount, layout.pageCount);
+            this.publish();
+            this.requestMissingBitmaps();
+         }
+      }
+   }
+
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T)thrown;
    }
