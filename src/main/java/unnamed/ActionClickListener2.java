@@ -6,6 +6,10 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.invoke.VarHandle;
@@ -22,7 +26,7 @@ import java.util.UUID;
  * the first click.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
-    public SetListEditDialog fragment;
+    public ItemEditDialogFragment fragment;
     public final byte kind;
 
     public ActionClickListener2(byte kind) {
@@ -32,23 +36,23 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         byte kind = this.kind;
-        SetListEditDialog fragment = this.fragment;
+        ItemEditDialogFragment fragment = this.fragment;
         switch (kind) {
             // Save: a name that is blank after trimming and normalizing yields no set list, and
             // the name field shows an error instead.
             case 0: {
-                SetListViewModel viewModel = fragment.getViewModel();
-                ExportQueue liveData = viewModel.draft;
-                SetListDraft draft = (SetListDraft) liveData.d();
+                SetsViewModel viewModel = fragment.getViewModel();
+                ExportQueue liveData = viewModel.result;
+                DetailState draft = (DetailState) liveData.d();
                 if (draft != null) {
                     Instant instant = Instant.now(viewModel.clock);
                     instant.getClass();
-                    String name = MathsKt.normalize(TextUtilsKt.trim(draft.nameText).toString());
+                    String name = MathsKt.normalize(TextUtilsKt.trim(draft.title).toString());
                     SetList savedSetList;
                     if (name.length() == 0) {
                         savedSetList = null;
                     } else {
-                        SetList original = draft.original;
+                        SetList original = draft.source;
                         // A new set list gets a random UUID id, the current instant from the view
                         // model clock and empty collections.
                         if (original == null) {
@@ -57,20 +61,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             SetListId.validate(id);
                             original = new SetList(
                                 id, name, instant, null, EmptyLists.INSTANCE,
-                                EmptyItems.INSTANCE, EmptyLists.INSTANCE,
-                                EmptyEntries.INSTANCE
+                                java.util.Collections.emptySet(), EmptyLists.INSTANCE,
+                                EmptyItems.INSTANCE
                             );
                         }
-                        String notes = MathsKt.normalize(TextUtilsKt.trim(draft.notesText).toString());
+                        String notes = MathsKt.normalize(TextUtilsKt.trim(draft.type).toString());
                         if (notes.length() == 0) {
                             notes = null;
                         }
-                        List pieceIds = draft.pieceIds;
+                        List pieceIds = draft.dates;
                         pieceIds.getClass();
                         // Duplicate piece ids collapse through the set before sorting, so the
                         // stored list is unique and ordered.
                         List sortedIds = CollectionUtils.sorted(CollectionUtils.toList(CollectionUtils.toSet(pieceIds)));
-                        ArrayList texts = TagSplitter.split(draft.tagsText);
+                        ArrayList texts = TextParsingKt.splitValues(draft.weight);
                         ArrayList arrayList = new ArrayList();
                         for (Object obj : texts) {
                             // Blank tag fragments are dropped; LinkedHashSet then drops repeated
@@ -85,19 +89,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                         savedSetList = SetList.copy(
                             original, name, null, notes, sortedIds, tags,
-                            draft.categories, null, 133
+                            draft.works, null, 133
                         );
                     }
                     if (savedSetList != null) {
                         // The draft is cleared before the result is reported, so the dialog does
                         // not keep the saved draft.
                         liveData.g(null);
-                        EditResult result = EditResult.Saved;
+                        InstallStatus result = InstallStatus.Saved;
                         SetChooseListener listener = new SetChooseListener((byte) 4);
-                        listener.payload = savedSetList;
+                        listener.captured = savedSetList;
                         VarHandle.storeStoreFence();
-                        viewModel.finish(result, listener);
-                        fragment.closeDialog(false, false);
+                        viewModel.startAction(result, listener);
+                        fragment.dismissInternal(false, false);
                         return;
                     }
                 }
@@ -108,37 +112,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Equality.throwUninitialized("binding");
                     throw null;
                 }
-                ((TextInputLayout) spanSet.nameLayout).setError(fragment.resourceText(2131952144));
+                ((TextInputLayout) spanSet.inputLayout).setError(fragment.getText(2131952144));
                 return;
             }
             // Opens the date picker; with no preset value, it opens at today's month if that month
             // lies inside the constraints, else at start.
             case 1: {
-                ParcelableValue selector = new ParcelableValue();
-                ConstraintsBuilder builder = new ConstraintsBuilder();
-                builder.start = ConstraintsBuilder.DEFAULT_START;
-                builder.end = ConstraintsBuilder.DEFAULT_END;
-                builder.validator = new PointForwardValidator(Long.MIN_VALUE);
-                DateConstraints constraints = builder.build();
-                CalendarMonth end = constraints.end;
-                CalendarMonth start = constraints.start;
-                if (constraints.openAt == null) {
-                    CalendarMonth month;
-                    // A selected value outside start..end is ignored, the same as no value.
-                    if (selector.asList().isEmpty()
-                            || (month = CalendarMonth.fromMillis((Long) selector.asList().iterator().next())).compareTo(start) < 0
-                            || month.compareTo(end) > 0) {
-                        Calendar calendar = CalendarUtils.todayCalendar();
-                        month = new CalendarMonth(calendar);
-                        if (month.compareTo(start) >= 0 && month.compareTo(end) <= 0) {
-                            start = month;
-                        }
-                    } else {
-                        start = month;
-                    }
-                    constraints.openAt = start;
-                }
-                DatePickerFragment picker = new DatePickerFragment<>();
+                SingleDateSelector selector = new SingleDateSelector();
+                // Every date may be picked; the picker opens at today's month.
+                CalendarConstraints constraints = new CalendarConstraints.Builder()
+                        .setValidator(DateValidatorPointForward.from(Long.MIN_VALUE))
+                        .setOpenAt(MaterialDatePicker.thisMonthInUtcMilliseconds()).build();
+                MaterialDatePicker picker = new MaterialDatePicker<>();
                 Bundle bundle = new Bundle();
                 bundle.putInt("OVERRIDE_THEME_RES_ID", 0);
                 bundle.putParcelable("DATE_SELECTOR_KEY", selector);
@@ -151,30 +136,30 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 bundle.putCharSequence("POSITIVE_BUTTON_TEXT_KEY", null);
                 bundle.putInt("NEGATIVE_BUTTON_TEXT_RES_ID_KEY", 0);
                 bundle.putCharSequence("NEGATIVE_BUTTON_TEXT_KEY", null);
-                picker.applyArguments(bundle);
+                picker.setArguments(bundle);
                 DateSelectedCallback callback = new DateSelectedCallback((byte) 1);
                 callback.fragment = fragment;
                 VarHandle.storeStoreFence();
                 PositiveClickAdapter clickAdapter = new PositiveClickAdapter();
                 clickAdapter.callback = callback;
                 VarHandle.storeStoreFence();
-                picker.positiveListeners.add(clickAdapter);
-                picker.showDialog(fragment.hostFragmentManager(), "set_date");
+                picker.addOnPositiveButtonClickListener(clickAdapter);
+                picker.show(fragment.getParentFragmentManager(), "set_date");
                 return;
             }
             // Category choice: with no loaded categories only a notice is shown, with no change to
             // the draft.
             default: {
-                Object state = fragment.getViewModel().loadState.d();
+                Object state = fragment.getViewModel().catalog.d();
                 LoadedState loadedState = state instanceof LoadedState ? (LoadedState) state : null;
                 List categories = loadedState != null ? loadedState.categories : null;
                 if (categories == null)
                     categories = EmptyLists.INSTANCE;
-                SetListDraft draft = (SetListDraft) fragment.getViewModel().editorDraft.d();
+                DetailState draft = (DetailState) fragment.getViewModel().result.d();
                 if (draft != null) {
-                    Context hostContext = fragment.requireHostContext();
+                    Context hostContext = fragment.requireContext();
                     DialogBuilder dialogBuilder = new DialogBuilder(hostContext);
-                    AlertParams params = (AlertParams) dialogBuilder.params;
+                    DialogParams params = dialogBuilder.params;
                     dialogBuilder.setTitleRes(2131952127);
                     if (categories.isEmpty()) {
                         params.message = params.context.getText(2131952151);
@@ -185,19 +170,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         ArrayList labelList = new ArrayList(ListUtils.sizeOrDefault(categories, 10));
                         Iterator categoryIterator = categories.iterator();
                         while (categoryIterator.hasNext()) {
-                            labelList.add(fragment.categoryLabel((Category) categoryIterator.next()));
+                            labelList.add(fragment.getTagLabel((FragmentWrapper) categoryIterator.next()));
                         }
                         String[] strArr = (String[]) labelList.toArray(new String[0]);
                         ArrayList arrayList = new ArrayList(ListUtils.sizeOrDefault(categories, 10));
-                        for (Category category : (List<Category>) categories) {
-                            List selected = draft.categories;
+                        for (FragmentWrapper category : (List<FragmentWrapper>) categories) {
+                            List selected = draft.works;
                             boolean checked = false;
                             // A null selection throws at iterator(); an empty one leaves every box
                             // unchecked.
                             if (selected == null || !selected.isEmpty()) {
                                 Iterator it2 = selected.iterator();
                                 while (it2.hasNext()) {
-                                    if (Equality.areEqual(((CategoryRef) it2.next()).id, category.id)) {
+                                    if (Equality.areEqual(((WorkEntry) it2.next()).work, category.id)) {
                                         checked = true;
                                         break;
                                     }

@@ -15,6 +15,9 @@ public final class Contributor {
         this.value = name;
     }
 
+    /** Kotlin's companion of this class, read before of() is called; it holds no value. */
+    public static final Box Companion = new Box();
+
     public static Contributor of(String name) {
         return new Contributor(name);
     }

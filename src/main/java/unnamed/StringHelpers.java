@@ -13,6 +13,11 @@ public abstract class StringHelpers {
         return builder.toString();
     }
 
+    /** Appends first and second to the builder and returns the whole text (ParcelSection's nested prefix). */
+    public static String build(StringBuilder builder, String first, String second) {
+        return finish(builder, first, second);
+    }
+
     /** Joins prefix, value and suffix: concat("Creating folder ", "a", " failed"). */
     public static String concat(String prefix, String value, String suffix) {
         return CommonUtils.concat(prefix, value, suffix);
