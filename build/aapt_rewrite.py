@@ -1,11 +1,13 @@
 #!/usr/bin/env python3
 """Rewrites a copy of an AAR's res/ so that Debian's aapt 1 (Android 10 framework) reads it:
 macros inlined, <id> items, re-declared android: attrs, percent dimens, forward @id/ uses,
-resource folders and framework attributes newer than API 29. Used by prepare.py.
+resource folders and framework attributes newer than API 29 (kept in styleables as app attrs
+named android_X). Used by prepare.py.
 """
 import os, re, shutil, subprocess
 
 FW = '/usr/share/android-framework-res/framework-res.apk'
+ANY_FORMAT = 'reference|string|integer|float|boolean|color|dimension|fraction'
 
 
 def framework_attrs():
@@ -46,8 +48,10 @@ def rewrite(src, dst, fw):
                 t = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen">\2</item>', t)
             else:
                 t = t.replace('"@id/', '"@+id/')  # aapt 1 wants ids declared before a forward use
-            # framework attributes newer than Android 10
-            t = re.sub(r'\s*<attr name="android:(\w+)"\s*/>', lambda m: m.group(0) if m.group(1) in fw else '', t)
+            # framework attributes newer than Android 10; in a styleable one becomes an app attr
+            # named android_X, so that the library's R field Styleable_android_X still exists
+            t = re.sub(r'(\s*)<attr name="android:(\w+)"\s*/>', lambda m: m.group(0) if m.group(2) in fw else
+                       '%s<attr name="android_%s" format="%s"/>' % (m.group(1), m.group(2), ANY_FORMAT), t)
             t = re.sub(r'\s*<item name="android:(\w+)">[^<]*</item>', lambda m: m.group(0) if m.group(1) in fw else '', t)
             t = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: m.group(0) if m.group(1) in fw else '', t)
             if t != o:
