@@ -6,10 +6,6 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.material.datepicker.CalendarConstraints;
-import com.google.android.material.datepicker.DateValidatorPointForward;
-import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.invoke.VarHandle;
@@ -20,6 +16,11 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.UUID;
+
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.SingleDateSelector;
 
 /**
  * One click listener for three buttons of the dialog, chosen by kind; fragment must be set before

@@ -1,10 +1,10 @@
 package unnamed
 
+import android.net.Uri
+
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
-
-import android.net.Uri
 
 /**
  * Runs an UpdateBlock on the IO dispatcher and publishes its result to the view model's state.

@@ -1,11 +1,11 @@
 package unnamed
 
+import android.graphics.Bitmap
+
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-
-import android.graphics.Bitmap
 import kotlinx.coroutines.Deferred
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 

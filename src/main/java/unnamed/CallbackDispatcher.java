@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.graphics.surface.SurfaceControlCompat;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -38,6 +37,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.graphics.surface.SurfaceControlCompat;
 import kotlin.Unit;
 import com.google.android.material.snackbar.Snackbar;
 

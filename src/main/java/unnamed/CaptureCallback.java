@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import kotlin.Unit;
-
 import de.midenor.notenkladde.ui.capture.CaptureFragment;
 
 import java.util.List;
+
+import kotlin.Unit;
 
 public final class CaptureCallback implements Mapper {
 

@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+
 import androidx.lifecycle.SavedStateHandle;
 
 /**

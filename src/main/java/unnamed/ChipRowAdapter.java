@@ -7,15 +7,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import de.midenor.notenkladde.R;
-
 import java.lang.invoke.VarHandle;
+
+import androidx.recyclerview.widget.RecyclerView;
+import de.midenor.notenkladde.R;
 
 /**
  * Adapts chips for display in a holder.

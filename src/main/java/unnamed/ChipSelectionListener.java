@@ -2,20 +2,20 @@ package unnamed;
 
 import android.animation.Animator;
 import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.util.Log;
-
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentResultListener;
 
 import com.google.android.material.chip.ChipGroup;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
+
+import android.os.CancellationSignal;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentResultListener;
+import java.util.List;
 
 /**
  * One listener shared by several callback interfaces; what target and payload must hold depends on

@@ -1,13 +1,7 @@
 package unnamed;
 
 import android.os.Trace;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
-
-import androidx.core.view.ViewGroupKt;
-
-import kotlin.sequences.Sequence;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -18,6 +12,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
+
+import android.view.View;
+import android.view.ViewParent;
+import androidx.core.view.ViewGroupKt;
+import kotlin.sequences.Sequence;
 
 public abstract class CommonUtils {
 

@@ -15,8 +15,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.ViewCompat;
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.lifecycle.SavedStateHandleAttacher;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -37,6 +35,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public abstract class CommonUtils2 {
     public static ValueTriple cachedTriple;

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DiffUtil;
-
 import java.lang.invoke.VarHandle;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import androidx.recyclerview.widget.DiffUtil;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Compact mode inflates a different row layout and puts each detail line on its own line.

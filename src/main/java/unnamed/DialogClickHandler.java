@@ -6,14 +6,14 @@ import android.os.Bundle;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-import de.midenor.notenkladde.ui.sets.SetsFragment;
-
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import de.midenor.notenkladde.ui.sets.SetsFragment;
 
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     public final byte kind;

@@ -1,12 +1,12 @@
 package unnamed
 
+import android.net.Uri
+
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-
-import android.net.Uri
 
 /**
  * One class holding five coroutine bodies; variant picks the body and also how receiver and

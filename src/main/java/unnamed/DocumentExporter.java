@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.Collections;
 import java.util.List;
 
+import java.util.Collections;
 import kotlin.io.ByteStreamsKt;
 import kotlinx.coroutines.android.HandlerDispatcher;
 import kotlinx.coroutines.android.HandlerDispatcherKt;

@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.invoke.VarHandle;
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
+import java.nio.charset.StandardCharsets;
 import kotlin.io.ByteStreamsKt;
 
 /** Reads and writes annotation JSON for a chart path, writing a verified backup copy first. */

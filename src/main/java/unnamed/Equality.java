@@ -29,9 +29,9 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.UninitializedPropertyAccessException;
-
 import org.xmlpull.v1.XmlPullParserException;
+
+import kotlin.UninitializedPropertyAccessException;
 
 public abstract class Equality {
     /**

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.core.view.ViewCompat;
-
 import java.lang.invoke.VarHandle;
 import java.util.WeakHashMap;
+
+import androidx.core.view.ViewCompat;
 
 public final class ExpandableSection {
 

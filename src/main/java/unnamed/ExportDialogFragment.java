@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import de.midenor.notenkladde.R;
-
 import java.lang.invoke.VarHandle;
 import java.util.Iterator;
 import java.util.List;
+
+import de.midenor.notenkladde.R;
 
 public final class ExportDialogFragment extends BaseDialogFragment {
     @Override

@@ -17,13 +17,14 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParser;
+
+import java.util.LinkedHashSet;
 
 public abstract class ExportFactory implements StateHolder2 {
 

@@ -1,19 +1,17 @@
 package unnamed;
 
 import android.content.ContentResolver;
-
-import de.midenor.notenkladde.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
-
-import androidx.lifecycle.SavedStateHandle;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.invoke.VarHandle;
 import java.util.Iterator;
 
+import de.midenor.notenkladde.R;
+import androidx.lifecycle.SavedStateHandle;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

@@ -1,9 +1,9 @@
 package unnamed
 
+import android.net.Uri
+
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
-
-import android.net.Uri
 
 /**
  * Runs a UriLoadCoroutine on the exporter's executor and publishes whatever it returns to the

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.android.material.button.MaterialButton;
@@ -22,6 +21,7 @@ import java.lang.invoke.VarHandle;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import androidx.recyclerview.widget.DiffUtil;
 import kotlinx.coroutines.Deferred;
 
 /**

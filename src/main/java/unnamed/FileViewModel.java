@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.app.Application;
-import android.content.ContentResolver;
 import android.net.Uri;
+
+import android.content.ContentResolver;
 
 /**
  * View model that reads content URIs as text.

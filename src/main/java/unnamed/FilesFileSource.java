@@ -1,10 +1,10 @@
 package unnamed;
 
+import de.midenor.notenkladde.ui.files.FilesFragment;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-
-import de.midenor.notenkladde.ui.files.FilesFragment;
 
 /**
  * All three switcher branches do the same thing. Changing one without the others makes them

@@ -3,17 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPopupHelper;
-
 import com.google.android.material.button.MaterialButton;
-
-import de.midenor.notenkladde.R;
-
-import kotlin.jvm.functions.Function2;
 
 import java.util.LinkedHashSet;
 import java.util.List;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import de.midenor.notenkladde.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One click listener shared by several screens; classId picks the behaviour, and the four untyped

@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.graphics.RectF;
-import com.google.android.material.shape.CornerSize;
 
 import java.util.Arrays;
+
+import com.google.android.material.shape.CornerSize;
 
 /**
  * Corner size that ignores the bounds and always returns the same value.

@@ -6,12 +6,13 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.core.view.MenuProvider;
 
 import de.midenor.notenkladde.ui.files.FilesFragment;
 import de.midenor.notenkladde.ui.sets.SetsFragment;
 
 import java.lang.invoke.VarHandle;
+
+import androidx.core.view.MenuProvider;
 
 /**
  * arity chooses the screen: 0 is the files list, and any other value is the sets list. fragment

@@ -1,9 +1,5 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.HasDefaultViewModelProviderFactory;
-import androidx.lifecycle.ViewModelProvider;
-
 import de.midenor.notenkladde.ui.display.DisplayFragment;
 import de.midenor.notenkladde.ui.folderimport.FolderImportFragment;
 import de.midenor.notenkladde.ui.lyrics.LyricsFragment;
@@ -12,6 +8,10 @@ import de.midenor.notenkladde.ui.pdf.PdfImportFragment;
 import de.midenor.notenkladde.ui.sets.SetFragment;
 import de.midenor.notenkladde.ui.settings.SettingsFragment;
 import de.midenor.notenkladde.ui.settings.WorksLicensesFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Picks the view-model factory for one of eleven owners, chosen by kind.

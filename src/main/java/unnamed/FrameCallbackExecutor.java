@@ -5,10 +5,10 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.activity.ComponentActivity;
-
 import java.lang.invoke.VarHandle;
 import java.util.concurrent.Executor;
+
+import androidx.activity.ComponentActivity;
 
 /* Executor that runs a submitted action on the next draw of the host's decor view.
    It stops listening for draws once the host reports ready after an action ran,

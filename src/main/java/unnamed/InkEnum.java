@@ -1,18 +1,18 @@
 package unnamed;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.core.view.WindowInsetsCompat;
-
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RecordingCanvas;
 import android.graphics.Typeface;
 import android.hardware.HardwareBuffer;
-import android.hardware.SyncFence;
 import android.view.View;
 
 import java.lang.invoke.VarHandle;
 import java.util.WeakHashMap;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.WindowInsetsCompat;
+import android.hardware.SyncFence;
 
 /**
  * Constants told apart by [type]; [toString] names the latency event and

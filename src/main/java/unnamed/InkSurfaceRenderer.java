@@ -14,7 +14,6 @@ import android.view.AttachedSurfaceControl;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
-import androidx.graphics.surface.SurfaceControlCompat;
 import androidx.ink.geometry.MutableBox;
 
 import java.util.HashMap;
@@ -22,6 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.graphics.surface.SurfaceControlCompat;
 
 /**
  * Records strokes into RenderNodes in a fixed order: computeBounds opens the offscreen recording,

@@ -2,10 +2,11 @@ package unnamed;
 
 import android.view.View;
 import android.widget.TextView;
-import de.midenor.notenkladde.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
+
+import de.midenor.notenkladde.R;
 
 /**
  * Holds the views of one item row, looked up once per holder.

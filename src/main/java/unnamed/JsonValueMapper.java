@@ -1,13 +1,10 @@
 package unnamed;
 
-import kotlin.Unit;
-
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -15,6 +12,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
+
+import kotlin.Unit;
+import java.util.Collections;
 
 /**
  * Small mapping functions selected by kind, mostly parsing JSON elements into model values.

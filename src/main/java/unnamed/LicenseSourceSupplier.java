@@ -1,8 +1,8 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelStore;
-
 import de.midenor.notenkladde.ui.sets.SetLicensesFragment;
+
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Selects by id which host object invoke() returns: 0 gives the cache, 1 the extras, and any other

@@ -2,9 +2,6 @@ package unnamed;
 
 import de.midenor.notenkladde.ui.files.FilesFragment;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-
 import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.Iterator;
@@ -12,6 +9,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Function reference shared by several targets; the variant selects which one is invoked.
 public final class LocaleFormatter extends FunctionReference implements Function2 {

@@ -1,11 +1,12 @@
 package unnamed;
 
-import android.os.Build;
-import android.os.LocaleList;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import java.util.Objects;
+
+import android.os.Build;
+import android.os.LocaleList;
 
 public final class LocaleSelectionListener implements RadioGroup.OnCheckedChangeListener {
    public RadioGroup radioGroup;

@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.text.SpannableStringBuilder;
 
-import androidx.lifecycle.SavedStateHandle;
-
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
+
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Holds the state for one lyrics entry. Offset and scale are written back to savedState so they

@@ -3,11 +3,11 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-import kotlin.Unit;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import kotlin.Unit;
 
 public final class PageDrawer implements Mapper {
     public PageContent picture;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
 import android.graphics.pdf.PdfRenderer;
 import android.view.View;
 
@@ -15,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+
+import kotlin.Unit;
 
 /**
  * Each kind selects an unrelated function of the argument. Unlisted kinds fall to the default

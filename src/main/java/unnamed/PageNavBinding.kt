@@ -1,15 +1,15 @@
 package unnamed
 
-import de.midenor.notenkladde.R
-
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.google.android.material.button.MaterialButton
+
+import de.midenor.notenkladde.R
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.button.MaterialButton
 
 /**
  * ViewBinding for Page navigation elements

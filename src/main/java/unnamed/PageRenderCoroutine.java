@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import de.midenor.notenkladde.ui.pdf.PdfImportFragment;
 
+import java.io.File;
+
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-
-import java.io.File;
 
 /**
  * Renders one page bitmap at the requested width. It returns null when no import progress or PDF

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import de.midenor.notenkladde.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.List;
 import java.util.Map;
+
+import de.midenor.notenkladde.R;
 
 /**
  * Shows one row per page size with a label and a thumbnail, each loaded asynchronously.

@@ -6,8 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-
-
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Locale;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Application;
-import androidx.lifecycle.SavedStateHandle;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -13,6 +12,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
+
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Holds one PDF import: the source URI is copied into a cache file whose path is kept in saved

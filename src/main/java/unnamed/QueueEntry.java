@@ -12,15 +12,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.graphics.CanvasBufferedRenderer;
-import androidx.graphics.surface.SurfaceControlCompat;
-
 import de.midenor.notenkladde.R;
 
 import java.lang.invoke.VarHandle;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.graphics.CanvasBufferedRenderer;
+import androidx.graphics.surface.SurfaceControlCompat;
 
 /**
  * Holds renderer state in untyped fields that each method casts to the type it needs. inflate

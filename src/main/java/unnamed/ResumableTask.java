@@ -1,8 +1,9 @@
 package unnamed;
 
-import kotlin.Unit;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
 
 /**
  * Runs a dispatched continuation on a scheduler thread; resumeMode picks whether job cancellation

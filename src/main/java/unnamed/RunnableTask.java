@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -19,6 +17,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bundles several unrelated actions behind one Dispatchable; kind picks the branch, and target and

@@ -4,10 +4,10 @@ import android.app.Application;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.lifecycle.ViewModelKt;
-
 import java.lang.invoke.VarHandle;
 import java.util.List;
+
+import androidx.lifecycle.ViewModelKt;
 
 public final class ScanViewModel extends ViewModelBase {
     public final CountingLiveData events;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
 import android.view.View;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -13,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
+
+import kotlin.Unit;
 
 /**
  * Behaviour depends on variant; captured must hold the type that branch casts it to.

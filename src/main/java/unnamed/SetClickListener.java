@@ -5,14 +5,13 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.material.snackbar.Snackbar;
-
 import de.midenor.notenkladde.ui.sets.SetFragment;
 
 import java.lang.invoke.VarHandle;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.Unit;
 
 /**

@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-
 import android.content.Context
 import android.graphics.Paint
 import android.util.TypedValue
@@ -10,14 +7,17 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ListAdapter
-import androidx.core.graphics.ColorUtils
-import androidx.core.view.ViewCompat
-import androidx.appcompat.app.AlertDialog as AlertDialogImpl
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import de.midenor.notenkladde.ui.sets.SetFragment
 import java.lang.ref.WeakReference
 import java.util.Arrays
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.ViewCompat
+import androidx.appcompat.app.AlertDialog as AlertDialogImpl
 
 /**
  * The meaning of state and value depends on which members are used: dialog params and theme id for

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.widget.FrameLayout;
 
-import com.google.android.material.snackbar.Snackbar;
-
 import de.midenor.notenkladde.ui.sets.SetsFragment;
+
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Observer callback for the sets screen: mode 0 re-renders on a change of the search text, other

@@ -2,12 +2,10 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.google.android.material.snackbar.Snackbar;
-
-import de.midenor.notenkladde.R;
-
 import de.midenor.notenkladde.ui.settings.SettingsFragment;
 
+import com.google.android.material.snackbar.Snackbar;
+import de.midenor.notenkladde.R;
 import kotlin.Unit;
 
 public final class SettingsActionHandler implements Mapper {

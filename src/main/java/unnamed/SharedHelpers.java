@@ -23,13 +23,6 @@ import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigator;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.profileinstaller.ProfileVerifier;
-
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.RenderBuffer.RenderRequest;
 
 import de.midenor.notenkladde.MainActivity;
 
@@ -57,6 +50,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import sun.misc.Unsafe;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigator;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.profileinstaller.ProfileVerifier;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import unnamed.RenderBuffer.RenderRequest;
 
 public abstract class SharedHelpers {
    public static final int[] vectorDrawableAttrs = {android.R.attr.name, android.R.attr.tint, android.R.attr.height,

@@ -1,10 +1,10 @@
 package unnamed
 
+import java.lang.invoke.VarHandle
+
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
-
-import java.lang.invoke.VarHandle
 
 /**
  * One class holding four start-up loads, one per view model type; variant picks the body and the

@@ -1,19 +1,18 @@
 package unnamed;
 
 import java.io.ByteArrayInputStream;
-import java.io.IOException;
 import java.lang.invoke.VarHandle;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
-import javax.xml.parsers.ParserConfigurationException;
-
 import org.xml.sax.SAXException;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import javax.xml.parsers.ParserConfigurationException;
 import kotlin.collections.ArrayDeque;
 
 public abstract class SvgUtil {

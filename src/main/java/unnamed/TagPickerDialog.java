@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Set;
 
 import de.midenor.notenkladde.R;
-
 import kotlin.text.StringsKt;
 
 /**

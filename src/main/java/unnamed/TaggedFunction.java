@@ -17,10 +17,10 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
+import java.util.Collection;
 import kotlin.Unit;
 
 /**

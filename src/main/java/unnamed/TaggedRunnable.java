@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.os.Trace;
 import android.view.View;
 
-import androidx.graphics.CanvasBufferedRenderer;
-
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -20,6 +18,8 @@ import java.nio.MappedByteBuffer;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.graphics.CanvasBufferedRenderer;
 
 /**
  * Runs one of several tasks chosen by the type byte. The payload must be set to the object type

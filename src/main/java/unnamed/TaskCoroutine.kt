@@ -1,13 +1,13 @@
 package unnamed
 
-import de.midenor.notenkladde.R
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+
+import de.midenor.notenkladde.R
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Body of four coroutines that share one class; [label] selects which one runs and how

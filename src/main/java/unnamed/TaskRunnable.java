@@ -6,13 +6,14 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.lang.invoke.VarHandle;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import java.lang.invoke.VarHandle;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Runs one of eight actions chosen by kind. Before run, target, argument and (for kinds 6 and 7)

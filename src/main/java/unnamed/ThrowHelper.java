@@ -2,15 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.core.view.WindowInsetsCompat;
 import androidx.ink.authoring.InProgressStrokesView;
 
 import de.midenor.notenkladde.MainActivity;
 
-import kotlin.NoWhenBranchMatchedException;
-
 import java.util.NoSuchElementException;
 import java.util.Set;
+
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Holds static throw helpers plus three small interface methods whose behavior is chosen by kind.

@@ -1,11 +1,11 @@
 package unnamed
 
+import android.net.Uri
+
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-
-import android.net.Uri
 
 /**
  * This is a resumable state machine. Label 0 starts the load on IO, label 1 resumes with the load

@@ -1,9 +1,9 @@
 package unnamed
 
+import android.net.Uri
+
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
-
-import android.net.Uri
 
 /**
  * Suspend body that runs an ExtractBlock for the uri on the exporter's scheduler and returns its

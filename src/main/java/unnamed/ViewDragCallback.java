@@ -12,7 +12,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import de.midenor.notenkladde.R;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.internal.Segment;

@@ -1,8 +1,8 @@
 package unnamed;
 
-import android.animation.Animator;
 import android.view.View;
 
+import android.animation.Animator;
 import androidx.transition.Transition;
 import androidx.transition.TransitionValues;
 

@@ -2,9 +2,10 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.children
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+import androidx.core.view.children
 
 @Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 class ViewTreeContinuation(

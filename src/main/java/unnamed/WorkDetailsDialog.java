@@ -9,22 +9,21 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
-
-import de.midenor.notenkladde.R;
-
-import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.internal.Reflection;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
+
+import androidx.appcompat.app.AlertDialog;
+import de.midenor.notenkladde.R;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Dialog that edits one work's details form and its linked works. Both parts survive recreation

@@ -17,7 +17,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -31,16 +30,18 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import unnamed.AppPreferences
-import unnamed.AppUtils
 import unnamed.Margins
 import unnamed.NavigationDirection
 import unnamed.PageDirection
-import unnamed.Pedal
-import unnamed.PedalPair
 import unnamed.PedalKeyMap
 import unnamed.ProgressTracker
 import unnamed.SetLicensesViewModel
 import unnamed.WorkPanes
+
+import androidx.navigation.Navigation
+import unnamed.AppUtils
+import unnamed.Pedal
+import unnamed.PedalPair
 
 class MainActivity : AppCompatActivity() {
     private var appBarConfiguration: AppBarConfiguration? = null

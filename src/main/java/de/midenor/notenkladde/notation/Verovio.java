@@ -2,6 +2,7 @@ package de.midenor.notenkladde.notation;
 
 import unnamed.ErrorLogUtilsKt;
 import unnamed.Strings;
+
 import unnamed.Charsets;
 
 /**

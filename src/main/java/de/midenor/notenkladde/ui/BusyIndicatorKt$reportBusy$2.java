@@ -5,6 +5,7 @@ import java.util.LinkedHashSet;
 import unnamed.LazyViewModel;
 import unnamed.SetLicensesViewModel;
 import unnamed.TaggedHolder;
+
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.DefaultLifecycleObserver;
 

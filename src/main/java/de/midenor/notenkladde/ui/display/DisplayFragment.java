@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.ink.authoring.InProgressStrokesView;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -27,17 +25,20 @@ import unnamed.ItemThumbnailBinding;
 import unnamed.LayoutChangeHandler;
 import unnamed.LazyHolder;
 import unnamed.LazyInitializer;
-import kotlin.LazyThreadSafetyMode;
 import unnamed.LazyViewModel;
 import unnamed.LocaleFormatter;
 import unnamed.ObserverCallback;
 import unnamed.PageNavBinding;
 import unnamed.PageNavController;
-import kotlin.jvm.internal.Reflection;
 import unnamed.StateObserver;
 import unnamed.StoreProvider;
 import unnamed.TaggedHolder;
 import unnamed.ThumbnailViewModel;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ViewFontUtils;
 import unnamed.ThrowableUtil;
 

@@ -29,9 +29,10 @@ import unnamed.Offset;
 import unnamed.PageFrame;
 import unnamed.PageRect;
 import unnamed.PageSize2;
-import unnamed.PageTile;
 import unnamed.ScaleListener;
 import unnamed.ThrowHelper;
+
+import unnamed.PageTile;
 
 /**
  * Lays out rendered pages either side by side or stacked, draws them under a pan and zoom

@@ -42,7 +42,6 @@ import unnamed.GridMetrics;
 import unnamed.Arrangement;
 import unnamed.ScaleListener;
 import unnamed.TextSpan;
-import kotlin.Unit;
 import unnamed.GestureListener;
 import unnamed.RenderMode;
 import unnamed.CommonUtils2;
@@ -63,18 +62,20 @@ import unnamed.ColorSpan;
 import unnamed.StrokeParams;
 import unnamed.MarkupSpan;
 import unnamed.SpanComparator;
-import unnamed.RangeUtils;
 import unnamed.ExportFactory;
 import unnamed.PageSize2;
 import unnamed.Mapper;
 import unnamed.IntIterator;
 import unnamed.IntRange;
 import unnamed.SpanInfo;
-import kotlin.jvm.functions.Function2;
 import unnamed.ThrowHelper;
 import unnamed.IntRange2;
 import unnamed.LayoutInfo;
 import unnamed.CapacitiesKt;
+
+import kotlin.Unit;
+import unnamed.RangeUtils;
+import kotlin.jvm.functions.Function2;
 
 public final class LyricsView extends View {
     public LyricsView(Context context, AttributeSet attrs) {

@@ -21,7 +21,6 @@ import de.midenor.notenkladde.R;
 
 import unnamed.PageLayout;
 import unnamed.PlacedPage;
-import unnamed.RenderMode;
 import unnamed.PathProvider;
 import unnamed.AnnotationLayer;
 import unnamed.InvalidateRef;
@@ -47,8 +46,10 @@ import unnamed.PageSize2;
 import unnamed.Mapper;
 import unnamed.TextPicture;
 import unnamed.StringBuilderHelper;
-import kotlin.jvm.functions.Function2;
 import unnamed.IntRange2;
+
+import unnamed.RenderMode;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The notation canvas: draws the laid-out pages and owns the ink

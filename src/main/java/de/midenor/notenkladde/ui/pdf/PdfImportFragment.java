@@ -1,15 +1,23 @@
 package de.midenor.notenkladde.ui.pdf;
 
-import de.midenor.notenkladde.ui.BusyIndicatorKt;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.internal.Reflection;
-
-import unnamed.AnnotationGrouper;
 import unnamed.AspectRatioMap;
 import unnamed.BaseFragment;
 import unnamed.ButtonClickListener2;
@@ -26,7 +34,6 @@ import unnamed.ImportProgressState;
 import unnamed.LazyHolder;
 import unnamed.LazyInitializer;
 import unnamed.LazyViewModel;
-import unnamed.PageThumbnailAdapter;
 import unnamed.PdfErrorKind;
 import unnamed.PdfImportBinding;
 import unnamed.PdfImportSource;
@@ -41,20 +48,14 @@ import unnamed.StoreProvider;
 import unnamed.ThrowHelper;
 import unnamed.ThrowableUtil;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import de.midenor.notenkladde.ui.BusyIndicatorKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import unnamed.AnnotationGrouper;
+import unnamed.PageThumbnailAdapter;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 
 /** Auswahl der erkannten Seiten einer PDF. */

@@ -1,13 +1,24 @@
 package de.midenor.notenkladde.ui.sets;
 
-import de.midenor.notenkladde.ui.BusyIndicatorKt;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
 
-import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.internal.Reflection;
-
-import unnamed.AnnotationGrouper;
 import unnamed.BaseFragment;
 import unnamed.CallbackRouter;
 import unnamed.DocumentExporter;
@@ -21,7 +32,6 @@ import unnamed.LazyHolder;
 import unnamed.LazyInitializer;
 import unnamed.LazyViewModel;
 import unnamed.OwnerProvider;
-import unnamed.SetBinding;
 import unnamed.SetAdapterFactory;
 import unnamed.SetChooseListener;
 import unnamed.SetClickListener;
@@ -31,26 +41,17 @@ import unnamed.SetOptionsHolder;
 import unnamed.SetScrollListener;
 import unnamed.SetStateObserver;
 import unnamed.SetsViewModel;
-import unnamed.StateObserver;
 import unnamed.StoreProvider;
 import unnamed.ThrowableUtil;
 
-import android.content.Context;
-import android.content.res.Resources;
-import android.os.Bundle;
-import android.view.GestureDetector;
-import android.view.LayoutInflater;
-import android.view.VelocityTracker;
-import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import de.midenor.notenkladde.ui.BusyIndicatorKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import unnamed.AnnotationGrouper;
+import unnamed.SetBinding;
+import unnamed.StateObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.chip.Chip;
 
 /** Detailansicht eines einzelnen Satzes. */
 public final class SetFragment extends BaseFragment {

@@ -1,8 +1,14 @@
 package de.midenor.notenkladde.ui.sets;
 
-import de.midenor.notenkladde.ui.BusyIndicatorKt;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import kotlin.jvm.internal.Reflection;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LiveData;
 
 import unnamed.BaseFragment;
 import unnamed.CallbackRouter;
@@ -16,15 +22,9 @@ import unnamed.SetsViewModel;
 import unnamed.StateObserver;
 import unnamed.ThrowableUtil;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.core.widget.NestedScrollView;
+import de.midenor.notenkladde.ui.BusyIndicatorKt;
+import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
 import androidx.viewbinding.ViewBindings;
 
 /** Verwaltung der Lizenzen, die auf Notenmaterial bezogen sind. */

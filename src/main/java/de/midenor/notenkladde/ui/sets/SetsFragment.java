@@ -1,6 +1,20 @@
 package de.midenor.notenkladde.ui.sets;
 
-import de.midenor.notenkladde.ui.BusyIndicatorKt;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -8,49 +22,48 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.internal.Reflection;
-
-import unnamed.AnnotationGrouper;
-import unnamed.ArrayCopies;
 import unnamed.BaseFragment;
-import unnamed.ThrowHelper;
 import unnamed.ClickHandlers;
 import unnamed.CollectionUtils;
+import unnamed.FragmentBinding;
+import unnamed.FunctionRef;
+import unnamed.ListUtils;
+import unnamed.ResultCallbacks;
+import unnamed.SearchFilter;
+import unnamed.SearchQuery;
+import unnamed.SetEntry;
+import unnamed.SetsSettings;
+import unnamed.SetsViewModel;
+import unnamed.ViewMode;
+
+import de.midenor.notenkladde.ui.BusyIndicatorKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import unnamed.AnnotationGrouper;
+import unnamed.ArrayCopies;
+import unnamed.ThrowHelper;
 import unnamed.RecyclerAdapterBase;
 import unnamed.EmptyLists;
 import unnamed.ErrorLogUtilsKt;
 import unnamed.Problem;
 import unnamed.FailedResult2;
-import unnamed.FragmentBinding;
 import unnamed.FragmentMenuHandler;
 import unnamed.FragmentValueSupplier;
-import unnamed.FunctionRef;
 import unnamed.LazyHolder;
 import unnamed.LazyViewModel;
-import unnamed.ListUtils;
 import unnamed.LoadedData;
 import unnamed.Idle;
 import unnamed.CollectionExtensions;
 import unnamed.NoUri;
 import unnamed.SetsFragmentCallback;
 import unnamed.OwnerProvider;
-import unnamed.ResultCallbacks;
-import unnamed.SearchFilter;
-import unnamed.SearchQuery;
-import unnamed.SetEntry;
 import unnamed.SetList;
 import unnamed.AnnotationEntry;
 import unnamed.DateEntryAdapter;
-import unnamed.SetsSettings;
 import unnamed.LoadState;
-import unnamed.SetsViewModel;
 import unnamed.StateObserver;
 import unnamed.Contributor;
 import unnamed.ThrowableUtil;
-import unnamed.ViewMode;
-
-import android.content.Context;
 import android.widget.EditText;
 import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -65,21 +78,9 @@ import unnamed.InstallStatus;
 import unnamed.MathsKt;
 import unnamed.SetChooseListener;
 import unnamed.SetListId;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 public final class SetsFragment
 extends BaseFragment {

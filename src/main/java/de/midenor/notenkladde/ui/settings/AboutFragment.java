@@ -1,10 +1,22 @@
 package de.midenor.notenkladde.ui.settings;
 
+import android.content.Context;
+import android.icu.text.ListFormatter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -12,26 +24,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt;
-
-import unnamed.AboutContactViews;
 import unnamed.AboutLinks;
 import unnamed.ActionClickListener;
 import unnamed.BaseFragment;
 import unnamed.CallbackRouter;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtilsKt;
-import unnamed.CommonUtils;
-import unnamed.Component;
 import unnamed.EmptyLists;
 import unnamed.ErrorLogUtilsKt;
-import unnamed.ExportClock;
-import unnamed.ExportFactory;
 import unnamed.ItemComparator;
-import unnamed.LanguageOption;
-import unnamed.LanguageOptions;
-import unnamed.LicenseList;
 import unnamed.LicensedComponent;
 import unnamed.LineFilter;
 import unnamed.LineMapper;
@@ -43,19 +44,19 @@ import unnamed.TagPickerDialog;
 import unnamed.TextUtilsKt;
 import unnamed.ViewFontUtils;
 
+import java.nio.charset.StandardCharsets;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import unnamed.AboutContactViews;
+import unnamed.CommonUtils;
+import unnamed.Component;
+import unnamed.ExportClock;
+import unnamed.ExportFactory;
+import unnamed.LanguageOption;
+import unnamed.LanguageOptions;
+import unnamed.LicenseList;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
-import android.icu.text.ListFormatter;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.core.widget.NestedScrollView;
 import com.google.android.material.snackbar.Snackbar;
 
 /**

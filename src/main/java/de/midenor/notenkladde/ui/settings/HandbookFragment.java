@@ -1,28 +1,5 @@
 package de.midenor.notenkladde.ui.settings;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.List;
-
-import unnamed.BaseFragment;
-import unnamed.CollectionExtensions;
-import unnamed.CollectionUtilsKt;
-import unnamed.ErrorLogUtilsKt;
-import unnamed.ExpandableSection;
-import unnamed.FontSizingSharedPreferencesListener;
-import unnamed.HandbookLine;
-import unnamed.HandbookTopic;
-import unnamed.ItemThumbnailBinding;
-import unnamed.ListUtils;
-import unnamed.PlainLine;
-import unnamed.StringChecks;
-import unnamed.TextUtilsKt;
-import unnamed.ThrowHelper;
-import unnamed.TitledLine;
-import unnamed.TopicToggleListener;
-import unnamed.ViewFontUtils;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -36,7 +13,32 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.core.widget.NestedScrollView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import unnamed.BaseFragment;
+import unnamed.CollectionUtilsKt;
+import unnamed.ErrorLogUtilsKt;
+import unnamed.ExpandableSection;
+import unnamed.FontSizingSharedPreferencesListener;
+import unnamed.HandbookLine;
+import unnamed.HandbookTopic;
+import unnamed.ListUtils;
+import unnamed.PlainLine;
+import unnamed.StringChecks;
+import unnamed.TextUtilsKt;
+import unnamed.ThrowHelper;
+import unnamed.TitledLine;
+import unnamed.TopicToggleListener;
+import unnamed.ViewFontUtils;
+
+import unnamed.CollectionExtensions;
+import unnamed.ItemThumbnailBinding;
 import com.google.android.material.color.MaterialColors;
 
 /**

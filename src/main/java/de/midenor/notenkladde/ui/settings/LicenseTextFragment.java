@@ -11,10 +11,11 @@ import androidx.core.widget.NestedScrollView;
 import unnamed.BaseFragment;
 import unnamed.CollectionUtils;
 import unnamed.ErrorLogUtilsKt;
-import unnamed.ItemThumbnailBinding;
 import unnamed.LicenseType;
 import unnamed.TaggedFunction;
 import unnamed.ViewFontUtils;
+
+import unnamed.ItemThumbnailBinding;
 
 /**
  * Read-only view of the text of a single {@link LicenseType}.

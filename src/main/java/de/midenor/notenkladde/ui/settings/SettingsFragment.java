@@ -1,69 +1,5 @@
 package de.midenor.notenkladde.ui.settings;
 
-import de.midenor.notenkladde.R;
-import de.midenor.notenkladde.ui.BusyIndicatorKt;
-
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
-
-import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.internal.Reflection;
-
-import unnamed.AnnotationGrouper;
-import unnamed.AppPreferences;
-import unnamed.AppearanceSelectionListener;
-import unnamed.BaseFragment;
-import unnamed.CallbackDispatcher;
-import unnamed.CheckListener;
-import unnamed.ChordDiagramToggleListener;
-import unnamed.ChordInstrument;
-import unnamed.CollectionExtensions;
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtilsKt;
-import unnamed.CommonUtils;
-import unnamed.EnumEntryList;
-import unnamed.Equality;
-import unnamed.ErrorLogUtilsKt;
-import unnamed.ExpandableSection;
-import unnamed.ExportQueue;
-import unnamed.ExportResult;
-import unnamed.FileViewModel;
-import unnamed.FragmentResolver;
-import unnamed.FragmentSettingsBinding;
-import unnamed.IndexedIterator;
-import unnamed.InstrumentSelectionListener;
-import unnamed.ItemThumbnailBinding;
-import unnamed.LanguageOption;
-import unnamed.LanguageOptions;
-import unnamed.LazyHolder;
-import unnamed.LazyInitializer;
-import unnamed.LazyViewModel;
-import unnamed.ListUtils;
-import unnamed.LocaleListCompat;
-import unnamed.LocaleListWrapper;
-import unnamed.LocaleManagerCalls;
-import unnamed.LocaleManagerHelper;
-import unnamed.LocaleSelectionListener;
-import unnamed.MapUtilsKt;
-import unnamed.PedalAction;
-import unnamed.PedalKeyListener2;
-import unnamed.PedalKeyMap;
-import unnamed.PedalLabels;
-import unnamed.SettingsActionHandler;
-import unnamed.SettingsClickListener;
-import unnamed.SettingsResultCallback;
-import unnamed.SharedHelpers;
-import unnamed.StateObserver;
-import unnamed.StoreProvider;
-import unnamed.StringExtensions;
-import unnamed.ThemeMode;
-import unnamed.ThrowableUtil;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -80,14 +16,80 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import de.midenor.notenkladde.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.AppPreferences;
+import unnamed.AppearanceSelectionListener;
+import unnamed.BaseFragment;
+import unnamed.CallbackDispatcher;
+import unnamed.CheckListener;
+import unnamed.ChordDiagramToggleListener;
+import unnamed.ChordInstrument;
+import unnamed.CollectionExtensions;
+import unnamed.CollectionUtils;
+import unnamed.CollectionUtilsKt;
+import unnamed.CommonUtils;
+import unnamed.EnumEntryList;
+import unnamed.Equality;
+import unnamed.ExpandableSection;
+import unnamed.ExportResult;
+import unnamed.FileViewModel;
+import unnamed.FragmentResolver;
+import unnamed.FragmentSettingsBinding;
+import unnamed.IndexedIterator;
+import unnamed.InstrumentSelectionListener;
+import unnamed.ItemThumbnailBinding;
+import unnamed.LanguageOption;
+import unnamed.LanguageOptions;
+import unnamed.LazyHolder;
+import unnamed.LazyInitializer;
+import unnamed.LazyViewModel;
+import unnamed.ListUtils;
+import unnamed.LocaleListWrapper;
+import unnamed.LocaleSelectionListener;
+import unnamed.PedalAction;
+import unnamed.PedalKeyListener2;
+import unnamed.PedalKeyMap;
+import unnamed.PedalLabels;
+import unnamed.SettingsActionHandler;
+import unnamed.SettingsClickListener;
+import unnamed.SharedHelpers;
+import unnamed.StoreProvider;
+import unnamed.StringExtensions;
+import unnamed.ThemeMode;
+
+import de.midenor.notenkladde.ui.BusyIndicatorKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import unnamed.AnnotationGrouper;
+import unnamed.ErrorLogUtilsKt;
+import unnamed.ExportQueue;
+import unnamed.LocaleListCompat;
+import unnamed.LocaleManagerCalls;
+import unnamed.LocaleManagerHelper;
+import unnamed.MapUtilsKt;
+import unnamed.SettingsResultCallback;
+import unnamed.StateObserver;
+import unnamed.ThrowableUtil;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.materialswitch.MaterialSwitch;
 
 /**
  * Settings screen built in code: five collapsible sections (folder, language, appearance, pedals,
