@@ -26,11 +26,11 @@ public abstract class SupportedVersions {
     public static final boolean hasZipMagic(final byte[] bytes) {
         final byte[] magic = ZIP_MAGIC;
         if (bytes.length >= magic.length) {
-            final SteppedRange indices = new IntSpan(0, magic.length - 1, 1);
+            final IntStepRange indices = new IntStepRange(0, magic.length - 1, 1);
             if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                 final Iterator iterator = indices.iterator();
-                while (((SteppedRangeIterator) iterator).hasNextValue) {
-                    final int index = ((PrimitiveIntIterator) iterator).nextInt();
+                while (((HasNext) iterator).hasNext) {
+                    final int index = ((IntIterator) iterator).nextInt();
                     if (bytes[index] != magic[index]) {
                         return false;
                     }
