@@ -4,7 +4,7 @@ import java.io.Closeable;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-public final class CloseableCache {
+public final class CloseableCache extends androidx.lifecycle.ViewModelStore {
     public final LinkedHashMap entries = new LinkedHashMap();
 
     public final void closeAll() {
