@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
  * The producers behind the screens' lazily resolved view model owners; kind says what one
  * returns:
  * <ul>
- * <li>2, 8, 12, 17: the fragment in source itself (DisplayFragment, FolderImportFragment,
- * LyricsFragment, NotationFragment own their view models, which read the fragment's arguments
- * through their saved state);</li>
+ * <li>2, 8, 12, 17, 23: the fragment in source itself (DisplayFragment, FolderImportFragment,
+ * LyricsFragment, NotationFragment, SettingsFragment own their view models, which read the
+ * fragment's arguments through their saved state);</li>
  * <li>3, 5, 6, 7, 9, 11, 13, 18, 19, 20, 22, 24: what the producer in source returns, resolved
  * once by the lazy value that holds this initializer.</li>
  * </ul>
@@ -30,6 +30,7 @@ public final class LazyInitializer implements Dispatchable {
             case 8:
             case 12:
             case 17:
+            case 23:
                 return source;
             case 3:
             case 5:
