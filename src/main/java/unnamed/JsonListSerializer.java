@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Serializer for JsonList (a JSON array): read whole as a tree through a JSON reader, anything else there
@@ -18,12 +17,7 @@ public final class JsonListSerializer implements PropertyAccessor {
 
     @Override
     public Object get(MessageReader reader) {
-        JsonElement element = AnnotationGrouper.asJsonDecoder(reader).decodeJsonElement();
-        if (!(element instanceof JsonList)) {
-            throw SerializationUtils.createDecodingException(-1, "Unexpected JSON element, expected JsonArray, had "
-                    + Reflection.getOrCreateKotlinClass(element.getClass()), element.toString());
-        }
-        return element;
+        return SerializationUtils.decodeElement(reader, JsonList.class, "JsonArray");
     }
 
     @Override
@@ -33,7 +27,6 @@ public final class JsonListSerializer implements PropertyAccessor {
 
     @Override
     public void set(MessageWriter writer, Object value) {
-        JsonList element = (JsonList) value;
-        AnnotationGrouper.asJsonEncoder(writer).getComposer().print(element.toString());
+        SerializationUtils.encodeElement(writer, (JsonList) value);
     }
 }

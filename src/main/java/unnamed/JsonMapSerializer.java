@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Serializer for JsonMap (a JSON object): read whole as a tree through a JSON reader, anything else there
@@ -19,12 +18,7 @@ public final class JsonMapSerializer implements PropertyAccessor {
 
     @Override
     public Object get(MessageReader reader) {
-        JsonElement element = AnnotationGrouper.asJsonDecoder(reader).decodeJsonElement();
-        if (!(element instanceof JsonMap)) {
-            throw SerializationUtils.createDecodingException(-1, "Unexpected JSON element, expected JsonObject, had "
-                    + Reflection.getOrCreateKotlinClass(element.getClass()), element.toString());
-        }
-        return element;
+        return SerializationUtils.decodeElement(reader, JsonMap.class, "JsonObject");
     }
 
     @Override
@@ -34,7 +28,6 @@ public final class JsonMapSerializer implements PropertyAccessor {
 
     @Override
     public void set(MessageWriter writer, Object value) {
-        JsonMap element = (JsonMap) value;
-        AnnotationGrouper.asJsonEncoder(writer).getComposer().print(element.toString());
+        SerializationUtils.encodeElement(writer, (JsonMap) value);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Serializer for JsonLiteral (a JSON string, number or boolean): read whole as a tree through a
@@ -14,12 +13,7 @@ public final class LiteralValueSerializer implements PropertyAccessor {
 
     @Override
     public Object get(MessageReader reader) {
-        JsonElement element = AnnotationGrouper.asJsonDecoder(reader).decodeJsonElement();
-        if (!(element instanceof JsonLiteral)) {
-            throw SerializationUtils.createDecodingException(-1, "Unexpected JSON element, expected JsonLiteral, had "
-                    + Reflection.getOrCreateKotlinClass(element.getClass()), element.toString());
-        }
-        return element;
+        return SerializationUtils.decodeElement(reader, JsonLiteral.class, "JsonLiteral");
     }
 
     @Override
@@ -29,7 +23,6 @@ public final class LiteralValueSerializer implements PropertyAccessor {
 
     @Override
     public void set(MessageWriter writer, Object value) {
-        JsonLiteral element = (JsonLiteral) value;
-        AnnotationGrouper.asJsonEncoder(writer).getComposer().print(element.toString());
+        SerializationUtils.encodeElement(writer, (JsonLiteral) value);
     }
 }

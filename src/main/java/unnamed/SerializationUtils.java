@@ -15,6 +15,21 @@ public final class SerializationUtils {
      * shown after it. Inputs of 200 characters or more are cut to about 60 characters around the
      * offset (the last 60 for offset -1), cut ends marked with ".....".
      */
+    /** Decodes the next JSON element and fails unless it is a kind (JsonList, JsonMap...). */
+    public static JsonElement decodeElement(MessageReader reader, Class<? extends JsonElement> kind, String expected) {
+        JsonElement element = AnnotationGrouper.asJsonDecoder(reader).decodeJsonElement();
+        if (!kind.isInstance(element)) {
+            throw createDecodingException(-1, "Unexpected JSON element, expected " + expected + ", had "
+                    + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(element.getClass()), element.toString());
+        }
+        return element;
+    }
+
+    /** Writes a JSON element as its text. */
+    public static void encodeElement(MessageWriter writer, JsonElement element) {
+        AnnotationGrouper.asJsonEncoder(writer).getComposer().print(element.toString());
+    }
+
     public static SerializationException createDecodingException(int offset, String message, CharSequence input) {
         String text = offset >= 0 ? "Unexpected JSON token at offset " + offset + ": " + message : message;
         return new SerializationException(text + "\nJSON input: " + minify(input, offset));
