@@ -48,7 +48,8 @@ open(os.path.join(target, 'classpath.txt'), 'w').write(os.pathsep.join(libs + ma
 
 # resources
 stamp = os.path.join(target, 'aapt.stamp')
-inputs = [manifest] + glob.glob(os.path.join(root, 'src/main/res/**'), recursive=True) + [os.path.join(root, 'build', f) for f in ('prepare.py', 'aapt_rewrite.py')]
+asset_dirs = [os.path.join(root, d) for d in ('src/main/assets', 'stubs/assets')]
+inputs = [manifest] + glob.glob(os.path.join(root, 'src/main/res/**'), recursive=True) + [f for d in asset_dirs for f in glob.glob(os.path.join(d, '**', '*'), recursive=True)] + [os.path.join(root, 'build', f) for f in ('prepare.py', 'aapt_rewrite.py')]
 if not os.path.exists(stamp) or os.path.getmtime(stamp) < max(os.path.getmtime(p) for p in inputs):
     fw = aapt_rewrite.framework_attrs()
     res_dirs, extra = [os.path.join(root, 'src/main/res')], []
@@ -69,6 +70,14 @@ if not os.path.exists(stamp) or os.path.getmtime(stamp) < max(os.path.getmtime(p
            '-I', aapt_rewrite.FW, '-F', os.path.join(target, 'resources.ap_'), '--extra-packages', ':'.join(extra)]
     for d in res_dirs:
         cmd += ['-S', d]
+    # the app's assets and the stand-ins' assets, packaged together
+    assets = os.path.join(target, 'assets')
+    shutil.rmtree(assets, ignore_errors=True)
+    os.makedirs(assets)
+    for d in asset_dirs:
+        if os.path.isdir(d):
+            shutil.copytree(d, assets, dirs_exist_ok=True)
+    cmd += ['-A', assets]
     subprocess.run(cmd, check=True)
     open(stamp, 'w').close()
 
