@@ -165,6 +165,28 @@ public final class ExportViewModel extends ViewModelBase {
         SharedHelpers.launchCoroutine(MathsKt.scopeOf(this), null, new SyncCoroutine(this, action, null), 3);
     }
 
+    /** Turns forward by one screenful of pages, stopping where the last page shows. */
+    public final void next() {
+        turnPages(1);
+    }
+
+    /** Turns back by one screenful of pages, stopping at the first page. */
+    public final void previous() {
+        turnPages(-1);
+    }
+
+    private void turnPages(int direction) {
+        launchAction(() -> {
+            final Listener data = this.loadedData;
+            final PageState state = data != null ? data.pageState : null;
+            if (state != null) {
+                final int first = state.firstVisible + direction * state.visibleCount;
+                data.pageState = new PageState(Math.max(0, Math.min(state.pageCount - state.visibleCount, first)), state.visibleCount, state.pageCount);
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
     /**
      * Creates a state with optionally all pages.
      * @return null if no file loaded yet

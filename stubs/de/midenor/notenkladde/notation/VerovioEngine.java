@@ -4,7 +4,10 @@
 // pageWithElement, select, setOptions, destroy), keyed by the same kind of handle. It lays a
 // MusicXML score (plain or compressed .mxl) out into pages of simple SVG: the parts' staves in
 // systems of whole measures, with bar lines, measure numbers, note heads placed by pitch and rests,
-// enough for the notation screen to run; it does no engraving beyond that.
+// enough for the notation screen to run; it does no engraving beyond that. Like Verovio, it lays
+// out in fixed units and scales only its output (pageWidth·scale/100 pixels wide), gives notes,
+// rests, staves and systems ids, writes their bounding boxes when svgBoundingBoxes is set, and the
+// title and composer on page 1 with header "auto".
 package de.midenor.notenkladde.notation;
 
 import java.io.ByteArrayInputStream;
@@ -36,8 +39,8 @@ public final class VerovioEngine {
     private static final Map<Long, VerovioEngine> ENGINES = new HashMap<>();
     private static final AtomicLong NEXT_HANDLE = new AtomicLong(1);
 
-    /** Staff space in SVG units at scale 100; Verovio's unit. */
-    private static final double UNIT = 90.0;
+    /** Staff space in layout units (pixels at scale 100); Verovio's unit, 9, is half of it. */
+    private static final double UNIT = 18.0;
 
     /** One measure of one part: its number, its xml:id and what it holds. */
     private static final class Measure {
@@ -55,6 +58,10 @@ public final class VerovioEngine {
     }
 
     private final List<List<Measure>> parts = new ArrayList<>();
+    private String title = "";
+    private String composer = "";
+    private boolean boundingBoxes;
+    private boolean header = true;
     private int pageWidth = 2100;
     private int pageHeight = 2970;
     private int scale = 40;
@@ -140,16 +147,23 @@ public final class VerovioEngine {
         builder.setEntityResolver((publicId, systemId) -> new org.xml.sax.InputSource(new ByteArrayInputStream(new byte[0])));
         Document document = builder.parse(new ByteArrayInputStream(xml));
         parts.clear();
+        title = firstText(document, "work-title");
+        if (title.isEmpty()) title = firstText(document, "movement-title");
+        composer = "";
+        NodeList creators = document.getElementsByTagName("creator");
+        for (int c = 0; c < creators.getLength(); c++) {
+            if (((Element) creators.item(c)).getAttribute("type").equals("composer")) composer = creators.item(c).getTextContent().trim();
+        }
         NodeList partNodes = document.getElementsByTagName("part");
         for (int p = 0; p < partNodes.getLength(); p++) {
             List<Measure> measures = new ArrayList<>();
             for (Element m : children((Element) partNodes.item(p), "measure")) {
                 Measure measure = new Measure();
                 measure.number = m.getAttribute("number");
-                measure.id = idOf(m);
+                measure.id = idOf(m, "m" + p + "-" + measures.size());
                 for (Element n : children(m, "note")) {
                     Note note = new Note();
-                    note.id = idOf(n);
+                    note.id = idOf(n, measure.id + "-n" + measure.notes.size());
                     note.chord = !children(n, "chord").isEmpty();
                     List<Element> pitch = children(n, "pitch");
                     if (pitch.isEmpty()) {
@@ -202,10 +216,16 @@ public final class VerovioEngine {
         return found.isEmpty() ? "" : found.get(0).getTextContent();
     }
 
-    private static String idOf(Element element) {
+    /** The element's id, else one made from its place in the score, so it stays the same from load to load. */
+    private static String idOf(Element element, String made) {
         String id = element.getAttribute("xml:id");
         if (id.isEmpty()) id = element.getAttribute("id");
-        return id.isEmpty() ? null : id;
+        return id.isEmpty() ? made : id;
+    }
+
+    private static String firstText(Document document, String tag) {
+        NodeList found = document.getElementsByTagName(tag);
+        return found.getLength() == 0 ? "" : found.item(0).getTextContent().trim();
     }
 
     // Options and selection.
@@ -214,6 +234,10 @@ public final class VerovioEngine {
         pageWidth = intOption(json, "pageWidth", pageWidth);
         pageHeight = intOption(json, "pageHeight", pageHeight);
         scale = Math.max(1, intOption(json, "scale", scale));
+        Matcher boxes = Pattern.compile("\"svgBoundingBoxes\"\\s*:\\s*(true|false)").matcher(json);
+        if (boxes.find()) boundingBoxes = boxes.group(1).equals("true");
+        Matcher head = Pattern.compile("\"header\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        if (head.find()) header = !head.group(1).equals("none");
         return true;
     }
 
@@ -251,7 +275,12 @@ public final class VerovioEngine {
     }
 
     private double unit() {
-        return UNIT * scale / 100.0;
+        return UNIT;
+    }
+
+    /** Room for the title and composer at the top of page 1. */
+    private double headerHeight() {
+        return header && !(title.isEmpty() && composer.isEmpty()) ? 6 * unit() : 0;
     }
 
     /** Each staff takes 8 staff spaces (4 for its lines, room above and below), 2 more between systems. */
@@ -270,11 +299,12 @@ public final class VerovioEngine {
         // A measure takes at least 10 staff spaces of width.
         int perSystem = Math.max(1, (int) (usableWidth / (10 * unit)));
         int perPage = Math.max(1, (int) (usableHeight / systemHeight()));
+        int perFirstPage = Math.max(1, (int) ((usableHeight - headerHeight()) / systemHeight()));
         List<int[]> page = new ArrayList<>();
         for (int start = Math.max(0, firstMeasure); start <= last; start += perSystem) {
             int end = Math.min(last, start + perSystem - 1);
             page.add(new int[] {start, end});
-            if (page.size() == perPage) {
+            if (page.size() == (pages.isEmpty() ? perFirstPage : perPage)) {
                 pages.add(page);
                 page = new ArrayList<>();
             }
@@ -301,33 +331,41 @@ public final class VerovioEngine {
 
     // Drawing.
 
+    /** Verovio's form: an outer svg sized in pixels around an inner one in layout units. */
     private String svg(int pageIndex) {
         double unit = unit();
         double margin = 2 * unit;
         StringBuilder out = new StringBuilder();
-        out.append("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"").append(pageWidth)
-                .append("\" height=\"").append(pageHeight).append("\" viewBox=\"0 0 ")
-                .append(pageWidth).append(' ').append(pageHeight).append("\">");
-        if (pageIndex < 0 || pageIndex >= pages.size()) return out.append("</svg>").toString();
+        out.append(String.format(Locale.ROOT, "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"%.2fpx\" height=\"%.2fpx\">"
+                + "<svg viewBox=\"0 0 %d %d\">", pageWidth * scale / 100.0, pageHeight * scale / 100.0, pageWidth, pageHeight));
+        if (pageIndex < 0 || pageIndex >= pages.size()) return out.append("</svg></svg>").toString();
         double width = pageWidth - 2 * margin;
         double y = margin;
+        if (pageIndex == 0 && headerHeight() > 0) {
+            out.append(String.format(Locale.ROOT, "<g class=\"pgHead\"><text x=\"%.1f\" y=\"%.1f\" font-size=\"%.1f\" text-anchor=\"middle\">%s</text>"
+                    + "<text x=\"%.1f\" y=\"%.1f\" font-size=\"%.1f\" text-anchor=\"end\">%s</text></g>",
+                    pageWidth / 2.0, y + 2.5 * unit, 2.5 * unit, escape(title), margin + width, y + 4.5 * unit, 1.5 * unit, escape(composer)));
+            y += headerHeight();
+        }
         for (int[] system : pages.get(pageIndex)) {
-            out.append("<g class=\"system\">");
+            out.append("<g id=\"system-").append(system[0]).append("\" class=\"system\">");
             int count = system[1] - system[0] + 1;
             double measureWidth = width / count;
             for (int p = 0; p < Math.max(1, parts.size()); p++) {
                 double top = y + p * 8 * unit + 2 * unit;
-                out.append("<g class=\"staff\">");
+                String staffId = "staff-" + p + "-" + system[0];
+                out.append("<g id=\"").append(staffId).append("\" class=\"staff\">");
+                box(out, staffId, margin, top, width, 4 * unit);
                 for (int line = 0; line < 5; line++) {
                     double ly = top + line * unit;
-                    out.append(String.format(Locale.ROOT, "<path d=\"M%.1f %.1f H%.1f\" stroke=\"black\" stroke-width=\"%.1f\"/>",
-                            margin, ly, margin + width, unit / 10));
+                    out.append(String.format(Locale.ROOT, "<path d=\"M%.1f %.1f L%.1f %.1f\" stroke=\"black\" stroke-width=\"%.1f\"/>",
+                            margin, ly, margin + width, ly, unit / 10));
                 }
                 for (int i = 0; i < count; i++) {
                     double x = margin + i * measureWidth;
                     Measure measure = p < parts.size() && system[0] + i < parts.get(p).size() ? parts.get(p).get(system[0] + i) : null;
                     out.append("<g class=\"measure\"");
-                    if (measure != null && measure.id != null) out.append(" id=\"").append(escape(measure.id)).append('"');
+                    if (measure != null) out.append(" id=\"").append(escape(measure.id)).append('"');
                     out.append('>');
                     if (p == 0 && measure != null) {
                         out.append(String.format(Locale.ROOT, "<text x=\"%.1f\" y=\"%.1f\" font-size=\"%.1f\">%s</text>",
@@ -343,11 +381,18 @@ public final class VerovioEngine {
             out.append("</g>");
             y += systemHeight();
         }
-        return out.append("</svg>").toString();
+        return out.append("</svg></svg>").toString();
+    }
+
+    /** Verovio's bounding-box group of the element id, when asked for. */
+    private void box(StringBuilder out, String id, double x, double y, double width, double height) {
+        if (!boundingBoxes) return;
+        out.append(String.format(Locale.ROOT, "<g id=\"bbox-%s\" class=\"bounding-box\"><rect x=\"%.1f\" y=\"%.1f\" width=\"%.1f\" height=\"%.1f\"/></g>",
+                escape(id), x, y, width, height));
     }
 
     /** Note heads by pitch on a treble staff (E4 on the bottom line), rests as small bars. */
-    private static void notes(StringBuilder out, Measure measure, double x, double width, double top, double unit) {
+    private void notes(StringBuilder out, Measure measure, double x, double width, double top, double unit) {
         int slots = 0;
         for (Note note : measure.notes) if (!note.chord) slots++;
         double step = width / (Math.max(1, slots) + 1);
@@ -355,15 +400,15 @@ public final class VerovioEngine {
         for (Note note : measure.notes) {
             if (!note.chord) slot++;
             double nx = x + slot * step;
-            out.append("<g class=\"").append(note.rest ? "rest" : "note").append('"');
-            if (note.id != null) out.append(" id=\"").append(escape(note.id)).append('"');
-            out.append('>');
+            out.append("<g id=\"").append(escape(note.id)).append("\" class=\"").append(note.rest ? "rest" : "note").append("\">");
             if (note.rest) {
+                box(out, note.id, nx - unit / 2, top + 1.5 * unit, unit, unit / 2);
                 out.append(String.format(Locale.ROOT, "<rect x=\"%.1f\" y=\"%.1f\" width=\"%.1f\" height=\"%.1f\"/>",
                         nx - unit / 2, top + 1.5 * unit, unit, unit / 2));
             } else {
                 int fromBottomLine = note.diatonic - (4 * 7 + 2);
                 double ny = top + 4 * unit - fromBottomLine * unit / 2;
+                box(out, note.id, nx - 0.6 * unit, ny - 0.45 * unit, 1.2 * unit, 0.9 * unit);
                 out.append(String.format(Locale.ROOT, "<ellipse cx=\"%.1f\" cy=\"%.1f\" rx=\"%.1f\" ry=\"%.1f\"/>",
                         nx, ny, 0.6 * unit, 0.45 * unit));
             }

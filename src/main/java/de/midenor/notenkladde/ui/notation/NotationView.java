@@ -239,7 +239,7 @@ public final class NotationView extends View {
                 indexed.source = indexSource;
                 VarHandle.storeStoreFence();
                 ArrayList computed = new ArrayList<>(ListUtils.collectionSizeOrDefault(indexed, 10));
-                Iterator listIterator = indexed.iterator();
+                Iterator listIterator = new IteratorCursor(indexed.iterator());
                 while (true) {
                     IteratorCursor cursor = (IteratorCursor) listIterator;
                     if (!((Iterator) cursor.iterator).hasNext()) {
