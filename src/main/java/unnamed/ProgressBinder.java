@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
+import de.midenor.notenkladde.R;
 import de.midenor.notenkladde.ui.notation.NotationFragment;
 import de.midenor.notenkladde.ui.notation.NotationView;
 
@@ -13,7 +14,8 @@ import de.midenor.notenkladde.ui.notation.NotationView;
  * written page when there is one) with the strokes;</li>
  * <li>4, the notation screen: while a page is showing (Showing2) the notation view gets the pages
  * on screen (cursor), the layout plan and the laid-out pages, the navigation buttons follow the
- * cursor and the annotation layer keeps the strokes still shown.</li>
+ * cursor and the annotation layer keeps the strokes still shown; a score that could not be opened
+ * (FailureResult2) is told on the title line.</li>
  * </ul>
  * Other states leave the screen as it is; other kinds have no state handling defined here yet and
  * throw IllegalStateException.
@@ -32,9 +34,17 @@ public final class ProgressBinder implements Mapper {
     public Object invoke(Object state) {
         if (kind == 3) return showLyrics(state);
         if (kind != 4) throw new IllegalStateException("No state handling for kind " + kind);
+        NotationBinder screen = (NotationBinder) controller;
+        if (state instanceof FailureResult2) {
+            // The score could not be opened: the title line says why.
+            int[] messages = {R.string.folder_unavailable, R.string.library_metadata_unreadable, R.string.score_not_found, R.string.score_read_failed};
+            TextView problem = (TextView) screen.binding.first;
+            problem.setText(messages[((FailureResult2) state).problem.ordinal()]);
+            problem.setVisibility(android.view.View.VISIBLE);
+            screen.pageNav.updateButtons(null, false);
+        }
         if (!(state instanceof Showing2)) return kotlin.Unit.INSTANCE;
         Showing2 showing = (Showing2) state;
-        NotationBinder screen = (NotationBinder) controller;
         NotationView view = (NotationView) screen.binding.second;
         view.score = showing.cursor;
         view.layout = showing.plan;
