@@ -148,6 +148,11 @@ class MainActivity : AppCompatActivity() {
         return super.dispatchKeyEvent(event)
     }
 
+    /** The screens' activity-scoped view models are made by the factory of the app's screens. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
+        unnamed.BaseFragment.AppViewModelFactory(application, super.defaultViewModelProviderFactory)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be applied before super.onCreate, or the activity inflates with the
         // default theme.
