@@ -5,6 +5,7 @@ package unnamed;
  * <ul>
  * <li>1: closes the guarded dialog of target (a FileResolverRequest), asking first when it has changes;</li>
  * <li>2: a fresh iterator over source (an Iterable, such as a page index range);</li>
+ * <li>8, 12: the fragment that opened the dialog owner (8) or selected (12), the owner of its view models;</li>
  * <li>14: value, as given.</li>
  * </ul>
  * The fields are what the kinds read; other kinds have no result defined here yet and throw
@@ -32,6 +33,10 @@ public final class StringBuilderHelper implements Dispatchable {
                 return kotlin.Unit.INSTANCE;
             case 2:
                 return ((Iterable) source).iterator();
+            case 8:
+                return ((androidx.fragment.app.Fragment) owner).requireParentFragment();
+            case 12:
+                return ((androidx.fragment.app.Fragment) selected).requireParentFragment();
             case 14:
                 return value;
             default:
