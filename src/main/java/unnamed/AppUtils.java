@@ -86,7 +86,7 @@ public abstract class AppUtils {
             descriptor.elementAnnotations = (List[]) arrayList2.toArray(new List[0]);
             descriptor.elementOptionals = CollectionUtils.toBooleanArray(arrayList3);
             IterableAdapter nameArray = new IterableAdapter((byte) 0);
-            nameArray.source = elementNames;
+            nameArray.source = (Dispatchable) () -> java.util.Arrays.asList(elementNames).iterator();
             VarHandle.storeStoreFence();
             IndexingIterable indexedNames = new IndexingIterable((byte) 0);
             indexedNames.source = nameArray;
