@@ -348,15 +348,22 @@ public final class DocumentFolder
 	}
 
 	/**
-	 * Lists [directory].
+	 * Lists [directory] as [FileStat]s: path below the root, size, last modified.
 	 */
 	public final List listNames(final String directory) {
 		directory.getClass();
-		ReadFileRequest readFileRequest = new ReadFileRequest((byte)1);
-		readFileRequest.folder = this;
-		readFileRequest.filename = directory;
-		VarHandle.storeStoreFence();
-		return (List) execute(readFileRequest);
+		return (List) execute(() -> {
+			ArrayList stats = new ArrayList();
+			DocumentFile folder = ReadFileRequest.findFolder(this, directory);
+			for (DocumentEntry entry : folder != null ? listChildren(folder) : new ArrayList<DocumentEntry>()) {
+				FileStat stat = new FileStat();
+				stat.path = directory.isEmpty() ? entry.name : directory + "/" + entry.name;
+				stat.size = entry.size;
+				stat.modifiedAt = Instant.ofEpochMilli(entry.lastModified);
+				stats.add(stat);
+			}
+			return stats;
+		});
 	}
 
 	/**
