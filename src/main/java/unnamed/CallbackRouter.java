@@ -406,7 +406,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 return unit;
             case 22:
                 float zoom = ((Number) obj).floatValue();
-                ((ZoomController) target).setZoom(zoom);
+                ((ZoomController) target).zoomBy(zoom);
                 return unit;
             case 23:
                 float progress = ((Number) obj).floatValue();

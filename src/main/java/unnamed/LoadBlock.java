@@ -164,16 +164,16 @@ public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.fun
     static ViewerState loadSongSheet(LyricsViewModel viewModel) {
         DocumentFolder folder = libraryFolder(viewModel.application);
         if (folder == null) {
-            return null;
+            return problem(ViewMode2.FolderUnavailable);
         }
         try {
             EntryRecord entry = findEntry(new MetadataStore(folder).load().document, viewModel.lyricsEntry);
             if (entry == null || !(entry.fileType instanceof LyricsFormat)) {
-                return null;
+                return problem(ViewMode2.NotFound);
             }
             InputStream input = folder.openInputStream(entry.file);
             if (input == null) {
-                return null;
+                return problem(ViewMode2.NotFound);
             }
             String text;
             try {
@@ -189,9 +189,18 @@ public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.fun
             boolean rightToLeft = !text.isEmpty() && Character.getDirectionality(text.codePointAt(0)) == Character.DIRECTIONALITY_RIGHT_TO_LEFT;
             return new Showing(shown, rightToLeft, new SelectionUpdate(viewModel.displaySettings.offset, viewModel.displaySettings.scale),
                     viewModel.chordDiagramItems(), null, new ArrayList(), null);
+        } catch (java.io.FileNotFoundException e) {
+            return problem(ViewMode2.NotFound);
         } catch (Exception e) {
-            return null;
+            return problem(ViewMode2.ReadFailed);
         }
+    }
+
+    /** What the song sheet screen shows when the sheet could not be opened. */
+    static ViewerState problem(ViewMode2 problem) {
+        FailureResult2 failure = new FailureResult2();
+        failure.problem = problem;
+        return failure;
     }
 
     static PdfImportState openPdf(PdfImportViewModel viewModel) {

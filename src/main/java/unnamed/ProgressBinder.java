@@ -14,9 +14,9 @@ import de.midenor.notenkladde.ui.notation.NotationView;
  * written page when there is one) with the strokes;</li>
  * <li>4, the notation screen: while a page is showing (Showing2) the notation view gets the pages
  * on screen (cursor), the layout plan and the laid-out pages, the navigation buttons follow the
- * cursor and the annotation layer keeps the strokes still shown; a score that could not be opened
- * (FailureResult2) is told on the title line.</li>
+ * cursor and the annotation layer keeps the strokes still shown.</li>
  * </ul>
+ * On both, a sheet or score that could not be opened (FailureResult2) is told on the title line.
  * Other states leave the screen as it is; other kinds have no state handling defined here yet and
  * throw IllegalStateException.
  */
@@ -32,17 +32,10 @@ public final class ProgressBinder implements Mapper {
 
     @Override
     public Object invoke(Object state) {
+        if (state instanceof FailureResult2) return showProblem(((FailureResult2) state).problem);
         if (kind == 3) return showLyrics(state);
         if (kind != 4) throw new IllegalStateException("No state handling for kind " + kind);
         NotationBinder screen = (NotationBinder) controller;
-        if (state instanceof FailureResult2) {
-            // The score could not be opened: the title line says why.
-            int[] messages = {R.string.folder_unavailable, R.string.library_metadata_unreadable, R.string.score_not_found, R.string.score_read_failed};
-            TextView problem = (TextView) screen.binding.first;
-            problem.setText(messages[((FailureResult2) state).problem.ordinal()]);
-            problem.setVisibility(android.view.View.VISIBLE);
-            screen.pageNav.updateButtons(null, false);
-        }
         if (!(state instanceof Showing2)) return kotlin.Unit.INSTANCE;
         Showing2 showing = (Showing2) state;
         NotationView view = (NotationView) screen.binding.second;
@@ -56,6 +49,16 @@ public final class ProgressBinder implements Mapper {
         }
         TextView title = (TextView) screen.binding.first;
         title.setContentDescription(AppUtils.formatPageRange(((NotationFragment) fragment).requireContext(), showing.cursor));
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /** The sheet or score could not be opened: the screen's title line says why, no page buttons show. */
+    private Object showProblem(ViewMode2 problem) {
+        int[] messages = {R.string.folder_unavailable, R.string.library_metadata_unreadable, R.string.piece_not_found, R.string.piece_read_failed};
+        TextView title = (TextView) (kind == 3 ? ((ZoomController) controller).binding.second : ((NotationBinder) controller).binding.first);
+        title.setText(messages[problem.ordinal()]);
+        title.setVisibility(android.view.View.VISIBLE);
+        (kind == 3 ? ((ZoomController) controller).pageNav : ((NotationBinder) controller).pageNav).updateButtons(null, false);
         return kotlin.Unit.INSTANCE;
     }
 

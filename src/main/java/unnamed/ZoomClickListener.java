@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Mode 0 applies ZoomIn, 1 applies ZoomOut, 2 zooms by 1.25 and any other value zooms by 0.8.
+ * Mode 0 applies ZoomIn, 1 applies ZoomOut, 2 zooms by 0.8 (−) and any other value zooms by 1.25 (+).
  */
 public final class ZoomClickListener implements View.OnClickListener {
     public final byte mode;
@@ -23,9 +23,9 @@ public final class ZoomClickListener implements View.OnClickListener {
         if (mode != (byte)0) {
             if (mode != (byte)1) {
                 if (mode != (byte)2) {
-                    controller.zoomBy(0.8F);
-                } else {
                     controller.zoomBy(1.25F);
+                } else {
+                    controller.zoomBy(0.8F);
                 }
             } else {
                 controller.applyZoom(ZoomOut.INSTANCE);
