@@ -32,7 +32,7 @@ public abstract class Callback {
         this.animationMode = arr1.getInt(1, 0);
 
         if (!arr1.hasValue(2)) {
-            this.colors = new int[]{MaterialColors.getColor(ctx, 2130903320, -1)};
+            this.colors = new int[]{MaterialColors.getColor(ctx, de.midenor.notenkladde.R.attr.colorPrimary, -1)};
         } else if (arr1.peekValue(2).type != 1) {
             this.colors = new int[]{arr1.getColor(2, -1)};
         } else {

@@ -86,8 +86,8 @@ public abstract class Equality {
      * D50 white in XYZ, normalized to Y = 1.
      */
     public static final float[] D50_XYZ = {0.964212f, 1.0f, 0.825188f};
-    public static final int[] THEME_ATTRS = {android.R.attr.theme, 2130904209};
-    public static final int[] STYLE_ATTRS = {2130903821};
+    public static final int[] THEME_ATTRS = {android.R.attr.theme, de.midenor.notenkladde.R.attr.theme};
+    public static final int[] STYLE_ATTRS = {de.midenor.notenkladde.R.attr.materialThemeOverlay};
     public static final int[] PRESSED_STATE = {android.R.attr.state_pressed};
     public static final int[] FOCUSED_STATE = {android.R.attr.state_focused};
     public static final int[] SELECTED_PRESSED_STATES = {android.R.attr.state_selected, android.R.attr.state_pressed};

@@ -78,10 +78,10 @@ public abstract class SharedHelpers {
    public static final Object lock = new Object();
    public static final Wrapper sentinel = new Wrapper((byte) 15);
    public static final int[] appCompatThemeAttrs = {
-           2130903320
+           de.midenor.notenkladde.R.attr.colorPrimary
    };
    public static final int[] materialThemeAttrs = {
-           2130903327
+           de.midenor.notenkladde.R.attr.colorPrimaryVariant
    };
 
    public static boolean isWhitespaceChar(char ch) {

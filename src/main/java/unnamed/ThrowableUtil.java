@@ -857,10 +857,10 @@ public abstract class ThrowableUtil {
         // Activity destinations get one set of animation resources and all other destinations
         // another.
         if (navGraph.findNode(item.getItemId()) instanceof ActivityNavigator.Destination) {
-            animationFlags = 2130772012;
-            popFlags = 2130772013;
-            graphFlags = 2130772014;
-            flags = 2130772015;
+            animationFlags = de.midenor.notenkladde.R.anim.nav_default_enter_anim;
+            popFlags = de.midenor.notenkladde.R.anim.nav_default_exit_anim;
+            graphFlags = de.midenor.notenkladde.R.anim.nav_default_pop_enter_anim;
+            flags = de.midenor.notenkladde.R.anim.nav_default_pop_exit_anim;
         } else {
             animationFlags = 2130837538;
             popFlags = 2130837539;

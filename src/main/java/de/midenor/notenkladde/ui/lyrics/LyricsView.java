@@ -105,7 +105,7 @@ public final class LyricsView extends View {
         FileResolver renderer = new FileResolver((byte) 10);
         Paint labelPaint = new TextPaint(1);
         labelPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        TypedArray labelArray = context.obtainStyledAttributes(new int[]{2130903320});
+        TypedArray labelArray = context.obtainStyledAttributes(new int[]{de.midenor.notenkladde.R.attr.colorPrimary});
         try {
             labelPaint.setColor(labelArray.getColor(0, labelPaint.getColor()));
         } catch (Throwable e) {

@@ -98,7 +98,7 @@ public final class HandbookFragment extends BaseFragment {
 			((TextView) binding_binding.second).setText(topic.titleRes);
 			Context context = this.requireContext();
 			String text = this.getString(topic.bodyRes);
-			int bulletColor = MaterialColors.getColor(context, 2130903311, 0);
+			int bulletColor = MaterialColors.getColor(context, de.midenor.notenkladde.R.attr.colorOnSurface, 0);
 			SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
 			// Split on newlines only; blank lines are discarded so spacing comes solely from the
