@@ -44,9 +44,8 @@ final class Viewers {
 
     /** Clicks the library card showing title and returns the screen it opens. */
     static Fragment open(FragmentActivity activity, String title) throws InterruptedException {
-        RecyclerView list = activity.findViewById(R.id.sets_list);
         View[] card = new View[1];
-        await("card " + title, () -> (card[0] = cardOf(list, title)) != null);
+        await("card " + title, () -> (card[0] = cardOf(activity.findViewById(R.id.sets_list), title)) != null);
         card[0].performClick();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         await("screen of " + title, () -> host.getChildFragmentManager().getPrimaryNavigationFragment() != null
