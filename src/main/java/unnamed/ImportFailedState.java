@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The import of a PDF ended without a result; PdfImportFragment then reports the failure and
- * leaves the screen.
+ * The import of a PDF ended with its pages saved; PdfImportFragment then reports it and leaves
+ * the screen.
  */
 public final class ImportFailedState implements PdfImportState {
     public static final ImportFailedState INSTANCE = new ImportFailedState();

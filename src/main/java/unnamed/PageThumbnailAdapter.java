@@ -85,6 +85,8 @@ public final class PageThumbnailAdapter extends ChipRowAdapter {
         imageView.requestLayout();
         textView.setText(context.getString(R.string.label_page, Integer.valueOf(i + 1)));
         imageView.setContentDescription(textView.getText());
+        // A tap picks the page or drops it again ("Tap the pages you want to import").
+        constraintLayout.setOnClickListener(v -> adapter.imageLoader.fragment.viewModel().togglePage(i + 1));
         // Width is 0 before the first layout pass, so only positive widths count.
         Integer valueOf = Integer.valueOf(constraintLayout.getWidth());
         if (!(valueOf.intValue() > 0)) {

@@ -201,6 +201,21 @@ public final class PdfImportViewModel extends ViewModelBase {
                 new AspectRatioMap(selected, current.selection.total), current.busy, current.error));
     }
 
+    /** Picks the page (numbered from 1) whole, or drops it when it is picked. Does nothing outside ImportProgressState. */
+    public final void togglePage(int page) {
+        Object value = this.state.getValue();
+        if (!(value instanceof ImportProgressState)) {
+            return;
+        }
+        ImportProgressState current = (ImportProgressState) value;
+        java.util.LinkedHashMap selected = new java.util.LinkedHashMap(current.selection.selected);
+        if (selected.remove(page) == null) {
+            selected.put(page, PdfThumbnails.FULL_RECT);
+        }
+        this.state.setValue(new ImportProgressState(current.fileName, current.pages,
+                new AspectRatioMap(selected, current.selection.total), current.busy, current.error));
+    }
+
     // rethrows checked exceptions without declaring them
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

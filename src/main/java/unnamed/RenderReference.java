@@ -10,8 +10,8 @@ import kotlin.Unit;
  * A reference to a one-argument function of a receiver (Kotlin's bound function reference), for
  * functions that hand back a value; kind says which:
  * <ul>
- * <li>0: CaptureFragment "render": a new capture state is shown; the photo and the page marking
- * view follow it (CaptureFragment.refreshPreview reads the state itself);</li>
+ * <li>0: CaptureFragment "render": a new capture state is shown: the controls of its step, the
+ * photo and the page marking view;</li>
  * <li>1: a view's "post": the runnable runs on the view's thread; returns whether it was queued.</li>
  * </ul>
  */
@@ -30,7 +30,7 @@ public final class RenderReference extends FunctionReference implements Mapper {
             // then current state when it observes again.
             CaptureFragment fragment = (CaptureFragment) this.receiver;
             if (fragment.binding != null) {
-                fragment.refreshPreview();
+                fragment.render((CaptureState) value);
             }
             return Unit.INSTANCE;
         }

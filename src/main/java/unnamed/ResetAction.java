@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Puts a capture back to its start (PlacementController.dispatch): a photo file that was made
  * ready for the camera is deleted, since no photo will be written into it, and the capture is
- * idle again. The piece label is kept.
+ * ready for the next photo again. The piece label is kept.
  */
 public final class ResetAction implements Mapper {
     public static final ResetAction INSTANCE = new ResetAction();
@@ -20,7 +20,7 @@ public final class ResetAction implements Mapper {
         if (state instanceof Capturing) {
             ((Capturing) state).photo.delete();
         }
-        controller.state = IdleState.INSTANCE;
+        controller.state = new PageSaveState(controller.label, (SaveRequest) null);
         return Unit.INSTANCE;
     }
 }

@@ -32,6 +32,11 @@ public final class StringBuilderHelper implements Dispatchable {
                 return kotlin.Unit.INSTANCE;
             case 2:
                 return ((Iterable) source).iterator();
+            case 7:
+                // An import's selection dialog has no piece (left) to place: one fewer waits
+                // (processor: the import counters of SharedHelpers.reportResult).
+                ((FrameStatsProcessor) processor).emitSnapshot(new KindedAction((byte) 22));
+                return kotlin.Unit.INSTANCE;
             case 14:
                 return value;
             default:

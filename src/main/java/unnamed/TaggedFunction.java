@@ -330,7 +330,7 @@ public final class TaggedFunction implements Mapper {
             case 18:
                 ConstraintHolder viewHolder = (ConstraintHolder) captured;
                 Bitmap bitmap = (Bitmap) obj;
-                ((ImageView) viewHolder.binding.image).setImageBitmap(bitmap);
+                ((ImageView) viewHolder.binding.third).setImageBitmap(bitmap);
                 return unit;
             case 19:
                 Descriptor str2 = (Descriptor) captured;

@@ -54,7 +54,8 @@ public final class UpdateBlock extends SuspendLambdaBase implements Function2<Ob
             Uri source = (Uri) item;
             ImportEntry entry = new ImportEntry();
             entry.name = viewModel.getDisplayName(source);
-            entry.item = copyIntoFolder(source, entry.name);
+            // A PDF goes to the PDF import screen, which reads its pages from the source itself.
+            entry.item = isPdf(source, entry.name) ? pdfSource(source) : copyIntoFolder(source, entry.name);
             entries.add(entry);
         }
         if (entries.size() == 1 && !asFolder) {
@@ -93,6 +94,17 @@ public final class UpdateBlock extends SuspendLambdaBase implements Function2<Ob
             }
             return failed();
         }
+    }
+
+    private boolean isPdf(Uri source, String name) {
+        return "application/pdf".equals(viewModel.application.getContentResolver().getType(source))
+                || (name != null && name.toLowerCase(java.util.Locale.ROOT).endsWith(".pdf"));
+    }
+
+    private static UriItem pdfSource(Uri source) {
+        UriItem item = new UriItem();
+        item.uri = source.toString();
+        return item;
     }
 
     private static ErrorItem failed() {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * An import that ended as a file in the library folder: uri is its path there (for example
- * "scores/a.pdf"), the source the screens open.
+ * An import that a screen takes on from its source: uri is the picked file (as Uri.toString gives
+ * it), which SharedHelpers.reportResult hands to the PDF import screen as its "source".
  */
 public final class UriItem implements ResultValue {
     public String uri;

@@ -37,6 +37,13 @@ import unnamed.CaptureViewModel;
 import unnamed.CenterPoint;
 import unnamed.CheckListener;
 import unnamed.CommonUtils2;
+import unnamed.Capturing;
+import unnamed.PageInfo;
+import unnamed.PageSaveState;
+import unnamed.Problem;
+import unnamed.SavingDetails;
+import de.midenor.notenkladde.R;
+import unnamed.CorrectedPhoto;
 import unnamed.DateFormatter;
 import unnamed.EmptyMarker;
 import unnamed.Equality;
@@ -726,6 +733,33 @@ public final class CaptureFragment extends BaseFragment {
     }
 
     /**
+     * Shows the controls of the step the capture is in, one group a step (0 VISIBLE, 8 GONE), and
+     * the reason a page was not saved; then the photo and the page marking follow the state.
+     */
+    public final void render(CaptureState state) {
+        BindingHolder views = this.binding;
+        CaptureViewModel viewModel = getCaptureViewModel();
+        boolean folder = viewModel.fileResolver.getFolderUri() != null;
+        PageInfo piece = (state instanceof PageSaveState) ? ((PageSaveState) state).pageInfo : (state instanceof SavingDetails) ? ((SavingDetails) state).piece : null;
+        Problem problem = (state instanceof PreviewState) ? ((PreviewState) state).problem : null;
+        views.layout6453.setVisibility(folder ? 8 : 0);
+        views.layout6466.setVisibility((folder && state instanceof PageSaveState) ? 0 : 8);
+        views.button6769.setVisibility((viewModel.captureState.label != null) ? 0 : 8);
+        views.root.findViewById(R.id.capture_text_6556).setVisibility((state instanceof Capturing) ? 0 : 8);
+        views.root.findViewById(R.id.capture_text_6594).setVisibility((state instanceof PendingState) ? 0 : 8);
+        views.root.findViewById(R.id.capture_text_6595).setVisibility((state instanceof ProcessingState) ? 0 : 8);
+        views.layout6558.setVisibility((state instanceof PreviewState) ? 0 : 8);
+        views.textView6842.setVisibility((problem != null) ? 0 : 8);
+        if (problem != null) {
+            views.textView6842.setText((problem == Problem.FolderUnavailable) ? R.string.capture_text_folder : (problem == Problem.MetadataUnreadable) ? R.string.capture_text_metadata : R.string.capture_text_failed);
+        }
+        views.button6407.setVisibility((problem == Problem.FolderUnavailable) ? 0 : 8);
+        views.layout6666.setVisibility((state instanceof EmptyState4) ? 0 : 8);
+        views.layout6839.setVisibility((piece != null) ? 0 : 8);
+        refreshPreview();
+    }
+
+    /**
      * Does nothing until the capture state holds a value. If no preview event is set, the bitmap
      * and photo are cleared instead of kept.
      */
@@ -764,6 +798,12 @@ public final class CaptureFragment extends BaseFragment {
         sourceBinding.getClass();
 
         sourceBinding.pageMarkingView.setPhoto((event != null) ? event.photo : null);
+        // The outline shows the marked corners (the whole photo when none were found); they can be
+        // dragged while the corners are being marked.
+        CorrectedPhoto corrected = (state instanceof EmptyState4) ? ((EmptyState4) state).corrected : (state instanceof PreviewState) ? ((PreviewState) state).corrected : null;
+        PageQuad quad = (state instanceof PendingState) ? ((PendingState) state).quad : (corrected != null) ? corrected.corrections.quad : null;
+        sourceBinding.pageMarkingView.setPage((quad != null || !isCapturedKind(state)) ? quad : new PageQuad(new Point(0, 0), new Point(1, 0), new Point(1, 1), new Point(0, 1)));
+        sourceBinding.pageMarkingView.setEditable(state instanceof EmptyState4);
     }
 
     /**
