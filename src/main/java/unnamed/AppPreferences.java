@@ -69,6 +69,8 @@ public final class AppPreferences {
          mode = -1;
       }
 
+      // AppCompat applies the mode to the activities now and to each one created later.
+      androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(mode);
       SerialTaskRunner taskRunner = NightModeDelegate.serialTaskRunner;
       if (mode == -1 || mode == 0 || mode == 1 || mode == 2) {
          if (NightModeDelegate.defaultNightMode != mode) {

@@ -375,8 +375,8 @@ public abstract class AppUtils {
 
     /**
      * Inside the two-works screen, each pane's title is stored by its key, and the action bar
-     * shows the stored titles in view order. A null title removes that pane's part. If no parts
-     * remain, the title is set to null.
+     * shows the stored titles in view order. A null title removes that pane's part. A null title
+     * outside it, or no parts left, leave the toolbar to the destination's own title (its label).
      */
     public static final void setFragmentTitle(BaseFragment baseFragment, String title) {
         TwoWorksFragment worksFragment = null;
@@ -415,7 +415,7 @@ public abstract class AppUtils {
             }
 
             String joined = parts.isEmpty() ? null : CollectionUtils.joinToString(parts, worksFragment.getString(R.string.title_separator), null, null, null, 62);
-            actionBar.setTitle(joined);
+            if (joined != null) actionBar.setTitle(joined);
             return;
         }
 
@@ -423,7 +423,7 @@ public abstract class AppUtils {
         AppCompatActivity activity = hostActivity != null ? hostActivity : null;
         if (activity != null) {
             ActionBar actionBar = activity.getSupportActionBar();
-            if (actionBar != null) {
+            if (actionBar != null && title != null) {
                 actionBar.setTitle(title);
             }
         }

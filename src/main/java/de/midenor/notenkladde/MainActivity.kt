@@ -264,6 +264,11 @@ class MainActivity : AppCompatActivity() {
 
     }
 
+    override fun onSupportNavigateUp(): Boolean {
+        val configuration = appBarConfiguration ?: return super.onSupportNavigateUp()
+        return NavigationUI.navigateUp(Navigation.findNavController(this, R.id.nav_host_fragment), configuration) || super.onSupportNavigateUp()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val created = super.onCreateOptionsMenu(menu)
         // The overflow menu is added only when there is no nav rail, which otherwise offers these
