@@ -500,7 +500,7 @@ public final class CallbackDispatcher implements LocationRef {
                     if (outcome2 != null) {
                         View anchor = (View) dispatchable.invoke();
                         binding2.getExporter().pending.complete(null);
-                        BaseFragment fragment = (BaseFragment) binding2.owner;
+                        BaseFragment fragment = (BaseFragment) binding2.first;
                         Context context = fragment.requireContext();
                         if (outcome2 instanceof ExportOutput) {
                             ExportOutput outcome = (ExportOutput) outcome2;

@@ -330,7 +330,9 @@ public abstract class CommonUtils {
         Iterator it7 = fileCards.iterator();
         while (it7.hasNext()) {
             ExportWork card1 = (ExportWork) it7.next();
-            FragmentWrapper file1 = card1.item;
+            // The licence entries are built from cards: each file stands in a card of its own.
+            FileCard file1 = new FileCard();
+            file1.opens = card1.item;
             String arranger1 = card1.author;
             ExportResult group = new ExportResult(file1, arranger1);
             authors.add(group);

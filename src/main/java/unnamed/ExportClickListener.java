@@ -60,9 +60,9 @@ public final class ExportClickListener implements View.OnClickListener {
                 params[6] = licenses;
                 params[7] = annotations;
 
-                EventLog.logEvent(dialog, "set_export", CommonUtils2.toBundle(params));
+                androidx.fragment.app.FragmentKt.setFragmentResult(dialog, "set_export", CommonUtils2.toBundle(params));
 
-                // The dialog closes only after the event is logged.
+                // The dialog closes only after its choice is handed on.
                 dialog.close(false, false);
             }
         }

@@ -15,7 +15,7 @@ class ExtractCoroutine(
     @JvmField val complete: Titled,
     @JvmField val page: PdfExportOptions,
     @JvmField val textBlocks: ExportTarget,
-    @JvmField val uri: Uri,
+    @JvmField val uri: Uri?,
     completion: Continuation<Any?>?
 ) : SuspendLambdaBase(2, completion), Function2 {
     // State to publish the result to, kept across the suspension.

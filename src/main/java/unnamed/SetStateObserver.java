@@ -8,7 +8,7 @@ import de.midenor.notenkladde.ui.sets.SetFragment;
  * <ul>
  * <li>0: the screen's options: the layout preference of the sets screens, kept under "sets";</li>
  * <li>1: for the export launcher, what to export: the set the screen shows (ExportSetSource),
- * its title left to the export, which looks the set's name up when it runs.</li>
+ * titled with the set's name as the screen shows it (the export looks the set up again).</li>
  * </ul>
  */
 public final class SetStateObserver implements Dispatchable {
@@ -28,7 +28,10 @@ public final class SetStateObserver implements Dispatchable {
             case 1: {
                 ExportSetSource source = new ExportSetSource();
                 source.setId = fragment.listId();
-                source.title = null;
+                Object state = fragment.viewModel().catalog.d();
+                for (Object card : state instanceof LoadedData ? ((LoadedData) state).cards : EmptyLists.INSTANCE) {
+                    if (((SetEntry) card).setList.setListId.equals(source.setId)) source.title = ((SetEntry) card).setList.name;
+                }
                 return source;
             }
             default:

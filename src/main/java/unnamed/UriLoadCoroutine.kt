@@ -15,7 +15,7 @@ class UriLoadCoroutine(
     @JvmField val complete: Titled,
     @JvmField val page: PdfExportOptions,
     @JvmField val textBlocks: ExportTarget,
-    @JvmField val uri: Uri,
+    @JvmField val uri: Uri?,
     completion: Continuation<Any?>?
 ) : SuspendLambdaBase(1, completion), Mapper {
     // True once the extract block has been handed to the scheduler.
