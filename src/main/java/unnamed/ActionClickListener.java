@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function0;
  * <ul>
  * <li>0: opens the app's source website (target, the AboutFragment);</li>
  * <li>2: writes a mail to the app's address (target, the About screen's AboutLinks);</li>
+ * <li>4: saves the work details dialog (owner);</li>
  * <li>5: toggles an {@link ExpandableSection} (animated) and tells its listener the new state;</li>
  * <li>7, 8: runs action, the page navigation's previous and next;</li>
  * <li>10: runs target, the removal of a chip whose close icon was clicked;</li>
@@ -59,6 +60,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10:
                 ((Function0) target).invoke();
                 return;
+            case 4: {
+                // The work details dialog's Save: a form that reads (no field errors) is saved with the chosen links.
+                WorkDetailsDialog dialog = (WorkDetailsDialog) owner;
+                RawMetadata metadata = dialog.detailsForm.buildSet();
+                if (metadata == null) return;
+                java.util.LinkedHashSet<String> linked = new java.util.LinkedHashSet<>();
+                for (Object id : (java.util.Set) dialog.linkedWorks.selected) linked.add(((EntryId) id).value);
+                dialog.getViewModel().saveDetails(dialog.getWorkId(), metadata, linked);
+                return;
+            }
             case 12: {
                 TagRow row = (TagRow) target;
                 row.moreListener.invoke(Boolean.valueOf(!row.expanded));

@@ -405,12 +405,12 @@ public final class BuilderFactory implements WindowInsetsListener
             if (!finalTargetIds.contains(EntryId.box(((EntryRecord) entry).id))) entries.add(entry);
         }
 
-        // remaining entries drop their tags that point to removed entries
+        // remaining entries drop their links that point to removed entries
         ArrayList remaining = new ArrayList<>(ListUtils.collectionSizeOrDefault(entries, 10));
         for (Object item : entries)
         {
             EntryRecord entry = (EntryRecord) item;
-            Set tags = entry.tags;
+            Set tags = entry.linkedEntries;
             boolean referencesRemoved = false;
             for (Object id : tags)
             {
@@ -424,7 +424,7 @@ public final class BuilderFactory implements WindowInsetsListener
             }
             if (referencesRemoved)
             {
-                entry = EntryRecord.copy(entry, null, null, null, null, null, null, null, SetOperations.minus(entry.tags, finalTargetIds), null, null, null, null,
+                entry = EntryRecord.copy(entry, null, null, null, null, null, null, null, SetOperations.minus(entry.linkedEntries, finalTargetIds), null, null, null, null,
                         null, null, null, null, null, null, null, null, 2097023);
             }
             remaining.add(entry);

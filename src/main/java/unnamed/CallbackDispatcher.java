@@ -398,7 +398,7 @@ public final class CallbackDispatcher implements LocationRef {
                             dismissListener.fragment = fragment;
                             VarHandle.storeStoreFence();
                             params.onDismissListener = dismissListener;
-                            fragment.dialog = dialogBuilder.create();
+                            (fragment.dialog = dialogBuilder.create()).show();
                         }
                     }
                     if (readyState != null) {

@@ -141,7 +141,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                             LicenseEditorForm licenseEditorForm = metadataDialog.detailsForm;
                             if (licenseEditorForm != null) {
                                 ToolbarBinding toolbarBinding = (ToolbarBinding) licenseEditorForm.binding;
-                                for (TextInputEditText textInputEditText : (List<TextInputEditText>) licenseEditorForm.errorColor) {
+                                for (TextInputEditText textInputEditText : (List<TextInputEditText>) licenseEditorForm.textInputs) {
                                     textInputEditText.setEnabled(!loading);
                                 }
                                 for (TempoRow tempoRow : (ArrayList<TempoRow>) licenseEditorForm.tempoRows) {
@@ -265,7 +265,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 ((FilesFragment) target).showEditDialog(fileItem5);
                 return unit;
             case 12:
-                String query2 = ((Contributor) obj).name;
+                String query2 = (String) obj;
                 ((FilesFragment) target).submitSearch(query2);
                 return unit;
             case 13:

@@ -99,7 +99,7 @@ public final class FileListAdapter extends RecyclerAdapterBase {
             FragmentWrapper entryViewer = card.opens;
             KeyProvider type = entryViewer.type;
             String fileId = entryViewer.id;
-            String fileTitle = entryViewer.title;
+            String fileTitle = entryViewer.label;
             CardClickListener openOnClick = null;
             // Only files of a known category can be opened.
             boolean clickable = CommonUtils.toCategory(type) != null;

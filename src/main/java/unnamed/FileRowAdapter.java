@@ -93,7 +93,7 @@ public final class FileRowAdapter extends RecyclerAdapterBase {
         final FileCard card = ((Item2) row).document;
         final FragmentWrapper piece = card.opens;
         View view = holder.itemView;
-        ((TextView) view.findViewById(android.R.id.text1)).setText(piece.title);
+        ((TextView) view.findViewById(android.R.id.text1)).setText(piece.label);
         ArrayList details = new ArrayList();
         if (card.author != null && card.author.length() != 0) {
             details.add(card.author);

@@ -117,13 +117,8 @@ public final class FragmentMenuHandler implements MenuProvider {
 
         item.getClass();
         if (item.getItemId() == 2131296535) {
-          ExportQueue liveData = filesFragment.getViewModel().resetEvent;
-          // Posts a reset event only when none is pending, so repeated taps do not queue more.
-          if (liveData.d() == null) {
-            Event evt = new Event();
-            evt.kind = EmptyLists.EMPTY;
-            liveData.g(evt);
-          }
+          // "Show all pieces" drops the tag filter or search.
+          filesFragment.getViewModel().setFilter(null);
           return true;
         }
 

@@ -37,7 +37,7 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
     val progressState = ExportQueue()
     val progressStateView: LiveData<Any?> = progressState
 
-    /** How the last save of a work's details ended (a SaveOutcome), null before any. */
+    /** How the last save of a work's details stands (a LookupState), null before any. */
     val progress get() = progressState
 
     /** Errors about an edit of a work (ImageError) the library screen reports. */
@@ -163,6 +163,13 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
         // An entry without a group counts as a single page.
         val count = if (groupId != null) CommonUtils2.itemsInGroup(entries, groupId).size else 1
         return WorkSummary(TextParsingKt.toDraft(entry), count, related)
+    }
+
+    /** Saves a work's details and its linked works (the details dialog's Save), publishing progress. */
+    fun saveDetails(id: String, metadata: RawMetadata, linked: Set<String>) {
+        val folder = currentUri ?: return
+        progressState.value = LookupRunning.INSTANCE
+        viewModelScope.launch { SyncCoroutine2(this@ImageViewModel, folder, id, metadata, linked).run() }
     }
 
     /** [resolveEntry] under the name the work details dialog uses. */

@@ -10,8 +10,9 @@ import kotlin.Result;
 public final class OperationResult {
     public Object value;
 
-    /** The exception of a failure, or null for a successful value. */
+    /** The exception of a failure (a Result failure or a FailureResult), or null for a successful value. */
     public static Throwable exceptionOrNull(Object raw) {
+        if (raw instanceof FailureResult) return ((FailureResult) raw).cause;
         return raw instanceof Result.Failure ? ((Result.Failure) raw).exception : null;
     }
 

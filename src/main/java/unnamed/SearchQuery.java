@@ -23,12 +23,12 @@ public final class SearchQuery implements FileFilter {
     }
 
     /**
-     * As a library filter (FileFilter): a card matches when its title, its author or one of its
+     * As a library filter (FileFilter): a card matches when its title or label, its author or one of its
      * tags contains the search text.
      */
     @Override
     public final boolean matches(FileCard card) {
-        if (card.opens != null && card.opens.title != null && matches(card.opens.title)) {
+        if (card.opens != null && (card.opens.title != null && matches(card.opens.title) || matches(card.opens.label))) {
             return true;
         }
         if (card.author != null && matches(card.author)) {

@@ -26,8 +26,12 @@ internal class SyncCoroutine2(viewModel: ImageViewModel,
           viewModel.currentDoc = shown.a
           viewModel.state.value = shown.b
         }
-        // Save outcome is always published, even when nothing new is shown.
-        viewModel.progress.value = save
+        // Save outcome is always published (as the details dialog's state), even when nothing new is shown.
+        viewModel.progress.value = when (save) {
+          SaveOutcome.Saved -> LookupFinished.INSTANCE
+          SaveOutcome.Conflict -> viewModel.findWork(derivation)?.let { LookupResult(LookupOutcome.Conflict, it.metadata) } ?: LookupResult(LookupOutcome.EntryGone, null)
+          else -> LookupResult(LookupOutcome.WriteFailed, null)
+        }
         // A conflict additionally raises the conflict error.
         if (save == SaveOutcome.Conflict)
           viewModel.error.value = ImageError.Conflict

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0: the id of the work a details dialog is for, read from the fragment's "id" argument
+ * Kind 0: the id of the work a details dialog is for, read from the fragment's "entry" argument
  * (EntryId.of fails on a missing or blank id).
  */
 public final class TextActualizer implements Function0 {
@@ -19,7 +19,7 @@ public final class TextActualizer implements Function0 {
     @Override
     public Object invoke() {
         if (kind == 0) {
-            return EntryId.of(fragment.requireArguments().getString("id"));
+            return EntryId.of(fragment.requireArguments().getString("entry"));
         }
         throw new IllegalStateException("No text for kind " + kind);
     }
