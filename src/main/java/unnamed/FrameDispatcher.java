@@ -22,9 +22,9 @@ public final class FrameDispatcher implements Choreographer.FrameCallback {
         InkOverlayView view = (InkOverlayView) scanPoint;
         // The frame time is converted to milliseconds.
         view.frameTime = frameTimeNanos / 1000000L;
-        if (view.isAttachedToWindow()) {
-          // Reposts itself every frame only while the view stays attached, which stops the loop
-          // once it is detached.
+        if (view.isAttachedToWindow() && !view.strokeTransforms.isEmpty()) {
+          // Reposts itself every frame only while the view stays attached and shows strokes, which
+          // stops the loop once it is detached or empty (HolderRef kind 9 starts it again).
           Choreographer.getInstance().postFrameCallback(view.frameCallback);
         }
         return;

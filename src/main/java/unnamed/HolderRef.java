@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Matrix;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,13 +11,14 @@ import de.midenor.notenkladde.ui.display.ScoreView;
  * A small holder of one reference, its role given by kind. The page views hold one as the
  * surface their annotation layer draws on and hit-tests against (a {@link PathProvider}):
  * <ul>
- * <li>28, ScoreView (owner): the strokes shown are those on the page tiles on screen, each
- * tile's annotations in page order;</li>
+ * <li>28, ScoreView (owner): each page tile on screen is a stroke group (its position on screen,
+ * anchored to its page number, 1000 units across the page as the export draws it, through the
+ * zoom and pan); the strokes shown are each tile's annotations in its group, in page order;</li>
  * <li>11, LyricsView (view) and 20, NotationView (target): these views keep no strokes of
  * their own yet, so they show none.</li>
  * </ul>
- * None of the surfaces places new strokes yet: pointAt finds no stroke group, so a touch there
- * stays with the view's own pan and zoom.
+ * pointAt finds the group under a point; a touch outside them stays with the view's own pan and
+ * zoom.
  */
 public final class HolderRef implements PathProvider, androidx.appcompat.view.ActionMode.Callback, AnnotationListener {
     public final byte kind;
@@ -51,17 +54,49 @@ public final class HolderRef implements PathProvider, androidx.appcompat.view.Ac
         if (kind == 28) {
             ScoreView score = (ScoreView) owner;
             ArrayList segments = new ArrayList();
-            for (Object page : score.pages) {
-                List annotations = ((PageTile) page).annotations;
-                if (annotations != null) segments.addAll(annotations);
+            List groups = pageGroups(score);
+            for (int i = 0; i < groups.size(); i++) {
+                List annotations = ((PageTile) score.pages.get(i)).annotations;
+                for (Object stroke : annotations != null ? annotations : EmptyLists.INSTANCE) {
+                    segments.add(new ResolvedInput((InkStroke) stroke, (StrokeGroup) groups.get(i)));
+                }
             }
             return segments;
         }
         return EmptyLists.INSTANCE;
     }
 
+    /** Kind 28: the stroke group of each page tile of score, in tile order. */
+    static List pageGroups(ScoreView score) {
+        ArrayList groups = new ArrayList();
+        if (score.pages.isEmpty()) return groups;
+        Offset t = score.transform;
+        List rects = score.computeLayout();
+        for (int i = 0; i < Math.min(rects.size(), score.pages.size()); i++) {
+            PageRect r = (PageRect) rects.get(i);
+            PageTile tile = (PageTile) score.pages.get(i);
+            PageRect shown = new PageRect(t.x + r.x * t.scale, t.y + r.y * t.scale, r.width * t.scale, r.height * t.scale);
+            groups.add(new StrokeGroup(i, new PageNumber(tile.pageIndex + 1), java.util.Collections.singletonList(new PageFrame(shown, tile.aspectRatio)),
+                    1000.0, 3.0, 0.0));
+        }
+        return groups;
+    }
+
     @Override
     public StrokeGroup pointAt(float x, float y) {
+        if (kind == 28) {
+            for (Object o : pageGroups((ScoreView) owner)) {
+                StrokeGroup group = (StrokeGroup) o;
+                float[] point = {x, y};
+                Matrix toUnits = new Matrix();
+                group.transform.invert(toUnits);
+                toUnits.mapPoints(point);
+                PageTile tile = (PageTile) ((ScoreView) owner).pages.get(group.layer);
+                if (point[0] >= 0 && point[0] <= group.unitScale && point[1] >= 0 && point[1] <= group.unitScale * tile.size.height / tile.size.width) {
+                    return group;
+                }
+            }
+        }
         return null;
     }
 
@@ -139,6 +174,8 @@ public final class HolderRef implements PathProvider, androidx.appcompat.view.Ac
         InkOverlayView overlay = (InkOverlayView) picker.labels;
         overlay.strokeTransforms.putAll(strokes);
         overlay.invalidate();
+        android.view.Choreographer.getInstance().removeFrameCallback(overlay.frameCallback);
+        android.view.Choreographer.getInstance().postFrameCallback(overlay.frameCallback);
         StrokeSession session = session();
         if (session != null) {
             for (Object listener : session.entryBatch.keys) {

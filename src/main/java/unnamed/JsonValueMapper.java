@@ -128,10 +128,9 @@ public final class JsonValueMapper implements Mapper {
                 JsonList array = JsonElements.asArray(element);
                 int size = ListUtils.collectionSizeOrDefault(array, 10);
                 ArrayList destination = new ArrayList<>(size);
-                // asStringOrNull lets JSON nulls pass into the list as null entries, where kinds 6
-                // and 7 use asString.
+                // The points of a stroke, each [x, y] or [x, y, pressure].
                 for (JsonElement item : (List<JsonElement>) array.content) {
-                    destination.add(StringExtensions.asStringOrNull(item));
+                    destination.add(ThrowableUtil.parsePointValue(item));
                 }
 
                 return destination;

@@ -89,8 +89,9 @@ public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.fun
             return ViewMode2.FolderUnavailable;
         }
         LoadResult library;
+        MetadataStore store = new MetadataStore(folder);
         try {
-            library = new MetadataStore(folder).load();
+            library = store.load();
         } catch (Exception e) {
             if (e instanceof MetadataException) {
                 return ViewMode2.MetadataUnreadable;
@@ -144,6 +145,11 @@ public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.fun
         if (items.isEmpty()) {
             return ViewMode2.NotFound;
         }
+        java.util.LinkedHashSet entryIds = new java.util.LinkedHashSet();
+        for (Object item : items) {
+            entryIds.add(EntryId.of(((PageItem) item).entryRef.entryId));
+        }
+        viewModel.publisher.prepare(folder, store, library, entryIds);
         viewModel.items = items;
         return null;
     }

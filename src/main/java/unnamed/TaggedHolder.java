@@ -112,13 +112,13 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
     }
 
     /**
-     * The pool is an ArrayDeque held as payload; an empty pool still returns a fresh instance and
+     * The pool is an ArrayMap held as payload; an empty pool still returns a fresh instance and
      * only logs a warning. A null event or strokeId leaves the matching fields as they were on the
      * pooled instance.
      */
     public static LatencyData obtainLatencyData(TaggedHolder pool, MotionEvent event, InkEnum strokeAction, StrokeIdentifier strokeId, long now) {
         LatencyData latencyData = null;
-        ArrayDeque pooled = (ArrayDeque) pool.payload;
+        ArrayMap pooled = (ArrayMap) pool.payload;
         if (!pooled.isEmpty()) {
             latencyData = (LatencyData) pooled.removeFirst();
         }
@@ -403,8 +403,8 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
 
     /**
      * Kind 28, DisplayFragment (payload): a stroke drawn on a page in view goes to that page's
-     * entry (onItemRequested, the page found among the visible ones by the page number its group
-     * is anchored to); an erase rewrites the strokes of the pages in view (onRangeRequested).
+     * entry (onItemRequested, the page at the position among the visible ones that its group has,
+     * HolderRef.pageGroups); an erase rewrites the strokes of the pages in view (onRangeRequested).
      */
     @Override
     public void onStrokes(StrokeAction action) {
@@ -417,21 +417,8 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
             }
             return;
         }
-        ThumbnailViewModel viewModel = ((DisplayFragment) this.payload).getViewModel();
-        PageState pageState = viewModel.layout;
-        if (pageState == null || !(action.group.anchor instanceof PageNumber)) {
-            return;
-        }
-        int page = ((PageNumber) action.group.anchor).page;
-        int position = 0;
-        for (Object index : pageState.visibleRange()) {
-            if (((PageItem) viewModel.items.get((Integer) index)).pageRef.pageIndex + 1 == page) {
-                for (Object drawn : action.strokes) {
-                    onItemRequested(position, ExportController.toInkStroke((androidx.ink.strokes.d) drawn, action.group));
-                }
-                return;
-            }
-            position++;
+        for (Object drawn : action.strokes) {
+            onItemRequested(action.group.layer, ExportController.toInkStroke((androidx.ink.strokes.d) drawn, action.group));
         }
     }
 
