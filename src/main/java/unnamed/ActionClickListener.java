@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function0;
  * <li>5: toggles an {@link ExpandableSection} (animated) and tells its listener the new state;</li>
  * <li>7, 8: runs action, the page navigation's previous and next;</li>
  * <li>10: runs target, the removal of a chip whose close icon was clicked;</li>
+ * <li>11: runs action (a Mapper), the set licences' summary button;</li>
  * <li>12: asks the {@link TagRow}'s more listener to show all tags, or fewer again when expanded.</li>
  * </ul>
  * Other kinds have no click action yet and throw IllegalStateException.
@@ -58,6 +59,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 10:
                 ((Function0) target).invoke();
+                return;
+            case 11:
+                ((Mapper) action).invoke(null);
                 return;
             case 12: {
                 TagRow row = (TagRow) target;

@@ -152,8 +152,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // the draft.
             default: {
                 Object state = fragment.getViewModel().catalog.d();
-                LoadedState loadedState = state instanceof LoadedState ? (LoadedState) state : null;
-                List categories = loadedState != null ? loadedState.categories : null;
+                LoadedData loadedState = state instanceof LoadedData ? (LoadedData) state : null;
+                List categories = loadedState != null ? loadedState.works : null;
                 if (categories == null)
                     categories = EmptyLists.INSTANCE;
                 DetailState draft = (DetailState) fragment.getViewModel().result.d();

@@ -565,7 +565,7 @@ public final class CallbackDispatcher implements LocationRef {
                 case 17: {
                     List inputIds = (List) target;
                     TagPickerDialog tagPickerDialog = (TagPickerDialog) extra;
-                    SelectionState stateReadyState = (SelectionState) input;
+                    DetailState stateReadyState = (DetailState) input;
                     List<EntryId> wrapperList = new ArrayList<>(ListUtils.collectionSizeOrDefault(inputIds, 10));
                     for (FragmentWrapper wrapperEntry : (Iterable<FragmentWrapper>) inputIds) {
                         wrapperList.add(EntryId.of(wrapperEntry.id));
@@ -587,12 +587,12 @@ public final class CallbackDispatcher implements LocationRef {
                             checkedWrappers.add(value);
                         }
                     }
-                    Iterable selectionIterable = stateReadyState.items;
+                    Iterable selectionIterable = stateReadyState.works;
                     List<Object> selectedEntries = new ArrayList<>();
                     // Keeps existing entries whose key is checked, in their existing order;
                     // unchecked entries are dropped.
                     for (Object selectedEntryObj : selectionIterable) {
-                        if (checkedWrappers.contains(EntryId.of(((SelectionEntry) selectedEntryObj).key))) {
+                        if (checkedWrappers.contains(EntryId.of(((WorkEntry) selectedEntryObj).work))) {
                             selectedEntries.add(selectedEntryObj);
                         }
                     }
@@ -602,7 +602,7 @@ public final class CallbackDispatcher implements LocationRef {
                         boolean present = false;
                         if (!selectedEntries.isEmpty()) {
                             for (Object selectedEntryObj : selectedEntries) {
-                                if (Equality.areEqual(((SelectionEntry) selectedEntryObj).key, checkedKey)) {
+                                if (Equality.areEqual(((WorkEntry) selectedEntryObj).work, checkedKey)) {
                                     present = true;
                                     break;
                                 }
@@ -614,14 +614,14 @@ public final class CallbackDispatcher implements LocationRef {
                             missingWrappers.add(checked);
                         }
                     }
-                    List<SelectionEntry> newEntries = new ArrayList<>(ListUtils.collectionSizeOrDefault(missingWrappers, 10));
+                    List<WorkEntry> newEntries = new ArrayList<>(ListUtils.collectionSizeOrDefault(missingWrappers, 10));
                     for (Object missingEntry : missingWrappers) {
                         String missingKey = ((EntryId) missingEntry).value;
                         EmptyItems emptyList = EmptyItems.INSTANCE;
-                        newEntries.add(new SelectionEntry(missingKey, null, emptyList));
+                        newEntries.add(new WorkEntry(missingKey, null, emptyList));
                     }
                     // Only the items list is replaced; every other field of the state is copied.
-                    return SelectionState.copy(stateReadyState, null, null, null, null, CollectionUtils.plus(selectedEntries, newEntries), 31);
+                    return DetailState.copy(stateReadyState, null, null, null, null, CollectionUtils.plus(selectedEntries, newEntries), 31);
                 }
                 case 18: {
                     NameHolder nameHolder = (NameHolder) extra;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the day picked in the set-list dialog's date picker (UTC milliseconds at midnight, as
- * the Material date picker gives it) and adds it, as an ISO date text, to the dates of the edited
+ * the Material date picker gives it) and adds it, as a LocalDate, to the dates of the edited
  * DetailState. With no edited state the pick is dropped. fragment must be set before the call.
  */
 public final class DateSelectedCallback implements Function1 {
@@ -26,7 +27,7 @@ public final class DateSelectedCallback implements Function1 {
         ExportQueue result = fragment.getViewModel().mutableResult;
         DetailState current = (DetailState) result.d();
         if (current != null && selection != null) {
-            String day = Instant.ofEpochMilli((Long) selection).atZone(ZoneOffset.UTC).toLocalDate().toString();
+            LocalDate day = Instant.ofEpochMilli((Long) selection).atZone(ZoneOffset.UTC).toLocalDate();
             List dates = new ArrayList(current.dates);
             // The same day picked twice is kept once; the save sorts the dates.
             if (!dates.contains(day)) {

@@ -4,7 +4,6 @@ import com.google.android.material.chip.ChipGroup;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,14 +36,8 @@ public final class DetailStateObserver implements Function1 {
 
         ArrayList dateChips = new ArrayList();
         for (Object date : state.dates) {
-            final String dateText = (String) date;
-            String label;
-            try {
-                label = LocalDate.parse(dateText).format(formatter);
-            } catch (DateTimeParseException e) {
-                // A date that is not ISO text is shown as stored.
-                label = dateText;
-            }
+            final LocalDate dateText = (LocalDate) date;
+            String label = dateText.format(formatter);
             Dispatchable removeDate = () -> {
                 List dates = new ArrayList(state.dates);
                 dates.remove(dateText);
@@ -59,8 +52,14 @@ public final class DetailStateObserver implements Function1 {
         ArrayList workChips = new ArrayList();
         for (Object work : state.works) {
             final WorkEntry entry = (WorkEntry) work;
-            // The instrument, when set, follows the work after the list separator.
-            String label = entry.instrument != null ? entry.work + separator + entry.instrument : entry.work;
+            // The piece's name as the library shows it (its id while the library is not loaded);
+            // the instrument, when set, follows after the list separator.
+            String title = entry.work;
+            Object loaded = fragment.getViewModel().catalog.d();
+            for (Object piece : loaded instanceof LoadedData ? ((LoadedData) loaded).works : new ArrayList()) {
+                if (((FragmentWrapper) piece).id.equals(entry.work)) title = ((FragmentWrapper) piece).label;
+            }
+            String label = entry.instrument != null ? title + separator + entry.instrument : title;
             Dispatchable removeWork = () -> {
                 List works = new ArrayList(state.works);
                 works.remove(entry);

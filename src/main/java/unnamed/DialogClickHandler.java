@@ -13,8 +13,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import de.midenor.notenkladde.ui.sets.SetsFragment;
-
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     public final byte kind;
     public Object payload;
@@ -109,7 +107,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
 
             default -> {
-                SetsFragment fragment = (SetsFragment) payload;
+                ItemEditDialogFragment fragment = (ItemEditDialogFragment) payload;
                 List tagList = (List) owner;
                 TagPickerDialog picker = (TagPickerDialog) selection;
 
@@ -118,7 +116,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 tagSelectUpdate.target = tagList;
                 tagSelectUpdate.extra = picker;
                 VarHandle.storeStoreFence();
-                ExportQueue tagLiveData = vm2.mutableFilter;
+                ExportQueue tagLiveData = vm2.mutableResult;
                 Object currentSelection = tagLiveData.d();
                 // The new selection is derived from the current one; when there is none, null is
                 // stored.

@@ -94,7 +94,7 @@ public final class SetsViewModel extends ViewModelBase {
         List cards = document.entries;
         List<SetList> setLists = document.setLists;
 
-        List<CardSection> sections = SharedHelpers.groupIntoSections(cards, defaultCollator);
+        List<CardSection> sections = AnnotationGrouper.group(cards, defaultCollator);
         List<FileCard> allCards = new ArrayList<>();
         for (CardSection section : sections) {
             ListUtils.addAll(allCards, section.cards);
@@ -102,9 +102,9 @@ public final class SetsViewModel extends ViewModelBase {
 
         // There is one entry per card and duplicates are kept. Unlike the names and instruments
         // below, works are not deduplicated.
-        List<String> opens = new ArrayList<>(ListUtils.sizeOrDefault(allCards, 10));
+        List<FragmentWrapper> opens = new ArrayList<>(ListUtils.sizeOrDefault(allCards, 10));
         for (FileCard fileCard : allCards) {
-            opens.add(fileCard.opens.id);
+            opens.add(fileCard.opens);
         }
 
         ItemComparator textComparator = new ItemComparator((byte) 4);
@@ -113,7 +113,7 @@ public final class SetsViewModel extends ViewModelBase {
         ComparatorChain chain2 = new ComparatorChain((byte) 9);
         chain2.primaryComparator = textComparator;
         chain2.tieBreaker = defaultCollator;
-        List<String> works = CollectionUtils.sortedWith(opens, chain2);
+        List<FragmentWrapper> works = CollectionUtils.sortedWith(opens, chain2);
 
         List setListList = document.entries;
         // Today is read from the injected clock, so the date entries follow that clock rather than
