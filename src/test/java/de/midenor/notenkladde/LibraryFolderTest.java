@@ -47,6 +47,15 @@ public class LibraryFolderTest {
                 + "\"file\":\"images/" + id + ".png\",\"workTitle\":\"" + title + "\"}";
     }
 
+    /** The file's text, or "" while a save has it renamed away. */
+    static String read(File file) {
+        try {
+            return Files.readString(file.toPath());
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
     @Test
     public void listsTheChosenFolderAndSavesItsMetadata() throws Exception {
         File dir = tmp.getRoot(), json = new File(dir, "notenkladde.json");
@@ -65,7 +74,8 @@ public class LibraryFolderTest {
         Intent picker = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(HostDocs.install(dir)));
-        for (int i = 0; i < 400 && !Files.readString(json.toPath()).contains("sha256"); i++) {
+        String saved = "";
+        for (int i = 0; i < 400 && !(saved = read(json)).contains("sha256"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -77,7 +87,6 @@ public class LibraryFolderTest {
             rows.add(((TextView) list.getChildAt(i).findViewById(android.R.id.text1)).getText().toString());
         }
         assertTrue(rows.toString(), rows.contains("Alpha") && rows.contains("Beta"));
-        String saved = Files.readString(json.toPath());
         String sha = "\"sha256\":\"bc09c2590d2502c8ffaf1a3c09aa89df222e03d186a8daa0c7fce6321fb6e928\"";
         assertEquals(saved, 2, saved.split(sha, -1).length - 1);
         assertTrue(saved, saved.contains("\"workTitle\":\"Beta\""));
