@@ -33,6 +33,8 @@ class PdfImportContinuation(
         val callback: Mapper
         var value = result
         if (started) {
+            // A load that failed or was cancelled (the thumbnail's view was recycled) ends here.
+            CoroutineErrors.throwOnFailure(value)
             callback = continuation
         } else {
             val block = PageRenderCoroutine(fragment, pageIndex, forceReload, pageCount, null)

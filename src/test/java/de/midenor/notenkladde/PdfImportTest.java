@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import de.midenor.notenkladde.ui.display.DisplayFragment;
 import de.midenor.notenkladde.ui.pdf.PdfImportFragment;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -29,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 8: PDF import. A PDF picked on the capture screen shows its pages; two picked pages import as a score. */
+/** Job 8: PDF import. A PDF picked on the capture screen shows its pages; two picked pages import as a score that opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfImportTest {
@@ -74,6 +77,17 @@ public class PdfImportTest {
         assertTrue(json, json.contains("\"file\":\"scores/Three pages.pdf\""));
         assertTrue(json, json.contains("{\"page\":1,") && json.contains("{\"page\":3,") && !json.contains("{\"page\":2,"));
         assertEquals("The pages were imported.", ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.libraryFragment);
+        CaptureTest.idle();
+        View card = CaptureTest.find(((Fragment) CaptureTest.shown(activity)).getView(), "Three pages");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        CaptureTest.idle();
+        assertTrue(CaptureTest.shown(activity) instanceof DisplayFragment);
+        activity.onBackPressed();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.gridFragment);
+        CaptureTest.idle();
 
         TextView error = ((Fragment) pick(activity, "Broken.pdf")).getView().findViewById(R.id.label_text);
         assertEquals(View.VISIBLE, error.getVisibility());
