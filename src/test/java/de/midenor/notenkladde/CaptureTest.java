@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,6 +29,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import de.midenor.notenkladde.ui.capture.PageMarkingView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
+
+import unnamed.Point;
 
 /** Job 7: capture. Two photos become two pages of one new piece with its details, which the library lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +113,13 @@ public class CaptureTest {
         photo(activity, R.id.capture_button_6766, Bitmap.CompressFormat.JPEG);
         activity.findViewById(R.id.capture_button_6665).performClick();
         idle();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.capture_page_marking).getVisibility());
+        PageMarkingView marking = activity.findViewById(R.id.capture_page_marking);
+        assertEquals(View.VISIBLE, marking.getVisibility());
+        marking.draw(new Canvas(Bitmap.createBitmap(marking.getWidth(), marking.getHeight(), Bitmap.Config.ARGB_8888)));
+        Point corner = marking.toView((Point) marking.getPage().corners.get(0));
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) marking.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], (float) corner.x + (i > 0 ? 20 : 0), (float) corner.y + (i > 0 ? 20 : 0), 0));
+        assertEquals(corner.x + 20, marking.toView((Point) marking.getPage().corners.get(0)).x, 0.5);
         activity.findViewById(R.id.capture_button_6361).performClick();
         idle();
         activity.findViewById(R.id.capture_button_6274).performClick();
