@@ -121,7 +121,10 @@ public final class FileRowAdapter extends RecyclerAdapterBase {
         });
     }
 
-    /** The long-press menu of a piece: edit, delete, then one entry per tag. */
+    /**
+     * The long-press menu of a piece: edit, delete, one entry per tag, then, as the card's button
+     * offers, opening it together with itself or one of its linked pieces (onOpenTogether).
+     */
     final void showActions(View anchor, FileCard card) {
         final FragmentWrapper piece = card.opens;
         final List tags = card.tags;
@@ -132,6 +135,13 @@ public final class FileRowAdapter extends RecyclerAdapterBase {
         for (int i = 0; i < tags.size(); i++) {
             menu.add(Menu.NONE, 2 + i, 2 + i, ((Contributor) tags.get(i)).name);
         }
+        final List together = new ArrayList();
+        for (Object entry : CollectionUtils.plus(SharedHelpers.singletonListOf(piece), card.linked)) {
+            if (CommonUtils.toCategory(piece.type) != null && CommonUtils.toCategory(((FragmentWrapper) entry).type) != null) together.add(entry);
+        }
+        for (int i = 0; i < together.size(); i++) {
+            menu.add(Menu.NONE, 1000 + i, 1000 + i, anchor.getContext().getString(R.string.card_open_together_with, ((FragmentWrapper) together.get(i)).label));
+        }
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(android.view.MenuItem item) {
@@ -140,6 +150,8 @@ public final class FileRowAdapter extends RecyclerAdapterBase {
                     onEdit.invoke(piece);
                 } else if (id == 1) {
                     onConfirmDelete.invoke(piece);
+                } else if (id >= 1000) {
+                    onOpenTogether.invoke(piece, together.get(id - 1000));
                 } else {
                     onShowTagged.invoke(tags.get(id - 2));
                 }

@@ -11,6 +11,7 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -29,6 +30,7 @@ import java.util.List;
  */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
+    @RealObject private PdfDocument real;
     private final PDDocument pdf = new PDDocument();
     private final List<PdfDocument.PageInfo> pages = new ArrayList<>();
     private Bitmap bitmap;
@@ -71,6 +73,7 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected void close() {
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(real, "mCloseGuard"), "close");
         try {
             pdf.close();
         } catch (IOException e) {
