@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import unnamed.PageNavBinding;
 import unnamed.WorkPanes;
 
-/** Job 2: pedal keys turn the pages of a song sheet: the default keys, then a key assigned in Settings instead. */
+/** Job 2: pedal keys turn the pages of a song sheet and a score: the default keys, then a key assigned in Settings instead. */
 @RunWith(RobolectricTestRunner.class)
 public class PedalKeysTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -43,16 +43,16 @@ public class PedalKeysTest {
         NavigationTest.idle0();
     }
 
-    /** Whether the song sheet shows its back button, that is, stands past its first page. */
+    /** Whether the piece shows its back button, that is, stands past its first page. */
     static boolean turned(Activity activity) {
         PageNavBinding pane = WorkPanes.visiblePanes(activity.findViewById(R.id.nav_host_fragment)).get(0);
         return ((View) pane.buttons.checkedStates).getVisibility() == View.VISIBLE;
     }
 
-    static void open(Activity activity) {
+    static void open(Activity activity, int row) {
         RecyclerView list = activity.findViewById(R.id.sets_list);
-        for (int i = 0; i < 20 && list.getChildCount() < 2; i++) NavigationTest.idle0();
-        list.getChildAt(1).performClick();
+        for (int i = 0; i < 20 && list.getChildCount() < 4; i++) NavigationTest.idle0();
+        list.getChildAt(row).performClick();
         NavigationTest.idle0();
     }
 
@@ -63,15 +63,27 @@ public class PedalKeysTest {
         StringBuilder song = new StringBuilder("{title: Alpha}\n");
         for (int i = 0; i < 200; i++) song.append("[C]Line ").append(i).append(" of the [G]song\n");
         Files.writeString(new File(dir, "lyrics/a.cho").toPath(), song);
+        new File(dir, "images").mkdirs();
+        String pages = "";
+        for (int page = 1; page <= 2; page++) {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(200, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", new File(dir, "images/b" + page + ".png"));
+            pages += ",{\"id\":\"b" + page + "\",\"createdAt\":\"2024-01-01T00:00:00Z\",\"fileType\":\"image\",\"format\":\"png\",\"file\":\"images/b"
+                    + page + ".png\",\"workTitle\":\"Beta\",\"page\":{\"group\":\"g\",\"number\":" + page + "}}";
+        }
         Files.writeString(new File(dir, "notenkladde.json").toPath(), "{\"schemaVersion\":2,\"entries\":[{\"id\":\"a1\",\"createdAt\":"
-                + "\"2024-01-01T00:00:00Z\",\"fileType\":\"lyrics\",\"format\":\"chordpro\",\"file\":\"lyrics/a.cho\",\"workTitle\":\"Alpha\"}]}");
+                + "\"2024-01-01T00:00:00Z\",\"fileType\":\"lyrics\",\"format\":\"chordpro\",\"file\":\"lyrics/a.cho\",\"workTitle\":\"Alpha\"}" + pages + "]}");
         RuntimeEnvironment.getApplication().getSharedPreferences("files", 0).edit().putString("view", "List").commit();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(R.id.sets_message_button).performClick();
         NavigationTest.answer(shadow, HostDocs.install(dir));
         NavigationTest.idle0();
-        open(activity);
+        // The rows: "Song sheets", Alpha, "Images", Beta (two pages).
+        open(activity, 3);
+        press(activity, KeyEvent.KEYCODE_PAGE_DOWN);
+        assertEquals(true, turned(activity));
+        ((FragmentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        open(activity, 1);
         assertEquals(false, turned(activity));
         int[] forward = {KeyEvent.KEYCODE_PAGE_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_MEDIA_NEXT};
         int[] back = {KeyEvent.KEYCODE_PAGE_UP, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_MEDIA_PREVIOUS};
@@ -91,10 +103,10 @@ public class PedalKeysTest {
         ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_B));
         NavigationTest.idle0();
         TextView key = ((ViewGroup) activity.findViewById(R.id.pedals_single_rows)).findViewWithTag("Next").findViewById(R.id.pedal_key_name);
-        System.out.println("KEY " + key.getText());
+        assertEquals("Key B", key.getText().toString());
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.libraryFragment);
         NavigationTest.idle0();
-        open(activity);
+        open(activity, 1);
         press(activity, KeyEvent.KEYCODE_PAGE_DOWN);
         assertEquals(false, turned(activity));
         press(activity, KeyEvent.KEYCODE_B);
