@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -82,6 +84,15 @@ public class NavigationTest {
         row.performClick();
         shows(activity, R.id.lyricsFragment, "Alpha");
         ((FragmentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        shows(activity, R.id.libraryFragment, "Library");
+        // The long press offers to open the piece together with itself: the two-works screen.
+        list = activity.findViewById(R.id.sets_list);
+        for (int i = 0; i < 20 && list.getChildCount() < 2; i++) idle0();
+        list.getChildAt(1).performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(menu.getMenu().size() - 1));
+        shows(activity, R.id.nav_compare, "Alpha / Alpha");
+        shadow.clickMenuItem(android.R.id.home);
         shows(activity, R.id.libraryFragment, "Library");
 
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.Customize);
