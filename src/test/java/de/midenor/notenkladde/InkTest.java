@@ -1,0 +1,74 @@
+package de.midenor.notenkladde;
+
+import static de.midenor.notenkladde.ScorePagesTest.settle;
+import static de.midenor.notenkladde.ScorePagesTest.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import de.midenor.notenkladde.ui.display.DisplayFragment;
+import de.midenor.notenkladde.ui.display.ScoreView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import unnamed.PageRect;
+import unnamed.PageTile;
+
+/** Job 14: a stylus draws on a page shown side by side, the stroke is saved with its page and shows again; the button end erases by cutting. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h400dp-land-mdpi")
+public class InkTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A stylus stroke through the window from (x0, y0) to (x1, y1), as fractions of page tile of score, in six moves. */
+    static void stroke(Activity activity, View score, PageRect page, double x0, double y0, double x1, double y1, int buttons) {
+        int[] at = new int[2];
+        score.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        for (int i = 0; i <= 7; i++) {
+            double f = Math.min(i, 6) / 6.0;
+            float[] xy = {(float) (at[0] + page.x + page.width * (x0 + (x1 - x0) * f)), (float) (at[1] + page.y + page.height * (y0 + (y1 - y0) * f))};
+            window.dispatchTouchEvent(touch(i == 0 ? MotionEvent.ACTION_DOWN : i == 7 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, xy, MotionEvent.TOOL_TYPE_STYLUS, buttons));
+        }
+        settle(activity);
+    }
+
+    static int strokes(File file) throws Exception {
+        return Files.readString(file.toPath()).split("\"points\"").length - 1;
+    }
+
+    @Test
+    public void stylusDrawsOnItsPageAndErases() throws Exception {
+        File dir = ScorePagesTest.library(tmp);
+        Activity activity = ScorePagesTest.start(dir);
+        DisplayFragment screen = ScorePagesTest.open(activity, "a1");
+        ScoreView score = (ScoreView) screen.binding.third;
+        assertEquals(3, score.pages.size());
+
+        stroke(activity, score, score.computeLayout().get(1), 0.2, 0.3, 0.8, 0.6, 0);
+        File annotations = new File(dir, "annotations");
+        assertEquals(1, strokes(new File(annotations, "a2.json")));
+        assertFalse(new File(annotations, "a1.json").exists());
+
+        screen = ScorePagesTest.open(activity, "a1");
+        score = (ScoreView) screen.binding.third;
+        assertEquals(1, ((PageTile) score.pages.get(1)).annotations.size());
+        assertEquals(0, ((PageTile) score.pages.get(0)).annotations.size());
+
+        stroke(activity, score, score.computeLayout().get(1), 0.5, 0.1, 0.5, 0.9, MotionEvent.BUTTON_STYLUS_PRIMARY);
+        assertEquals(2, strokes(new File(annotations, "a2.json")));
+    }
+}
