@@ -50,11 +50,11 @@ public abstract class AnnotationDialogs {
         VarHandle.storeStoreFence();
         builder.setPositiveButton(2131951652, handler);
         builder.setNegativeButton(2131951656, null);
-        // Shown through the owner's lifecycle rather than directly.
+        // Shown, and dismissed with the owner's view.
         showDialog(baseFragment, builder.buildDialog());
     }
 
-    // Hands the dialog to an observer on the owner's lifecycle.
+    // Shows the dialog and hands it to an observer on the owner's lifecycle.
     public static final void showDialog(BaseFragment baseFragment, androidx.appcompat.app.AlertDialog appDialog) {
         androidx.lifecycle.LifecycleOwner owner = baseFragment.getViewLifecycleOwner();
         androidx.lifecycle.Lifecycle registry = owner.getLifecycle();
@@ -63,6 +63,7 @@ public abstract class AnnotationDialogs {
         VarHandle.storeStoreFence();
         // The observer holds the dialog so the lifecycle can dismiss it with the view.
         registry.addObserver(target);
+        appDialog.show();
     }
 
     /**

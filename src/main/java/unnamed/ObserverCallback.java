@@ -39,6 +39,15 @@ public final class ObserverCallback implements Mapper {
         TextView label = (TextView) binding.second;
         label.setText(pages != null ? AppUtils.formatPageRange(fragment.requireContext(), pages) : null);
         navigation.navBar.updateButtons(pages, false);
+        // The ink follows the settings: shown or not, drawn on no hidden layer, in the colour of
+        // the layer new strokes go to.
+        ExportSettings settings = (ExportSettings) layout.settings;
+        int color = -15374912;
+        for (Object layer : settings.layers) {
+            if (((InkLayer) layer).layerId.equals(settings.selectedId())) color = ((InkLayer) layer).colorValue;
+        }
+        ((AnnotationLayer) views.third).applySettings(new AnnotationsState(settings.enabled, false, false, false,
+                new Layers(java.util.Collections.emptyMap(), new java.util.ArrayList(settings.hidden), settings.selectedId()), color));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import static de.midenor.notenkladde.ScorePagesTest.settle;
 import static de.midenor.notenkladde.ScorePagesTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MotionEvent;
@@ -46,8 +47,14 @@ public class InkTest {
         settle(activity);
     }
 
-    static int strokes(File file) throws Exception {
-        return Files.readString(file.toPath()).split("\"points\"").length - 1;
+    /** The strokes saved in file once it holds expected of them (the saves run in the background). */
+    static int strokes(Activity activity, File file, int expected) throws Exception {
+        int count = -1;
+        for (int i = 0; i < 20 && count != expected; i++) {
+            count = file.exists() ? Files.readString(file.toPath()).split("\"points\"").length - 1 : 0;
+            if (count != expected) settle(activity);
+        }
+        return count;
     }
 
     @Test
@@ -60,7 +67,7 @@ public class InkTest {
 
         stroke(activity, score, score.computeLayout().get(1), 0.2, 0.3, 0.8, 0.6, 0);
         File annotations = new File(dir, "annotations");
-        assertEquals(1, strokes(new File(annotations, "a2.json")));
+        assertEquals(1, strokes(activity, new File(annotations, "a2.json"), 1));
         assertFalse(new File(annotations, "a1.json").exists());
 
         screen = ScorePagesTest.open(activity, "a1");
@@ -69,6 +76,23 @@ public class InkTest {
         assertEquals(0, ((PageTile) score.pages.get(0)).annotations.size());
 
         stroke(activity, score, score.computeLayout().get(1), 0.5, 0.1, 0.5, 0.9, MotionEvent.BUTTON_STYLUS_PRIMARY);
-        assertEquals(2, strokes(new File(annotations, "a2.json")));
+        assertEquals(2, strokes(activity, new File(annotations, "a2.json"), 2));
+
+        // A new layer (as the panel's ActionHandler adds one) holds the next stroke, in its colour, and hides with it.
+        unnamed.ExportController ink = screen.getViewModel().publisher;
+        ink.add(new unnamed.InkLayer(0xFFD32F2F, "red-layer", "Red"));
+        ink.select("red-layer");
+        settle(activity);
+        stroke(activity, score, score.computeLayout().get(0), 0.2, 0.2, 0.8, 0.8, 0);
+        assertEquals(1, strokes(activity, new File(annotations, "a1.json"), 1));
+        String saved = Files.readString(new File(annotations, "a1.json").toPath());
+        assertTrue(saved, saved.contains("red-layer") && saved.contains("#D32F2F"));
+        assertTrue(Files.readString(new File(dir, "notenkladde.json").toPath()).contains("red-layer"));
+        assertEquals(1, ((PageTile) score.pages.get(0)).annotations.size());
+        activity.getSharedPreferences("settings", 0).edit().putStringSet("annotations_hidden_layers", java.util.Set.of("red-layer")).commit();
+        ink.notifyChanged();
+        settle(activity);
+        assertEquals(0, ((PageTile) score.pages.get(0)).annotations.size());
+        assertEquals(2, ((PageTile) score.pages.get(1)).annotations.size());
     }
 }
