@@ -154,6 +154,7 @@ public abstract class AnnotationDialogs {
                 observer.color = color2;
                 VarHandle.storeStoreFence();
                 ThrowableUtil.setupDialog(dialog, owner, observer, new NoOpButtonClickListener((byte) 7));
+                showDialog(baseFragment, dialog);
                 View button = dialog.getButton(-1);
                 // The confirm button starts disabled when the name is empty; the watcher updates
                 // it as text changes.
@@ -164,7 +165,6 @@ public abstract class AnnotationDialogs {
                 watcher.resolver = picker;
                 VarHandle.storeStoreFence();
                 editText.addTextChangedListener(watcher);
-                showDialog(baseFragment, dialog);
                 return;
             }
         }

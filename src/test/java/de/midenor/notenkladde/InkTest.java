@@ -5,6 +5,7 @@ import static de.midenor.notenkladde.ScorePagesTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,19 +80,28 @@ public class InkTest {
         stroke(activity, score, score.computeLayout().get(1), 0.5, 0.1, 0.5, 0.9, MotionEvent.BUTTON_STYLUS_PRIMARY);
         assertEquals(2, strokes(activity, new File(annotations, "a2.json"), 2));
 
-        // A new layer (as the panel's ActionHandler adds one) holds the next stroke, in its colour, and hides with it.
-        unnamed.ExportController ink = screen.getViewModel().publisher;
-        ink.add(new unnamed.InkLayer(0xFFD32F2F, "red-layer", "Red"));
-        ink.select("red-layer");
+        // The layers panel adds a layer, named and coloured; it holds the next stroke, in its colour, and hides with it.
+        shadowOf(activity).clickMenuItem(R.id.layers_panel);
+        settle(activity);
+        android.app.Dialog panel = ShadowDialog.getLatestDialog();
+        panel.findViewById(R.id.layers_add).performClick();
+        settle(activity);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) picker.findViewById(R.id.title_field)).setText("Red");
+        ((android.view.ViewGroup) picker.findViewById(R.id.color_chips)).getChildAt(1).performClick();
+        ((androidx.appcompat.app.AlertDialog) picker).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle(activity);
         stroke(activity, score, score.computeLayout().get(0), 0.2, 0.2, 0.8, 0.8, 0);
         assertEquals(1, strokes(activity, new File(annotations, "a1.json"), 1));
         String saved = Files.readString(new File(annotations, "a1.json").toPath());
-        assertTrue(saved, saved.contains("red-layer") && saved.contains("#D32F2F"));
-        assertTrue(Files.readString(new File(dir, "notenkladde.json").toPath()).contains("red-layer"));
+        assertTrue(saved, saved.contains("\"layer\"") && saved.contains("#D32F2F"));
+        assertTrue(Files.readString(new File(dir, "notenkladde.json").toPath()).contains("\"Red\""));
         assertEquals(1, ((PageTile) score.pages.get(0)).annotations.size());
-        activity.getSharedPreferences("settings", 0).edit().putStringSet("annotations_hidden_layers", java.util.Set.of("red-layer")).commit();
-        ink.notifyChanged();
+        android.view.ViewGroup rows = panel.findViewById(R.id.layers_rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((android.widget.TextView) row.findViewById(R.id.layer_radio)).getText().toString().equals("Red")) row.findViewById(R.id.visible_check).performClick();
+        }
         settle(activity);
         assertEquals(0, ((PageTile) score.pages.get(0)).annotations.size());
         assertEquals(2, ((PageTile) score.pages.get(1)).annotations.size());

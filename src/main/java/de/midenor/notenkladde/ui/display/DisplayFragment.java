@@ -128,6 +128,17 @@ public final class DisplayFragment extends BaseFragment {
                     EventBinding c = FragmentBindings.bindEvents(this, events, (FrameLayout) this.binding.first);
 
                     AnnotationGrouper.attach(this, getViewModel().notices);
+                    // The app bar offers the layers panel of the annotations shown.
+                    requireActivity().addMenuProvider(new androidx.core.view.MenuProvider() {
+                        @Override public void onCreateMenu(android.view.Menu menu, android.view.MenuInflater menuInflater) {
+                            menu.add(0, de.midenor.notenkladde.R.id.layers_panel, 0, de.midenor.notenkladde.R.string.layers_title);
+                        }
+                        @Override public boolean onMenuItemSelected(android.view.MenuItem item) {
+                            if (item.getItemId() != de.midenor.notenkladde.R.id.layers_panel) return false;
+                            de.midenor.notenkladde.ui.annotations.LayersPanelKt.showLayersPanel(DisplayFragment.this, getViewModel().publisher);
+                            return true;
+                        }
+                    }, getViewLifecycleOwner());
 
                     LiveData state = getViewModel().uiState;
                     LifecycleOwner owner = getViewLifecycleOwner();
