@@ -1,11 +1,16 @@
 package unnamed;
 
 import android.graphics.Matrix;
+import android.text.Layout;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import de.midenor.notenkladde.ui.display.ScoreView;
+import de.midenor.notenkladde.ui.lyrics.LyricsView;
+import de.midenor.notenkladde.ui.notation.NotationFragment;
+import de.midenor.notenkladde.ui.notation.NotationView;
 
 /**
  * A small holder of one reference, its role given by kind. The page views hold one as the
@@ -14,8 +19,13 @@ import de.midenor.notenkladde.ui.display.ScoreView;
  * <li>28, ScoreView (owner): each page tile on screen is a stroke group (its position on screen,
  * anchored to its page number, 1000 units across the page as the export draws it, through the
  * zoom and pan); the strokes shown are each tile's annotations in its group, in page order;</li>
- * <li>11, LyricsView (view) and 20, NotationView (target): these views keep no strokes of
- * their own yet, so they show none.</li>
+ * <li>11, LyricsView (view): a stroke is anchored to a place in the song text (LineOffset: a line
+ * of the text and a character offset in it), 100 units to the text size, through the zoom and
+ * pan; the strokes shown are the view's strokes whose place is on a column on screen;</li>
+ * <li>20, NotationView (target): a stroke is anchored to a notation element of a page on screen
+ * (ElementId, as the export's PageDrawer places it), through the zoom and pan; the strokes shown
+ * are those of the piece of the screen (fragment, a NotationFragment) on elements on screen, and
+ * those on the music on screen (MusicOptions).</li>
  * </ul>
  * pointAt finds the group under a point; a touch outside them stays with the view's own pan and
  * zoom.
@@ -63,7 +73,65 @@ public final class HolderRef implements PathProvider, androidx.appcompat.view.Ac
             }
             return segments;
         }
-        return EmptyLists.INSTANCE;
+        List strokes = EmptyLists.INSTANCE;
+        if (kind == 11) {
+            strokes = ((LyricsView) view).strokes;
+        } else if (kind == 20 && fragment != null) {
+            ExportViewModel model = ((NotationFragment) fragment).getViewModel();
+            strokes = model.exportController.annotationMapper().map((List) model.exportController.store.findEntry(model.entryKey).strokes);
+        }
+        ArrayList segments = new ArrayList();
+        for (Object stroke : strokes) {
+            StrokeGroup group = groupOf((InkStroke) stroke, ((InkStroke) stroke).anchor);
+            if (group != null) segments.add(new ResolvedInput((InkStroke) stroke, group));
+        }
+        return segments;
+    }
+
+    /**
+     * Kinds 11 and 20: the stroke group on screen of anchor (stroke, when given, is a stroke on
+     * the music), or null when it is not shown.
+     */
+    StrokeGroup groupOf(InkStroke stroke, Object anchor) {
+        if (kind == 11 && anchor instanceof LineOffset && ((LyricsView) view).staticLayout != null) {
+            LyricsView lyrics = (LyricsView) view;
+            Layout layout = lyrics.staticLayout;
+            CharSequence text = layout.getText();
+            int at = 0;
+            for (int line = 0; line < ((LineOffset) anchor).line; line++) {
+                at = TextUtils.indexOf(text, '\n', at) + 1;
+                if (at == 0) return null;
+            }
+            at = Math.min(at + ((LineOffset) anchor).offset, text.length());
+            int line = layout.getLineForOffset(at);
+            for (Object o : lyrics.buildLineRects()) {
+                ProgressCounters column = (ProgressCounters) o;
+                if (line >= column.startLine && line < column.endLine) {
+                    Matrix matrix = new Matrix();
+                    matrix.setScale(lyrics.textPaint.getTextSize() / 100f, lyrics.textPaint.getTextSize() / 100f);
+                    matrix.postTranslate(column.left + layout.getPrimaryHorizontal(at), column.textTop + layout.getLineTop(line));
+                    matrix.postScale((float) lyrics.offset.scale, (float) lyrics.offset.scale);
+                    matrix.postTranslate((float) lyrics.offset.x, (float) lyrics.offset.y);
+                    return new StrokeGroup(0, anchor, matrix, 100.0, 1.0, 0.12);
+                }
+            }
+        } else if (kind == 20 && anchor instanceof ElementId && ((NotationView) target).layout != null) {
+            NotationView notation = (NotationView) target;
+            for (Object o : notation.computeItems()) {
+                PlacedPage placed = (PlacedPage) o;
+                for (Object e : placed.page != null ? placed.page.elements : EmptyLists.INSTANCE) {
+                    if (((Item) e).id.equals(((ElementId) anchor).id)) {
+                        Matrix matrix = AnnotationGrouper.computeMatrix((Item) e, notation.layout.scale * 18 / 100f, placed.x, placed.y);
+                        matrix.postConcat(notation.buildMatrix());
+                        return new StrokeGroup(0, anchor, matrix, 100.0, 1.0, 0.0);
+                    }
+                }
+            }
+        } else if (kind == 20 && MusicOptions.INSTANCE.equals(anchor)) {
+            PageLayout music = ((NotationView) target).buildRenderer(0L);
+            return music != null && !music.findElements(stroke).isEmpty() ? music : null;
+        }
+        return null;
     }
 
     /** Kind 28: the stroke group of each page tile of score, in tile order. */
@@ -95,6 +163,50 @@ public final class HolderRef implements PathProvider, androidx.appcompat.view.Ac
                 if (point[0] >= 0 && point[0] <= group.unitScale && point[1] >= 0 && point[1] <= group.unitScale * tile.size.height / tile.size.width) {
                     return group;
                 }
+            }
+        }
+        if (kind == 11 && ((LyricsView) view).staticLayout != null) {
+            // The place in the text under the point: its column, line and character.
+            LyricsView lyrics = (LyricsView) view;
+            Layout layout = lyrics.staticLayout;
+            float px = (float) ((x - lyrics.offset.x) / lyrics.offset.scale);
+            float py = (float) ((y - lyrics.offset.y) / lyrics.offset.scale);
+            for (Object o : lyrics.buildLineRects()) {
+                ProgressCounters column = (ProgressCounters) o;
+                if (px >= column.left && px <= column.left + lyrics.columnWidth && py >= column.top && py <= column.bottom) {
+                    int line = Math.min(Math.max(layout.getLineForVertical((int) (py - column.textTop)), column.startLine), column.endLine - 1);
+                    int at = layout.getOffsetForHorizontal(line, px - column.left);
+                    CharSequence text = layout.getText();
+                    int start = TextUtils.lastIndexOf(text, '\n', at - 1) + 1;
+                    int textLine = 0;
+                    for (int i = TextUtils.indexOf(text, '\n'); i >= 0 && i < start; i = TextUtils.indexOf(text, '\n', i + 1)) textLine++;
+                    return groupOf(null, new LineOffset(textLine, at - start));
+                }
+            }
+        }
+        if (kind == 20 && ((NotationView) target).layout != null) {
+            // The element of the page under the point: the smallest holding it, else the nearest.
+            NotationView notation = (NotationView) target;
+            float[] point = {x, y};
+            Matrix toPages = new Matrix();
+            notation.buildMatrix().invert(toPages);
+            toPages.mapPoints(point);
+            for (Object o : notation.computeItems()) {
+                PlacedPage placed = (PlacedPage) o;
+                double px = point[0] - placed.x, py = point[1] - placed.y;
+                if (placed.page == null || px < 0 || py < 0 || px > notation.layout.getValue || py > notation.layout.getRawValue) continue;
+                Item found = null;
+                double best = Double.MAX_VALUE;
+                for (Object e : placed.page.elements) {
+                    PageRect r = ((Item) e).rect;
+                    double distance = Math.hypot(Math.max(0, Math.max(r.x - px, px - r.x - r.width)), Math.max(0, Math.max(r.y - py, py - r.y - r.height)));
+                    double rank = distance > 0 ? 1e12 + distance : r.width * r.height;
+                    if (rank < best) {
+                        best = rank;
+                        found = (Item) e;
+                    }
+                }
+                return found != null ? groupOf(null, new ElementId(found.id)) : null;
             }
         }
         return null;

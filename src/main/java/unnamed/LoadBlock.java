@@ -173,10 +173,13 @@ public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.fun
             return problem(ViewMode2.FolderUnavailable);
         }
         try {
-            EntryRecord entry = findEntry(new MetadataStore(folder).load().document, viewModel.lyricsEntry);
+            MetadataStore store = new MetadataStore(folder);
+            LoadResult library = store.load();
+            EntryRecord entry = findEntry(library.document, viewModel.lyricsEntry);
             if (entry == null || !(entry.fileType instanceof LyricsFormat)) {
                 return problem(ViewMode2.NotFound);
             }
+            viewModel.lyricsLoader.prepare(folder, store, library, java.util.Collections.singleton(EntryId.of(viewModel.lyricsEntry)));
             InputStream input = folder.openInputStream(entry.file);
             if (input == null) {
                 return problem(ViewMode2.NotFound);

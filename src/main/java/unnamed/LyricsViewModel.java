@@ -146,6 +146,14 @@ public class LyricsViewModel extends ViewModelBase {
         }
     }
 
+    /** The loader's strokes changed: the sheet shown takes this entry's strokes anew, at the place it stands. */
+    public final void publish() {
+        Object shown = chordState.getValue();
+        if (shown instanceof Showing) {
+            chordState.set(Showing.copy((Showing) shown, null, displaySettings, chordDiagramItems(), null, null, null, 0x71));
+        }
+    }
+
     /**
      * Returns the loader's items for this entry whose anchor is a place in the song text
      * (LineOffset), in source order.

@@ -11,8 +11,13 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import de.midenor.notenkladde.ui.display.DisplayFragment;
 import de.midenor.notenkladde.ui.display.ScoreView;
+import de.midenor.notenkladde.ui.lyrics.LyricsView;
+import de.midenor.notenkladde.ui.notation.NotationFragment;
+import de.midenor.notenkladde.ui.notation.NotationView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -105,5 +110,53 @@ public class InkTest {
         settle(activity);
         assertEquals(0, ((PageTile) score.pages.get(0)).annotations.size());
         assertEquals(2, ((PageTile) score.pages.get(1)).annotations.size());
+    }
+
+    /** The strokes view (a song sheet or notation view) shows, once it shows expected of them. */
+    static int shown(Activity activity, Object view, int expected) throws Exception {
+        Viewers.await("strokes shown", () -> ((unnamed.PathProvider) (view instanceof LyricsView ? ((LyricsView) view).getSurface$app()
+                : ((NotationView) view).getSurface$app())).getSegments().size() == expected);
+        return expected;
+    }
+
+    @Test
+    public void stylusDrawsOnASongSheet() throws Exception {
+        File dir = tmp.newFolder("library");
+        new File(dir, "lyrics").mkdir();
+        Files.writeString(new File(dir, "lyrics/morning.cho").toPath(), SongSheetTest.SONG);
+        Files.writeString(new File(dir, "notenkladde.json").toPath(), "{\"schemaVersion\":2,\"entries\":["
+                + SongSheetTest.entry("l1", "chordpro", "lyrics/morning.cho", "Morning Song") + "]}");
+        Activity activity = ScorePagesTest.start(dir);
+        SongSheetTest.Sheets.open((FragmentActivity) activity, "Morning Song");
+        LyricsView view = activity.findViewById(R.id.lyrics);
+        stroke(activity, view, new PageRect(0, 0, view.getWidth(), view.getHeight()), 0.1, 0.3, 0.3, 0.35, 0);
+        assertEquals(1, strokes(activity, new File(dir, "annotations/l1.json"), 1));
+        assertTrue(Files.readString(new File(dir, "annotations/l1.json").toPath()).contains("\"line\""));
+        shown(activity, view, 1);
+
+        ((FragmentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        SongSheetTest.Sheets.open((FragmentActivity) activity, "Morning Song");
+        shown(activity, activity.findViewById(R.id.lyrics), 1);
+    }
+
+    @Test
+    public void stylusDrawsOnNotation() throws Exception {
+        File dir = tmp.newFolder("library");
+        new File(dir, "scores").mkdir();
+        Files.writeString(new File(dir, "scores/short.musicxml").toPath(), NotationTest.score("Short", 4));
+        Files.writeString(new File(dir, "notenkladde.json").toPath(), "{\"schemaVersion\":2,\"entries\":["
+                + NotationTest.entry("s1", "scores/short.musicxml", "Short") + "]}");
+        Activity activity = ScorePagesTest.start(dir);
+        Object model = ((NotationFragment) Viewers.open((FragmentActivity) activity, "Short")).getViewModel();
+        Viewers.await("laid out", () -> NotationTest.cursor(model) != null);
+        NotationView view = activity.findViewById(R.id.view);
+        stroke(activity, view, new PageRect(0, 0, view.getWidth(), view.getHeight()), 0.2, 0.2, 0.35, 0.3, 0);
+        assertEquals(1, strokes(activity, new File(dir, "annotations/s1.json"), 1));
+        shown(activity, view, 1);
+
+        ((FragmentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        Object again = ((NotationFragment) Viewers.open((FragmentActivity) activity, "Short")).getViewModel();
+        Viewers.await("laid out again", () -> NotationTest.cursor(again) != null);
+        shown(activity, activity.findViewById(R.id.view), 1);
     }
 }

@@ -144,6 +144,7 @@ public final class NotationFragment extends BaseFragment {
                     strokeListener.target = this;
                     VarHandle.storeStoreFence();
                     annotations.strokeListener = strokeListener;
+                    notationView.surface.fragment = this;
                     ExportController export = this.getViewModel().exportController;
                     FrameLayout bindingRoot = (FrameLayout) binding.root;
                     FlowBinder flowBinder = ByteStreams.bindFlow(this, export, bindingRoot);
