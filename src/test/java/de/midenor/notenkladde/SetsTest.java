@@ -111,6 +111,11 @@ public class SetsTest {
             }
         }
 
+        /** Whether the sets as the screens have them (saved and loaded again) show text. */
+        static boolean shows(SetsFragment sets, String text) {
+            return String.valueOf(sets.getViewModel().catalog.getValue()).contains(text);
+        }
+
         static EditText edit(View view) {
             if (view instanceof EditText) return (EditText) view;
             for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -149,7 +154,7 @@ public class SetsTest {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 edit(dialog.getWindow().getDecorView()).setText(name);
                 ok(dialog);
-                until(() -> json(dir).contains(name.trim().isEmpty() ? "" : "\"" + name + "\""));
+                until(() -> shows(sets, name.trim().isEmpty() ? "" : "name=" + name));
             }
             until(() -> rows(sets.binding.recyclerView).getChildCount() == 2);
             row(rows(sets.binding.recyclerView), "Gig").performClick();
@@ -186,13 +191,13 @@ public class SetsTest {
 
             // The first piece moves down one place; the second (now Air) is played on the violin.
             rows(set.binding.list).getChildAt(0).performAccessibilityAction(R.id.set_work_action_down, null);
-            until(() -> json(dir).contains("[{\"work\":\"brook\"},{\"work\":\"air\"}"));
+            until(() -> shows(sets, "works=[SetListWork(work=brook"));
             rows(set.binding.list).getChildAt(1).findViewById(R.id.kind_chip).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Dialog instrument = ((DialogFragment) set.getParentFragmentManager().findFragmentByTag("instrument")).getDialog();
             edit(instrument.getWindow().getDecorView()).setText("Violin");
             ok(instrument);
-            until(() -> json(dir).contains("Violin"));
+            until(() -> shows(sets, "instrument=Violin"));
 
             // Canon is removed in the edit dialog.
             ((View) set.binding.editChip).performClick();
@@ -202,7 +207,7 @@ public class SetsTest {
             assertEquals("Canon", ((Chip) pieces.getChildAt(2)).getText().toString());
             ((Chip) pieces.getChildAt(2)).performCloseIconClick();
             ok(editor);
-            until(() -> !json(dir).contains("canon\"}"));
+            until(() -> !shows(sets, "work=canon"));
             JSONArray saved = new JSONObject(json(dir)).getJSONArray("setLists");
             assertEquals(2, saved.length());
             JSONObject gig = saved.getJSONObject(0);
