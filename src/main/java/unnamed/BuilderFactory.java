@@ -351,14 +351,21 @@ public final class BuilderFactory implements WindowInsetsListener
         return boundsFlag.matches();
     }
 
-    /** Returns the finished snapshots plus the current one, unless that one is still empty. */
+    /** The finished snapshots plus the current one, unless that one is still empty, as publication credits (RawCredit). */
     public ArrayList buildSnapshot()
     {
         ArrayList snap = (ArrayList) data;
         RawCreditSnapshot cur = (RawCreditSnapshot) state;
         // The current snapshot is left out while it equals a snapshot whose four fields are all
         // null.
-        return CollectionUtils.plus(snap, ArrayCopies.listOfNotNull(cur.equals(new RawCreditSnapshot(null, null, null, null)) ? null : cur));
+        ArrayList credits = new ArrayList();
+        // Each snapshot becomes the publication credit an entry stores (author: publisher,
+        // collection: songbook, number: page).
+        for (Object done : CollectionUtils.plus(snap, ArrayCopies.listOfNotNull(cur.equals(new RawCreditSnapshot(null, null, null, null)) ? null : cur))) {
+            RawCreditSnapshot credit = (RawCreditSnapshot) done;
+            credits.add(new RawCredit(credit.author, credit.collection, credit.number, credit.published));
+        }
+        return credits;
     }
 
     /**

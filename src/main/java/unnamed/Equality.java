@@ -1088,6 +1088,9 @@ public abstract class Equality {
                 }
                 return new NoticeMessage(messageId, 6, null);
             }
+            if (resultValue instanceof Saved) {
+                return new NoticeMessage(2131820560, ListUtils.listOf(Integer.valueOf(1)), Integer.valueOf(1));
+            }
             if (resultValue instanceof ImportFolder) {
                 ArrayList entries = ((ImportFolder) resultValue).entries();
                 boolean empty = entries.isEmpty();

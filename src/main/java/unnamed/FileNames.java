@@ -1,5 +1,11 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -30,5 +36,27 @@ public final class FileNames {
             candidate = prefix + base + " (" + number + ")" + suffix;
         }
         return candidate;
+    }
+
+    /**
+     * The name of an imported file to store it under: name (a picked file's display name) without
+     * its extension when that is one of extensions (any case), or, when name is blank, the import
+     * time now in zone, as "Import yyyy-MM-dd HH.mm.ss". Slashes become dashes.
+     */
+    public static String baseName(String name, Set extensions, Instant now, ZoneId zone) {
+        String base = name == null ? "" : name.trim();
+        int dot = base.lastIndexOf('.');
+        if (dot > 0 && extensions.contains(base.substring(dot + 1).toLowerCase(Locale.ROOT))) {
+            base = base.substring(0, dot).trim();
+        }
+        if (base.isEmpty()) {
+            base = "Import " + DateTimeFormatter.ofPattern("yyyy-MM-dd HH.mm.ss").withZone(zone).format(now);
+        }
+        return base.replace('/', '-');
+    }
+
+    /** Whether in starts with the PDF signature "%PDF-"; reads those five bytes only. */
+    public static boolean hasPdfSignature(InputStream in) throws IOException {
+        return Arrays.equals(in.readNBytes(5), "%PDF-".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Value type compared and hashed only by its list, so two instances with equal lists are
  * interchangeable as map keys.
  */
-public final class Identical implements ExistenceCheck {
+public final class Identical implements ProbeResult {
     public ArrayList existing;
 
     @Override

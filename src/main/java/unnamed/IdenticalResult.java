@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class IdenticalResult implements DecodeResult {
+public final class IdenticalResult implements ProbeResult {
    public ArrayList existing;
 
    /**

@@ -75,6 +75,25 @@ public final class ItemThumbnailBinding {
     }
 
     /**
+     * Stores an imported file (the pair made of the library's DocumentFolder, first, and its
+     * MetadataStore, second): writes fileName with writer, makes the new entry from the written
+     * file's FileSignature (makeEntry) and saves loaded's metadata with the entry added. Gives the
+     * entry and the metadata as saved.
+     */
+    public final Saved store(String fileName, Mapper writer, LoadResult loaded, Mapper makeEntry) throws java.io.IOException {
+        DocumentFolder folder = (DocumentFolder) first;
+        folder.writeFile(fileName, writer::invoke);
+        NotebookFileReader reader = new NotebookFileReader();
+        reader.folder = folder;
+        Saved saved = new Saved();
+        saved.entry = (EntryRecord) makeEntry.invoke(reader.readFile(fileName));
+        java.util.ArrayList entries = new java.util.ArrayList(loaded.document.entries);
+        entries.add(saved.entry);
+        saved.loaded = ((MetadataStore) second).save(Document.copy(loaded.document, entries, 0, null, null, 254));
+        return saved;
+    }
+
+    /**
      * Ends a folder copy (kind 13: owner is the folder copied from, store the library's
      * MetadataStore, target the library's DocumentSource) once its metadata is committed: writes
      * the annotations the plan carries over (plan.annotations: the new entry's EntryId to its

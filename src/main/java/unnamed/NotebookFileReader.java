@@ -7,7 +7,7 @@ import java.lang.invoke.VarHandle;
 import java.time.Instant;
 
 public final class NotebookFileReader {
-   public DocumentTree folder;
+   public DocumentFolder folder;
 
    static {
       SetHelpers.setOf(new String[]{"thumbs.db", "desktop.ini"});
@@ -18,19 +18,19 @@ public final class NotebookFileReader {
     * FileNotFoundException.
     */
    public final FileSignature readFile(String path) throws IOException {
-      DocumentTree source = this.folder;
+      DocumentFolder source = this.folder;
       FileStat snapshot;
       try {
          boolean exists = source.root.exists();
          snapshot = null;
          if (!exists) {
-            throw new RenderException("The notenkladde folder is gone: moved, renamed or deleted", null);
+            throw new FolderException("The notenkladde folder is gone: moved, renamed or deleted", null);
          }
 
          DocumentEntry entry = source.resolvePath(path);
          if (entry != null) {
             long size = entry.size;
-            Instant modifiedAt = Instant.ofEpochMilli(entry.modifiedAt);
+            Instant modifiedAt = Instant.ofEpochMilli(entry.lastModified);
             snapshot = new FileStat();
             snapshot.path = path;
             snapshot.size = size;
@@ -38,14 +38,13 @@ public final class NotebookFileReader {
             VarHandle.storeStoreFence();
          }
       } catch (SecurityException e) {
-         throw new RenderException("Access to the notenkladde folder was lost", e);
+         throw new FolderException("Access to the notenkladde folder was lost", e);
       }
 
       if (snapshot == null) {
          throw new FileNotFoundException(path);
       }
 
-      Object marker = FileSignature.NONE;
       // Size and time come from the earlier lookup, not the stream, so they reflect the file at
       // lookup time.
       long size = snapshot.size;
@@ -57,14 +56,14 @@ public final class NotebookFileReader {
 
       String text;
       try {
-         text = AppUtils.readText(stream);
+         text = AppUtils.sha256Hex(stream);
       } catch (Throwable e) {
          // On a read failure, the stream is closed with the error attached, then the error is
          // rethrown.
          try {
             throw e;
          } finally {
-            ResourceUtils.closeFinally(stream, e);
+            ThrowableUtil.closeFinally(stream, e);
          }
       }
 

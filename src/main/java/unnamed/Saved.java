@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Saved implements SaveState {
+public final class Saved implements SaveState, ProbeResult, ResultValue {
    public EntryRecord entry;
    public LoadResult loaded;
 

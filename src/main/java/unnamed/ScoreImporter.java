@@ -12,11 +12,11 @@ import java.util.Map;
 import java.util.Set;
 
 public final class ScoreImporter {
-    public final DocumentTree storage;
+    public final DocumentFolder storage;
     public final Clock clock;
     public final ItemThumbnailBinding converter;
 
-    public ScoreImporter(DocumentTree documentTree, FilterFragment filterFragment, byte variant) {
+    public ScoreImporter(DocumentFolder documentTree, MetadataStore filterFragment, byte variant) {
         switch (variant) {
             case 1: {
                 Clock clock = Clock.systemDefaultZone();
@@ -42,7 +42,7 @@ public final class ScoreImporter {
     public ProbeResult importScore(RunnableTask runnableTask, String str, LoadResult loadResult, boolean z) {
         try {
             byte[] bytes;
-            try (InputStream inputStream = (InputStream) runnableTask.run()) {
+            try (InputStream inputStream = (InputStream) runnableTask.invoke()) {
                 // Reads at most 64 MiB plus one byte. The extra byte shows whether the input
                 // exceeded 67108864 bytes, and such input is reported as unsupported rather than
                 // truncated.
@@ -57,7 +57,7 @@ public final class ScoreImporter {
                 // is parsed as plain MusicXML.
                 if (SupportedVersions.hasZipMagic(bytes)) {
                     ScoreFormat scoreFormat = ScoreFormat.MXL;
-                    byte[] extracted = ZipExtractor.extractFirst(bytes);
+                    byte[] extracted = MxlReader.unpack(bytes);
                     exportResult = new ExportResult(scoreFormat, MusicXmlParser.parseScore(new ByteArrayInputStream(extracted)));
                 } else {
                     ScoreFormat scoreFormat2 = ScoreFormat.MUSICXML;
@@ -69,18 +69,18 @@ public final class ScoreImporter {
             if (exportResult == null) {
                 return ProbeUnsupported.INSTANCE;
             }
-            ScoreFormat scoreFormat3 = (ScoreFormat) exportResult.format;
-            RawMetadata rawMetadata = (RawMetadata) exportResult.metadata;
+            ScoreFormat scoreFormat3 = (ScoreFormat) exportResult.first;
+            RawMetadata rawMetadata = (RawMetadata) exportResult.second;
             // Setting z skips the duplicate check. Matches are found by a hash of the raw bytes,
             // not of the parsed score.
             if (!z) {
-                ArrayList arrayList = DuplicateFinder.findMatches(FLOCalculator.contentHash(new ByteArrayInputStream(bytes)), loadResult.catalog.entries);
+                ArrayList arrayList = CommonUtils2.findByHash(AppUtils.sha256Hex(new ByteArrayInputStream(bytes)), loadResult.document.entries);
                 if (arrayList.isEmpty()) {
                     arrayList = null;
                 }
                 if (arrayList != null) {
                     Identical identical = new Identical();
-                    identical.files = arrayList;
+                    identical.existing = arrayList;
                     // The fence orders the field writes before the object is published. The same
                     // pattern follows every built result below.
                     VarHandle.storeStoreFence();
@@ -95,11 +95,11 @@ public final class ScoreImporter {
             ZoneId zoneId = clock.getZone();
             Iterable names = this.storage.listNames("scores");
             // Existing names under scores are collected so that uniqueName can avoid them.
-            ArrayList arrayList2 = new ArrayList(FragmentX.collectionSizeOrDefault(names, 10));
+            ArrayList arrayList2 = new ArrayList(ListUtils.sizeOrDefault(names, 10));
             for (FileStat fileStat : (Iterable<FileStat>) names) {
                 arrayList2.add(CacheKey.forPath(fileStat.path));
             }
-            Set extensions = MusicXmlExtensions.extensions;
+            Set extensions = SetHelpers.setOf("musicxml", "xml", "mxl");
             if (scoreFormat3 != ScoreFormat.MUSICXML && scoreFormat3 != ScoreFormat.MXL) {
                 ErrorLogUtilsKt.reportError("No MusicXML format: ", scoreFormat3);
                 return null;
@@ -108,16 +108,16 @@ public final class ScoreImporter {
             StorageEntry storageEntry = new StorageEntry((byte) 2);
             storageEntry.content = bytes;
             VarHandle.storeStoreFence();
-            ExportOptions exportOptions = new ExportOptions((byte) 1);
+            ImportedEntry exportOptions = new ImportedEntry((byte) 1);
             exportOptions.timestamp = now;
             exportOptions.scoreFile = scoreFile;
             exportOptions.fileName = fileName;
             exportOptions.metadata = rawMetadata;
             VarHandle.storeStoreFence();
-            Outcome outcome = this.converter.store(fileName, storageEntry, loadResult, exportOptions);
+            Saved outcome = this.converter.store(fileName, storageEntry, loadResult, exportOptions);
             EntryRecord entryRecord = outcome.entry;
             LoadResult loaded = outcome.loaded;
-            ProbeSuccess probeSuccess = new ProbeSuccess();
+            Saved probeSuccess = new Saved();
             probeSuccess.entry = entryRecord;
             probeSuccess.loaded = loaded;
             VarHandle.storeStoreFence();
@@ -128,13 +128,51 @@ public final class ScoreImporter {
     }
 
     /**
+     * Reads a song sheet (text of the given format), optionally rejects duplicates (IdenticalResult)
+     * like importScore, and stores it under a unique name in lyrics, its entry's details read from
+     * the text by SongSheetParser.
+     */
+    public ProbeResult importSong(RunnableTask runnableTask, String str, FormatType format, LoadResult loadResult, boolean z) throws IOException {
+        byte[] bytes;
+        try (InputStream inputStream = (InputStream) runnableTask.invoke()) {
+            bytes = inputStream.readAllBytes();
+        }
+        if (!z) {
+            ArrayList existing = CommonUtils2.findByHash(AppUtils.sha256Hex(new ByteArrayInputStream(bytes)), loadResult.document.entries);
+            if (!existing.isEmpty()) {
+                IdenticalResult identical = new IdenticalResult();
+                identical.existing = existing;
+                return identical;
+            }
+        }
+        Instant now = this.clock.instant();
+        ArrayList used = new ArrayList();
+        for (Object fileStat : this.storage.listNames("lyrics")) {
+            used.add(CacheKey.forPath(((FileStat) fileStat).path));
+        }
+        Set extensions = format == FormatType.CHORDPRO ? SetHelpers.setOf("cho", "chordpro", "chopro", "crd", "pro") : SetHelpers.setOf("md", "txt");
+        String fileName = FileNames.uniqueName("lyrics", FileNames.baseName(str, extensions, now, this.clock.getZone()), format == FormatType.CHORDPRO ? "cho" : "md", used);
+        StorageEntry storageEntry = new StorageEntry((byte) 2);
+        storageEntry.content = bytes;
+        LyricsFormat lyricsFormat = new LyricsFormat();
+        lyricsFormat.format = format;
+        SongSheetParser parser = new SongSheetParser();
+        parser.createdAt = now;
+        parser.sourceKind = lyricsFormat;
+        parser.sourceName = fileName;
+        parser.format = format;
+        parser.text = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+        return this.converter.store(fileName, storageEntry, loadResult, parser);
+    }
+
+    /**
      * Only the PDF signature is read here, and the stream is closed again. What is stored wraps
      * invalidateRef itself rather than any bytes read.
      */
-    public ImportOutcome importPdf(InvalidateRef invalidateRef, String str, Map map, LoadResult loadResult) throws IOException {
+    public SaveState importPdf(InvalidateRef invalidateRef, String str, Map map, LoadResult loadResult) throws IOException {
         boolean isPdf;
-        try (InputStream inputStream = (InputStream) invalidateRef.open()) {
-            isPdf = PdfSignature.hasPdfSignature(inputStream);
+        try (InputStream inputStream = (InputStream) invalidateRef.invoke()) {
+            isPdf = FileNames.hasPdfSignature(inputStream);
         }
         if (!isPdf) {
             return NotPdf.INSTANCE;
@@ -142,27 +180,27 @@ public final class ScoreImporter {
         Clock clock = this.clock;
         Instant now = clock.instant();
         ScoreFormat scoreFormat = ScoreFormat.PDF;
-        ScoreFile scoreFile = new ScoreFile();
+        ScoreFile scoreFile = new ScoreFile(scoreFormat);
         scoreFile.format = scoreFormat;
         ZoneId zoneId = clock.getZone();
         Iterable names = this.storage.listNames("scores");
-        ArrayList arrayList = new ArrayList(FragmentX.collectionSizeOrDefault(names, 10));
+        ArrayList arrayList = new ArrayList(ListUtils.sizeOrDefault(names, 10));
         for (FileStat fileStat : (Iterable<FileStat>) names) {
             arrayList.add(CacheKey.forPath(fileStat.path));
         }
-        String baseName = FileNames.baseName(str, Sets.setOf("pdf"), now, zoneId);
+        String baseName = FileNames.baseName(str, SetHelpers.setOf("pdf"), now, zoneId);
         ScoreFormat scoreFormat2 = ScoreFormat.MUSICXML;
         String fileName = FileNames.uniqueName("scores", baseName, "pdf", arrayList);
         TaggedFunction taggedFunction = new TaggedFunction((byte) 17);
         taggedFunction.target = invalidateRef;
         VarHandle.storeStoreFence();
-        ExportOptions exportOptions = new ExportOptions((byte) 2);
+        ImportedEntry exportOptions = new ImportedEntry((byte) 2);
         exportOptions.timestamp = now;
         exportOptions.scoreFile = scoreFile;
         exportOptions.fileName = fileName;
         exportOptions.metadata = map;
         VarHandle.storeStoreFence();
-        Outcome outcome = this.converter.store(fileName, taggedFunction, loadResult, exportOptions);
+        Saved outcome = this.converter.store(fileName, taggedFunction, loadResult, exportOptions);
         EntryRecord entryRecord = outcome.entry;
         LoadResult loaded = outcome.loaded;
         Saved saved = new Saved();

@@ -22,15 +22,15 @@ public final class SongSheetParser implements Mapper {
 
     public String sourceName;
 
-    public LyricsType format;
+    public FormatType format;
 
     public String text;
 
     @Override
-    public final Object convert(final Object input) {
+    public final Object invoke(final Object input) {
         final FileSignature signature = (FileSignature) input;
         final String id = UUID.randomUUID().toString();
-        EntryIds.validate(id);
+        EntryId.validate(id);
         // Every parse starts from a fresh random id. EntryIds.validate runs before the record is
         // built, so it is checked at construction.
         final EntryRecord base = new EntryRecord(id,
@@ -42,7 +42,7 @@ public final class SongSheetParser implements Mapper {
                 signature,
                 1966064);
 
-        final SongEntry merged;
+        final EntryRecord merged;
         // The dispatch uses the enum's ordinal, so reordering the LyricsType constants changes
         // which parser runs. Any other format is logged and yields null.
         switch (format.ordinal()) {
@@ -62,11 +62,11 @@ public final class SongSheetParser implements Mapper {
 
     // --- Chart Parsing ---
 
-    private static SongEntry parseChart(final String text, final EntryRecord base) {
-        final Constants emptyList = Constants.INSTANCE;
+    private static EntryRecord parseChart(final String text, final EntryRecord base) {
+        final List emptyList = java.util.Collections.emptyList();
         final TextPattern headingPattern = MetadataKeywords.headingPattern;
-        final Iterable<?> lines = SequenceUtils.toList(TextUtilsKt.splitLines(text));
-        final ArrayList<String> cleaned = new ArrayList<>(CollectionSizes.sizeOrDefault(lines, 10));
+        final Iterable<?> lines = kotlin.sequences.SequencesKt.toList(TextUtilsKt.splitLines(text));
+        final ArrayList<String> cleaned = new ArrayList<>(ListUtils.sizeOrDefault(lines, 10));
 
         for (final Object obj : lines) {
             final String line = (String) obj;
@@ -76,24 +76,24 @@ public final class SongSheetParser implements Mapper {
             cleaned.add(TextUtilsKt.trimEnd(TextUtilsKt.removeSuffix(TextUtilsKt.trimEnd(MetadataKeywords.emphasisPattern.replace(line, "")).toString(), "\\")).toString());
         }
 
-        final IndexRange indices = ListFactory.indices(cleaned);
+        final kotlin.ranges.IntRange indices = kotlin.collections.CollectionsKt.getIndices(cleaned);
         final List<Object> headingHits = new ArrayList<>();
         final Iterator<?> indexIterator = indices.iterator();
-        while (((IndexRangeIterator) indexIterator).hasMore) {
-            final Object idx = ((IndexIterator) indexIterator).next();
+        while (indexIterator.hasNext()) {
+            final Object idx = indexIterator.next();
             if (headingPattern.containsMatch((CharSequence) cleaned.get(((Number) idx).intValue()))) {
                 headingHits.add(idx);
             }
         }
         final Set headingIndices = CollectionUtils.toSet(headingHits);
 
-        final IndexRange headRange = ListFactory.indices(cleaned);
+        final kotlin.ranges.IntRange headRange = kotlin.collections.CollectionsKt.getIndices(cleaned);
         final List<Object> headTokens = new ArrayList<>();
         final Iterator<?> headIterator = headRange.iterator();
         // Collects the leading run of lines that are blank or headings. The header ends at the
         // first non-blank line that is not a heading.
-        while (((IndexRangeIterator) headIterator).hasMore) {
-            final Object t = ((IndexIterator) headIterator).next();
+        while (headIterator.hasNext()) {
+            final Object t = headIterator.next();
             final int idx = ((Number) t).intValue();
             if (!headingIndices.contains(idx) && !TextUtilsKt.isBlank(cleaned.get(idx))) {
                 break;
@@ -146,7 +146,7 @@ public final class SongSheetParser implements Mapper {
             }
         }
 
-        final List<String> headingLabels = new ArrayList<>(CollectionSizes.sizeOrDefault(bodyHeadings, 10));
+        final List<String> headingLabels = new ArrayList<>(ListUtils.sizeOrDefault(bodyHeadings, 10));
 
         for (final Object t : bodyHeadings) {
             final String line = cleaned.get(((Number) t).intValue());
@@ -173,7 +173,7 @@ public final class SongSheetParser implements Mapper {
         }
 
         final Iterable<?> metaTokens = CollectionUtils.toList(metaInfo.keySet());
-        final List<String> metaLines = new ArrayList<>(CollectionSizes.sizeOrDefault(metaTokens, 10));
+        final List<String> metaLines = new ArrayList<>(ListUtils.sizeOrDefault(metaTokens, 10));
 
         for (final Object n : metaTokens) {
             metaLines.add(TextUtilsKt.trim(cleaned.get(((Number) n).intValue())).toString());
@@ -188,11 +188,11 @@ public final class SongSheetParser implements Mapper {
             final PatternMatch cue = MetadataKeywords.labelPattern.match(ln);
             // Assumes every Credit line matches labelPattern. The classifier is expected to
             // guarantee this.
-            final PatternMatch parts = (PatternMatch) cue.getPair().match;
+            final PatternMatch parts = java.util.Objects.requireNonNull(cue);
             final String rawLabel = (String) ((MatchGroups) parts.getGroups()).get(1);
             final String rawValue = (String) ((MatchGroups) parts.getGroups()).get(2);
-            final String label = SerialKind.normalize(TextUtilsKt.trim(rawLabel).toString());
-            final String value = SerialKind.normalize(TextUtilsKt.trim(rawValue).toString());
+            final String label = TextNormalizer.normalize(TextUtilsKt.trim(rawLabel).toString());
+            final String value = TextNormalizer.normalize(TextUtilsKt.trim(rawValue).toString());
 
             final String lbl = label.toLowerCase(Locale.ROOT);
             // Labels are compared lowercased, with runs of whitespace collapsed to one space and
@@ -200,19 +200,19 @@ public final class SongSheetParser implements Mapper {
             // entry.
             final String norm = MetadataKeywords.whitespacePattern.replace(lbl, " ").replace('\u2019', '\'');
 
-            IdKind field = null;
+            MetadataField field = null;
             // Any label starting with "gema" is taken as the work number without a keyword lookup.
             // Otherwise, the first keywordMap entry whose set contains the label wins.
             if (!norm.startsWith("gema")) {
                 for (final Object obj : MetadataKeywords.keywordMap.entrySet()) {
                     final Map.Entry entry = (Map.Entry) obj;
                     if (((Set) entry.getValue()).contains(norm)) {
-                        field = (IdKind) entry.getKey();
+                        field = (MetadataField) entry.getKey();
                         break;
                     }
                 }
             } else {
-                field = IdKind.WorkNumber;
+                field = MetadataField.WorkNumber;
             }
 
             boolean handled;
@@ -240,9 +240,9 @@ public final class SongSheetParser implements Mapper {
                         handled = true;
                         break;
                     }
-                    case Copyright: {
-                        final RoleSet roles = MusicRole.ALL;
-                        final RoleSetIterator roleIterator = new RoleSetIterator(roles);
+                    case LyricistAndComposer: {
+                        final Set<MusicRole> roles = MusicRole.ALL;
+                        final Iterator<MusicRole> roleIterator = roles.iterator();
                         while (roleIterator.hasNext()) {
                             final MusicRole role = (MusicRole) roleIterator.next();
                             List<String> names = namesByRole.get(role);
@@ -286,9 +286,9 @@ public final class SongSheetParser implements Mapper {
                         }
                         handled = true;
                         break;
-                    case Tag:
+                    case Tags:
                         for (final Object part : TextParsingKt.splitValues(value)) {
-                            tags.add(Contributor.create(TagNames.requireNonBlankTag((String) part)));
+                            tags.add(Contributor.create(ViewDragCallback.requireNonBlankTag((String) part)));
                         }
                         handled = true;
                         break;
@@ -306,8 +306,8 @@ public final class SongSheetParser implements Mapper {
                         }
                         break;
                     }
-                    case Website: {
-                        final String cleanedValue = MetadataTables.cleanValue(value);
+                    case License: {
+                        final String cleanedValue = TextParsingKt.cleanTextOrNull(value);
                         if (cleanedValue != null) {
                             if (licence == null) {
                                 licence = cleanedValue;
@@ -325,16 +325,16 @@ public final class SongSheetParser implements Mapper {
                         handled = true;
                         break;
                     case Publisher:
-                        handled = bflags.add(BuilderField.Publisher, value);
+                        handled = bflags.applyFilter(CreditKind.Author, value);
                         break;
                     case Songbook:
-                        handled = bflags.add(BuilderField.Songbook, value);
+                        handled = bflags.applyFilter(CreditKind.Collection, value);
                         break;
                     case Page:
-                        handled = bflags.add(BuilderField.Page, value);
+                        handled = bflags.applyFilter(CreditKind.Number, value);
                         break;
                     case Published:
-                        handled = bflags.add(BuilderField.Published, value);
+                        handled = bflags.applyFilter(CreditKind.Published, value);
                         break;
                     // An IdKind with no case here aborts the whole chart parse with null, not just
                     // this line.
@@ -365,14 +365,14 @@ public final class SongSheetParser implements Mapper {
         final String resolvedTitle;
         if (titleIdx != null) {
             final PatternMatch m = MetadataKeywords.headingPattern.match(cleaned.get(titleIdx.intValue()));
-            resolvedTitle = SerialKind.normalize(TextUtilsKt.trim((String) ((MatchGroups) m.getGroups()).get(2)).toString());
+            resolvedTitle = TextNormalizer.normalize(TextUtilsKt.trim((String) ((MatchGroups) m.getGroups()).get(2)).toString());
         } else {
             resolvedTitle = null;
         }
 
-        final List<String> labels = new ArrayList<>(CollectionSizes.sizeOrDefault(headingLabels, 10));
+        final List<String> labels = new ArrayList<>(ListUtils.sizeOrDefault(headingLabels, 10));
         for (final String s : headingLabels) {
-            labels.add(SerialKind.normalize(TextUtilsKt.trim(s).toString()));
+            labels.add(TextNormalizer.normalize(TextUtilsKt.trim(s).toString()));
         }
 
         // Section labels come before unrecognised credit lines in the notes. If both are empty,
@@ -380,21 +380,21 @@ public final class SongSheetParser implements Mapper {
         final String rawNotesBody = CollectionUtils.joinToString(CollectionUtils.plus(labels, extraLines), "\n", null, null, null, 62);
         final String finalNotes = rawNotesBody.length() == 0 ? null : rawNotesBody;
 
-        final RawMetadata meta = new RawMetadata(resolvedArtists, resolvedTitle, pubYear, genre, tags, finalNotes, licence, gemaCode, new ExtraFields(keys, tempos, null, null, null, 60), bflags.build());
+        final RawMetadata meta = new RawMetadata(resolvedArtists, resolvedTitle, pubYear, genre, tags, finalNotes, licence, gemaCode, new ExtraFields(keys, tempos, null, null, null, 60), bflags.buildSnapshot());
         return TextParsingKt.mergeInto(base, meta);
     }
 
     // --- ChordPro Parsing ---
 
-    private static SongEntry parseChordPro(final String raw, final EntryRecord base) {
-        final Constants emptyList = Constants.INSTANCE;
+    private static EntryRecord parseChordPro(final String raw, final EntryRecord base) {
+        final List emptyList = java.util.Collections.emptyList();
         final TextPattern tagPattern = MetadataTables.tagPattern;
 
-        final List<ValuePair> metaEntries = new ArrayList<>();
-        final List<ValuePair> textLines = new ArrayList<>();
+        final List<ExportResult> metaEntries = new ArrayList<>();
+        final List<ExportResult> textLines = new ArrayList<>();
         final List<Integer> breakIdx = new ArrayList<>();
 
-        final Iterator<?> lines = SequenceUtils.toList(TextUtilsKt.splitLines(raw)).iterator();
+        final Iterator<?> lines = kotlin.sequences.SequencesKt.toList(TextUtilsKt.splitLines(raw)).iterator();
         int lineIdx = 0;
         while (lines.hasNext()) {
             final Object obj = lines.next();
@@ -402,7 +402,7 @@ public final class SongSheetParser implements Mapper {
             // Guards the running index against int overflow on inputs with more than
             // Integer.MAX_VALUE lines.
             if (lineIdx < 0) {
-                ListFactory.throwIndexOverflow();
+                CollectionUtilsKt.throwIndexOverflow();
                 throw null;
             }
             final String line = (String) obj;
@@ -411,7 +411,7 @@ public final class SongSheetParser implements Mapper {
             if (token == null) {
                 // Plain lines that are neither blank nor "#" comments are lyrics or chords, so
                 // they also bound the body.
-                if (!TextUtilsKt.isBlank(line) && !StringUtilsKt.startsWith(TextUtilsKt.trimStart(line).toString(), "#")) {
+                if (!TextUtilsKt.isBlank(line) && !TextUtilsKt.trimStart(line).toString().startsWith("#")) {
                     breakIdx.add(Integer.valueOf(lineIdx));
                 }
             } else {
@@ -425,7 +425,7 @@ public final class SongSheetParser implements Mapper {
 
                 final String rawVal = token.value;
                 if (rawVal != null) {
-                    String normalized = SerialKind.normalize(TextUtilsKt.trim(rawVal).toString());
+                    String normalized = TextNormalizer.normalize(TextUtilsKt.trim(rawVal).toString());
                     // A directive carrying a modifier is dropped for metadata and text purposes,
                     // although its key may already have marked a structural line above.
                     if (token.modifier != null) {
@@ -445,8 +445,8 @@ public final class SongSheetParser implements Mapper {
                                     subKey = mappedKey;
                                 }
 
-                                final String subVal = SerialKind.normalize(TextUtilsKt.trim((String) ((MatchGroups) matchMeta.getGroups()).get(2)).toString());
-                                metaEntries.add(new ValuePair(subKey, subVal));
+                                final String subVal = TextNormalizer.normalize(TextUtilsKt.trim((String) ((MatchGroups) matchMeta.getGroups()).get(2)).toString());
+                                metaEntries.add(new ExportResult(subKey, subVal));
                             }
                         } else if (MetadataTables.metaKeys.contains(key)) {
                             String k = key.toLowerCase(Locale.ROOT);
@@ -454,10 +454,10 @@ public final class SongSheetParser implements Mapper {
                             if (mappedKey != null) {
                                 k = mappedKey;
                             }
-                            metaEntries.add(new ValuePair(k, normalized));
+                            metaEntries.add(new ExportResult(k, normalized));
                         } else if (TokenRules.textKeys.contains(key)) {
                             final Integer index = lineIdx;
-                            textLines.add(new ValuePair(index, normalized));
+                            textLines.add(new ExportResult(index, normalized));
                         }
                     }
                 }
@@ -472,8 +472,8 @@ public final class SongSheetParser implements Mapper {
         int endBody = Integer.MAX_VALUE;
         int startBody = min != null ? min : Integer.MAX_VALUE;
 
-        final List<Integer> textIndices = new ArrayList<>(CollectionSizes.sizeOrDefault(textLines, 10));
-        for (final ValuePair p : textLines) {
+        final List<Integer> textIndices = new ArrayList<>(ListUtils.sizeOrDefault(textLines, 10));
+        for (final ExportResult p : textLines) {
             textIndices.add(Integer.valueOf(((Number) p.first).intValue()));
         }
         final Set textIndexSet = CollectionUtils.toSet(textIndices);
@@ -489,8 +489,8 @@ public final class SongSheetParser implements Mapper {
             endBody = max;
         }
 
-        final List<SourceLine> lineElements = new ArrayList<>(CollectionSizes.sizeOrDefault(textLines, 10));
-        for (final ValuePair p : textLines) {
+        final List<SourceLine> lineElements = new ArrayList<>(ListUtils.sizeOrDefault(textLines, 10));
+        for (final ExportResult p : textLines) {
             final int idx = ((Number) p.first).intValue();
             final String lineText = (String) p.second;
             // A text directive is inside the body only if startBody <= idx <= endBody. For
@@ -506,8 +506,8 @@ public final class SongSheetParser implements Mapper {
             lineElements.add(element);
         }
 
-        final List<ValuePair> fields = new ArrayList<>();
-        for (final ValuePair p : metaEntries) {
+        final List<ExportResult> fields = new ArrayList<>();
+        for (final ExportResult p : metaEntries) {
             // Empty values are removed here, so none of the handlers below ever sees an empty
             // string.
             if (((CharSequence) p.second).length() > 0) {
@@ -525,7 +525,7 @@ public final class SongSheetParser implements Mapper {
             final PatternMatch licenseMatch = MetadataTables.licenseLinePattern.match(lineText);
             final PatternMatch gemaMatch = MetadataTables.gemaLinePattern.match(lineText);
             if (licenseMatch != null) {
-                String cleanedValue = MetadataTables.cleanValue((String) ((MatchGroups) licenseMatch.getGroups()).get(2));
+                String cleanedValue = TextParsingKt.cleanTextOrNull((String) ((MatchGroups) licenseMatch.getGroups()).get(2));
                 if (cleanedValue != null) {
                     final String label = TextUtilsKt.trim((String) ((MatchGroups) licenseMatch.getGroups()).get(1)).toString();
                     if (label.length() != 0) {
@@ -562,7 +562,7 @@ public final class SongSheetParser implements Mapper {
         DateValue year = null;
         String genre = null;
 
-        for (final ValuePair p : fields) {
+        for (final ExportResult p : fields) {
             final String key = (String) p.first;
             final String value = (String) p.second;
             boolean handled;
@@ -615,7 +615,7 @@ public final class SongSheetParser implements Mapper {
                     if (tagLabel == null) {
                         tagLabel = value;
                     }
-                    tags.add(Contributor.create(TagNames.requireNonBlankTag(tagLabel)));
+                    tags.add(Contributor.create(ViewDragCallback.requireNonBlankTag(tagLabel)));
                     handled = true;
                     break;
                 }
@@ -626,7 +626,7 @@ public final class SongSheetParser implements Mapper {
                     handled = true;
                     break;
                 case "page":
-                    handled = bflags.add(BuilderField.Page, value);
+                    handled = bflags.applyFilter(CreditKind.Number, value);
                     break;
                 case "time": {
                     final FractionValue tVal = TextParsingKt.parseFraction(value);
@@ -673,7 +673,7 @@ public final class SongSheetParser implements Mapper {
                     handled = true;
                     break;
                 case "license": {
-                    final String cleanedValue = MetadataTables.cleanValue(value);
+                    final String cleanedValue = TextParsingKt.cleanTextOrNull(value);
                     if (cleanedValue != null) {
                         copyrights.add(cleanedValue);
                         handled = true;
@@ -683,13 +683,13 @@ public final class SongSheetParser implements Mapper {
                     break;
                 }
                 case "published":
-                    handled = bflags.add(BuilderField.Published, value);
+                    handled = bflags.applyFilter(CreditKind.Published, value);
                     break;
                 case "publisher":
-                    handled = bflags.add(BuilderField.Publisher, value);
+                    handled = bflags.applyFilter(CreditKind.Author, value);
                     break;
                 case "songbook":
-                    handled = bflags.add(BuilderField.Songbook, value);
+                    handled = bflags.applyFilter(CreditKind.Collection, value);
                     break;
                 default:
                     handled = false;
@@ -731,7 +731,7 @@ public final class SongSheetParser implements Mapper {
                 copyright,
                 gemaCode,
                 new ExtraFields(keys, tempos, dur, time, null, 48),
-                bflags.build()
+                bflags.buildSnapshot()
         );
 
         return TextParsingKt.mergeInto(base, result);

@@ -27,6 +27,12 @@ public final class TextPattern {
         return this.nativePattern.matcher(input).matches();
     }
 
+    /** The match of the whole input with its groups, or null when the whole input does not match. */
+    public final PatternMatch match(CharSequence input) {
+        java.util.regex.Matcher matcher = this.nativePattern.matcher(input);
+        return matcher.matches() ? new PatternMatch(matcher) : null;
+    }
+
     /** True when some part of the input matches. */
     public final boolean containsMatch(CharSequence input) {
         input.getClass();

@@ -1,6 +1,8 @@
 package de.midenor.notenkladde;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -24,7 +28,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The capture screen's file import: two picked PDFs open one after the other on the PDF import screen. */
+/**
+ * The capture screen's file import: two picked PDFs open one after the other on the PDF import screen; a picked ChordPro
+ * song and MusicXML score become pieces with their titles.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FileImportTest {
@@ -56,5 +63,36 @@ public class FileImportTest {
             NavHostFragment.findNavController(screen).popBackStack();
             CaptureTest.idle();
         }
+    }
+
+    @Test
+    public void aPickedSongAndScoreBecomePiecesWithTheirTitles() throws Exception {
+        File root = Files.createTempDirectory("library").toFile();
+        new File(root, "Download").mkdirs();
+        Files.writeString(new File(root, "Download/Abendlied.cho").toPath(), "{title: Der Mond ist aufgegangen}\n{composer: J. A. P. Schulz}\n[C]Der Mond ist [G]aufgegangen\n");
+        Files.writeString(new File(root, "Download/Ode.musicxml").toPath(), "<?xml version=\"1.0\"?><score-partwise version=\"4.0\"><work><work-title>Ode an die Freude</work-title></work>"
+                + "<part-list><score-part id=\"P1\"><part-name>Piano</part-name></score-part></part-list><part id=\"P1\"><measure number=\"1\"/></part></score-partwise>");
+        ClipData picked = new ClipData("picked", new String[]{"*/*"}, new ClipData.Item(DocumentsContract.buildDocumentUri(HostDocs.AUTHORITY, "root/Download/Abendlied.cho")));
+        picked.addItem(new ClipData.Item(DocumentsContract.buildDocumentUri(HostDocs.AUTHORITY, "root/Download/Ode.musicxml")));
+        ActivityController controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity activity = (Activity) controller.get();
+        CaptureTest.captureWithFolder(controller, root);
+
+        activity.findViewById(R.id.capture_button_6596).performClick();
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        CaptureTest.idle();
+
+        assertTrue(new File(root, "lyrics/Abendlied.cho").isFile());
+        assertTrue(new File(root, "scores/Ode.musicxml").isFile());
+        String json = Files.readString(new File(root, "notenkladde.json").toPath());
+        assertTrue(json, json.contains("\"workTitle\":\"Der Mond ist aufgegangen\"") && json.contains("\"author\":\"J. A. P. Schulz\""));
+        assertTrue(json, json.contains("\"workTitle\":\"Ode an die Freude\""));
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.libraryFragment);
+        CaptureTest.idle();
+        Fragment library = (Fragment) CaptureTest.shown(activity);
+        assertNotNull(CaptureTest.find(library.getView(), "Der Mond ist aufgegangen"));
+        assertNotNull(CaptureTest.find(library.getView(), "Ode an die Freude"));
     }
 }
