@@ -268,7 +268,7 @@ public final class SongSheetParser implements Mapper {
                     case Year: {
                         final DateValue parsedYear = TextParsingKt.parseDate(value);
                         if (parsedYear != null) {
-                            // For year, genre, website and work number only the first value is
+                            // For year, genre, licence and work number only the first value is
                             // kept. Later values still count as handled, so they do not end up in
                             // the notes.
                             if (pubYear == null) {
