@@ -87,7 +87,6 @@ public class LibraryTest {
     /** Starts the app and answers the library's folder prompt with dir. */
     static Activity open(File dir) throws Exception {
         Uri tree = HostDocs.install(dir);
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("files", 0).edit().putString("view", "List").commit();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.sets_message_button).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -147,6 +146,29 @@ public class LibraryTest {
         assertTrue(present + " / " + absent + ": " + rows(activity.findViewById(R.id.sets_list)), done.getAsBoolean());
     }
 
+    static View tagChip(View card, String tag) {
+        if (card instanceof com.google.android.material.chip.Chip && tag.equals(((TextView) card).getText().toString())) return card;
+        if (card instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) card).getChildCount(); i++) {
+            View found = tagChip(((ViewGroup) card).getChildAt(i), tag);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the edit button of the card that shows title. */
+    static void editDetails(Activity activity, String title) {
+        View list = activity.findViewById(R.id.sets_list);
+        for (int i = 0; i < count(list); i++) {
+            View card = row(list, i);
+            if (texts(card, new ArrayList<>()).contains(title)) {
+                card.findViewById(R.id.action_button).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
     static void search(Activity activity, String text) {
         android.view.MenuItem item = ((de.midenor.notenkladde.ui.files.FilesFragment) files(activity)).searchMenuItem;
         item.expandActionView();
@@ -160,25 +182,49 @@ public class LibraryTest {
         File json = new File(dir, "notenkladde.json");
         Activity activity = open(dir);
         await(() -> count(activity.findViewById(R.id.sets_list)) >= 6);
+        // Cards (the default): every piece with its title, the two image pages as one; a card's tag filters.
         String shown = rows(activity.findViewById(R.id.sets_list));
         for (String title : new String[]{"Sonata", "Lied", "evening", "Etude"}) assertTrue(title + " in " + shown, shown.contains(title));
+        tagChip(row(activity.findViewById(R.id.sets_list), 1), "piano").performClick();
+        shows(activity, "Sonata", "Lied");
+        shadowOf(activity).clickMenuItem(R.id.files_reset_filter);
+        shows(activity, "Lied", null);
+        editDetails(activity, "Lied");
+        android.app.Dialog details = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) details.findViewById(R.id.title_input)).setText("Abendlied");
+        ((TextView) details.findViewById(R.id.contributors_input)).setText("choir, night");
+        ((androidx.appcompat.app.AlertDialog) details).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !details.isShowing());
+        String saved = Files.readString(json.toPath());
+        assertTrue(saved, saved.contains("Abendlied"));
+        shows(activity, "Abendlied", null);
+        editDetails(activity, "Abendlied");
+        android.app.Dialog reopened = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Abendlied", ((TextView) reopened.findViewById(R.id.title_input)).getText().toString());
+        assertEquals("choir, night", ((TextView) reopened.findViewById(R.id.contributors_input)).getText().toString());
+        reopened.dismiss();
+
+        // The list: every piece again, searched by title and label, filtered by a tag.
+        shadowOf(activity).clickMenuItem(R.id.files_view_mode);
+        shown = rows(activity.findViewById(R.id.sets_list));
+        for (String title : new String[]{"Sonata", "Abendlied", "evening", "Etude"}) assertTrue(title + " in " + shown, shown.contains(title));
 
         search(activity, "sonata");
-        shows(activity, "Sonata", "Lied");
+        shows(activity, "Sonata", "Abendlied");
         search(activity, "evening");
-        shows(activity, "evening", "Sonata");
+        shows(activity, "evening", "Abendlied");
         search(activity, "");
         shows(activity, "Sonata", null);
 
         rowMenu(activity.findViewById(R.id.sets_list), "Sonata", "piano");
-        shows(activity, "Sonata", "Lied");
+        shows(activity, "Sonata", "Abendlied");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.filter_chip).getVisibility());
         shadowOf(activity).clickMenuItem(R.id.files_reset_filter);
-        shows(activity, "Lied", null);
+        shows(activity, "Abendlied", null);
 
         // Each kind opens its viewer: notation, song sheets (ChordPro and Markdown), score pages.
         androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController((androidx.fragment.app.Fragment) files(activity));
-        String[] titles = {"Sonata", "Lied", "evening", "Etude"};
+        String[] titles = {"Sonata", "Abendlied", "evening", "Etude"};
         String[] viewers = {"NotationFragment", "LyricsFragment", "LyricsFragment", "DisplayFragment"};
         for (int t = 0; t < titles.length; t++) {
             String title = titles[t];
@@ -194,21 +240,6 @@ public class LibraryTest {
         }
 
         View list = activity.findViewById(R.id.sets_list);
-        rowMenu(list, "Lied", activity.getString(R.string.action_edit_details));
-        android.app.Dialog details = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((TextView) details.findViewById(R.id.title_input)).setText("Abendlied");
-        ((TextView) details.findViewById(R.id.contributors_input)).setText("choir, evening");
-        ((androidx.appcompat.app.AlertDialog) details).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !details.isShowing());
-        String saved = Files.readString(json.toPath());
-        assertTrue(saved, saved.contains("Abendlied"));
-        shows(activity, "Abendlied", null);
-        rowMenu(list, "Abendlied", activity.getString(R.string.action_edit_details));
-        android.app.Dialog reopened = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertEquals("Abendlied", ((TextView) reopened.findViewById(R.id.title_input)).getText().toString());
-        assertEquals("choir, evening", ((TextView) reopened.findViewById(R.id.contributors_input)).getText().toString());
-        reopened.dismiss();
-
         rowMenu(list, "evening", activity.getString(R.string.action_delete));
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
