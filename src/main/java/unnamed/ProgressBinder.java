@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
+import de.midenor.notenkladde.R;
 import de.midenor.notenkladde.ui.notation.NotationFragment;
 import de.midenor.notenkladde.ui.notation.NotationView;
 
@@ -15,6 +16,7 @@ import de.midenor.notenkladde.ui.notation.NotationView;
  * on screen (cursor), the layout plan and the laid-out pages, the navigation buttons follow the
  * cursor and the annotation layer keeps the strokes still shown.</li>
  * </ul>
+ * On both, a sheet or score that could not be opened (FailureResult2) is told on the title line.
  * Other states leave the screen as it is; other kinds have no state handling defined here yet and
  * throw IllegalStateException.
  */
@@ -30,11 +32,12 @@ public final class ProgressBinder implements Mapper {
 
     @Override
     public Object invoke(Object state) {
+        if (state instanceof FailureResult2) return showProblem(((FailureResult2) state).problem);
         if (kind == 3) return showLyrics(state);
         if (kind != 4) throw new IllegalStateException("No state handling for kind " + kind);
+        NotationBinder screen = (NotationBinder) controller;
         if (!(state instanceof Showing2)) return kotlin.Unit.INSTANCE;
         Showing2 showing = (Showing2) state;
-        NotationBinder screen = (NotationBinder) controller;
         NotationView view = (NotationView) screen.binding.second;
         view.score = showing.cursor;
         view.layout = showing.plan;
@@ -46,6 +49,16 @@ public final class ProgressBinder implements Mapper {
         }
         TextView title = (TextView) screen.binding.first;
         title.setContentDescription(AppUtils.formatPageRange(((NotationFragment) fragment).requireContext(), showing.cursor));
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /** The sheet or score could not be opened: the screen's title line says why, no page buttons show. */
+    private Object showProblem(ViewMode2 problem) {
+        int[] messages = {R.string.folder_unavailable, R.string.library_metadata_unreadable, R.string.piece_not_found, R.string.piece_read_failed};
+        TextView title = (TextView) (kind == 3 ? ((ZoomController) controller).binding.second : ((NotationBinder) controller).binding.first);
+        title.setText(messages[problem.ordinal()]);
+        title.setVisibility(android.view.View.VISIBLE);
+        (kind == 3 ? ((ZoomController) controller).pageNav : ((NotationBinder) controller).pageNav).updateButtons(null, false);
         return kotlin.Unit.INSTANCE;
     }
 
