@@ -7,7 +7,7 @@ package unnamed;
 public interface ImageRepository {
     /**
      * The preview of the piece key: the image saved at previewFile in the library folder when
-     * that is given, else CacheValue.Missing.
+     * that is given, else one painted from the piece's file (CacheValue.Missing when none can be).
      */
     CacheValue load(Named2 key, CacheKey previewFile);
 }

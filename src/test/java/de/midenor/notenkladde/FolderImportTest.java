@@ -69,8 +69,8 @@ public class FolderImportTest {
         assertTrue(summary.isShowing());
         String json = Files.readString(new File(library, "notenkladde.json").toPath());
         String report = ((TextView) summary.findViewById(android.R.id.message)).getText().toString();
-        assertTrue(report, report.contains("3 pieces copied"));
-        for (String id : new String[]{"\"b2\"", "\"c3\"", "\"d4\"", "\"e5\""}) assertTrue(id + " in " + json, json.contains(id));
+        assertTrue(report, report.contains("4 pieces copied"));
+        for (String id : new String[]{"\"b2\"", "\"c3\"", "\"d4\"", "\"e5\"", "\"f6\""}) assertTrue(id + " in " + json, json.contains(id));
         assertEquals(json.indexOf("scores/sonata"), json.lastIndexOf("scores/sonata"));
         assertTrue(new File(library, "lyrics/song.cho").exists());
         summary.dismiss();

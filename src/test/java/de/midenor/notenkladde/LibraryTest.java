@@ -40,13 +40,17 @@ public class LibraryTest {
                 + format + "\",\"file\":\"" + file + "\"" + extra + "}";
     }
 
-    /** A library of five kinds of pieces: MusicXML, ChordPro, Markdown (untitled), two image pages of one piece. */
+    /** A library of six pieces of five kinds: MusicXML, PDF, ChordPro, Markdown (untitled), two image pages of one piece. */
     static File library(File dir) throws Exception {
         for (String sub : new String[]{"scores", "lyrics", "images"}) new File(dir, sub).mkdirs();
         Files.writeString(new File(dir, "scores/sonata.musicxml").toPath(), "<?xml version=\"1.0\"?><score-partwise version=\"3.1\">"
                 + "<part-list><score-part id=\"P1\"><part-name>Piano</part-name></score-part></part-list><part id=\"P1\"><measure number=\"1\">"
                 + "<attributes><divisions>1</divisions><time><beats>4</beats><beat-type>4</beat-type></time><clef><sign>G</sign><line>2</line></clef></attributes>"
                 + "<note><pitch><step>C</step><octave>4</octave></pitch><duration>4</duration><type>whole</type></note></measure></part></score-partwise>");
+        try (org.apache.pdfbox.pdmodel.PDDocument pdf = new org.apache.pdfbox.pdmodel.PDDocument()) {
+            pdf.addPage(new org.apache.pdfbox.pdmodel.PDPage());
+            pdf.save(new File(dir, "scores/concerto.pdf"));
+        }
         Files.writeString(new File(dir, "lyrics/song.cho").toPath(), "{title: Lied}\n[C]Hello [G]world\n");
         Files.writeString(new File(dir, "lyrics/evening.md").toPath(), "# Evening\n\nQuiet words\n");
         android.graphics.Bitmap page = android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888);
@@ -57,6 +61,7 @@ public class LibraryTest {
         }
         Files.writeString(new File(dir, "notenkladde.json").toPath(), "{\"schemaVersion\":2,\"entries\":["
                 + entry("a1", "score", "musicxml", "scores/sonata.musicxml", ",\"workTitle\":\"Sonata\",\"author\":\"Clementi\",\"tags\":[\"piano\"]") + ","
+                + entry("f6", "score", "pdf", "scores/concerto.pdf", ",\"workTitle\":\"Concerto\"") + ","
                 + entry("b2", "lyrics", "chordpro", "lyrics/song.cho", ",\"workTitle\":\"Lied\",\"tags\":[\"choir\"]") + ","
                 + entry("c3", "lyrics", "markdown", "lyrics/evening.md", "") + ","
                 + entry("d4", "image", "png", "images/p1.png", ",\"workTitle\":\"Etude\",\"page\":{\"group\":\"g1\",\"number\":1}") + ","
@@ -181,11 +186,24 @@ public class LibraryTest {
         File dir = library(temp.newFolder("library"));
         File json = new File(dir, "notenkladde.json");
         Activity activity = open(dir);
-        await(() -> count(activity.findViewById(R.id.sets_list)) >= 6);
+        await(() -> count(activity.findViewById(R.id.sets_list)) >= 7);
         // Cards (the default): every piece with its title, the two image pages as one; a card's tag filters.
         String shown = rows(activity.findViewById(R.id.sets_list));
-        for (String title : new String[]{"Sonata", "Lied", "evening", "Etude"}) assertTrue(title + " in " + shown, shown.contains(title));
-        tagChip(row(activity.findViewById(R.id.sets_list), 1), "piano").performClick();
+        for (String title : new String[]{"Sonata", "Concerto", "Lied", "evening", "Etude"}) assertTrue(title + " in " + shown, shown.contains(title));
+        // The image piece gets a preview painted from its first page, saved beside the pieces and shown on its card.
+        await(() -> new File(dir, "previews/d4.png").exists() && new File(dir, "previews/a1.png").exists() && new File(dir, "previews/f6.png").exists());
+        BooleanSupplier previewShown = () -> {
+            View etude = row(activity.findViewById(R.id.sets_list), count(activity.findViewById(R.id.sets_list)) - 1);
+            return texts(etude, new ArrayList<>()).contains("Etude") && ((android.widget.ImageView) etude.findViewById(R.id.primary_view))
+                    .getScaleType() == android.widget.ImageView.ScaleType.CENTER_CROP;
+        };
+        await(previewShown);
+        assertTrue(previewShown.getAsBoolean());
+        assertTrue(new File(dir, "previews/a1.png").exists() && new File(dir, "previews/f6.png").exists());
+        for (int i = 0, n = count(activity.findViewById(R.id.sets_list)); i < n; i++) {
+            View chip = tagChip(row(activity.findViewById(R.id.sets_list), i), "piano");
+            if (chip != null) chip.performClick();
+        }
         shows(activity, "Sonata", "Lied");
         shadowOf(activity).clickMenuItem(R.id.files_reset_filter);
         shows(activity, "Lied", null);
@@ -207,7 +225,7 @@ public class LibraryTest {
         // The list: every piece again, searched by title and label, filtered by a tag.
         shadowOf(activity).clickMenuItem(R.id.files_view_mode);
         shown = rows(activity.findViewById(R.id.sets_list));
-        for (String title : new String[]{"Sonata", "Abendlied", "evening", "Etude"}) assertTrue(title + " in " + shown, shown.contains(title));
+        for (String title : new String[]{"Sonata", "Concerto", "Abendlied", "evening", "Etude"}) assertTrue(title + " in " + shown, shown.contains(title));
 
         search(activity, "sonata");
         shows(activity, "Sonata", "Abendlied");
@@ -224,8 +242,8 @@ public class LibraryTest {
 
         // Each kind opens its viewer: notation, song sheets (ChordPro and Markdown), score pages.
         androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController((androidx.fragment.app.Fragment) files(activity));
-        String[] titles = {"Sonata", "Abendlied", "evening", "Etude"};
-        String[] viewers = {"NotationFragment", "LyricsFragment", "LyricsFragment", "DisplayFragment"};
+        String[] titles = {"Sonata", "Concerto", "Abendlied", "evening", "Etude"};
+        String[] viewers = {"NotationFragment", "DisplayFragment", "LyricsFragment", "LyricsFragment", "DisplayFragment"};
         for (int t = 0; t < titles.length; t++) {
             String title = titles[t];
             View current = activity.findViewById(R.id.sets_list);
