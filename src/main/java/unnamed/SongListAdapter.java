@@ -66,7 +66,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
         final String id = piece.entry.firstEntryName();
         EntryRecord first = (EntryRecord) CollectionUtils.first(piece.entry.entries);
         holder.checkBox.setOnCheckedChangeListener(null);
-        holder.checkBox.setText(first.workTitle != null ? first.workTitle : id);
+        holder.checkBox.setText(first.workTitle != null ? first.workTitle : SharedHelpers.extractSimpleName(first.file));
         holder.checkBox.setChecked(piece.included);
         holder.checkBox.setOnCheckedChangeListener((button, checked) ->
                 ((Function2) callbacks.onChoose).invoke(EntryId.of(id), checked));

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** Job 9: folder import copies the chosen pieces of another folder into the library, a duplicate once. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,7 @@ public class FolderImportTest {
         answer(activity, R.id.sets_message_button, "library");
 
         assertEquals(null, importFrom(activity, "source"));
+        assertTrue(LibraryTest.texts(activity.findViewById(R.id.layout), new ArrayList<>()).contains("evening"));
         activity.findViewById(R.id.focus).performClick();
         LibraryTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog summary = ShadowDialog.getLatestDialog();
@@ -78,5 +80,22 @@ public class FolderImportTest {
 
         assertEquals(activity.getString(R.string.copy_same_folder), importFrom(activity, "library"));
         assertEquals(activity.getString(R.string.copy_source_empty), importFrom(activity, "empty"));
+    }
+
+    /** A copy that fails (a file of the source went missing meanwhile) says so. */
+    @Test
+    public void aFailedCopySaysSo() throws Exception {
+        File root = temp.newFolder("storage");
+        LibraryTest.library(new File(root, "source"));
+        new File(root, "library").mkdirs();
+        HostDocs.install(root);
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answer(activity, R.id.sets_message_button, "library");
+        assertEquals(null, importFrom(activity, "source"));
+        Files.delete(new File(root, "source/lyrics/song.cho").toPath());
+        activity.findViewById(R.id.focus).performClick();
+        String failed = activity.getString(R.string.copy_not_done);
+        LibraryTest.await(() -> LibraryTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains(failed));
+        assertTrue(LibraryTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains(failed));
     }
 }
