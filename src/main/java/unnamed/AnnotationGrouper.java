@@ -157,7 +157,7 @@ public final class AnnotationGrouper {
      * and the pages of one piece (entries on the same page group) make one card, opened at its
      * first page in that order. A card carries the entry's author, its page count (the number of
      * pages of its group, else the count its saved preview recorded), a preview key when a saved
-     * preview exists, the entries it links to (those in entries), its tags sorted by name, its
+     * preview exists, the other entries it links to (those in entries), its tags sorted by name, its
      * saved preview, date of creation and publications. Empty sections are left out.
      */
     public static ArrayList group(List entries, Comparator order) {
@@ -200,7 +200,8 @@ public final class AnnotationGrouper {
                 ArrayList linked = new ArrayList();
                 for (Object id : record.linkedEntries) {
                     FragmentWrapper target = (FragmentWrapper) wrappersById.get(((EntryId) id).value);
-                    if (target != null) {
+                    // An entry's links name its whole group, itself among them.
+                    if (target != null && target != wrapper) {
                         linked.add(target);
                     }
                 }

@@ -174,6 +174,16 @@ public class LibraryTest {
         throw new AssertionError(title);
     }
 
+    /** The visibility of the linked works box of the card that shows title (a saved piece links to no other). */
+    static int linkedBox(Activity activity, String title) {
+        View list = activity.findViewById(R.id.sets_list);
+        for (int i = 0; i < count(list); i++) {
+            View card = row(list, i);
+            if (texts(card, new ArrayList<>()).contains(title)) return card.findViewById(R.id.linked_box).getVisibility();
+        }
+        throw new AssertionError(title);
+    }
+
     static void search(Activity activity, String text) {
         android.view.MenuItem item = ((de.midenor.notenkladde.ui.files.FilesFragment) files(activity)).searchMenuItem;
         item.expandActionView();
@@ -216,6 +226,7 @@ public class LibraryTest {
         String saved = Files.readString(json.toPath());
         assertTrue(saved, saved.contains("Abendlied"));
         shows(activity, "Abendlied", null);
+        assertEquals(View.GONE, linkedBox(activity, "Abendlied"));
         editDetails(activity, "Abendlied");
         android.app.Dialog reopened = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Abendlied", ((TextView) reopened.findViewById(R.id.title_input)).getText().toString());
