@@ -211,7 +211,7 @@ public abstract class AppUtils {
         int destinationId = ((Number) destination.first).intValue();
         ExportResult[] result = new ExportResult[2];
         result[0] = new ExportResult((String) destination.second, mapper.id);
-        result[1] = new ExportResult("title", mapper.title);
+        result[1] = new ExportResult("title", mapper.label);
         NavHostFragment.findNavController(baseFragment).navigate(
                 destinationId, CommonUtils2.toBundle(result), null);
     }
@@ -229,7 +229,7 @@ public abstract class AppUtils {
         if (secondKind == null) {
             return;
         }
-        List titles = CollectionUtilsKt.listOf(new String[] {mapper1.title, mapper2.title});
+        List titles = CollectionUtilsKt.listOf(new String[] {mapper1.label, mapper2.label});
         String separator = baseFragment.getString(R.string.title_separator);
         // The title joins both entry titles with the localized separator, first entry first.
         String title = CollectionUtils.joinToString(titles, separator, null, null, null, 62);
