@@ -40,13 +40,17 @@ public class LibraryTest {
                 + format + "\",\"file\":\"" + file + "\"" + extra + "}";
     }
 
-    /** A library of five kinds of pieces: MusicXML, ChordPro, Markdown (untitled), two image pages of one piece. */
+    /** A library of six pieces of five kinds: MusicXML, PDF, ChordPro, Markdown (untitled), two image pages of one piece. */
     static File library(File dir) throws Exception {
         for (String sub : new String[]{"scores", "lyrics", "images"}) new File(dir, sub).mkdirs();
         Files.writeString(new File(dir, "scores/sonata.musicxml").toPath(), "<?xml version=\"1.0\"?><score-partwise version=\"3.1\">"
                 + "<part-list><score-part id=\"P1\"><part-name>Piano</part-name></score-part></part-list><part id=\"P1\"><measure number=\"1\">"
                 + "<attributes><divisions>1</divisions><time><beats>4</beats><beat-type>4</beat-type></time><clef><sign>G</sign><line>2</line></clef></attributes>"
                 + "<note><pitch><step>C</step><octave>4</octave></pitch><duration>4</duration><type>whole</type></note></measure></part></score-partwise>");
+        try (org.apache.pdfbox.pdmodel.PDDocument pdf = new org.apache.pdfbox.pdmodel.PDDocument()) {
+            pdf.addPage(new org.apache.pdfbox.pdmodel.PDPage());
+            pdf.save(new File(dir, "scores/concerto.pdf"));
+        }
         Files.writeString(new File(dir, "lyrics/song.cho").toPath(), "{title: Lied}\n[C]Hello [G]world\n");
         Files.writeString(new File(dir, "lyrics/evening.md").toPath(), "# Evening\n\nQuiet words\n");
         android.graphics.Bitmap page = android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888);
@@ -57,6 +61,7 @@ public class LibraryTest {
         }
         Files.writeString(new File(dir, "notenkladde.json").toPath(), "{\"schemaVersion\":2,\"entries\":["
                 + entry("a1", "score", "musicxml", "scores/sonata.musicxml", ",\"workTitle\":\"Sonata\",\"author\":\"Clementi\",\"tags\":[\"piano\"]") + ","
+                + entry("f6", "score", "pdf", "scores/concerto.pdf", ",\"workTitle\":\"Concerto\"") + ","
                 + entry("b2", "lyrics", "chordpro", "lyrics/song.cho", ",\"workTitle\":\"Lied\",\"tags\":[\"choir\"]") + ","
                 + entry("c3", "lyrics", "markdown", "lyrics/evening.md", "") + ","
                 + entry("d4", "image", "png", "images/p1.png", ",\"workTitle\":\"Etude\",\"page\":{\"group\":\"g1\",\"number\":1}") + ","
@@ -87,7 +92,6 @@ public class LibraryTest {
     /** Starts the app and answers the library's folder prompt with dir. */
     static Activity open(File dir) throws Exception {
         Uri tree = HostDocs.install(dir);
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("files", 0).edit().putString("view", "List").commit();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.sets_message_button).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -147,6 +151,39 @@ public class LibraryTest {
         assertTrue(present + " / " + absent + ": " + rows(activity.findViewById(R.id.sets_list)), done.getAsBoolean());
     }
 
+    static View tagChip(View card, String tag) {
+        if (card instanceof com.google.android.material.chip.Chip && tag.equals(((TextView) card).getText().toString())) return card;
+        if (card instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) card).getChildCount(); i++) {
+            View found = tagChip(((ViewGroup) card).getChildAt(i), tag);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the edit button of the card that shows title. */
+    static void editDetails(Activity activity, String title) {
+        View list = activity.findViewById(R.id.sets_list);
+        for (int i = 0; i < count(list); i++) {
+            View card = row(list, i);
+            if (texts(card, new ArrayList<>()).contains(title)) {
+                card.findViewById(R.id.action_button).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    /** The visibility of the linked works box of the card that shows title (a saved piece links to no other). */
+    static int linkedBox(Activity activity, String title) {
+        View list = activity.findViewById(R.id.sets_list);
+        for (int i = 0; i < count(list); i++) {
+            View card = row(list, i);
+            if (texts(card, new ArrayList<>()).contains(title)) return card.findViewById(R.id.linked_box).getVisibility();
+        }
+        throw new AssertionError(title);
+    }
+
     static void search(Activity activity, String text) {
         android.view.MenuItem item = ((de.midenor.notenkladde.ui.files.FilesFragment) files(activity)).searchMenuItem;
         item.expandActionView();
@@ -159,27 +196,65 @@ public class LibraryTest {
         File dir = library(temp.newFolder("library"));
         File json = new File(dir, "notenkladde.json");
         Activity activity = open(dir);
-        await(() -> count(activity.findViewById(R.id.sets_list)) >= 6);
+        await(() -> count(activity.findViewById(R.id.sets_list)) >= 7);
+        // Cards (the default): every piece with its title, the two image pages as one; a card's tag filters.
         String shown = rows(activity.findViewById(R.id.sets_list));
-        for (String title : new String[]{"Sonata", "Lied", "evening", "Etude"}) assertTrue(title + " in " + shown, shown.contains(title));
+        for (String title : new String[]{"Sonata", "Concerto", "Lied", "evening", "Etude"}) assertTrue(title + " in " + shown, shown.contains(title));
+        // The image piece gets a preview painted from its first page, saved beside the pieces and shown on its card.
+        await(() -> new File(dir, "previews/d4.png").exists() && new File(dir, "previews/a1.png").exists() && new File(dir, "previews/f6.png").exists());
+        BooleanSupplier previewShown = () -> {
+            View etude = row(activity.findViewById(R.id.sets_list), count(activity.findViewById(R.id.sets_list)) - 1);
+            return texts(etude, new ArrayList<>()).contains("Etude") && ((android.widget.ImageView) etude.findViewById(R.id.primary_view))
+                    .getScaleType() == android.widget.ImageView.ScaleType.CENTER_CROP;
+        };
+        await(previewShown);
+        assertTrue(previewShown.getAsBoolean());
+        assertTrue(new File(dir, "previews/a1.png").exists() && new File(dir, "previews/f6.png").exists());
+        for (int i = 0, n = count(activity.findViewById(R.id.sets_list)); i < n; i++) {
+            View chip = tagChip(row(activity.findViewById(R.id.sets_list), i), "piano");
+            if (chip != null) chip.performClick();
+        }
+        shows(activity, "Sonata", "Lied");
+        shadowOf(activity).clickMenuItem(R.id.files_reset_filter);
+        shows(activity, "Lied", null);
+        editDetails(activity, "Lied");
+        android.app.Dialog details = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) details.findViewById(R.id.title_input)).setText("Abendlied");
+        ((TextView) details.findViewById(R.id.contributors_input)).setText("choir, night");
+        ((androidx.appcompat.app.AlertDialog) details).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !details.isShowing());
+        String saved = Files.readString(json.toPath());
+        assertTrue(saved, saved.contains("Abendlied"));
+        shows(activity, "Abendlied", null);
+        assertEquals(View.GONE, linkedBox(activity, "Abendlied"));
+        editDetails(activity, "Abendlied");
+        android.app.Dialog reopened = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Abendlied", ((TextView) reopened.findViewById(R.id.title_input)).getText().toString());
+        assertEquals("choir, night", ((TextView) reopened.findViewById(R.id.contributors_input)).getText().toString());
+        reopened.dismiss();
+
+        // The list: every piece again, searched by title and label, filtered by a tag.
+        shadowOf(activity).clickMenuItem(R.id.files_view_mode);
+        shown = rows(activity.findViewById(R.id.sets_list));
+        for (String title : new String[]{"Sonata", "Concerto", "Abendlied", "evening", "Etude"}) assertTrue(title + " in " + shown, shown.contains(title));
 
         search(activity, "sonata");
-        shows(activity, "Sonata", "Lied");
+        shows(activity, "Sonata", "Abendlied");
         search(activity, "evening");
-        shows(activity, "evening", "Sonata");
+        shows(activity, "evening", "Abendlied");
         search(activity, "");
         shows(activity, "Sonata", null);
 
         rowMenu(activity.findViewById(R.id.sets_list), "Sonata", "piano");
-        shows(activity, "Sonata", "Lied");
+        shows(activity, "Sonata", "Abendlied");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.filter_chip).getVisibility());
         shadowOf(activity).clickMenuItem(R.id.files_reset_filter);
-        shows(activity, "Lied", null);
+        shows(activity, "Abendlied", null);
 
         // Each kind opens its viewer: notation, song sheets (ChordPro and Markdown), score pages.
         androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController((androidx.fragment.app.Fragment) files(activity));
-        String[] titles = {"Sonata", "Lied", "evening", "Etude"};
-        String[] viewers = {"NotationFragment", "LyricsFragment", "LyricsFragment", "DisplayFragment"};
+        String[] titles = {"Sonata", "Concerto", "Abendlied", "evening", "Etude"};
+        String[] viewers = {"NotationFragment", "DisplayFragment", "LyricsFragment", "LyricsFragment", "DisplayFragment"};
         for (int t = 0; t < titles.length; t++) {
             String title = titles[t];
             View current = activity.findViewById(R.id.sets_list);
@@ -194,21 +269,6 @@ public class LibraryTest {
         }
 
         View list = activity.findViewById(R.id.sets_list);
-        rowMenu(list, "Lied", activity.getString(R.string.action_edit_details));
-        android.app.Dialog details = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((TextView) details.findViewById(R.id.title_input)).setText("Abendlied");
-        ((TextView) details.findViewById(R.id.contributors_input)).setText("choir, evening");
-        ((androidx.appcompat.app.AlertDialog) details).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !details.isShowing());
-        String saved = Files.readString(json.toPath());
-        assertTrue(saved, saved.contains("Abendlied"));
-        shows(activity, "Abendlied", null);
-        rowMenu(list, "Abendlied", activity.getString(R.string.action_edit_details));
-        android.app.Dialog reopened = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertEquals("Abendlied", ((TextView) reopened.findViewById(R.id.title_input)).getText().toString());
-        assertEquals("choir, evening", ((TextView) reopened.findViewById(R.id.contributors_input)).getText().toString());
-        reopened.dismiss();
-
         rowMenu(list, "evening", activity.getString(R.string.action_delete));
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
