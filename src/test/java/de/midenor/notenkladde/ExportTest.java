@@ -8,6 +8,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
 import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -22,13 +29,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 15: a set of three pieces is exported: saved as a PDF, shared, and cancelled with nothing checked. */
+/** Job 15: a set of three pieces is exported: saved as a PDF, shared, printed, and cancelled with nothing checked. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -56,8 +66,9 @@ public class ExportTest {
         return false;
     }
 
-    @Test
-    public void aSetIsSavedSharedAndCancelled() throws Exception {
+    Uri tree;
+
+    Activity gig() throws Exception {
         File dir = tmp.getRoot();
         new File(dir, "lyrics").mkdirs();
         new File(dir, "images").mkdirs();
@@ -70,7 +81,7 @@ public class ExportTest {
                 + "\"2024-01-01T00:00:00Z\",\"works\":[{\"work\":\"a1\"},{\"work\":\"b1\"},{\"work\":\"c1\"}]}]}");
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
-        Uri tree = HostDocs.install(dir);
+        tree = HostDocs.install(dir);
         activity.findViewById(R.id.sets_message_button).performClick();
         NavigationTest.answer(shadow, tree);
         NavigationTest.idle0();
@@ -78,6 +89,47 @@ public class ExportTest {
         NavigationTest.idle0();
         ((RecyclerView) activity.findViewById(R.id.sets_list)).getChildAt(0).performClick();
         NavigationTest.idle0();
+        return activity;
+    }
+
+    /** The host's print spooler: lays the document out on A4 and writes it to a file, as the platform's spooler does. */
+    @Implements(PrintManager.class)
+    public static class Spooler {
+        static File out;
+
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) throws Exception {
+            File file = File.createTempFile("print", ".pdf");
+            PrintAttributes a4 = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
+                    .setResolution(new PrintAttributes.Resolution("r", "r", 300, 300)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
+            adapter.onStart();
+            adapter.onLayout(null, a4, new CancellationSignal(), new PrintDocumentAdapter.LayoutResultCallback() { }, null);
+            try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE)) {
+                adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, fd, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
+                    @Override public void onWriteFinished(PageRange[] pages) { out = file; }
+                });
+            }
+            adapter.onFinish();
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = Spooler.class)
+    public void aSetIsPrinted() throws Exception {
+        Activity activity = gig();
+        export(activity).findViewById(R.id.print_button).performClick();
+        until(() -> Spooler.out != null);
+        try (PDDocument pdf = Loader.loadPDF(Spooler.out)) {
+            assertEquals(6, pdf.getNumberOfPages());
+        }
+    }
+
+    @Test
+    public void aSetIsSavedSharedAndCancelled() throws Exception {
+        File dir = tmp.getRoot();
+        Activity activity = gig();
+        ShadowActivity shadow = shadowOf(activity);
 
         export(activity).findViewById(R.id.save_button).performClick();
         NavigationTest.idle0();
