@@ -48,15 +48,7 @@ public class FileImportTest {
             ClipData.Item item = new ClipData.Item(DocumentsContract.buildDocumentUri(HostDocs.AUTHORITY, "root/Download/" + name));
             if (picked == null) picked = new ClipData("picked", new String[]{"application/pdf"}, item); else picked.addItem(item);
         }
-        ActivityController controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Activity activity = (Activity) controller.get();
-        CaptureTest.captureWithFolder(controller, root);
-
-        activity.findViewById(R.id.capture_button_6596).performClick();
-        Intent result = new Intent();
-        result.setClipData(picked);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
-        CaptureTest.idle();
+        Activity activity = pickOnCapture(root, picked);
         for (String name : new String[]{"First.pdf", "Second.pdf"}) {
             Fragment screen = (Fragment) CaptureTest.shown(activity);
             assertEquals(name, ((TextView) screen.getView().findViewById(R.id.file_name_text)).getText().toString());
@@ -74,15 +66,7 @@ public class FileImportTest {
                 + "<part-list><score-part id=\"P1\"><part-name>Piano</part-name></score-part></part-list><part id=\"P1\"><measure number=\"1\"/></part></score-partwise>");
         ClipData picked = new ClipData("picked", new String[]{"*/*"}, new ClipData.Item(DocumentsContract.buildDocumentUri(HostDocs.AUTHORITY, "root/Download/Abendlied.cho")));
         picked.addItem(new ClipData.Item(DocumentsContract.buildDocumentUri(HostDocs.AUTHORITY, "root/Download/Ode.musicxml")));
-        ActivityController controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Activity activity = (Activity) controller.get();
-        CaptureTest.captureWithFolder(controller, root);
-
-        activity.findViewById(R.id.capture_button_6596).performClick();
-        Intent result = new Intent();
-        result.setClipData(picked);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
-        CaptureTest.idle();
+        Activity activity = pickOnCapture(root, picked);
 
         assertTrue(new File(root, "lyrics/Abendlied.cho").isFile());
         assertTrue(new File(root, "scores/Ode.musicxml").isFile());
@@ -94,5 +78,19 @@ public class FileImportTest {
         Fragment library = (Fragment) CaptureTest.shown(activity);
         assertNotNull(CaptureTest.find(library.getView(), "Der Mond ist aufgegangen"));
         assertNotNull(CaptureTest.find(library.getView(), "Ode an die Freude"));
+    }
+
+    /** Chooses root as the library on the capture screen and answers its file import with the picked documents. */
+    static Activity pickOnCapture(File root, ClipData picked) throws Exception {
+        ActivityController controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity activity = (Activity) controller.get();
+        CaptureTest.captureWithFolder(controller, root);
+
+        activity.findViewById(R.id.capture_button_6596).performClick();
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        CaptureTest.idle();
+        return activity;
     }
 }
