@@ -1,16 +1,11 @@
 package unnamed;
 
-import android.content.ContentResolver;
 import android.net.Uri;
-import android.provider.DocumentsContract;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -19,11 +14,9 @@ import kotlin.jvm.functions.Function2;
  * returns the outcome as a ResultValue. A MusicXML score or a ChordPro or text song sheet becomes
  * a piece (ScoreImporter): Saved with its entry, or, when the library holds the same file already
  * and asFolder (the user's confirmation) is not set, a ParsedItem naming the piece it duplicates;
- * a file that can't be read as its kind becomes an ErrorItem (Unsupported). Any other file is
- * copied into the library folder under its display name and becomes a UriItem holding its name in
- * the folder (the provider may have changed it to keep names unique); a file that can't be read
- * or written becomes an ErrorItem (FolderUnavailable). One item gives its outcome directly unless
- * asFolder is set; several, or asFolder, give an ImportFolder.
+ * a file that can't be read as its kind, or a file of any other kind, becomes an ErrorItem
+ * (Unsupported). One item gives its outcome directly unless asFolder is set; several, or
+ * asFolder, give an ImportFolder.
  */
 public final class UpdateBlock extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final ScanViewModel viewModel;
@@ -68,14 +61,14 @@ public final class UpdateBlock extends SuspendLambdaBase implements Function2<Ob
         return new ImportFolder(entries);
     }
 
-    /** Imports source, a file named name, as a piece when it is a score or a song sheet, else copies it; its outcome. */
+    /** Imports source, a file named name, as a piece when it is a score or a song sheet, else as one that can't be imported; its outcome. */
     private ResultValue importPiece(Uri source, String name) {
         String extension = name == null ? "" : name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT);
         boolean score = SetHelpers.setOf("musicxml", "xml", "mxl").contains(extension);
         FormatType song = SetHelpers.setOf("cho", "chordpro", "chopro", "crd", "pro").contains(extension) ? FormatType.CHORDPRO
                 : SetHelpers.setOf("md", "txt").contains(extension) ? FormatType.MARKDOWN : null;
         if (!score && song == null) {
-            return copyIntoFolder(source, name);
+            return failed(ErrorKind.Unsupported);
         }
         RunnableTask open = new RunnableTask((byte) 3);
         open.target = viewModel.application.getContentResolver();
@@ -103,38 +96,6 @@ public final class UpdateBlock extends SuspendLambdaBase implements Function2<Ob
         }
     }
 
-    /** Copies source into the top of the library folder as name; the outcome of that one file. */
-    private ResultValue copyIntoFolder(Uri source, String name) {
-        ContentResolver resolver = viewModel.application.getContentResolver();
-        Uri created = null;
-        try {
-            Uri parent = DocumentsContract.buildDocumentUriUsingTree(folder, DocumentsContract.getTreeDocumentId(folder));
-            String type = resolver.getType(source);
-            created = DocumentsContract.createDocument(resolver, parent, type != null ? type : "application/octet-stream", name != null ? name : "import");
-            if (created == null) {
-                return failed();
-            }
-            try (InputStream in = resolver.openInputStream(source); OutputStream out = resolver.openOutputStream(created)) {
-                if (in == null || out == null) {
-                    throw new java.io.IOException("Cannot open " + source);
-                }
-                ByteStreamsKt.copyTo(in, out, 8192);
-            }
-            UriItem copied = new UriItem();
-            copied.uri = viewModel.getDisplayName(created);
-            return copied;
-        } catch (Exception e) {
-            // A half-written copy is removed so the library holds no broken file.
-            if (created != null) {
-                try {
-                    DocumentsContract.deleteDocument(resolver, created);
-                } catch (Exception ignored) {
-                }
-            }
-            return failed();
-        }
-    }
-
     private boolean isPdf(Uri source, String name) {
         return "application/pdf".equals(viewModel.application.getContentResolver().getType(source))
                 || (name != null && name.toLowerCase(java.util.Locale.ROOT).endsWith(".pdf"));
@@ -144,10 +105,6 @@ public final class UpdateBlock extends SuspendLambdaBase implements Function2<Ob
         UriItem item = new UriItem();
         item.uri = source.toString();
         return item;
-    }
-
-    private static ErrorItem failed() {
-        return failed(ErrorKind.FolderUnavailable);
     }
 
     private static ErrorItem failed(ErrorKind reason) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.provider.DocumentsContract;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -27,10 +28,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 /**
  * The capture screen's file import: two picked PDFs open one after the other on the PDF import screen; a picked ChordPro
- * song and MusicXML score become pieces with their titles.
+ * song and MusicXML score become pieces with their titles; a picked spreadsheet is refused and not copied.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +54,7 @@ public class FileImportTest {
         for (String name : new String[]{"First.pdf", "Second.pdf"}) {
             Fragment screen = (Fragment) CaptureTest.shown(activity);
             assertEquals(name, ((TextView) screen.getView().findViewById(R.id.file_name_text)).getText().toString());
+            assertEquals("Import PDF", String.valueOf(((AppCompatActivity) activity).getSupportActionBar().getTitle()));
             NavHostFragment.findNavController(screen).popBackStack();
             CaptureTest.idle();
         }
@@ -78,6 +81,18 @@ public class FileImportTest {
         Fragment library = (Fragment) CaptureTest.shown(activity);
         assertNotNull(CaptureTest.find(library.getView(), "Der Mond ist aufgegangen"));
         assertNotNull(CaptureTest.find(library.getView(), "Ode an die Freude"));
+    }
+
+    @Test
+    public void aPickedSpreadsheetCannotBeImportedAndLeavesTheLibraryAsItWas() throws Exception {
+        File root = Files.createTempDirectory("library").toFile();
+        new File(root, "Download").mkdirs();
+        Files.writeString(new File(root, "Download/Setlist.ods").toPath(), "PK spreadsheet");
+        Activity activity = pickOnCapture(root, new ClipData("picked", new String[]{"*/*"},
+                new ClipData.Item(DocumentsContract.buildDocumentUri(HostDocs.AUTHORITY, "root/Download/Setlist.ods"))));
+
+        assertEquals("This kind of file cannot be imported.", ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals(List.of("Download"), List.of(root.list()));
     }
 
     /** Chooses root as the library on the capture screen and answers its file import with the picked documents. */

@@ -1,6 +1,7 @@
 package de.midenor.notenkladde;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,8 +71,10 @@ public class NavigationTest {
         answer(shadow, tree);
         shows(activity, R.id.libraryFragment, "Library");
 
-        int[] overflow = {R.id.setsFragment, R.id.musicFragment, R.id.MusicViewer, R.id.tagsFragment};
-        String[] titles = {"Sets", "Import PDF", "Handbook", "About"};
+        // The overflow holds Sets, Handbook and About; PDF import is reached from the capture screen only.
+        assertNull(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.musicFragment));
+        int[] overflow = {R.id.setsFragment, R.id.MusicViewer, R.id.tagsFragment};
+        String[] titles = {"Sets", "Handbook", "About"};
         for (int i = 0; i < overflow.length; i++) {
             shadow.clickMenuItem(overflow[i]);
             shows(activity, overflow[i], titles[i]);
