@@ -160,12 +160,17 @@ public class LibraryTest {
         return null;
     }
 
-    /** Clicks the edit button of the card that shows title. */
+    /** Clicks the edit button of the card that shows title, laid out in a column 180dp wide (FilesFragment) where it must show. */
     static void editDetails(Activity activity, String title) {
         View list = activity.findViewById(R.id.sets_list);
         for (int i = 0; i < count(list); i++) {
             View card = row(list, i);
             if (texts(card, new ArrayList<>()).contains(title)) {
+                ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) card.getLayoutParams();
+                int width = Math.round(180 * activity.getResources().getDisplayMetrics().density) - margins.leftMargin - margins.rightMargin;
+                card.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                card.layout(0, 0, card.getMeasuredWidth(), card.getMeasuredHeight());
+                assertTrue(card.findViewById(R.id.action_button).getWidth() > 0);
                 card.findViewById(R.id.action_button).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
