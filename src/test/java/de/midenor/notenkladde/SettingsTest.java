@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 12: the appearance chosen in Settings applies at once and at the next start. */
+/** Job 12: the appearance chosen in Settings applies at once and at the next start; an open section stays open when the screen is recreated. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static int night(Activity activity) {
@@ -45,5 +46,16 @@ public class SettingsTest {
         // A new start: the process forgets the mode, the stored setting brings it back.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         assertEquals(Configuration.UI_MODE_NIGHT_YES, night(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    @Test
+    public void anOpenSectionIsOpenAgainAfterRecreate() {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.Customize);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.appearance_header).performClick();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.appearance_content).getVisibility());
     }
 }

@@ -241,11 +241,8 @@ public final class SettingsFragment extends BaseFragment {
                                                                                         // set up and the groups are filled, because those
                                                                                         // steps read their views through this.binding.
                                                                                         this.binding = settingsBinding;
-                                                                                        // Sections are set up before the saved state is
-                                                                                        // restored, since onViewStateRestored runs after
-                                                                                        // onCreateView. On a restore they therefore start
-                                                                                        // collapsed here, even though expandedSections is
-                                                                                        // refilled afterwards.
+                                                                                        // Each section starts as expandedSections says,
+                                                                                        // which onCreate has refilled from the saved state.
                                                                                         this.setupExpandableSection("folder",
                                                                                                 folderSection, R.string.label_folder,
                                                                                                 folderSectionContent);
@@ -532,8 +529,8 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             List<String> expanded = savedInstanceState.getStringArrayList("expanded");
             // Keys are added to whatever is already in the set. The set rejects duplicates, so
