@@ -49,7 +49,7 @@ public final class SectionHolder {
         LinearLayout content = row.findViewById(R.id.component_content);
         ((TextView) row.findViewById(R.id.component_copyright)).setText(component.copyright);
         ((TextView) row.findViewById(R.id.component_license)).setText(
-                fragment.getString(R.string.about_component_license, component.license.name()));
+                fragment.getString(R.string.about_component_license, fragment.getString(component.license.title)));
         TextView website = row.findViewById(R.id.component_website);
         website.setText(component.website);
         website.setOnClickListener(view -> {

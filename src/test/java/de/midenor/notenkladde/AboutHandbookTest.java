@@ -36,6 +36,7 @@ public class AboutHandbookTest {
         first.findViewById(R.id.component_header).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals("Licence: Apache License 2.0", ((TextView) first.findViewById(R.id.component_license)).getText().toString());
         TextView website = first.findViewById(R.id.component_website);
         website.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();

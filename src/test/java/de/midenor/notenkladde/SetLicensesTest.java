@@ -1,9 +1,9 @@
 package de.midenor.notenkladde;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.midenor.notenkladde.ui.sets.SetFragment;
 import de.midenor.notenkladde.ui.sets.SetLicensesFragment;
 import de.midenor.notenkladde.ui.sets.SetsFragment;
+import de.midenor.notenkladde.ui.settings.LicenseTextFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 11: the licences of a set's pieces, each with its summary page. */
+/** Job 11: the licences of a set's pieces, each with its summary page (the licence's text). */
 @RunWith(RobolectricTestRunner.class)
 public class SetLicensesTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -38,7 +39,7 @@ public class SetLicensesTest {
     /** The steps, apart from the test class, which surefire inspects outside the Robolectric sandbox. */
     static class Steps {
         void run(File dir) throws Exception {
-            Files.write(new File(dir, "notenkladde.json").toPath(), (SetsTest.Steps.LIBRARY + ",\"setLists\":[{\"id\":\"s1\",\"name\":\"Gig\","
+            Files.write(new File(dir, "notenkladde.json").toPath(), (SetsTest.Steps.LIBRARY.replace("CC0", "Public domain") + ",\"setLists\":[{\"id\":\"s1\",\"name\":\"Gig\","
                     + "\"createdAt\":\"2024-02-01T00:00:00Z\",\"works\":[\"air\",{\"work\":\"brook\",\"instrument\":\"Violin\"},\"canon\"]}]}").getBytes("UTF-8"));
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             SetsFragment sets = (SetsFragment) SetsTest.Steps.openSets(activity, dir);
@@ -50,7 +51,7 @@ public class SetLicensesTest {
             SetLicensesFragment licences = (SetLicensesFragment) SetsTest.Steps.shown(activity);
             ViewGroup rows = (ViewGroup) licences.binding.list;
             assertEquals(3, rows.getChildCount());
-            String[][] expected = {{"Air", "Credit: Air Author", "License: CC BY 4.0"}, {"Brook", "Credit: Brook Author", "License: CC0", "Part: Violin"},
+            String[][] expected = {{"Air", "Credit: Air Author", "License: CC BY 4.0"}, {"Brook", "Credit: Brook Author", "License: Public domain", "Part: Violin"},
                     {"Canon", "Credit: Canon Author", "License: CC BY-SA 4.0"}};
             int[] views = {R.id.set_license_title, R.id.set_license_credit, R.id.set_license_text, R.id.set_license_part};
             for (int i = 0; i < 3; i++) {
@@ -59,10 +60,18 @@ public class SetLicensesTest {
                 }
                 assertEquals(View.VISIBLE, rows.getChildAt(i).findViewById(R.id.set_license_summary).getVisibility());
             }
-            rows.getChildAt(0).findViewById(R.id.set_license_summary).performClick();
-            Intent opened = shadowOf(activity).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, opened.getAction());
-            assertEquals("https://creativecommons.org/licenses/by/4.0/legalcode", opened.getDataString());
+            // The summary buttons of Canon (CC BY-SA) and Brook (public domain) open the licence's text page, titled with it.
+            String[][] pages = {{"2", "Creative Commons Attribution-ShareAlike (CC BY-SA)", "same licence"}, {"1", "Public domain", "in the public domain"}};
+            for (String[] page : pages) {
+                rows = (ViewGroup) ((SetLicensesFragment) SetsTest.Steps.shown(activity)).binding.list;
+                rows.getChildAt(Integer.parseInt(page[0])).findViewById(R.id.set_license_summary).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(SetsTest.Steps.shown(activity) instanceof LicenseTextFragment);
+                assertEquals(page[1], activity.getSupportActionBar().getTitle().toString());
+                assertTrue(((TextView) activity.findViewById(R.id.license_text)).getText().toString().contains(page[2]));
+                activity.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
     }
 }

@@ -188,6 +188,7 @@ public class SetsTest {
             shadowOf(Looper.getMainLooper()).idle();
             ok(editor);
             until(() -> rows(set.binding.list).getChildCount() == 3);
+            assertEquals("Tags: summer · outdoor", ((android.widget.TextView) set.binding.rehearsalsText).getText().toString());
 
             // The first piece moves down one place; the second (now Air) is played on the violin.
             rows(set.binding.list).getChildAt(0).performAccessibilityAction(R.id.set_work_action_down, null);

@@ -9,10 +9,13 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.NavHostFragment;
 
 import unnamed.BaseFragment;
 import unnamed.CallbackRouter;
+import unnamed.CommonUtils2;
 import unnamed.ErrorLogUtilsKt;
+import unnamed.ExportResult;
 import unnamed.ItemThumbnailBinding;
 import unnamed.Lazy;
 import unnamed.LazyViewModel;
@@ -22,6 +25,7 @@ import unnamed.SetsViewModel;
 import unnamed.StateObserver;
 import unnamed.ThrowableUtil;
 
+import de.midenor.notenkladde.R;
 import de.midenor.notenkladde.ui.BusyIndicatorKt;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.LifecycleOwner;
@@ -104,20 +108,15 @@ public final class SetLicensesFragment extends BaseFragment {
     }
 
     /**
-     * Opens the summary page (deed) of the first license in license (the license text of a
-     * piece) that is a known license with an address; does nothing when there is none.
+     * Opens the text page (LicenseTextFragment) of the first license in license (the license text
+     * of a piece) that is a known license, titled with its name; does nothing when there is none.
      */
     public final void showSummary(String license) {
         for (Object parsed : unnamed.CreativeCommonsLicenses.parseLicenses(license)) {
             unnamed.LicenseInfo known = ((unnamed.WorkLicense) parsed).known;
-            if (known != null && known.url != null) {
-                android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                        android.net.Uri.parse(known.url));
-                try {
-                    startActivity(intent);
-                } catch (android.content.ActivityNotFoundException e) {
-                    // Without a browser the summary cannot be shown; the page stays as it is.
-                }
+            if (known != null) {
+                NavHostFragment.findNavController(this).navigate(R.id.nav_license_text, CommonUtils2.toBundle(
+                        new ExportResult("license", known.type.name()), new ExportResult("title", getString(known.type.title))));
                 return;
             }
         }
