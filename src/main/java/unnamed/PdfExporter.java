@@ -323,7 +323,7 @@ public final class PdfExporter implements SheetRenderer {
     }
 
     /**
-     * Credits page: per entry its title, author, instrument and licence. If any warnings exist a
+     * Credits page: per entry its title, author, licence and instrument (its part in the set). If any warnings exist a
      * warnings section follows, each with its name, entries and an optional note chosen by warning
      * kind.
      */
@@ -339,8 +339,15 @@ public final class PdfExporter implements SheetRenderer {
             spannableStringBuilder.append("\n\n");
             appendStyledText(spannableStringBuilder, personEntry.fragment.opens.title, 12.0f, true);
             spannableStringBuilder.append("\n").append((CharSequence) formatField(personEntry.credit, 2131951757));
-            spannableStringBuilder.append("\n").append((CharSequence) formatField(personEntry.label, 2131951769));
-            spannableStringBuilder.append("\n").append((CharSequence) formatField(personEntry.license, 2131951798));
+            spannableStringBuilder.append("\n").append((CharSequence) formatField(personEntry.license, 2131951769));
+            // The part is the instrument the set gives the piece; label holds its author for the warnings.
+            String instrument = null;
+            for (ExportWork exportWork : (Iterable<ExportWork>) pdfExportData.works) {
+                if (exportWork.item == personEntry.fragment.opens) {
+                    instrument = exportWork.instrument;
+                }
+            }
+            spannableStringBuilder.append("\n").append((CharSequence) formatField(instrument, 2131951798));
         }
         if (!list.isEmpty()) {
             spannableStringBuilder.append("\n\n\n");

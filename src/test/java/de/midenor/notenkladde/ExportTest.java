@@ -8,13 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.CancellationSignal;
-import android.os.ParcelFileDescriptor;
-import android.print.PageRange;
-import android.print.PrintAttributes;
-import android.print.PrintDocumentAdapter;
-import android.print.PrintJob;
-import android.print.PrintManager;
 import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -23,17 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -76,9 +68,11 @@ public class ExportTest {
         Files.writeString(new File(dir, "lyrics/c.cho").toPath(), "{title: Gamma}\n[Am]Good [F]night\n");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(200, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", new File(dir, "images/b.png"));
         Files.writeString(new File(dir, "notenkladde.json").toPath(), "{\"schemaVersion\":2,\"entries\":["
-                + piece("a1", "lyrics", "chordpro", "lyrics/a.cho", "Alpha") + "," + piece("b1", "image", "png", "images/b.png", "Beta") + ","
-                + piece("c1", "lyrics", "chordpro", "lyrics/c.cho", "Gamma") + "],\"setLists\":[{\"id\":\"s1\",\"name\":\"Gig\",\"createdAt\":"
-                + "\"2024-01-01T00:00:00Z\",\"works\":[{\"work\":\"a1\"},{\"work\":\"b1\"},{\"work\":\"c1\"}]}]}");
+                + piece("a1", "lyrics", "chordpro", "lyrics/a.cho", "Alpha").replace("CC BY", "CC BY-SA") + ","
+                + piece("b1", "image", "png", "images/b.png", "Beta").replace("CC BY 4.0", "CC0") + ","
+                + piece("c1", "lyrics", "chordpro", "lyrics/c.cho", "Gamma").replace(",\"license\":\"CC BY 4.0\"", "")
+                + "],\"setLists\":[{\"id\":\"s1\",\"name\":\"Gig\",\"createdAt\":\"2024-01-01T00:00:00Z\",\"works\":[{\"work\":\"a1\","
+                + "\"instrument\":\"Cello\"},{\"work\":\"b1\"},{\"work\":\"c1\",\"instrument\":\"Flute\"}]}]}");
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         tree = HostDocs.install(dir);
@@ -92,35 +86,13 @@ public class ExportTest {
         return activity;
     }
 
-    /** The host's print spooler: lays the document out on A4 and writes it to a file, as the platform's spooler does. */
-    @Implements(PrintManager.class)
-    public static class Spooler {
-        static File out;
-
-        @Implementation
-        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) throws Exception {
-            File file = File.createTempFile("print", ".pdf");
-            PrintAttributes a4 = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
-                    .setResolution(new PrintAttributes.Resolution("r", "r", 300, 300)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build();
-            adapter.onStart();
-            adapter.onLayout(null, a4, new CancellationSignal(), new PrintDocumentAdapter.LayoutResultCallback() { }, null);
-            try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE)) {
-                adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, fd, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
-                    @Override public void onWriteFinished(PageRange[] pages) { out = file; }
-                });
-            }
-            adapter.onFinish();
-            return null;
-        }
-    }
-
     @Test
-    @Config(shadows = Spooler.class)
     public void aSetIsPrinted() throws Exception {
         Activity activity = gig();
         export(activity).findViewById(R.id.print_button).performClick();
-        until(() -> Spooler.out != null);
-        try (PDDocument pdf = Loader.loadPDF(Spooler.out)) {
+        until(() -> !ShadowLog.getLogsForTag("PrintSpooler").isEmpty());
+        String said = ShadowLog.getLogsForTag("PrintSpooler").get(0).msg;
+        try (PDDocument pdf = Loader.loadPDF(new File(said.substring(said.indexOf(" to ") + 4)))) {
             assertEquals(6, pdf.getNumberOfPages());
         }
     }
@@ -140,6 +112,11 @@ public class ExportTest {
         try (PDDocument pdf = Loader.loadPDF(new File(dir, "Gig.pdf"))) {
             // cover, contents, one page per piece, licences
             assertEquals(6, pdf.getNumberOfPages());
+            PDFTextStripper credits = new PDFTextStripper();
+            credits.setStartPage(6);
+            credits.setLineSeparator("\n");
+            String text = credits.getText(pdf);
+            assertTrue(text, text.contains("License: CC BY-SA 4.0\nPart: Cello") && text.contains("License: not given\nPart: Flute"));
         }
 
         while (shadow.getNextStartedActivity() != null) { }
