@@ -45,7 +45,16 @@ final class Viewers {
     /** Clicks the library card showing title and returns the screen it opens. */
     static Fragment open(FragmentActivity activity, String title) throws InterruptedException {
         View[] card = new View[1];
-        await("card " + title, () -> (card[0] = cardOf(activity.findViewById(R.id.sets_list), title)) != null);
+        int[] next = {0};
+        await("card " + title, () -> {
+            RecyclerView list = activity.findViewById(R.id.sets_list);
+            if ((card[0] = cardOf(list, title)) != null) return true;
+            // A card below the screen comes into view as the list scrolls on, as a user would scroll.
+            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(next[0]++ % list.getAdapter().getItemCount());
+            }
+            return false;
+        });
         card[0].performClick();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         await("screen of " + title, () -> host.getChildFragmentManager().getPrimaryNavigationFragment() != null
