@@ -10,7 +10,8 @@ import de.midenor.notenkladde.ui.display.ScoreView;
  * binding with root, page label and score view; the page navigation; the annotation layer),
  * second the fragment and third its event binding. A laid-out state puts its page tiles and
  * arrangement on the score view, the range of pages shown on the label and the navigation
- * buttons; while pages are still loading nothing changes.
+ * buttons; a load problem (ThumbnailState) is told on the label, no page buttons show; while pages
+ * are still loading nothing changes.
  */
 public final class ObserverCallback implements Mapper {
     public final byte kind;
@@ -24,11 +25,15 @@ public final class ObserverCallback implements Mapper {
 
     @Override
     public Object invoke(Object state) {
-        if (!(state instanceof LayoutState)) return kotlin.Unit.INSTANCE;
-        LayoutState layout = (LayoutState) state;
         ItemThumbnailBinding views = (ItemThumbnailBinding) first;
         ItemThumbnailBinding binding = (ItemThumbnailBinding) views.first;
         PageNavController navigation = (PageNavController) views.second;
+        if (state instanceof ThumbnailState) {
+            ((TextView) binding.second).setText(ProgressBinder.PROBLEMS[((ThumbnailState) state).mode.ordinal()]);
+            navigation.navBar.updateButtons(null, false);
+        }
+        if (!(state instanceof LayoutState)) return kotlin.Unit.INSTANCE;
+        LayoutState layout = (LayoutState) state;
         DisplayFragment fragment = (DisplayFragment) second;
         ScoreView score = (ScoreView) binding.third;
         score.pages = layout.pages;

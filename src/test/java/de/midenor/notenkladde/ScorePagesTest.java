@@ -77,15 +77,25 @@ public class ScorePagesTest {
 
     /** Opens entry as the library does (AppUtils.navigateToViewer: "entry" and "title") and returns its score screen once its pages show. */
     @SuppressWarnings("unchecked") static <T> T open(Activity activity, String entry) {
-        NavHostFragment host = (NavHostFragment) ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        navigate(activity, entry);
+        settle(activity);
+        DisplayFragment screen = screen(activity);
+        for (int i = 0; i < 20 && !shown(screen); i++) settle(activity);
+        return (T) screen;
+    }
+
+    /** Asks for entry's score screen as the library does (AppUtils.navigateToViewer: "entry" and "title"). */
+    static void navigate(Activity activity, String entry) {
         Bundle arguments = new Bundle();
         arguments.putString("entry", entry);
         arguments.putString("title", "Piece " + entry.charAt(0));
-        host.getNavController().navigate(R.id.displayFragment, arguments);
-        settle(activity);
-        DisplayFragment screen = (DisplayFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        for (int i = 0; i < 20 && !shown(screen); i++) settle(activity);
-        return (T) screen;
+        ((NavHostFragment) ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController().navigate(R.id.displayFragment, arguments);
+    }
+
+    /** The screen shown (DisplayFragment once a score screen is). */
+    @SuppressWarnings("unchecked") static <T> T screen(Activity activity) {
+        NavHostFragment host = (NavHostFragment) ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Whether the score screen shows its pages, each page's image loaded. */
@@ -172,5 +182,28 @@ public class ScorePagesTest {
         screen = open(activity, "c");
         assertEquals("Page 1 of 2", ((TextView) screen.binding.second).getText().toString());
         assertTrue(((unnamed.PageTile) ((ScoreView) screen.binding.third).pages.get(0)).bitmap != null);
+    }
+
+    @Test
+    public void labelShowsAndAMissingFileIsTold() throws Exception {
+        File dir = library(tmp);
+        Files.delete(new File(dir, "pages/c.pdf").toPath());
+        Activity activity = start(dir);
+        // The label, set as the pages are laid out, shows its text with the window not drawn in between (as on a device).
+        navigate(activity, "a1");
+        for (int i = 0; i < 60 && !(screen(activity) instanceof DisplayFragment && shown(screen(activity))
+                && ((TextView) ((DisplayFragment) screen(activity)).binding.second).length() > 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(30);
+        }
+        TextView label = (TextView) ((DisplayFragment) screen(activity)).binding.second;
+        assertEquals("Page 1 of 3", label.getText().toString());
+        assertTrue("label width " + label.getWidth(), label.getWidth() > 0);
+
+        Object first = screen(activity);
+        navigate(activity, "c");
+        String missing = activity.getString(R.string.piece_not_found);
+        Viewers.await("c's file missing told", () -> screen(activity) != first && ((DisplayFragment) screen(activity)).binding != null
+                && missing.equals(((TextView) ((DisplayFragment) screen(activity)).binding.second).getText().toString()));
     }
 }
