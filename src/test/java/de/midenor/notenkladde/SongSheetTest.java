@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.text.Layout;
 import android.text.Spanned;
 import android.view.View;
@@ -78,6 +79,12 @@ public class SongSheetTest {
         View next = activity.findViewById(R.id.page_next);
         int pages = view.getPageStarts().size();
         assertTrue(pages > 1);
+        // The text keeps clear of the page buttons.
+        Rect area = new Rect(view.getPaddingLeft(), view.getPaddingTop(), view.getWidth() - view.getPaddingRight(), view.getHeight() - view.getPaddingBottom());
+        for (int id : new int[] {R.id.page_previous, R.id.page_next, R.id.page_zoom_out, R.id.page_zoom_in}) {
+            View button = activity.findViewById(id);
+            assertFalse(Rect.intersects(area, new Rect(button.getLeft(), button.getTop(), button.getRight(), button.getBottom())));
+        }
         for (int i = 0; i < pages; i++) next.performClick();
         assertEquals(pages - 1, view.pageIndex);
         assertFalse(next.isShown());
