@@ -94,6 +94,7 @@ public class InkTest {
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         ((android.widget.TextView) picker.findViewById(R.id.title_field)).setText("Red");
         ((android.view.ViewGroup) picker.findViewById(R.id.color_chips)).getChildAt(1).performClick();
+        assertEquals(1, ((com.google.android.material.chip.ChipGroup) picker.findViewById(R.id.color_chips)).getCheckedChipIds().size());
         ((androidx.appcompat.app.AlertDialog) picker).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle(activity);
         stroke(activity, score, score.computeLayout().get(0), 0.2, 0.2, 0.8, 0.8, 0);
@@ -105,7 +106,11 @@ public class InkTest {
         android.view.ViewGroup rows = panel.findViewById(R.id.layers_rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (((android.widget.TextView) row.findViewById(R.id.layer_radio)).getText().toString().equals("Red")) row.findViewById(R.id.visible_check).performClick();
+            if (!((android.widget.TextView) row.findViewById(R.id.layer_radio)).getText().toString().equals("Red")) continue;
+            // Its buttons say what they do.
+            assertEquals(activity.getString(R.string.layer_entries_button), ((android.widget.TextView) row.findViewById(R.id.count_button)).getText().toString());
+            assertEquals(activity.getString(R.string.layer_delete_button), ((android.widget.TextView) row.findViewById(R.id.action_button)).getText().toString());
+            row.findViewById(R.id.visible_check).performClick();
         }
         settle(activity);
         assertEquals(0, ((PageTile) score.pages.get(0)).annotations.size());
@@ -129,7 +134,7 @@ public class InkTest {
         Activity activity = ScorePagesTest.start(dir);
         SongSheetTest.Sheets.open((FragmentActivity) activity, "Morning Song");
         LyricsView view = activity.findViewById(R.id.lyrics);
-        stroke(activity, view, new PageRect(0, 0, view.getWidth(), view.getHeight()), 0.1, 0.3, 0.3, 0.35, 0);
+        stroke(activity, view, new PageRect(0, 0, view.getWidth(), view.getHeight()), 0.2, 0.3, 0.4, 0.35, 0);
         assertEquals(1, strokes(activity, new File(dir, "annotations/l1.json"), 1));
         assertTrue(Files.readString(new File(dir, "annotations/l1.json").toPath()).contains("\"line\""));
         shown(activity, view, 1);
