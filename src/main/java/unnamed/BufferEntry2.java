@@ -25,8 +25,8 @@ public final class BufferEntry2 {
 
    @Override
    public int hashCode() {
-      // Calls hashCode on bufferProvider directly, so a null provider throws here.
-      int hash = this.bufferProvider.hashCode() * 961;
+      // A null bufferProvider hashes as 0.
+      int hash = (this.bufferProvider == null ? 0 : this.bufferProvider.hashCode()) * 961;
       return Boolean.hashCode(this.available) + hash;
    }
 
