@@ -24,7 +24,7 @@ public final class CancelSignal {
                 return;
             }
             this.cancelListener = listener;
-            if (!this.cancelled) {
+            if (!this.cancelled || listener == null) {
                 return;
             }
         }
