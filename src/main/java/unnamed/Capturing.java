@@ -32,7 +32,7 @@ public final class Capturing implements CaptureState {
     @Override
     public final int hashCode() {
         // Combines photo hash times 31 with the placement hash.
-        return this.placement.hashCode() + this.photo.hashCode() * 31;
+        return this.placement.hashCode() + (this.photo == null ? 0 : this.photo.hashCode()) * 31;
     }
 
     @Override
