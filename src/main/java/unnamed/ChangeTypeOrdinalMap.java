@@ -44,6 +44,6 @@ public abstract class ChangeTypeOrdinalMap {
             FileState fileState = FileState.New;
             fileStateOrdinals[4] = 5;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$ChangeType = fileStateOrdinals;
+        $SwitchMap$unnamed$ChangeType = changeTypeOrdinals;
     }
 }
