@@ -115,6 +115,7 @@ public final class ComponentOwner implements HasDefaultViewModelProviderFactory,
     }
 
     public final void addLifecycleObserver(DefaultLifecycleObserver defaultlifecycleobserver) {
+        ensureInitialized();
         lifecycleRegistry.addObserver(defaultlifecycleobserver);
     }
 
