@@ -33,7 +33,7 @@ public final class CorrectedPhoto {
    @Override
    public final int hashCode() {
       // 31 times the photo hash plus the corrections hash.
-      return this.corrections.hashCode() + this.photo.hashCode() * 31;
+      return this.corrections.hashCode() + (this.photo == null ? 0 : this.photo.hashCode()) * 31;
    }
 
    @Override
