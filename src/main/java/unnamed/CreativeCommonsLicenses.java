@@ -136,9 +136,8 @@ public abstract class CreativeCommonsLicenses {
                     if (Equality.areEqual(CollectionUtils.first(arrayList), "cc0")) {
                         return ccZeroLicense(CollectionUtils.drop(arrayList, 1));
                     }
-                    // Checks the last two tokens yet drops the first two; this only lines up when
-                    // the list has exactly two tokens, "cc zero".
-                    if (CollectionUtils.takeLast(arrayList, 2).equals(CollectionUtilsKt.listOf((Object[]) new String[]{"cc", "zero"}))) {
+                    // Checks the first two tokens, "cc zero", and passes the rest on.
+                    if (CollectionUtils.take(arrayList, 2).equals(CollectionUtilsKt.listOf((Object[]) new String[]{"cc", "zero"}))) {
                         return ccZeroLicense(CollectionUtils.drop(arrayList, 2));
                     }
                     if (Equality.areEqual(CollectionUtils.first(arrayList), "cc")) {
