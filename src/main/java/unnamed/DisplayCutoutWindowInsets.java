@@ -15,7 +15,7 @@ public abstract class DisplayCutoutWindowInsets extends ConsumableInsetsImpl {
     }
 
     @Override
-    public WindowInsetsWrapper consumeSystemWindowInsets() {
+    public WindowInsetsWrapper consumeDisplayCutout() {
         // The wrapper is built with a null owner and the platform insets after their display
         // cutout is consumed.
         return WindowInsetsWrapper.wrap(null, platformInsets.consumeDisplayCutout());
