@@ -95,11 +95,12 @@ public final class EdgePath {
             } else {
                 ArcSegment arc = (ArcSegment) operation;
                 RectF oval = new RectF(arc.left, arc.top, arc.right, arc.bottom);
-                Path arcPath = new Path();
-                arcPath.arcTo(oval, arc.startAngle, arc.sweepAngle, true);
-                arcPath.transform(transform);
+                Matrix inverse = new Matrix();
+                transform.invert(inverse);
+                path.transform(inverse);
                 // Joins the arc to the current end point instead of starting a new contour.
-                path.addPath(arcPath);
+                path.arcTo(oval, arc.startAngle, arc.sweepAngle, false);
+                path.transform(transform);
             }
         }
     }
