@@ -267,7 +267,7 @@ public abstract class Equality {
             PreviousPlacement nextPlacement = new PreviousPlacement();
             nextPlacement.shape = shape;
             nextPlacement.bounds = placedBounds;
-            nextPlacement.time = heightToApply;
+            nextPlacement.time = now;
             VarHandle.storeStoreFence();
             BuilderFactory result = new BuilderFactory((byte) 2);
             result.points = list;
