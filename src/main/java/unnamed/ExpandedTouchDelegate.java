@@ -51,6 +51,7 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
             this.pressed = true;
             inside = true;
         } else {
+            this.pressed = false;
             inside = true;
             sendToDelegate = false;
         }
