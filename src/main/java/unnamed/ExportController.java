@@ -257,6 +257,10 @@ public final class ExportController {
         final LinkedHashMap toWrite = new LinkedHashMap();
         for (Object id : changed) {
             EntryId entryId = (EntryId) id;
+            // An unreadable file is written over only when it is emptied (clearing all).
+            if (excluded.contains(entryId) && !store.findEntry(entryId.value).strokes.isEmpty()) {
+                continue;
+            }
             toWrite.put(entryId, store.findEntry(entryId.value));
         }
         executor.dispatch(EmptyCoroutineContext.INSTANCE, new Runnable() {

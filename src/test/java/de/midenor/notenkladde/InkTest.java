@@ -145,6 +145,24 @@ public class InkTest {
     }
 
     @Test
+    public void aStrokeLeavesAnUnreadableAnnotationFileAsItWas() throws Exception {
+        File dir = tmp.newFolder("library");
+        new File(dir, "lyrics").mkdir();
+        new File(dir, "annotations").mkdir();
+        Files.writeString(new File(dir, "lyrics/morning.cho").toPath(), SongSheetTest.SONG);
+        File annotations = new File(dir, "annotations/l1.json");
+        Files.writeString(annotations.toPath(), "{\"strokes\":[");
+        Files.writeString(new File(dir, "notenkladde.json").toPath(), "{\"schemaVersion\":2,\"entries\":["
+                + SongSheetTest.entry("l1", "chordpro", "lyrics/morning.cho", "Morning Song") + "]}");
+        Activity activity = ScorePagesTest.start(dir);
+        SongSheetTest.Sheets.open((FragmentActivity) activity, "Morning Song");
+        LyricsView view = activity.findViewById(R.id.lyrics);
+        stroke(activity, view, new PageRect(0, 0, view.getWidth(), view.getHeight()), 0.2, 0.3, 0.4, 0.35, 0);
+        assertEquals(0, strokes(activity, annotations, 1));
+        assertEquals("{\"strokes\":[", Files.readString(annotations.toPath()));
+    }
+
+    @Test
     public void stylusDrawsOnNotation() throws Exception {
         File dir = tmp.newFolder("library");
         new File(dir, "scores").mkdir();
