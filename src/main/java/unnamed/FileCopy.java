@@ -1,12 +1,13 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class FileCopy {
     public String from;
     public String to;
 
     /**
-     * to must be non-null because equals and hashCode call it directly, and hashCode calls from
-     * directly too.
+     * to must be non-null because equals and hashCode call it directly; from may be null.
      */
     public final boolean equals(Object object) {
         if (this == object) 
@@ -22,7 +23,7 @@ public final class FileCopy {
     }
 
     public final int hashCode() {
-        return this.to.hashCode() + this.from.hashCode() * 31;
+        return this.to.hashCode() + Objects.hashCode(this.from) * 31;
     }
 
     public final String toString() {
