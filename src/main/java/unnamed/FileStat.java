@@ -29,9 +29,9 @@ public final class FileStat {
 
    @Override
    public final int hashCode() {
-      // Throws on a null path or modifiedAt; the result is (pathHash * 31 + sizeHash) * 31 +
-      // modifiedAtHash.
-      int pathHash = this.path.hashCode();
+      // Throws on a null modifiedAt; a null path hashes to 0. The result is
+      // (pathHash * 31 + sizeHash) * 31 + modifiedAtHash.
+      int pathHash = this.path == null ? 0 : this.path.hashCode();
       int combined = Long.hashCode(this.size) + pathHash * 31;
       return combined * 31 + this.modifiedAt.hashCode();
    }
