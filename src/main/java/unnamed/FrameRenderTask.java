@@ -52,7 +52,7 @@ public final class FrameRenderTask implements Runnable {
 					i = bufferSource.getFormat();
 				}
 				// The reader holds at most one image at a time.
-				imageReader = ImageReader.newInstance(target.width, target.height, 1, i, target.usage);
+				imageReader = ImageReader.newInstance(target.width, target.height, i, 1, target.usage);
 				imageReader.getClass();
 				target.imageReader = imageReader;
 			}
