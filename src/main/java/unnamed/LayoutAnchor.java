@@ -130,9 +130,9 @@ public final class LayoutAnchor {
             case 1:
                 return widget.left;
             case 2:
-                return widget.right;
-            case 3:
                 return widget.top;
+            case 3:
+                return widget.right;
             case 4:
                 return widget.bottom;
             default:
@@ -149,7 +149,8 @@ public final class LayoutAnchor {
             return false;
         }
         for (Iterator iterator = dependents.iterator(); iterator.hasNext(); ) {
-            if (((LayoutAnchor) iterator.next()).getOwnerAnchor().isConnected()) {
+            LayoutAnchor ownerAnchor = ((LayoutAnchor) iterator.next()).getOwnerAnchor();
+            if (ownerAnchor != null && ownerAnchor.isConnected()) {
                 return true;
             }
         }
