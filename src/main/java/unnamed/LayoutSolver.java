@@ -223,7 +223,7 @@ public final class LayoutSolver {
                             continue;
                         }
                     } else if (widgetAnchors[2].target == null || widgetAnchors[3].target == null) {
-                        applyMeasure(2, 0, verticalBehaviour, 0, widgetModel);
+                        applyMeasure(horizontalBehaviour, widgetModel.getWidth(), 2, 0, widgetModel);
                         widgetModel.horizontalRun.dimension.resolve(widgetModel.getWidth());
                         widgetModel.verticalRun.dimension.resolve(widgetModel.getHeight());
                         widgetModel.resolved = true;
