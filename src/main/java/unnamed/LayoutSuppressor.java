@@ -17,6 +17,7 @@ public final class LayoutSuppressor extends TransitionCallbacks
     public final void suspendLayout()
     {
         group.suppressLayout(true);
+        layoutSuppressed = false;
     }
 
     @Override
