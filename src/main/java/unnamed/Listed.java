@@ -28,7 +28,7 @@ public final class Listed {
 
     @Override
     public int hashCode() {
-        int metadataHash = this.metadata.hashCode();
+        int metadataHash = this.metadata != null ? this.metadata.hashCode() : 0;
         return metadataHash * 31 + this.state.items.hashCode();
     }
 
