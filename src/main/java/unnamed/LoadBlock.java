@@ -195,7 +195,8 @@ public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.fun
             viewModel.format = format;
             SpannableStringBuilder shown = viewModel.formatLyrics(text, format);
             // The sheet reads right to left when its first letter is one of a right-to-left script.
-            boolean rightToLeft = !text.isEmpty() && Character.getDirectionality(text.codePointAt(0)) == Character.DIRECTIONALITY_RIGHT_TO_LEFT;
+            byte firstDirection = text.isEmpty() ? Character.DIRECTIONALITY_UNDEFINED : Character.getDirectionality(text.codePointAt(0));
+            boolean rightToLeft = firstDirection == Character.DIRECTIONALITY_RIGHT_TO_LEFT || firstDirection == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC;
             return new Showing(shown, rightToLeft, new SelectionUpdate(viewModel.displaySettings.offset, viewModel.displaySettings.scale),
                     viewModel.chordDiagramItems(), null, new ArrayList(), null);
         } catch (java.io.FileNotFoundException e) {
