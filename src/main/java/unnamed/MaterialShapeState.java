@@ -57,6 +57,8 @@ public class MaterialShapeState extends Drawable.ConstantState {
         this.shapeModel = materialShapeState.shapeModel;
         this.shapeAppearance = materialShapeState.shapeAppearance;
         this.elevation = materialShapeState.elevation;
+        this.parentAbsoluteElevation = materialShapeState.parentAbsoluteElevation;
+        this.elevationOverlayProvider = materialShapeState.elevationOverlayProvider;
         this.fillColor = materialShapeState.fillColor;
         this.strokeColor = materialShapeState.strokeColor;
         this.tintMode = materialShapeState.tintMode;
