@@ -24,7 +24,7 @@ public final class MergedLoaded implements ReconcileResult {
 
 	@Override
 	public final int hashCode() {
-		return loaded.hashCode();
+		return loaded == null ? 0 : loaded.hashCode();
 	}
 
 	@Override
