@@ -194,14 +194,14 @@ public final class OrientationHelper {
    }
 
    /**
-    * Returns the helper's widthMode or heightMode field as the start position.
+    * Returns the leading padding along this axis as the start position.
     */
    public final int getStartAfterPadding() {
       switch(this.orientation) {
       case 0:
-         return this.helper.getWidthMode();
+         return this.helper.getPaddingLeft();
       default:
-         return this.helper.getHeightMode();
+         return this.helper.getPaddingTop();
       }
    }
 
