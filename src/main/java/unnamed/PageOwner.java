@@ -14,8 +14,8 @@ public final class PageOwner {
 
   @Override
   public final int hashCode() {
-    // Throws if entry is null, although equals accepts a null entry.
-    return Integer.hashCode(page) + entry.hashCode() * 31;
+    // A null entry hashes as 0, as equals accepts a null entry.
+    return Integer.hashCode(page) + (entry == null ? 0 : entry.hashCode()) * 31;
   }
 
   @Override
