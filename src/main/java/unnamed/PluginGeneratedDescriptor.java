@@ -53,7 +53,7 @@ public final class PluginGeneratedDescriptor implements Descriptor {
         if (this != object) {
             if (object instanceof PluginGeneratedDescriptor && this.serialName.equals(((Descriptor) object).getSerialName())) {
                 PluginGeneratedDescriptor pluginGeneratedDescriptor = (PluginGeneratedDescriptor) object;
-                if (!pluginGeneratedDescriptor.nullable || !Arrays.equals((Descriptor[]) this.typeArgsLazy.getValue(), (Descriptor[]) pluginGeneratedDescriptor.typeArgsLazy.getValue())) return false;
+                if (this.nullable != pluginGeneratedDescriptor.nullable || !Arrays.equals((Descriptor[]) this.typeArgsLazy.getValue(), (Descriptor[]) pluginGeneratedDescriptor.typeArgsLazy.getValue())) return false;
                 if (1 != ((Descriptor) object).getElementsCount()) return false;
                 // Only element 0 is compared, which matches the single-element count checked just
                 // above.
