@@ -44,6 +44,12 @@ public class ScopeCoroutine extends JobSupport implements Continuation, StackFra
         }
     }
 
+    /** Called once the children that the job waited for have finished; resumes the caller. */
+    @Override
+    protected void afterCompletion(Object state) {
+        afterResume(state);
+    }
+
     /** Resumes the caller with the final state (a failure unwrapped to a failed result). */
     protected void afterResume(Object state) {
         Throwable exception = state instanceof CompletedExceptionally ? ((CompletedExceptionally) state).cause : null;
