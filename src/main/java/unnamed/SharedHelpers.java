@@ -733,7 +733,7 @@ public abstract class SharedHelpers {
       DialogBuilder builder = new DialogBuilder(entriesArg.requireContext());
       DialogParams params = (DialogParams) builder.params;
 
-      ParsedItem singleEntry = (ParsedItem) CollectionUtils.firstOrNull(entries);
+      ParsedItem singleEntry = entries.size() == 1 ? (ParsedItem) CollectionUtils.firstOrNull(entries) : null;
       if (singleEntry != null) {
          int listSize = requestEntries.size();
          // This single-entry branch requires exactly one request entry.

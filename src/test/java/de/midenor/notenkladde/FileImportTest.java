@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.provider.DocumentsContract;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,7 +35,8 @@ import java.util.List;
 
 /**
  * The capture screen's file import: two picked PDFs open one after the other on the PDF import screen; a picked ChordPro
- * song and MusicXML score become pieces with their titles; a picked spreadsheet is refused and not copied.
+ * song and MusicXML score become pieces with their titles, and picked again are offered to be added once more; a picked
+ * spreadsheet is refused and not copied.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +80,11 @@ public class FileImportTest {
         String json = Files.readString(new File(root, "notenkladde.json").toPath());
         assertTrue(json, json.contains("\"workTitle\":\"Der Mond ist aufgegangen\"") && json.contains("\"author\":\"J. A. P. Schulz\""));
         assertTrue(json, json.contains("\"workTitle\":\"Ode an die Freude\""));
+        // Picked again, both are already in the library: one dialog asks which to add once more.
+        pick(activity, picked);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(CaptureTest.find(ask.getWindow().getDecorView(), "Add these pieces?"));
+        assertEquals(2, ((AlertDialog) ask).getListView().getCount());
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.libraryFragment);
         CaptureTest.idle();
         Fragment library = (Fragment) CaptureTest.shown(activity);
@@ -100,12 +109,16 @@ public class FileImportTest {
         ActivityController controller = Robolectric.buildActivity(MainActivity.class).setup();
         Activity activity = (Activity) controller.get();
         CaptureTest.captureWithFolder(controller, root);
+        pick(activity, picked);
+        return activity;
+    }
 
+    /** Answers the capture screen's file import with the picked documents. */
+    static void pick(Activity activity, ClipData picked) throws Exception {
         activity.findViewById(R.id.capture_button_6596).performClick();
         Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
         CaptureTest.idle();
-        return activity;
     }
 }
