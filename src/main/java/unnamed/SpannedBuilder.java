@@ -147,9 +147,9 @@ public final class SpannedBuilder implements Appendable, CharSequence {
 
          for(SpanEntry span : (List<SpanEntry>)matching) {
             int spanStart = Math.max(0, span.start - start);
-            // Span length is kept from the shifted start and clipped to the result. For range
+            // Span end is shifted by the range start and clipped to the result. For range
             // 5..10, span 6..12 becomes 1..5.
-            int spanEnd = Math.min(subSequenceLength, span.end - span.start + spanStart);
+            int spanEnd = Math.min(subSequenceLength, span.end - start);
             result.setSpan(span.span, spanStart, spanEnd, span.flags);
          }
 
