@@ -1338,6 +1338,7 @@ public abstract class ThrowableUtil {
             for (File child : files) {
                 if (!deleteRecursively(child)) success = false;
             }
+            file.delete();
             return success;
         } else {
             file.delete();
