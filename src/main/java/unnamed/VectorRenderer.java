@@ -166,6 +166,7 @@ public final class VectorRenderer {
             return;
         }
         push();
+        int saveCount = canvas.getSaveCount();
         try {
             PaintStyle own = element.specifiedStyle();
             applyStyle(state, own);
@@ -199,6 +200,7 @@ public final class VectorRenderer {
                 renderText((VectorText) element, pen);
             }
         } finally {
+            canvas.restoreToCount(saveCount);
             pop();
         }
     }
