@@ -39,11 +39,30 @@ public final class VectorStyleRule {
                 break;
             }
             String selectors = text.substring(position, open).trim();
-            String body = text.substring(open + 1, close);
-            position = close + 1;
             if (selectors.startsWith("@")) {
+                int semicolon = text.indexOf(';', position);
+                if (semicolon >= 0 && semicolon < open) {
+                    position = semicolon + 1;
+                    continue;
+                }
+                int depth = 0;
+                close = -1;
+                for (int i = open; i < text.length() && close < 0; i++) {
+                    char c = text.charAt(i);
+                    if (c == '{') {
+                        depth++;
+                    } else if (c == '}' && --depth == 0) {
+                        close = i;
+                    }
+                }
+                if (close < 0) {
+                    break;
+                }
+                position = close + 1;
                 continue;
             }
+            String body = text.substring(open + 1, close);
+            position = close + 1;
             PaintStyle declarations = new PaintStyle();
             declarations.setDeclarations(body);
             for (String selector : selectors.split(",")) {
