@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: Handbook shows its intro and topics; About lists the components, each opening to its link. */
+/** Handbook shows its intro and topics; About lists the components, each opening to its link. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutHandbookTest {
     @Test

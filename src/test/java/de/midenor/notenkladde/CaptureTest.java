@@ -44,7 +44,7 @@ import java.nio.file.Files;
 
 import unnamed.Point;
 
-/** Job 7: capture. Two photos become two pages of one new piece with its details, which the library lists. */
+/** Capture. Two photos become two pages of one new piece with its details, which the library lists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureTest {

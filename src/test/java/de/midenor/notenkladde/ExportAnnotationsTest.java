@@ -29,7 +29,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 15: a set's score page with a stroke is saved as a PDF with its annotations when asked, without them otherwise. */
+/** A set's score page with a stroke is saved as a PDF with its annotations when asked, without them otherwise. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportAnnotationsTest {

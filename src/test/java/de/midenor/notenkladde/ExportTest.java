@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 15: a set of three pieces is exported: saved as a PDF, shared, printed, and cancelled with nothing checked. */
+/** A set of three pieces is exported: saved as a PDF, shared, printed, and cancelled with nothing checked. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

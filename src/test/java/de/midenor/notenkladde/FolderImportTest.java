@@ -25,7 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Job 9: folder import copies the chosen pieces of another folder into the library, a duplicate once. */
+/** Folder import copies the chosen pieces of another folder into the library, a duplicate once. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderImportTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();

@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import unnamed.PageRect;
 import unnamed.PageTile;
 
-/** Job 14: a stylus draws on a page shown side by side, the stroke is saved with its page and shows again; the button end erases by cutting. */
+/** A stylus draws on a page shown side by side, the stroke is saved with its page and shows again; the button end erases by cutting. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h400dp-land-mdpi")

@@ -27,7 +27,7 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * Issue 12: the library reads a chosen folder with two pieces, lists both, and saves to notenkladde.json.
+ * The library reads a chosen folder with two pieces, lists both, and saves to notenkladde.json.
  *
  * notenkladde.json (MetadataStore/MetadataParser): {"schemaVersion": 2 (missing = 1, migrated), "entries": [...],
  * "annotationLayers": [...], "setLists": [{"id","name","createdAt","playedWith","dates","tags","works"}]}; unknown keys are kept.

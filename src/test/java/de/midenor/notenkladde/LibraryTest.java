@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Job 3: the library lists the pieces of the chosen folder, searches and filters them, and saves and deletes. */
+/** The library lists the pieces of the chosen folder, searches and filters them, and saves and deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();

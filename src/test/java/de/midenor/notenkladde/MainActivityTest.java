@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the app starts on its start screen, and each bottom navigation item shows its screen. */
+/** The app starts on its start screen, and each bottom navigation item shows its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

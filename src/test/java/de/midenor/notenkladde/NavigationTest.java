@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 1: each destination opens under its own title, and the up arrow and back return to the one before. */
+/** Each destination opens under its own title, and the up arrow and back return to the one before. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -33,7 +33,7 @@ import unnamed.PageState;
 import unnamed.PageWithMetadata;
 import unnamed.Showing2;
 
-/** Job 6: MusicXML pieces open from the library in the notation screen, laid out into pages. */
+/** MusicXML pieces open from the library in the notation screen, laid out into pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotationTest {

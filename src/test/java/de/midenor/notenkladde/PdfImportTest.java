@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 8: PDF import. A PDF picked on the capture screen shows its pages; two picked pages import as a score that opens. */
+/** PDF import. A PDF picked on the capture screen shows its pages; two picked pages import as a score that opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfImportTest {

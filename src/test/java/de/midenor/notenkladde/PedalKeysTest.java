@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import unnamed.PageNavBinding;
 import unnamed.WorkPanes;
 
-/** Job 2: pedal keys turn the pages of a song sheet and a score: the default keys, then a key assigned in Settings instead. */
+/** Pedal keys turn the pages of a song sheet and a score: the default keys, then a key assigned in Settings instead. */
 @RunWith(RobolectricTestRunner.class)
 public class PedalKeysTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

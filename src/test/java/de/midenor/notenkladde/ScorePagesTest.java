@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 4: a piece of page images and a PDF piece open from the library on their pages; ‹ › and a pedal key turn them, − + and a pinch zoom, a drag pans. */
+/** A piece of page images and a PDF piece open from the library on their pages; ‹ › and a pedal key turn them, − + and a pinch zoom, a drag pans. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScorePagesTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 11: the licences of a set's pieces, each with its summary page (the licence's text). */
+/** The licences of a set's pieces, each with its summary page (the licence's text). */
 @RunWith(RobolectricTestRunner.class)
 public class SetLicensesTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -46,7 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.LoadedData;
 
-/** Job 10: set lists from the start: two made (a blank name saves none), filled, ordered, edited, a piece opened, one deleted. */
+/** Set lists from the start: two made (a blank name saves none), filled, ordered, edited, a piece opened, one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SetsTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

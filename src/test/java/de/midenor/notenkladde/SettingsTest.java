@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 12: the appearance chosen in Settings applies at once and at the next start; an open section stays open when the screen is recreated. */
+/** The appearance chosen in Settings applies at once and at the next start; an open section stays open when the screen is recreated. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static int night(Activity activity) {

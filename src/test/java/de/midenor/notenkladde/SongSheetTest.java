@@ -31,7 +31,7 @@ import unnamed.ColorSpan;
 import unnamed.Showing;
 import unnamed.TextEditor;
 
-/** Job 5: song sheets open from the library with chords over the words and chord diagrams, in pages. */
+/** Song sheets open from the library with chords over the words and chord diagrams, in pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SongSheetTest {
