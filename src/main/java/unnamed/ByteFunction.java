@@ -161,7 +161,7 @@ public final class ByteFunction implements Function2 {
                 return ExtraFields.copy((ExtraFields) arg1, null, null, (Duration) arg2, null, null, null, 59);
             }
             case 22: {
-                return ExtraFields.copy((ExtraFields) arg1, null, null, null, (FractionValue) arg2, null, null, 55);
+                return ExtraFields.copy((ExtraFields) arg1, null, null, null, (TimeSignature) arg2, null, null, 55);
             }
             case 23: {
                 return ExtraFields.copy((ExtraFields) arg1, null, null, null, null, (SequenceNumber) arg2, null, 47);

@@ -15,11 +15,11 @@ public final class ExtraFields {
     public final List keys;
     public final List tempi;
     public final Duration lengthPlayed;
-    public final FractionValue timeSignature;
+    public final TimeSignature timeSignature;
     public final SequenceNumber metronome;
     public final Map extraFields;
 
-    public ExtraFields(List keys, List tempi, Duration lengthPlayed, FractionValue timeSignature, SequenceNumber metronome,
+    public ExtraFields(List keys, List tempi, Duration lengthPlayed, TimeSignature timeSignature, SequenceNumber metronome,
             Map extraFields) {
         keys.getClass();
         tempi.getClass();
@@ -37,7 +37,7 @@ public final class ExtraFields {
      * the i-th field) leaves that field at its default instead: an empty list for keys and tempi,
      * null for the others.
      */
-    public ExtraFields(List keys, List tempi, Duration lengthPlayed, FractionValue timeSignature, SequenceNumber metronome,
+    public ExtraFields(List keys, List tempi, Duration lengthPlayed, TimeSignature timeSignature, SequenceNumber metronome,
             int defaults) {
         this((defaults & 1) != 0 ? Collections.emptyList() : keys,
                 (defaults & (1 << 1)) != 0 ? Collections.emptyList() : tempi,
@@ -51,7 +51,7 @@ public final class ExtraFields {
      * A copy of block with some fields replaced. A set bit of keep (bit i for the i-th field)
      * keeps the block's own value; a cleared bit takes the value given.
      */
-    public static ExtraFields copy(ExtraFields block, List keys, List tempi, Duration lengthPlayed, FractionValue timeSignature,
+    public static ExtraFields copy(ExtraFields block, List keys, List tempi, Duration lengthPlayed, TimeSignature timeSignature,
             SequenceNumber metronome, Map extraFields, int keep) {
         return new ExtraFields((keep & 1) != 0 ? block.keys : keys,
                 (keep & (1 << 1)) != 0 ? block.tempi : tempi,

@@ -226,7 +226,7 @@ public final class JsonValueMapper implements Mapper {
                     lengthPlayed = null;
                 }
 
-                FractionValue timeSignature = (FractionValue) reader.readOptional("timeSignature", new JsonValueMapper((byte) 16));
+                TimeSignature timeSignature = (TimeSignature) reader.readOptional("timeSignature", new JsonValueMapper((byte) 16));
                 JsonElement metronomeElement = (JsonElement) source.get("metronome");
                 SequenceNumber metronome;
                 if (metronomeElement != null) {
@@ -391,7 +391,7 @@ public final class JsonValueMapper implements Mapper {
                     // parseInt.
                     int numerator = Integer.parseInt(TextUtilsKt.trim((String) parts.get(0)).toString());
                     int denominator = Integer.parseInt(TextUtilsKt.trim((String) parts.get(1)).toString());
-                    result = new FractionValue(numerator, denominator);
+                    result = new TimeSignature(numerator, denominator);
                 } else {
                     // Reports the rejected text in quotes. result stays null on this path.
                     ParseErrors.fail(Hashing.concat("Not a time signature: '", text, "'"));

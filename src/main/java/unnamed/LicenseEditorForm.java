@@ -513,7 +513,7 @@ public final class LicenseEditorForm {
             i = i2;
         }
         Duration duration = (Duration) TextParsingKt.parseOrFlag(linkedHashSet, DurationKey.INSTANCE, readInput.duration, DurationParserFunction.INSTANCE);
-        FractionValue fraction = (FractionValue) TextParsingKt.parseOrFlag(linkedHashSet, FractionKey.INSTANCE, readInput.fraction, TimeSignatureParser.PARSER);
+        TimeSignature fraction = (TimeSignature) TextParsingKt.parseOrFlag(linkedHashSet, FractionKey.INSTANCE, readInput.fraction, TimeSignatureParser.PARSER);
         // The sequence uses the positive parser; a failure marks SequenceKey and leaves sequence
         // null.
         Number number2 = (Integer) TextParsingKt.parseOrFlag(linkedHashSet, SequenceKey.INSTANCE, readInput.sequence, ParsePositiveFunction.INSTANCE);

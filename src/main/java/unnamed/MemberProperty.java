@@ -101,8 +101,8 @@ public enum MemberProperty {
         if (value instanceof DateValue) {
             return MetadataParser.formatPartialDate((DateValue) value);
         }
-        if (value instanceof FractionValue) {
-            return ((FractionValue) value).beats + "/" + ((FractionValue) value).beatUnit;
+        if (value instanceof TimeSignature) {
+            return ((TimeSignature) value).beats + "/" + ((TimeSignature) value).beatUnit;
         }
         if (value instanceof SequenceNumber) {
             return String.valueOf(((SequenceNumber) value).bpm);

@@ -496,7 +496,7 @@ public final class MetadataStore {
                     musicFields.put("lengthPlayed", JsonElements.ofString(lengthPlayed.toString()));
                 }
 
-                FractionValue timeSignature = music.timeSignature;
+                TimeSignature timeSignature = music.timeSignature;
                 if (timeSignature != null) {
                     musicFields.put("timeSignature", JsonElements.ofString(timeSignature.beats + "/" + timeSignature.beatUnit));
                 }

@@ -20,7 +20,7 @@ public final class MusicXmlHandler extends DefaultHandler {
     public String partId;
     public String rootName;
     public String scorePartId;
-    public FractionValue timeSignature;
+    public TimeSignature timeSignature;
     public Integer tempo;
     public String words;
     public StringBuilder textBuffer;
@@ -177,7 +177,7 @@ public final class MusicXmlHandler extends DefaultHandler {
                     this.timeSeen = true;
                     String str9 = this.beats;
                     String str10 = this.beatType;
-                    FractionValue fractionValue = null;
+                    TimeSignature fractionValue = null;
                     if (str9 != null) {
                         Integer numI = NumberParser2.parseIntOrNull(str9);
                         if (numI != null) {
@@ -190,12 +190,12 @@ public final class MusicXmlHandler extends DefaultHandler {
                                     try {
                                         // A constructor failure, such as a rejected beat type,
                                         // leaves the signature null rather than ending the parse.
-                                        objR = new FractionValue(iIntValue2, iIntValue3);
+                                        objR = new TimeSignature(iIntValue2, iIntValue3);
                                     } catch (Throwable e) {
                                         objR = ViewDragCallback.failure(e);
                                     }
                                     if (!(objR instanceof FailureResult)) {
-                                        fractionValue = (FractionValue) objR;
+                                        fractionValue = (TimeSignature) objR;
                                     }
                                 }
                             }

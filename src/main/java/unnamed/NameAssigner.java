@@ -376,7 +376,7 @@ public final class NameAssigner {
                                         entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy(entryRecord4.music, null, null, (Duration) c2, null, null, null, 59), null, null, null, null, null, null, 2088959);
                                         break;
                                     case 10:
-                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy(entryRecord4.music, null, null, null, (FractionValue) c2, null, null, 55), null, null, null, null, null, null, 2088959);
+                                        entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy(entryRecord4.music, null, null, null, (TimeSignature) c2, null, null, 55), null, null, null, null, null, null, 2088959);
                                         break;
                                     case 11:
                                         entryRecord4 = EntryRecord.copy(entryRecord4, null, null, null, null, null, null, null, null, null, null, null, null, null, ExtraFields.copy(entryRecord4.music, null, null, null, null, (SequenceNumber) c2, null, 47), null, null, null, null, null, null, 2088959);

@@ -557,7 +557,7 @@ public final class SongSheetParser implements Mapper {
         final List<IndexedLabel> tempos = new ArrayList<>();
         final BuilderFactory bflags = new BuilderFactory();
         Duration dur = null;
-        FractionValue time = null;
+        TimeSignature time = null;
         String title = null;
         DateValue year = null;
         String genre = null;
@@ -629,7 +629,7 @@ public final class SongSheetParser implements Mapper {
                     handled = bflags.applyFilter(CreditKind.Number, value);
                     break;
                 case "time": {
-                    final FractionValue tVal = TextParsingKt.parseFraction(value);
+                    final TimeSignature tVal = TextParsingKt.parseTimeSignature(value);
                     if (tVal != null) {
                         if (time == null) {
                             time = tVal;

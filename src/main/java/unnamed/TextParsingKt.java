@@ -254,9 +254,9 @@ public abstract class TextParsingKt {
     }
 
     /**
-     * Needs exactly two parts, as in 3/10; anything FractionValue rejects gives null.
+     * Needs exactly two parts, as in 3/10; anything TimeSignature rejects gives null.
      */
-    public static final FractionValue parseFraction(String s) {
+    public static final TimeSignature parseTimeSignature(String s) {
         Pattern pattern = Pattern.compile("[/\uff0f]");
         TextUtilsKt.checkLimit(0);
         Matcher matcher = pattern.matcher(s);
@@ -284,11 +284,11 @@ public abstract class TextParsingKt {
         if (list.size() == 2) {
             Object result;
             try {
-                result = new FractionValue(((Number) list.get(0)).intValue(), ((Number) list.get(1)).intValue());
+                result = new TimeSignature(((Number) list.get(0)).intValue(), ((Number) list.get(1)).intValue());
             } catch (Throwable e) {
                 result = ViewDragCallback.failure(e);
             }
-            return (FractionValue) (result instanceof FailureResult ? null : result);
+            return (TimeSignature) (result instanceof FailureResult ? null : result);
         }
         return null;
     }
@@ -389,7 +389,7 @@ public abstract class TextParsingKt {
         if (num == null) {
             num = "";
         }
-        FractionValue fractionValue = extraFields.timeSignature;
+        TimeSignature fractionValue = extraFields.timeSignature;
         if (fractionValue != null) {
             str3 = fractionValue.beats + "/" + fractionValue.beatUnit;
         }

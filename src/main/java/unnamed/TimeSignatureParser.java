@@ -13,7 +13,7 @@ public final class TimeSignatureParser extends FunctionReference implements Mapp
         String p0 = (String) p1;
         // A null string fails here before parsing.
         p0.getClass();
-        return TextParsingKt.parseFraction(p0);
+        return TextParsingKt.parseTimeSignature(p0);
     }
 
     public TimeSignatureParser(int arity, Class owner, String name, String signature, int flags) {

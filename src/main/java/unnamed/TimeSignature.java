@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class FractionValue {
+public final class TimeSignature {
     public final int beats;
     public final int beatUnit;
 
-    public FractionValue(int beats, int beatUnit) {
+    public TimeSignature(int beats, int beatUnit) {
         this.beats = beats;
         this.beatUnit = beatUnit;
         // A time signature needs at least one beat.
@@ -25,10 +25,10 @@ public final class FractionValue {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof FractionValue)) {
+        if (!(obj instanceof TimeSignature)) {
             return false;
         }
-        FractionValue timeSignature = (FractionValue) obj;
+        TimeSignature timeSignature = (TimeSignature) obj;
         return this.beats == timeSignature.beats && this.beatUnit == timeSignature.beatUnit;
     }
 
