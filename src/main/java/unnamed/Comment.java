@@ -24,6 +24,6 @@ public final class Comment implements NoteElement {
 
     @Override
     public final String toString() {
-        return gd1.k("Comment(text=", this.text, ")");
+        return Hashing.concat("Comment(text=", this.text, ")");
     }
 }

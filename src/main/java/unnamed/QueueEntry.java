@@ -153,8 +153,7 @@ public final class QueueEntry {
             // The host must restore every save it makes. A mismatch throws IllegalStateException
             // before endRecording, which leaves the node still recording.
             if (canvas.getSaveCount() != saveCount) {
-                String s = gd1.m(saveCount, "Unbalanced saves and restores. Expected save count of ", ", got ").append(canvas.getSaveCount()).append('.').toString().toString();
-                throw new IllegalStateException(s);
+                throw new IllegalStateException(Hashing.radixMessage(saveCount, "Unbalanced saves and restores. Expected save count of ", ", got ").append(canvas.getSaveCount()).append('.').toString());
             }
             frontNode.endRecording();
             CanvasBufferedRenderer.RenderRequest request = ((CanvasBufferedRenderer) spanSet.bufferPool).obtainRenderRequest();
@@ -179,7 +178,7 @@ public final class QueueEntry {
             int value = transform.intValue();
             // An invalid value is reported, and the request keeps its previous transform.
             if (value != 0 && value != 4 && value != 3 && value != 7) {
-                Checks.fail(gd1.h("Invalid transform provided, must be one of the SurfaceControlCompat.BufferTransform values received: ", value));
+                Checks.fail(Hashing.concat("Invalid transform provided, must be one of the SurfaceControlCompat.BufferTransform values received: ", value));
                 return;
             }
             request.setBufferTransform(value);
