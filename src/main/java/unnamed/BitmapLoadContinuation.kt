@@ -44,7 +44,7 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
     constructor(
         pages: List<*>,
         renderer: ThumbnailViewModel,
-        options: PageSize2,
+        options: PixelSize,
         pageWindow: PageState,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
@@ -77,7 +77,7 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
             else -> BitmapLoadContinuation(
                 receiver as List<*>,
                 producer as ThumbnailViewModel,
-                store as PageSize2,
+                store as PixelSize,
                 selector as PageState,
                 completion
             )
@@ -194,7 +194,7 @@ public class BitmapLoadContinuation : SuspendLambdaBase, Function2 {
                     val pageNumber = (pages.next() as Number).toInt()
                     // Pages that already have a bitmap are skipped.
                     if (!bitmaps.containsKey(pageNumber)) {
-                        val task = RenderPageBlock(renderer, pageNumber, store as PageSize2, selector as PageState, null)
+                        val task = RenderPageBlock(renderer, pageNumber, store as PixelSize, selector as PageState, null)
                         // Saved before running, so the loop can continue from this page if the run
                         // suspends.
                         this.saved = pages

@@ -516,12 +516,12 @@ public final class CaptureViewModel extends ViewModelBase
         int    i        = metrics.widthPixels;
         int    h        = metrics.heightPixels;
 
-        Object  imageSize = new PageSize2(i, h);
+        Object  imageSize = new PixelSize(i, h);
 
         try
         {
-            correctedBitmap = ImageFile.decodeBitmap(correctedImageFile, (PageSize2) imageSize);
-            bitmap2 = ImageFile.decodeBitmap(imageFile, (PageSize2) imageSize);
+            correctedBitmap = ImageFile.decodeBitmap(correctedImageFile, (PixelSize) imageSize);
+            bitmap2 = ImageFile.decodeBitmap(imageFile, (PixelSize) imageSize);
 
             Event result = new Event();
             result.bitmap = correctedBitmap;

@@ -953,13 +953,13 @@ public abstract class CommonUtils2 {
      * Scales size down, keeping its aspect ratio, to fit twice the bounds capped at 4096 pixels
      * per side; it never scales up, and each side is at least 1.
      */
-    public static PageSize2 limitSize(PageSize2 size, PageSize2 bounds) {
+    public static PixelSize limitSize(PixelSize size, PixelSize bounds) {
         int maxWidth = (int) Math.min(4096.0, bounds.width * 2.0);
         int maxHeight = (int) Math.min(4096.0, bounds.height * 2.0);
         double width = size.width;
         double height = size.height;
         double scale = Math.min(1.0, Math.min(maxWidth / width, maxHeight / height));
-        return new PageSize2(Math.max(1, SharedHelpers.roundDoubleToInt(width * scale)), Math.max(1, SharedHelpers.roundDoubleToInt(height * scale)));
+        return new PixelSize(Math.max(1, SharedHelpers.roundDoubleToInt(width * scale)), Math.max(1, SharedHelpers.roundDoubleToInt(height * scale)));
     }
 
     public static ChordShape parseShape(JsonMap json) {

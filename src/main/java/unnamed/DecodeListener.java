@@ -18,7 +18,7 @@ public final class DecodeListener implements ImageDecoder.OnHeaderDecodedListene
         Size imageSize = info.getSize();
         PageRect pageRect = exporter.fitPage(imageSize.getWidth(), imageSize.getHeight());
         size.value = pageRect;
-        PageSize2 renderSize = PdfExporter.toRenderSize(pageRect);
+        PixelSize renderSize = PdfExporter.toRenderSize(pageRect);
         decoder.setTargetSize(renderSize.width, renderSize.height);
         decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }

@@ -30,7 +30,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             default: {
                 ScoreView score = (ScoreView) fragment.binding.third;
                 double factor = kind == 2 ? 0.8 : 1.25;
-                PageSize2 size = score.getViewSize();
+                PixelSize size = score.getViewSize();
                 score.transform = score.transform.zoomAt(factor, size.width / 2.0, size.height / 2.0, size);
                 score.invalidate();
             }

@@ -33,7 +33,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         switch (kind) {
             case 0: {
                 LyricsView lyrics = (LyricsView) view;
-                PageSize2 size = new PageSize2(Math.max(1, lyrics.getWidth()), Math.max(1, lyrics.getHeight()));
+                PixelSize size = new PixelSize(Math.max(1, lyrics.getWidth()), Math.max(1, lyrics.getHeight()));
                 lyrics.offset = lyrics.offset.panBy(-distanceX, -distanceY, size);
                 lyrics.invalidate();
                 return true;

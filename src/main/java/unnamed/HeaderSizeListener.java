@@ -15,7 +15,7 @@ public final class HeaderSizeListener implements ImageDecoder.OnHeaderDecodedLis
         sizeHolder.value = pageRect;
 
         // resize when the source is wider than the target size
-        final PageSize2 screenPageSize = PdfExporter.toRenderSize(pageRect);
+        final PixelSize screenPageSize = PdfExporter.toRenderSize(pageRect);
         final int width = screenPageSize.width;
         // Only downscales: a source narrower than the target keeps its own size, and the check
         // compares width only.

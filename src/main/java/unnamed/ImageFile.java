@@ -22,7 +22,7 @@ public final class ImageFile {
     /**
      * Decoding goes through the listener, which receives maxSize before the fence publishes it.
      */
-    public static Bitmap decodeBitmap(ImageFile imageFile, PageSize2 maxSize) throws IOException {
+    public static Bitmap decodeBitmap(ImageFile imageFile, PixelSize maxSize) throws IOException {
         var source = ImageDecoder.createSource(imageFile.file);
         var listener = new ImageSizeListener((byte) 1);
         listener.target = maxSize;

@@ -17,7 +17,7 @@ public final class ImageSizeListener implements ImageDecoder.OnHeaderDecodedList
    public final void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
       switch(this.mode) {
       case 0: {
-         PageSize2 requested = (PageSize2)this.target;
+         PixelSize requested = (PixelSize)this.target;
          decoder.getClass();
          info.getClass();
          source.getClass();
@@ -33,12 +33,12 @@ public final class ImageSizeListener implements ImageDecoder.OnHeaderDecodedList
          // asked for 1000x1000 gets limits of 2000x2000 and scale 0.25, giving 2000x1500.
          double scale = Math.min(1.0D, Math.min(maxWidth / sourceWidth, maxHeight / sourceHeight));
          // Each side is at least 1 pixel, so tiny scales never reach 0.
-         PageSize2 targetSize = new PageSize2(Math.max(1, SharedHelpers.roundDoubleToInt(sourceWidth * scale)), Math.max(1, SharedHelpers.roundDoubleToInt(sourceHeight * scale)));
+         PixelSize targetSize = new PixelSize(Math.max(1, SharedHelpers.roundDoubleToInt(sourceWidth * scale)), Math.max(1, SharedHelpers.roundDoubleToInt(sourceHeight * scale)));
          decoder.setTargetSize(targetSize.width, targetSize.height);
          return;
       }
       case 1: {
-         PageSize2 size = (PageSize2)this.target;
+         PixelSize size = (PixelSize)this.target;
          decoder.getClass();
          info.getClass();
          source.getClass();
@@ -63,7 +63,7 @@ public final class ImageSizeListener implements ImageDecoder.OnHeaderDecodedList
          // Allocator 1 requests software memory.
          decoder.setAllocator(1);
          // The mapper picks the exact size from the source size.
-         PageSize2 size = (PageSize2)sizeMapper.invoke(new PageSize2(info.getSize().getWidth(), info.getSize().getHeight()));
+         PixelSize size = (PixelSize)sizeMapper.invoke(new PixelSize(info.getSize().getWidth(), info.getSize().getHeight()));
          decoder.setTargetSize(size.width, size.height);
          return;
       }

@@ -5,7 +5,7 @@ import java.util.Objects;
 
 /**
  * A PDF whose pages are shown to pick from: the file's display name, the size of each page
- * (PageSize2, in page order), the pages picked so far, whether an import is running, and the
+ * (PixelSize, in page order), the pages picked so far, whether an import is running, and the
  * error of the last failed import, if any.
  */
 public final class ImportProgressState implements PdfImportState {

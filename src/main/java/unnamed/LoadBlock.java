@@ -134,11 +134,11 @@ public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.fun
                     if (crop == null) {
                         continue;
                     }
-                    items.add(new PageItem((PageSize2) pages.get(index), new PdfPageSource(crop), new PageRef(record.id, index), entryRef, uri));
+                    items.add(new PageItem((PixelSize) pages.get(index), new PdfPageSource(crop), new PageRef(record.id, index), entryRef, uri));
                 }
             } else if (record.fileType instanceof ImageFormat) {
                 Uri uri = documents.getDocumentUri(record.id);
-                PageSize2 size = uri != null ? viewModel.decodeSize(uri) : null;
+                PixelSize size = uri != null ? viewModel.decodeSize(uri) : null;
                 items.add(new PageItem(size != null ? size : ThumbnailViewModel.DEFAULT_PAGE_SIZE, ImagePageSource.INSTANCE, new PageRef(record.id, 0), entryRef, uri));
             }
         }

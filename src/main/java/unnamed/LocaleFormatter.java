@@ -31,7 +31,7 @@ public final class LocaleFormatter extends FunctionReference implements Function
     Object receiver = this.receiver;
     switch (selector) {
       case 0: {
-        PageSize2 pageSize = (PageSize2) p1;
+        PixelSize pageSize = (PixelSize) p1;
         int margin = ((Number) p2).intValue();
         ThumbnailViewModel viewModel = (ThumbnailViewModel) receiver;
         viewModel.pageSize = pageSize;

@@ -33,7 +33,7 @@ public final class Offset {
     }
 
     /** This zoom with the pan moved by (dx, dy) pixels, kept inside the view. */
-    public Offset panBy(double dx, double dy, PageSize2 view) {
+    public Offset panBy(double dx, double dy, PixelSize view) {
         return new Offset(scale,
                 clamp(x + dx, view.width * (1.0 - scale), 0.0),
                 clamp(y + dy, view.height * (1.0 - scale), 0.0));
@@ -43,7 +43,7 @@ public final class Offset {
      * Zoomed by factor about the view point (focusX, focusY), which stays where it is on screen
      * unless the bounds (zoom 1 to MAX_SCALE, content covering the view) move it.
      */
-    public Offset zoomAt(double factor, double focusX, double focusY, PageSize2 view) {
+    public Offset zoomAt(double factor, double focusX, double focusY, PixelSize view) {
         double newScale = clamp(scale * factor, 1.0, MAX_SCALE);
         double ratio = newScale / scale;
         double newX = focusX - (focusX - x) * ratio;

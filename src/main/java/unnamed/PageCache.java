@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 
 /**
  * What the page grid knows of the files of its entries (ThumbnailViewModel.loadEntryPages fills
- * it): each entry's page list (EntryId to the List of its PageSize2) and each entry's document
+ * it): each entry's page list (EntryId to the List of its PixelSize) and each entry's document
  * uri (EntryId to Uri, null kept for a file that is missing), so a file is looked up and opened
  * at most once.
  */

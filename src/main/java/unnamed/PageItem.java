@@ -6,13 +6,13 @@ package unnamed;
  * (null when the file can't be found, so no bitmap is requested).
  */
 public final class PageItem {
-    public final PageSize2 size;
+    public final PixelSize size;
     public final PageSource source;
     public final PageRef pageRef;
     public final EntryRef entryRef;
     public final Object bitmapSource;
 
-    public PageItem(PageSize2 size, PageSource source, PageRef pageRef, EntryRef entryRef, Object bitmapSource) {
+    public PageItem(PixelSize size, PageSource source, PageRef pageRef, EntryRef entryRef, Object bitmapSource) {
         this.size = size;
         this.source = source;
         this.pageRef = pageRef;

@@ -57,7 +57,7 @@ public final class PageListFunction implements Mapper {
       case 22:
         return p == null;
       case 21: {
-        PageSize2 size = (PageSize2) p;
+        PixelSize size = (PixelSize) p;
         size.getClass();
         double width = size.width;
         double height = size.height;
@@ -65,7 +65,7 @@ public final class PageListFunction implements Mapper {
         // 2048x1536 gives min(1, 0.5, 0.667) = 0.5, which yields 1024x768.
         double min = Math.min(1d, Math.min(1024.0d / width, 1024.0d / height));
         // Math.max(1, ...) keeps each side at least 1 after rounding a very thin page.
-        return new PageSize2(Math.max(1, SharedHelpers.roundDoubleToInt(width * min)), Math.max(1, SharedHelpers.roundDoubleToInt(height * min)));
+        return new PixelSize(Math.max(1, SharedHelpers.roundDoubleToInt(width * min)), Math.max(1, SharedHelpers.roundDoubleToInt(height * min)));
       }
       case 20: {
         String str = (String) p;
@@ -83,9 +83,9 @@ public final class PageListFunction implements Mapper {
         // page at a time.
         for (int i = 0; i < pageCount; i++) {
           PdfRenderer.Page page = renderer.openPage(i);
-          PageSize2 size;
+          PixelSize size;
           try {
-            size = new PageSize2(page.getWidth(), page.getHeight());
+            size = new PixelSize(page.getWidth(), page.getHeight());
           } catch (Throwable e) {
             try {
               throw e;

@@ -64,7 +64,7 @@ public final class PageRenderCoroutine extends SuspendLambdaBase implements Func
                crop = null;
             }
 
-            PageSize2 pageSize = (PageSize2)progress.pages.get(index);
+            PixelSize pageSize = (PixelSize)progress.pages.get(index);
             // Height/width of the visible area. A 600x800 page with crop height 0.5 and width 1.0
             // gives 800*0.5/600 ≈ 0.667, so width 300 renders 200 high.
             double aspect = pageSize.height * (crop != null ? crop.getHeight() : 1.0D) / (pageSize.width * (crop != null ? crop.getWidth() : 1.0D));
@@ -74,7 +74,7 @@ public final class PageRenderCoroutine extends SuspendLambdaBase implements Func
                Uri uri = Uri.fromFile(file);
                int height;
                // The height is clamped to at least 1 so very wide crops still give a valid size.
-               result = PdfThumbnails.loadPageBitmap(thumbnails, uri, index, crop, new PageSize2(width, (height = SharedHelpers.roundDoubleToInt(width * aspect)) < 1 ? 1 : height));
+               result = PdfThumbnails.loadPageBitmap(thumbnails, uri, index, crop, new PixelSize(width, (height = SharedHelpers.roundDoubleToInt(width * aspect)) < 1 ? 1 : height));
             } catch (Throwable error) {
                result = CoroutineErrors.createFailure(error);
             }

@@ -63,7 +63,7 @@ public final class PageRenderer implements ImageRepository {
         if (name.endsWith(".pdf")) {
             PdfThumbnails thumbnails = new PdfThumbnails();
             thumbnails.resolver = context.getContentResolver();
-            return PdfThumbnails.loadPageBitmap(thumbnails, documents.getDocumentUri(path), 0, PdfThumbnails.FULL_RECT, new PageSize2(420, 594));
+            return PdfThumbnails.loadPageBitmap(thumbnails, documents.getDocumentUri(path), 0, PdfThumbnails.FULL_RECT, new PixelSize(420, 594));
         }
         InputStream in = documents.openInputStream(path);
         if (in == null) {

@@ -79,7 +79,7 @@ public final class PageThumbnailAdapter extends ChipRowAdapter {
         } else {
             aspectRatio = null;
         }
-        PageSize2 pageSize = (PageSize2) adapter.sizes.get(i);
+        PixelSize pageSize = (PixelSize) adapter.sizes.get(i);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         ((ConstraintLayout.LayoutParams) layoutParams).dimensionRatio = pageSize.width * (aspectRatio != null ? aspectRatio.getWidth() : 1.0d) + ":" + pageSize.height * (aspectRatio != null ? aspectRatio.getHeight() : 1.0d);
         imageView.requestLayout();

@@ -10,7 +10,7 @@ import java.util.List;
  * index in the piece and the annotations that lie on it.
  */
 public final class PageTile {
-    public PageSize2 size;
+    public PixelSize size;
     public Bitmap bitmap;
     public AspectRatio aspectRatio;
     public int pageIndex;

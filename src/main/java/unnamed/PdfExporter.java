@@ -117,8 +117,8 @@ public final class PdfExporter implements SheetRenderer {
      * Converts a rectangle in points (1/72 inch) to pixels at 200 dpi, clamped to 1..4096 per
      * side. A 612 x 792 point page becomes 1700 x 2200 pixels.
      */
-    public static PageSize2 toRenderSize(PageRect pageRect) {
-        return new PageSize2(ExportFactory.coerceInInt(SharedHelpers.roundDoubleToInt(pageRect.width * 200.0 / 72.0), 1, 4096),
+    public static PixelSize toRenderSize(PageRect pageRect) {
+        return new PixelSize(ExportFactory.coerceInInt(SharedHelpers.roundDoubleToInt(pageRect.width * 200.0 / 72.0), 1, 4096),
                 ExportFactory.coerceInInt(SharedHelpers.roundDoubleToInt(pageRect.height * 200.0 / 72.0), 1, 4096));
     }
 
@@ -511,7 +511,7 @@ public final class PdfExporter implements SheetRenderer {
                                 PdfPageRef pdfPageRef = (PdfPageRef) named;
                                 AspectRatio aspectRatio = pdfPageRef.crop;
                                 List listLoadSizes = loadSizes(linkedHashMap, this, pdfPageRef.documentId);
-                                PageSize2 pageSize2 = (PageSize2) CollectionUtils.getOrNull(listLoadSizes, pdfPageRef.pageIndex);
+                                PixelSize pageSize2 = (PixelSize) CollectionUtils.getOrNull(listLoadSizes, pdfPageRef.pageIndex);
                                 if (pageSize2 == null) {
                                     break page;
                                 }
@@ -525,7 +525,7 @@ public final class PdfExporter implements SheetRenderer {
                                     PdfThumbnails pdfThumbnails = (PdfThumbnails) this.thumbnails;
                                     int pageIndex = pdfPageRef.pageIndex;
                                     AspectRatio crop = pdfPageRef.crop;
-                                    PageSize2 renderSize = toRenderSize(pageRect);
+                                    PixelSize renderSize = toRenderSize(pageRect);
                                     pdfThumbnails.getClass();
                                     RenderOptions2 request = new RenderOptions2();
                                     request.pageIndex = pageIndex;

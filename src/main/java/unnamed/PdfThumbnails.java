@@ -22,7 +22,7 @@ public final class PdfThumbnails {
         return (List) openAndRender(uri, new PageListFunction((byte) 19));
     }
 
-    public static Bitmap loadPageBitmap(PdfThumbnails thumbnails, Uri uri, int pageNumber, AspectRatio bounds, PageSize2 largeBitmap) throws IOException {
+    public static Bitmap loadPageBitmap(PdfThumbnails thumbnails, Uri uri, int pageNumber, AspectRatio bounds, PixelSize largeBitmap) throws IOException {
         // Fails early on a null uri before any options are built.
         uri.getClass();
         RenderOptions2 options = new RenderOptions2();

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.pdf.PdfRenderer;
 
 public final class RenderOptions2 implements LocationRef {
-    public PageSize2 bitmapSize;
+    public PixelSize bitmapSize;
     public AspectRatio clipRect;
     public int pageIndex;
 

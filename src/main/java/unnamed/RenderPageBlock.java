@@ -16,10 +16,10 @@ import kotlin.coroutines.Continuation;
 public final class RenderPageBlock extends SuspendLambdaBase implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ThumbnailViewModel viewModel;
     public final int page;
-    public final PageSize2 viewSize;
+    public final PixelSize viewSize;
     public final PageState window;
 
-    public RenderPageBlock(ThumbnailViewModel viewModel, int page, PageSize2 viewSize, PageState window, Continuation<Object> completion) {
+    public RenderPageBlock(ThumbnailViewModel viewModel, int page, PixelSize viewSize, PageState window, Continuation<Object> completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.page = page;
@@ -51,7 +51,7 @@ public final class RenderPageBlock extends SuspendLambdaBase implements kotlin.j
             return null;
         }
         AspectRatio crop = item.source instanceof PdfPageSource ? ((PdfPageSource) item.source).aspectRatio : null;
-        PageSize2 size = fit(ThumbnailViewModel.scaleSize(item.size, crop), viewSize);
+        PixelSize size = fit(ThumbnailViewModel.scaleSize(item.size, crop), viewSize);
         try {
             if (item.source instanceof PdfPageSource) {
                 return PdfThumbnails.loadPageBitmap(viewModel.resolver, uri, item.pageRef.pageIndex, crop != null ? crop : PdfThumbnails.FULL_RECT, size);
@@ -65,8 +65,8 @@ public final class RenderPageBlock extends SuspendLambdaBase implements kotlin.j
     }
 
     /** size shrunk, keeping its proportions, until it fits into bounds; never enlarged. */
-    public static PageSize2 fit(PageSize2 size, PageSize2 bounds) {
+    public static PixelSize fit(PixelSize size, PixelSize bounds) {
         double scale = Math.min(1.0, Math.min((double) bounds.width / size.width, (double) bounds.height / size.height));
-        return new PageSize2(Math.max(1, (int) (size.width * scale)), Math.max(1, (int) (size.height * scale)));
+        return new PixelSize(Math.max(1, (int) (size.width * scale)), Math.max(1, (int) (size.height * scale)));
     }
 }

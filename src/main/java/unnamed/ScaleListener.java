@@ -33,7 +33,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
             case 0: {
                 LyricsView lyrics = (LyricsView) view;
                 if (lyrics.fitToPage) {
-                    PageSize2 size = new PageSize2(Math.max(1, lyrics.getWidth()), Math.max(1, lyrics.getHeight()));
+                    PixelSize size = new PixelSize(Math.max(1, lyrics.getWidth()), Math.max(1, lyrics.getHeight()));
                     lyrics.offset = lyrics.offset.zoomAt(factor, detector.getFocusX(), detector.getFocusY(), size);
                     lyrics.invalidate();
                 } else if (lyrics.onPinch != null) {

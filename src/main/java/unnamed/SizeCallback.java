@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The decode size for page detection (kind 21): an image size (PageSize2) brought down to at most
+ * The decode size for page detection (kind 21): an image size (PixelSize) brought down to at most
  * MAX_DETECTION_PIXELS pixels, never up, keeping its aspect. Detection flood-fills the whole
  * grid, so its memory and time grow with the pixel count.
  */
@@ -16,12 +16,12 @@ public final class SizeCallback implements Mapper {
 
     @Override
     public final Object invoke(Object value) {
-        PageSize2 size = (PageSize2) value;
+        PixelSize size = (PixelSize) value;
         double pixels = (double) size.width * size.height;
         if (pixels <= MAX_DETECTION_PIXELS) {
             return size;
         }
         double scale = Math.sqrt(MAX_DETECTION_PIXELS / pixels);
-        return new PageSize2(Math.max(1, (int) (size.width * scale)), Math.max(1, (int) (size.height * scale)));
+        return new PixelSize(Math.max(1, (int) (size.width * scale)), Math.max(1, (int) (size.height * scale)));
     }
 }

@@ -5,9 +5,9 @@ package unnamed;
  * decode right after the header.
  */
 public final class SizeFoundException extends RuntimeException {
-    public final PageSize2 size;
+    public final PixelSize size;
 
-    public SizeFoundException(PageSize2 size) {
+    public SizeFoundException(PixelSize size) {
         super(null, null, false, false);
         this.size = size;
     }

@@ -350,7 +350,7 @@ public final class TaggedFunction implements Mapper {
                 return new Point(p5.x * tmp.getWidth(), p5.y * tmp.getHeight());
             case 22: {
                 Wrapper ctx = (Wrapper) captured;
-                PageSize2 input = (PageSize2) obj;
+                PixelSize input = (PixelSize) obj;
                 input.getClass();
                 ctx.getClass();
                 // Multiplying as long avoids int overflow for large pages.
@@ -361,7 +361,7 @@ public final class TaggedFunction implements Mapper {
                     int width2 = (int) (((double) input.width) * scale);
                     int w = Math.max(1, width2);
                     int height2 = (int) (((double) input.height) * scale);
-                    input = new PageSize2(w, Math.max(1, height2));
+                    input = new PixelSize(w, Math.max(1, height2));
                 }
                 return input;
             }

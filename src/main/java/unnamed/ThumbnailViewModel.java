@@ -20,10 +20,10 @@ import kotlinx.coroutines.CoroutineScope;
  * LayoutState to uiState.
  */
 public final class ThumbnailViewModel extends ViewModelBase {
-   public static final PageSize2 DEFAULT_PAGE_SIZE = new PageSize2(210, 297);
+   public static final PixelSize DEFAULT_PAGE_SIZE = new PixelSize(210, 297);
    public int columnCount;
    public PageState layout;
-   public PageSize2 pageSize;
+   public PixelSize pageSize;
    public int margin;
    public final PdfThumbnails resolver;
    public final String entry;
@@ -116,11 +116,11 @@ public final class ThumbnailViewModel extends ViewModelBase {
    }
 
    // Scales by 300/72, keeping at least one pixel on each side.
-   public static PageSize2 scaleSize(PageSize2 size, AspectRatio aspectRatio) {
+   public static PixelSize scaleSize(PixelSize size, AspectRatio aspectRatio) {
       // At a scale of 1.0, a width of 210 gives 875 and 297 gives 1237, after truncation.
       int width = (int)(size.width * (aspectRatio != null ? aspectRatio.widthScale() : 1.0) * 4.166666666666667);
       int height = (int)(size.height * (aspectRatio != null ? aspectRatio.heightScale() : 1.0) * 4.166666666666667);
-      return new PageSize2(width < 1 ? 1 : width, height >= 1 ? height : 1);
+      return new PixelSize(width < 1 ? 1 : width, height >= 1 ? height : 1);
    }
 
    /**
@@ -128,7 +128,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
     * largest page count that fits; does nothing until pageSize is set and items exist.
     */
    public final void layoutPages() {
-      PageSize2 pageSize = this.pageSize;
+      PixelSize pageSize = this.pageSize;
       if(pageSize != null) {
          int height = pageSize.height;
          int width = pageSize.width;
@@ -163,12 +163,12 @@ public final class ThumbnailViewModel extends ViewModelBase {
                   return;
                }
 
-               PageSize2 first = (PageSize2)iterator.next();
+               PixelSize first = (PixelSize)iterator.next();
                // Stacked pages are fitted across the width, so the tallest height-to-width ratio
                // decides how much space one page needs.
                double ratio = (double)first.height / first.width;
                while(iterator.hasNext()) {
-                  PageSize2 next = (PageSize2)iterator.next();
+                  PixelSize next = (PixelSize)iterator.next();
                   ratio = Math.max(ratio, (double)next.height / next.width);
                }
 
@@ -182,12 +182,12 @@ public final class ThumbnailViewModel extends ViewModelBase {
                   return;
                }
 
-               PageSize2 first = (PageSize2)iterator.next();
+               PixelSize first = (PixelSize)iterator.next();
                // Side-by-side pages are fitted to the height, so the widest width-to-height ratio
                // decides the space per page.
                double ratio = (double)first.width / first.height;
                while(iterator.hasNext()) {
-                  PageSize2 next = (PageSize2)iterator.next();
+                  PixelSize next = (PixelSize)iterator.next();
                   ratio = Math.max(ratio, (double)next.width / next.height);
                }
 
@@ -250,7 +250,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
    public final void requestMissingBitmaps() {
       PageState layout = this.layout;
       if(layout != null) {
-         PageSize2 pageSize = this.pageSize;
+         PixelSize pageSize = this.pageSize;
          if(pageSize != null) {
             LinkedHashMap bitmaps = this.bitmaps;
             // Pruning first keeps the bitmap map bounded to the prefetch range.
@@ -301,7 +301,7 @@ public final class ThumbnailViewModel extends ViewModelBase {
 
          int index = ((IntIterator)iterator).nextInt();
          PageItem item = (PageItem)this.items.get(index);
-         PageSize2 size = item.size;
+         PixelSize size = item.size;
          Bitmap bitmap = (Bitmap)this.bitmaps.get(index);
          PageSource source = item.source;
          AspectRatio aspectRatio = null;
@@ -357,8 +357,8 @@ public final class ThumbnailViewModel extends ViewModelBase {
     * Returns null when decoding finishes without the size being reported, or when decoding fails
     * for any other reason.
     */
-   public final PageSize2 decodeSize(Uri uri) {
-      PageSize2 size = null;
+   public final PixelSize decodeSize(Uri uri) {
+      PixelSize size = null;
       try {
          // The header listener reports the image size by throwing SizeFoundException.
          ImageDecoder.decodeBitmap(ImageDecoder.createSource(this.application.getContentResolver(), uri), new HeaderListener((byte)0)).recycle();

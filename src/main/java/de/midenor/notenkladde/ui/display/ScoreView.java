@@ -28,7 +28,7 @@ import unnamed.ListUtils;
 import unnamed.Offset;
 import unnamed.PageFrame;
 import unnamed.PageRect;
-import unnamed.PageSize2;
+import unnamed.PixelSize;
 import unnamed.ScaleListener;
 import unnamed.ThrowHelper;
 
@@ -77,14 +77,14 @@ public final class ScoreView extends View {
         gestureDetector = new android.view.GestureDetector(context, new GestureListener(this, (byte) 2));
     }
 
-    public final PageSize2 getViewSize() {
+    public final PixelSize getViewSize() {
         int w = getWidth();
         // Sizes are clamped to at least 1 so layout maths before the first measure does not divide
         // by zero.
         if (w < 1) w = 1;
         int h = getHeight();
         if (h < 1) h = 1;
-        return new PageSize2(w, h);
+        return new PixelSize(w, h);
     }
 
     public final List<PageRect> computeLayout() {
@@ -96,7 +96,7 @@ public final class ScoreView extends View {
         var viewSize = getViewSize();
         var border = getBorder();
 
-        var rawSizes = new ArrayList<PageSize2>(ListUtils.collectionSizeOrDefault(pages, 10));
+        var rawSizes = new ArrayList<PixelSize>(ListUtils.collectionSizeOrDefault(pages, 10));
         for (Object p : pages) {
             rawSizes.add(((PageTile) p).size);
         }
@@ -113,7 +113,7 @@ public final class ScoreView extends View {
         if (ordinal == 0) {
             // pages in a row, scaled to a common height
             var ratios = new ArrayList<Double>(ListUtils.collectionSizeOrDefault(rawSizes, 10));
-            for (PageSize2 size : rawSizes) {
+            for (PixelSize size : rawSizes) {
                 ratios.add(Double.valueOf((double) size.width / size.height));
             }
             // The common height is limited both by the view height and by the width left after
@@ -134,7 +134,7 @@ public final class ScoreView extends View {
         } else if (ordinal == 1) {
             // pages stacked, scaled to a common width
             var ratios = new ArrayList<Double>(ListUtils.collectionSizeOrDefault(rawSizes, 10));
-            for (PageSize2 size : rawSizes) {
+            for (PixelSize size : rawSizes) {
                 ratios.add(Double.valueOf((double) size.height / size.width));
             }
             // In stacked mode only the width leaves room for borders; the height is limited by the

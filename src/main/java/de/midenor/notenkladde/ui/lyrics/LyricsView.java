@@ -63,7 +63,7 @@ import unnamed.StrokeParams;
 import unnamed.MarkupSpan;
 import unnamed.SpanComparator;
 import unnamed.ExportFactory;
-import unnamed.PageSize2;
+import unnamed.PixelSize;
 import unnamed.Mapper;
 import unnamed.IntIterator;
 import unnamed.IntRange;
@@ -715,11 +715,11 @@ public final class LyricsView extends View {
         return this.surface;
     }
 
-    public final PageSize2 getViewSize() {
+    public final PixelSize getViewSize() {
         int width = getWidth();
         int height = getHeight();
         // Each side is at least 1, even before the view is measured.
-        return new PageSize2(width < 1 ? 1 : width, height >= 1 ? height : 1);
+        return new PixelSize(width < 1 ? 1 : width, height >= 1 ? height : 1);
     }
 
     public final Mapper getOnDiagramTapped() {

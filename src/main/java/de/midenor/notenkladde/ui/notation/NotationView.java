@@ -42,7 +42,7 @@ import unnamed.LayoutPatterns;
 import unnamed.NotationPlan;
 import unnamed.PageState;
 import unnamed.PageWithMetadata;
-import unnamed.PageSize2;
+import unnamed.PixelSize;
 import unnamed.Mapper;
 import unnamed.TextPicture;
 import unnamed.StringBuilderHelper;
@@ -214,8 +214,8 @@ public final class NotationView extends View {
     /**
      * Clamped to at least 1 so a view not yet measured never passes a zero size to the zoom maths.
      */
-    public final PageSize2 viewSize() {
-        return new PageSize2(Math.max(1, this.getWidth()), Math.max(1, this.getHeight()));
+    public final PixelSize viewSize() {
+        return new PixelSize(Math.max(1, this.getWidth()), Math.max(1, this.getHeight()));
     }
 
     public final List computeItems() {

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class PageSize2 {
+public final class PixelSize {
     public final int height;
     public final int width;
 
     /**
      * The first argument is width and the second is height.
      */
-    public PageSize2(int i, int i2) {
+    public PixelSize(int i, int i2) {
         this.width = i;
         this.height = i2;
     }
@@ -16,10 +16,10 @@ public final class PageSize2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof PageSize2)) {
+        if (!(other instanceof PixelSize)) {
             return false;
         }
-        PageSize2 pageSize2 = (PageSize2) other;
+        PixelSize pageSize2 = (PixelSize) other;
         return this.width == pageSize2.width && this.height == pageSize2.height;
     }
 
