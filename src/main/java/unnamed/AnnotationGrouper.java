@@ -247,7 +247,7 @@ public final class AnnotationGrouper {
     }
 
     /**
-     * The ink stroke of a saved stroke: its points (Point2 each, in stroke units) as inputs in
+     * The ink stroke of a saved stroke: its points (InkPoint each, in stroke units) as inputs in
      * order, with their pressure where known, drawn with a brush of its colour and width. The
      * scales (canvas units per stroke unit) would size textures, which the stand-in lacks.
      */
@@ -256,7 +256,7 @@ public final class AnnotationGrouper {
         androidx.ink.strokes.c inputs = new androidx.ink.strokes.c();
         androidx.ink.strokes.StrokeInput input = new androidx.ink.strokes.StrokeInput();
         for (Object o : points) {
-            Point2 point = (Point2) o;
+            InkPoint point = (InkPoint) o;
             float pressure = point.pressure != null ? point.pressure : -1.0f;
             input.update((float) point.x, (float) point.y, 0L, androidx.ink.brush.InputToolType.e, 0.0f,
                     pressure, -1.0f, -1.0f);

@@ -967,9 +967,9 @@ public final class AnnotationLayer {
         Iterator iterator2 = intRange.iterator();
         while (((HasNext) iterator2).hasNext) {
             int first = ((IntIterator) iterator2).nextInt();
-            collectionSizeOrDefault.add(new Point2(event.getHistoricalX(index, first), event.getHistoricalY(index, first), null, 12));
+            collectionSizeOrDefault.add(new InkPoint(event.getHistoricalX(index, first), event.getHistoricalY(index, first), null, 12));
         }
-        List newPoints = CollectionUtils.plusElement(collectionSizeOrDefault, new Point2(event.getX(index), event.getY(index), null, 12));
+        List newPoints = CollectionUtils.plusElement(collectionSizeOrDefault, new InkPoint(event.getX(index), event.getY(index), null, 12));
         // uniqueEntries holds the earlier points without duplicates plus the new ones, and it is
         // the path tested against each stroke.
         ArrayList uniqueEntries = CollectionUtils.plusAll(CollectionUtilsKt.toListCopy(CollectionUtils.asSet(cohort.points)), newPoints);

@@ -147,15 +147,15 @@ public final class CallbackDispatcher implements LocationRef {
                     List rootRefs = (List) extra;
                     JsonElement jsonElement = (JsonElement) input;
                     JsonList jsonList = JsonElements.asJsonList(jsonElement);
-                    List<Point2> entries3 = new ArrayList<>(ListUtils.collectionSizeOrDefault(jsonList, 10));
+                    List<InkPoint> entries3 = new ArrayList<>(ListUtils.collectionSizeOrDefault(jsonList, 10));
                     // Returns null for the whole list as soon as one entry has the wrong arity;
                     // entries parsed before it are dropped.
                     for (JsonElement entryElement : (List<JsonElement>) jsonList.content) {
-                        Point2 entry3;
+                        InkPoint entry3;
                         // With a known staff every entry is read as plain coordinates; without one
                         // each entry must carry its own staff reference.
                         if (staff != null) {
-                            entry3 = Point2.copy(ThrowableUtil.parsePointValue(entryElement), null, staff, 7);
+                            entry3 = InkPoint.copy(ThrowableUtil.parsePointValue(entryElement), null, staff, 7);
                         } else {
                             JsonList entryList = JsonElements.asJsonList(entryElement);
                             List entryItems = entryList.content;
@@ -172,7 +172,7 @@ public final class CallbackDispatcher implements LocationRef {
                             ChordEntry staffInfo = ThrowableUtil.parseFretNote(entryList, rootRefs);
                             // Coordinates stay 0.0 here; the position is carried by the parsed
                             // staff info.
-                            entry3 = new Point2(0.0, 0.0, pressure, staffInfo);
+                            entry3 = new InkPoint(0.0, 0.0, pressure, staffInfo);
                         }
                         entries3.add(entry3);
                     }
@@ -183,11 +183,11 @@ public final class CallbackDispatcher implements LocationRef {
                     List rootRefs2 = (List) extra;
                     JsonElement element2 = (JsonElement) input;
                     JsonList results = JsonElements.asJsonList(element2);
-                    List<Point2> entries2 = new ArrayList<>(ListUtils.collectionSizeOrDefault(results, 10));
+                    List<InkPoint> entries2 = new ArrayList<>(ListUtils.collectionSizeOrDefault(results, 10));
                     for (JsonElement aResult : (List<JsonElement>) results.content) {
-                        Point2 entry2;
+                        InkPoint entry2;
                         if (lyricsLine != null) {
-                            entry2 = Point2.copy(ThrowableUtil.parsePointValue(aResult), null, lyricsLine, 7);
+                            entry2 = InkPoint.copy(ThrowableUtil.parsePointValue(aResult), null, lyricsLine, 7);
                         } else {
                             JsonList resultList = JsonElements.asJsonList(aResult);
                             List resultItems = resultList.content;
@@ -202,7 +202,7 @@ public final class CallbackDispatcher implements LocationRef {
                             List firstTwo = CollectionUtils.takeFirst(resultList, 2);
                             JsonList coordinates = new JsonList();
                             coordinates.content = firstTwo;
-                            entry2 = Point2.copy(ThrowableUtil.parsePointValue(coordinates), null, ThrowableUtil.parseCoordinate(resultList, rootRefs2), 7);
+                            entry2 = InkPoint.copy(ThrowableUtil.parsePointValue(coordinates), null, ThrowableUtil.parseCoordinate(resultList, rootRefs2), 7);
                         }
                         entries2.add(entry2);
                     }

@@ -81,7 +81,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 }
                 return unit;
             case 1:
-                Point2 point = (Point2) obj;
+                InkPoint point = (InkPoint) obj;
                 point.getClass();
                 return ((ViewTransform) target).toScreen(point);
             case 2:
@@ -94,7 +94,7 @@ public final class CallbackRouter extends FunctionReference implements Mapper {
                 ViewTransform transform = (ViewTransform) pageTransforms.transforms.get(pageRef);
                 return transform != null ? new CallbackRouter(1, transform, ViewTransform.class, "toScreen", "toScreen(Lde/midenor/notenkladde/annotations/InkPoint;)Lde/midenor/notenkladde/annotations/InkPoint;", 0, (byte) 1) : null;
             case 3:
-                Point2 inkPoint = (Point2) obj;
+                InkPoint inkPoint = (InkPoint) obj;
                 inkPoint.getClass();
                 return ((ViewTransform) target).toScreen(inkPoint);
             case 4:

@@ -357,7 +357,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                                                 int capacity = ListUtils.capacityOf(points, 10);
                                                 ArrayList mapped = new ArrayList<>(capacity);
                                                 // page coordinates of the stroke, scaled to the element's rectangle
-                                                for (Point2 point2 : (Iterable<Point2>) points) {
+                                                for (InkPoint point2 : (Iterable<InkPoint>) points) {
                                                     double rectX = pageRect.x;
                                                     // Each point is scaled then offset by the
                                                     // rectangle's corner; for example x 2 at scale 18
@@ -366,7 +366,7 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                                                     double rectY = pageRect.y;
                                                     double y = point2.y * pointScale + rectY;
                                                     Float weight = point2.pressure;
-                                                    mapped.add(new Point2(x, y, weight, 8));
+                                                    mapped.add(new InkPoint(x, y, weight, 8));
                                                 }
                                                 Notation previousNotation;
                                                 if (previous != null) {

@@ -45,13 +45,13 @@ public abstract class Equality {
         String staff = previous != null ? previous.staffId : null;
         ArrayList fitted = new ArrayList(points.size());
         for (Object o : points) {
-            Point2 point = (Point2) o;
+            InkPoint point = (InkPoint) o;
             ChordEntry place = mapper.placeAt(point.x + offsetX, point.y + offsetY, staff);
             if (place == null) {
                 return null;
             }
             staff = place.name;
-            fitted.add(new Point2(0.0, 0.0, point.pressure, place));
+            fitted.add(new InkPoint(0.0, 0.0, point.pressure, place));
         }
         return fitted.isEmpty() ? null : new StrokeFit(new Notation(staff), fitted);
     }
@@ -162,27 +162,27 @@ public abstract class Equality {
             ThrowHelper.failNoSuchElement();
             return null;
         }
-        double minX = ((Point2) iterator.next()).x;
+        double minX = ((InkPoint) iterator.next()).x;
         while (iterator.hasNext()) {
-            minX = Math.min(minX, ((Point2) iterator.next()).x);
+            minX = Math.min(minX, ((InkPoint) iterator.next()).x);
         }
         Iterator iterator2 = includedPoints.iterator();
         if (!iterator2.hasNext()) {
             ThrowHelper.failNoSuchElement();
             return null;
         }
-        double minY = ((Point2) iterator2.next()).y;
+        double minY = ((InkPoint) iterator2.next()).y;
         while (iterator2.hasNext()) {
-            minY = Math.min(minY, ((Point2) iterator2.next()).y);
+            minY = Math.min(minY, ((InkPoint) iterator2.next()).y);
         }
         Iterator iterator3 = includedPoints.iterator();
         if (!iterator3.hasNext()) {
             ThrowHelper.failNoSuchElement();
             return null;
         }
-        double maxX = ((Point2) iterator3.next()).x;
+        double maxX = ((InkPoint) iterator3.next()).x;
         while (iterator3.hasNext()) {
-            maxX = Math.max(maxX, ((Point2) iterator3.next()).x);
+            maxX = Math.max(maxX, ((InkPoint) iterator3.next()).x);
         }
         double width = maxX - minX;
         Iterator iterator4 = includedPoints.iterator();
@@ -190,9 +190,9 @@ public abstract class Equality {
             ThrowHelper.failNoSuchElement();
             return null;
         }
-        double maxY = ((Point2) iterator4.next()).y;
+        double maxY = ((InkPoint) iterator4.next()).y;
         while (iterator4.hasNext()) {
-            maxY = Math.max(maxY, ((Point2) iterator4.next()).y);
+            maxY = Math.max(maxY, ((InkPoint) iterator4.next()).y);
         }
         double height = maxY - minY;
         PageRect pageRect = new PageRect(minX, minY, width, height);
@@ -225,7 +225,7 @@ public abstract class Equality {
                 // anchor. Otherwise findShape is tried, and without an anchor there is no result.
                 if (placement != null) {
                     Shape previousShape = placement.shape;
-                    Point2 previousOrigin = selectionHandler.toPoint(previousShape);
+                    InkPoint previousOrigin = selectionHandler.toPoint(previousShape);
                     if (previousOrigin != null) {
                         anchor = new ExportResult(previousShape, previousOrigin);
                     } else {
@@ -237,7 +237,7 @@ public abstract class Equality {
                 }
                 Shape foundShape = selectionHandler.toPoints(includedPoints, pageRect);
                 if (foundShape != null) {
-                    Point2 foundOrigin = selectionHandler.toPoint(foundShape);
+                    InkPoint foundOrigin = selectionHandler.toPoint(foundShape);
                     anchor = foundOrigin != null ? new ExportResult(foundShape, foundOrigin) : null;
                 } else {
                     anchor = null;
@@ -247,13 +247,13 @@ public abstract class Equality {
                 }
             }
             Shape shape = (Shape) anchor.first;
-            Point2 origin = (Point2) anchor.second;
-            ArrayList<Point2> list = new ArrayList<Point2>(ListUtils.sizeOrDefault(includedPoints, 10));
+            InkPoint origin = (InkPoint) anchor.second;
+            ArrayList<InkPoint> list = new ArrayList<InkPoint>(ListUtils.sizeOrDefault(includedPoints, 10));
             for (Object next : includedPoints) {
-                Point2 point = (Point2) next;
+                InkPoint point = (InkPoint) next;
                 // Points are stored relative to the shape's anchor and divided by the scale.
                 // Pressure is kept unchanged.
-                list.add(new Point2((point.x - origin.x) / scale, (point.y - origin.y) / scale, point.pressure, shape));
+                list.add(new InkPoint((point.x - origin.x) / scale, (point.y - origin.y) / scale, point.pressure, shape));
             }
             PageRect placedBounds;
             // Bounds grow by union only while the same shape keeps receiving points; a new shape

@@ -385,7 +385,7 @@ public final class ExportController {
         androidx.ink.strokes.StrokeInput input = new androidx.ink.strokes.StrokeInput();
         for (int i = 0; i < stroke.c_2.a(); i++) {
             stroke.c_2.c(i, input);
-            points.add(new Point2(input.a, input.b, input.f >= 0.0f ? Float.valueOf(input.f) : null, (Shape) null));
+            points.add(new InkPoint(input.a, input.b, input.f >= 0.0f ? Float.valueOf(input.f) : null, (Shape) null));
         }
         int color = android.graphics.Color.toArgb(stroke.b.c);
         return new InkStroke((Anchor) group.anchor, AnnotationLayer.defaultBrushType, color, stroke.b.a(), points, null, Collections.emptyMap());

@@ -35,7 +35,7 @@ public final class InkStroke {
         // On music every point needs a music place.
         if (anchor.equals(MusicOptions.INSTANCE)) {
             for (Object point : points) {
-                if (!(((Point2) point).shape instanceof ChordEntry)) {
+                if (!(((InkPoint) point).shape instanceof ChordEntry)) {
                     ThrowHelper.failArgument("Each point on music has its place in it");
                     throw null;
                 }
@@ -43,14 +43,14 @@ public final class InkStroke {
             // Points spread over several places must not carry offsets of their own.
             boolean samePlace = true;
             for (Object point : this.points) {
-                if (!Equality.areEqual(((Point2) point).shape, ((Point2) CollectionUtils.first(this.points)).shape)) {
+                if (!Equality.areEqual(((InkPoint) point).shape, ((InkPoint) CollectionUtils.first(this.points)).shape)) {
                     samePlace = false;
                     break;
                 }
             }
             if (!samePlace) {
                 for (Object point : this.points) {
-                    Point2 inkPoint = (Point2) point;
+                    InkPoint inkPoint = (InkPoint) point;
                     // Points at different places must each sit exactly on their place, with both
                     // offsets zero.
                     if (inkPoint.x != 0.0 || inkPoint.y != 0.0) {
@@ -61,7 +61,7 @@ public final class InkStroke {
             }
         } else if (anchor.equals(RenderOptions.TEXT)) {
             for (Object point : points) {
-                if (!(((Point2) point).shape instanceof DiagramModel)) {
+                if (!(((InkPoint) point).shape instanceof DiagramModel)) {
                     ThrowHelper.failArgument("Each point on lyrics has its place in them");
                     throw null;
                 }
@@ -69,7 +69,7 @@ public final class InkStroke {
         } else {
             // Any other anchor allows no places at all.
             for (Object point : points) {
-                if (((Point2) point).shape != null) {
+                if (((InkPoint) point).shape != null) {
                     ThrowHelper.failArgument("Only points on music and lyrics have places");
                     throw null;
                 }

@@ -8,7 +8,7 @@ public interface ItemConverter {
 
    boolean canConvert(ArrayList points, PageRect box);
 
-   Point2 createItem(double x, double y);
+   InkPoint createItem(double x, double y);
 
    // Returns null as soon as one of the points cannot be converted.
    default ArrayList convertItems(ArrayList indexedPoints, PageRect box) {
@@ -17,12 +17,12 @@ public interface ItemConverter {
       ArrayList result = new ArrayList(ListUtils.sizeOrDefault(indexedPoints, 10));
 
       while (it.hasNext()) {
-         var point = (Point2) it.next();
+         var point = (InkPoint) it.next();
          var item = this.createItem(point.x, point.y);
          if (item == null) {
             return null;
          } else {
-            result.add(Point2.copy(item, point.pressure, null, 11));
+            result.add(InkPoint.copy(item, point.pressure, null, 11));
          }
       }
       return result;
@@ -30,5 +30,5 @@ public interface ItemConverter {
 
    Shape toPoints(ArrayList rectangle, PageRect box);
 
-   Point2 toPoint(Shape shape);
+   InkPoint toPoint(Shape shape);
 }

@@ -43,7 +43,7 @@ public class PageLayout extends StrokeGroup {
             for (Object e : page.picture.elements) {
                 Item item = (Item) e;
                 for (Object point : stroke.points) {
-                    Object shape = ((Point2) point).shape;
+                    Object shape = ((InkPoint) point).shape;
                     if (shape instanceof ChordEntry && item.id.equals(((ChordEntry) shape).name)) {
                         found.add(new PageElement(page, item));
                         break;

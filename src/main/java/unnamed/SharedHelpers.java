@@ -336,7 +336,7 @@ public abstract class SharedHelpers {
     * point stays on the segment. A zero-length segment falls back to the distance to a. For
     * example, a=(0,0), b=(2,0), p=(3,1) gives t=1 and a distance of 1.
     */
-   public static final double distanceToSegment(Point2 a, Point2 b, Point2 p) {
+   public static final double distanceToSegment(InkPoint a, InkPoint b, InkPoint p) {
       double px = p.y;
       double py = b.x - a.x;
       double pe = b.y - a.y;
@@ -1076,7 +1076,7 @@ public abstract class SharedHelpers {
                if (trackPoints == null || !trackPoints.isEmpty()) {
                   Iterator pointIterator = trackPoints.iterator();
                   while (pointIterator.hasNext()) {
-                     if (isNearPolyline(projection, polyline, radiusPx, (Point2) pointIterator.next())) {
+                     if (isNearPolyline(projection, polyline, radiusPx, (InkPoint) pointIterator.next())) {
                         touches = true;
                         break;
                      }
@@ -1088,7 +1088,7 @@ public abstract class SharedHelpers {
                   Collection current = new ArrayList();
 
                   for (Object element : points) {
-                     Point2 point = (Point2) element;
+                     InkPoint point = (InkPoint) element;
                      // Near points are dropped and act as cut points. For example, points A B x C
                      // D, with x near the line, give runs [A,B] and [C,D].
                      if (!isNearPolyline(projection, polyline, radiusPx, point)) {
@@ -1142,12 +1142,12 @@ public abstract class SharedHelpers {
     * one, otherwise the minimum over consecutive segments. A null projection counts as not near.
     * The radius is inclusive.
     */
-   public static final boolean isNearPolyline(Mapper func, List polyline, double radiusPx, Point2 startRef) {
-      Point2 p = (Point2) func.map(startRef);
+   public static final boolean isNearPolyline(Mapper func, List polyline, double radiusPx, InkPoint startRef) {
+      InkPoint p = (InkPoint) func.map(startRef);
       if (p != null) {
          double range;
          if (polyline.size() == 1) {
-            Point2 only = (Point2) CollectionUtils.getLast(polyline);
+            InkPoint only = (InkPoint) CollectionUtils.getLast(polyline);
             range = Math.hypot(only.x - p.x, only.y - p.y);
          } else {
             Iterator iterator = CollectionUtils.zipWithNext(polyline).iterator();
@@ -1156,10 +1156,10 @@ public abstract class SharedHelpers {
                return false;
             }
             ExportResult first = (ExportResult) iterator.next();
-            range = distanceToSegment((Point2) first.first, (Point2) first.second, p);
+            range = distanceToSegment((InkPoint) first.first, (InkPoint) first.second, p);
             while (iterator.hasNext()) {
                ExportResult segment = (ExportResult) iterator.next();
-               range = Math.min(range, distanceToSegment((Point2) segment.first, (Point2) segment.second, p));
+               range = Math.min(range, distanceToSegment((InkPoint) segment.first, (InkPoint) segment.second, p));
             }
          }
          if (range <= radiusPx) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * What an AnnotationLayer reports to its listener. Kind 0, an erase gesture ended: strokes the
- * eraser path (Point2 each), layer the layer it was drawn on and cohort the strokes as they stand
+ * eraser path (InkPoint each), layer the layer it was drawn on and cohort the strokes as they stand
  * after erasing (cohort.strokes) with the group of each original stroke (cohort.strokeMap).
  * Kind 1, a stroke was drawn: strokes the finished ink stroke (androidx.ink.strokes.d), layer and
  * group, the stroke group it was drawn in.

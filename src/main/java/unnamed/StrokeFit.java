@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * A stroke fitted to the notation (Equality.fitStroke): its points, each placed in the music
- * (a Point2 at offset 0 whose shape is its ChordEntry), and where the stroke ended (notation).
+ * (a InkPoint at offset 0 whose shape is its ChordEntry), and where the stroke ended (notation).
  */
 public final class StrokeFit {
     public final Notation notation;

@@ -55,10 +55,10 @@ public class StrokeGroup implements ViewTransform {
 
     /** A point in stroke units mapped to canvas coordinates, keeping its pressure and shape. */
     @Override
-    public Point2 toScreen(Point2 point) {
+    public InkPoint toScreen(InkPoint point) {
         float[] xy = {(float) point.x, (float) point.y};
         transform.mapPoints(xy);
-        return new Point2(xy[0], xy[1], point.pressure, point.shape);
+        return new InkPoint(xy[0], xy[1], point.pressure, point.shape);
     }
 
     /**

@@ -211,7 +211,7 @@ public final class StrokesJson {
             if (Equality.areEqual(anchor, textAnchor) && ThrowableUtil.commonShape(stroke) == null) {
                 List textLines = ThrowableUtil.collectTextNames(stroke);
                 ArrayList pointValues = new ArrayList<>(ListUtils.sizeOrDefault(points, 10));
-                for (Point2 point : (Iterable<Point2>) points) {
+                for (InkPoint point : (Iterable<InkPoint>) points) {
                     Shape shape = point.shape;
                     ArrayList pointValue = CollectionUtils.concat(
                             ThrowableUtil.toIndexValues((DiagramModel) shape, textLines),
@@ -225,7 +225,7 @@ public final class StrokesJson {
             } else if (Equality.areEqual(anchor, musicAnchor) && ThrowableUtil.commonShape(stroke) == null) {
                 List musicNames = ThrowableUtil.collectNames(stroke);
                 ArrayList pointValues = new ArrayList<>(ListUtils.sizeOrDefault(points, 10));
-                for (Point2 point : (Iterable<Point2>) points) {
+                for (InkPoint point : (Iterable<InkPoint>) points) {
                     Shape shape = point.shape;
                     List placed = ThrowableUtil.toRawNumbers((ChordEntry) shape, musicNames);
                     Number weight = point.pressure;
@@ -241,7 +241,7 @@ public final class StrokesJson {
                 pointsJson.content = pointValues;
             } else {
                 ArrayList pointValues = new ArrayList<>(ListUtils.sizeOrDefault(points, 10));
-                for (Point2 point : (Iterable<Point2>) points) {
+                for (InkPoint point : (Iterable<InkPoint>) points) {
                     pointValues.add(ThrowableUtil.toPointValues(point));
                 }
                 pointsJson = new JsonList();

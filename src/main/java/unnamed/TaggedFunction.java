@@ -55,7 +55,7 @@ public final class TaggedFunction implements Mapper {
             }
             case 1: {
                 InkStroke proto = (InkStroke) captured;
-                List<Point2> points = (List<Point2>) obj;
+                List<InkPoint> points = (List<InkPoint>) obj;
                 points.getClass();
                 return CollectionUtils.applyStroke(points, proto);
             }
@@ -306,7 +306,7 @@ public final class TaggedFunction implements Mapper {
                 StrokeGroup ctx = (StrokeGroup) captured;
                 InkStroke strokeProto = (InkStroke) obj;
                 strokeProto.getClass();
-                List<Point2> points = strokeProto.points;
+                List<InkPoint> points = strokeProto.points;
                 Brush brush = strokeProto.brush;
                 int color = strokeProto.color;
                 double width = strokeProto.width;

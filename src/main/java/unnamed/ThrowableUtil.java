@@ -766,9 +766,9 @@ public abstract class ThrowableUtil {
      * toRawNumbers.
      */
     public static final List<String> collectNames(InkStroke node) {
-        Iterable<Point2> iterable = node.points;
+        Iterable<InkPoint> iterable = node.points;
         ArrayList<String> names = new ArrayList<>();
-        for (Point2 item : iterable) {
+        for (InkPoint item : iterable) {
             Shape data = item.shape;
             data.getClass();
             ChordEntry chordEntry = (ChordEntry) data;
@@ -800,9 +800,9 @@ public abstract class ThrowableUtil {
      * keeping first-occurrence order.
      */
     public static final List collectTextNames(InkStroke stroke) {
-        Iterable<Point2> points = stroke.points;
+        Iterable<InkPoint> points = stroke.points;
         ArrayList names = new ArrayList<>();
-        for (Point2 point : points) {
+        for (InkPoint point : points) {
             Shape shape = point.shape;
             ChordDiagram diagram;
             if (shape instanceof ChordDiagram) {
@@ -821,7 +821,7 @@ public abstract class ThrowableUtil {
     /** Returns the shape shared by all points of the stroke, or null if they differ. */
     public static final Shape commonShape(InkStroke stroke) {
         List points = stroke.points;
-        Shape shape = ((Point2) CollectionUtils.first(points)).shape;
+        Shape shape = ((InkPoint) CollectionUtils.first(points)).shape;
         // A null shape on the first point gives null, even when every point shares it.
         if (shape != null) {
             if (!points.isEmpty()) {
@@ -830,7 +830,7 @@ public abstract class ThrowableUtil {
                     if (!iterator.hasNext()) {
                         return shape;
                     }
-                } while (Objects.equals(((Point2) iterator.next()).shape, shape));
+                } while (Objects.equals(((InkPoint) iterator.next()).shape, shape));
                 return null;
             }
             return shape;
@@ -1351,7 +1351,7 @@ public abstract class ThrowableUtil {
      * x and y are rounded to 5 decimals and pressure to 3. A null pressure is left out, giving the
      * 2- or 3-element form that parsePointValue accepts.
      */
-    public static final JsonList toPointValues(Point2 point) {
+    public static final JsonList toPointValues(InkPoint point) {
         JsonPrimitive x = JsonElements.numberOf(roundToDecimals(point.x, 5));
         JsonPrimitive y = JsonElements.numberOf(roundToDecimals(point.y, 5));
         Number value = point.pressure;
@@ -1433,7 +1433,7 @@ public abstract class ThrowableUtil {
         return result;
     }
 
-    public static final Point2 parsePointValue(JsonElement element) {
+    public static final InkPoint parsePointValue(JsonElement element) {
         JsonList array = JsonElements.array(element);
         ArrayList<Double> coordinates = new ArrayList<>(ListUtils.collectionSizeOrDefault(array, 10));
         for (JsonElement entry : (List<JsonElement>) array.content) {
@@ -1447,7 +1447,7 @@ public abstract class ThrowableUtil {
         }
         Double component = (Double) CollectionUtils.getOrNull(coordinates, 2);
         Float pressure = component != null ? Float.valueOf((float) component.doubleValue()) : null;
-        return new Point2(coordinates.get(0).doubleValue(), coordinates.get(1).doubleValue(), pressure, 8);
+        return new InkPoint(coordinates.get(0).doubleValue(), coordinates.get(1).doubleValue(), pressure, 8);
     }
 
     /**

@@ -5,5 +5,5 @@ package unnamed;
  * its strokes are drawn in.
  */
 public interface ViewTransform {
-    Point2 toScreen(Point2 point);
+    InkPoint toScreen(InkPoint point);
 }
