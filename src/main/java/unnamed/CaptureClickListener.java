@@ -140,7 +140,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                 case 11:
                     fragment.documentLauncher.launch(null);
                     return;
-                // PreviewState to EmptyState4 (marking the corners), keeping photo, correction and placement;
+                // PreviewState to MarkingPage (marking the corners), keeping photo, correction and placement;
                 // saveState runs even if no transition happened.
                 case 12:
                     {
@@ -153,7 +153,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                             ImageFile imageFile = previewState.photo;
                             CorrectedPhoto correctedPhoto = previewState.corrected;
                             Placement placement = previewState.placement;
-                            stateHolder.state = new EmptyState4(imageFile, correctedPhoto, placement);
+                            stateHolder.state = new MarkingPage(imageFile, correctedPhoto, placement);
                         }
                         captureViewModel.saveState();
                         return;
@@ -165,7 +165,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                         PlacementController stateHolder = captureViewModel.captureState;
                         stateHolder.getClass();
                         CaptureState captureState = stateHolder.state;
-                        EmptyState4 missingPageState = captureState instanceof EmptyState4 ? (EmptyState4) captureState : null;
+                        MarkingPage missingPageState = captureState instanceof MarkingPage ? (MarkingPage) captureState : null;
                         if (missingPageState != null) {
                             ImageFile imageFile = missingPageState.photo;
                             CorrectedPhoto correctedPhoto = missingPageState.corrected;
@@ -185,7 +185,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                             PlacementController stateHolder = captureViewModel.captureState;
                             stateHolder.getClass();
                             CaptureState captureState = stateHolder.state;
-                            EmptyState4 missingPageState = captureState instanceof EmptyState4 ? (EmptyState4) captureState : null;
+                            MarkingPage missingPageState = captureState instanceof MarkingPage ? (MarkingPage) captureState : null;
                             if (missingPageState != null) {
                                 ImageFile imageFile = missingPageState.photo;
                                 CorrectedPhoto correctedPhoto = missingPageState.corrected;

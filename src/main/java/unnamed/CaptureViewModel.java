@@ -570,9 +570,9 @@ public final class CaptureViewModel extends ViewModelBase
                 PreviewState previewState = (PreviewState) currentState;
                 snapshot = captureState.toPreviewing(previewState.photo, previewState.corrected, previewState.placement);
             }
-            else if (currentState instanceof EmptyState4)
+            else if (currentState instanceof MarkingPage)
             {
-                EmptyState4 emptyState = (EmptyState4) currentState;
+                MarkingPage emptyState = (MarkingPage) currentState;
                 snapshot = captureState.toPreviewing(emptyState.photo, emptyState.corrected, emptyState.placement);
             }
             else if (currentState instanceof PendingState)

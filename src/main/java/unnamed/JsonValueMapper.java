@@ -159,13 +159,13 @@ public final class JsonValueMapper implements Mapper {
                         state = new Capturing(photo, marker);
                     } else if (state instanceof PreviewState) {
                         state = PreviewState.copy((PreviewState) state, 3);
-                    } else if (state instanceof EmptyState4) {
-                        EmptyState4 placed = (EmptyState4) state;
+                    } else if (state instanceof MarkingPage) {
+                        MarkingPage placed = (MarkingPage) state;
                         ImageFile photo = placed.photo;
                         CorrectedPhoto placement = placed.corrected;
                         photo.getClass();
                         placement.getClass();
-                        state = new EmptyState4(photo, placement, marker);
+                        state = new MarkingPage(photo, placement, marker);
                     } else if (state instanceof PendingState) {
                         PendingState pending = (PendingState) state;
                         ImageFile photo = pending.photo;

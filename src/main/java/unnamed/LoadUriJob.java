@@ -166,7 +166,7 @@ public final class LoadUriJob extends SuspendLambdaBase implements kotlin.jvm.fu
                     } else {
                         // The correction failed; the earlier corrected photo is shown again to mark
                         // the corners anew.
-                        controller.state = new EmptyState4(pending.photo, pending.corrected, pending.placement);
+                        controller.state = new MarkingPage(pending.photo, pending.corrected, pending.placement);
                     }
                     viewModel.saveState();
                 }

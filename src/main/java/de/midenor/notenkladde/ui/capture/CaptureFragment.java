@@ -83,7 +83,7 @@ import unnamed.CollectionUtils;
 import unnamed.Point;
 import unnamed.IntIterator;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.EmptyState4;
+import unnamed.MarkingPage;
 import unnamed.HasNext;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -754,7 +754,7 @@ public final class CaptureFragment extends BaseFragment {
             views.textView6842.setText((problem == Problem.FolderUnavailable) ? R.string.capture_text_folder : (problem == Problem.MetadataUnreadable) ? R.string.capture_text_metadata : R.string.capture_text_failed);
         }
         views.button6407.setVisibility((problem == Problem.FolderUnavailable) ? 0 : 8);
-        views.layout6666.setVisibility((state instanceof EmptyState4) ? 0 : 8);
+        views.layout6666.setVisibility((state instanceof MarkingPage) ? 0 : 8);
         views.layout6839.setVisibility((piece != null) ? 0 : 8);
         refreshPreview();
     }
@@ -775,9 +775,9 @@ public final class CaptureFragment extends BaseFragment {
         boolean isChecked = checkBinding.markingChip.isChecked();
         int usePageMarker = 0;
         // The marking view replaces the plain photo when the chip is checked or when the state is
-        // EmptyState4 or PendingState. Because of this, exactly one of photoView and
+        // MarkingPage or PendingState. Because of this, exactly one of photoView and
         // pageMarkingView is visible during a captured state.
-        if ((isChecked || (state instanceof EmptyState4 || state instanceof PendingState))) {
+        if ((isChecked || (state instanceof MarkingPage || state instanceof PendingState))) {
             usePageMarker = 1;
         }
         BindingHolder photoBinding = this.binding;
@@ -800,18 +800,18 @@ public final class CaptureFragment extends BaseFragment {
         sourceBinding.pageMarkingView.setPhoto((event != null) ? event.photo : null);
         // The outline shows the marked corners (the whole photo when none were found); they can be
         // dragged while the corners are being marked.
-        CorrectedPhoto corrected = (state instanceof EmptyState4) ? ((EmptyState4) state).corrected : (state instanceof PreviewState) ? ((PreviewState) state).corrected : null;
+        CorrectedPhoto corrected = (state instanceof MarkingPage) ? ((MarkingPage) state).corrected : (state instanceof PreviewState) ? ((PreviewState) state).corrected : null;
         PageQuad quad = (state instanceof PendingState) ? ((PendingState) state).quad : (corrected != null) ? corrected.corrections.quad : null;
         sourceBinding.pageMarkingView.setPage((quad != null || !isCapturedKind(state)) ? quad : new PageQuad(new Point(0, 0), new Point(1, 0), new Point(1, 1), new Point(0, 1)));
-        sourceBinding.pageMarkingView.setEditable(state instanceof EmptyState4);
+        sourceBinding.pageMarkingView.setEditable(state instanceof MarkingPage);
     }
 
     /**
-     * True only for PreviewState, ProcessingState, EmptyState4 and PendingState. Any other state,
+     * True only for PreviewState, ProcessingState, MarkingPage and PendingState. Any other state,
      * and null, counts as not captured.
      */
     public static boolean isCapturedKind(CaptureState state) {
-        if ((!(state instanceof PreviewState)) && (!(state instanceof ProcessingState)) && (!(state instanceof EmptyState4)) && (!(state instanceof PendingState))) {
+        if ((!(state instanceof PreviewState)) && (!(state instanceof ProcessingState)) && (!(state instanceof MarkingPage)) && (!(state instanceof PendingState))) {
             return false;
         }
         return true;

@@ -4,12 +4,12 @@ package unnamed;
  * Immutable value class. All three parts are required, and the constructor throws
  * NullPointerException on any null.
  */
-public final class EmptyState4 implements CaptureState {
+public final class MarkingPage implements CaptureState {
   public final ImageFile photo;
   public final CorrectedPhoto corrected;
   public final Placement placement;
 
-  public EmptyState4(ImageFile photo, CorrectedPhoto corrected, Placement placement) {
+  public MarkingPage(ImageFile photo, CorrectedPhoto corrected, Placement placement) {
     super();
     photo.getClass();
     corrected.getClass();
@@ -24,10 +24,10 @@ public final class EmptyState4 implements CaptureState {
     if (this == obj) {
       return true;
     }
-    if (!(obj instanceof EmptyState4)) {
+    if (!(obj instanceof MarkingPage)) {
       return false;
     }
-    EmptyState4 other = (EmptyState4) obj;
+    MarkingPage other = (MarkingPage) obj;
     if (!Equality.equalsNullable(this.photo, other.photo)) {
       return false;
     }
