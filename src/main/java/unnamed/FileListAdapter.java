@@ -70,7 +70,7 @@ public final class FileListAdapter extends RecyclerAdapterBase {
         ListItem entry = (ListItem) getItem(position);
         if (entry instanceof Header) {
             return 0;
-        } else if (entry instanceof Item2) {
+        } else if (entry instanceof FileCardItem) {
             return 1;
         } else {
             // Only headers and file items are expected in the list; anything else fails.
@@ -86,9 +86,9 @@ public final class FileListAdapter extends RecyclerAdapterBase {
             StatusViewHolder holder = (StatusViewHolder) viewHolder;
             SectionKind kind = ((Header) entry).kind;
             holder.setStatusText(kind);
-        } else if (entry instanceof Item2) {
+        } else if (entry instanceof FileCardItem) {
             SourceCardViewHolder holder = (SourceCardViewHolder) viewHolder;
-            FileCard card = ((Item2) entry).document;
+            FileCard card = ((FileCardItem) entry).document;
             List tags = card.tags;
             holder.boundCard = card;
             ItemFileBinding binding = holder.binding;

@@ -16,7 +16,7 @@ import de.midenor.notenkladde.R;
 
 /**
  * The library as a plain list (FilesFragment in list mode): a header row per section
- * (SectionItem) and a two-line row per piece (Item2): its title, then its author and tags.
+ * (SectionItem) and a two-line row per piece (FileCardItem): its title, then its author and tags.
  * A tap opens the piece (or toggles it while choosing); a long press offers editing its details,
  * deleting it, and showing the pieces of one of its tags. Rows of selected pieces are activated.
  */
@@ -51,7 +51,7 @@ public final class FileRowAdapter extends RecyclerAdapterBase {
         if (row instanceof SectionItem) {
             return 0;
         }
-        if (row instanceof Item2) {
+        if (row instanceof FileCardItem) {
             return 1;
         }
         // Only section headers and pieces are put in this list.
@@ -90,7 +90,7 @@ public final class FileRowAdapter extends RecyclerAdapterBase {
             ((TextView) holder.itemView).setText(text);
             return;
         }
-        final FileCard card = ((Item2) row).document;
+        final FileCard card = ((FileCardItem) row).document;
         final FragmentWrapper piece = card.opens;
         View view = holder.itemView;
         ((TextView) view.findViewById(android.R.id.text1)).setText(piece.label);

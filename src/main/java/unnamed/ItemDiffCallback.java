@@ -24,8 +24,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
             if (oldItem instanceof SectionItem && newItem instanceof SectionItem) {
                 return ((SectionItem) oldItem).section == ((SectionItem) newItem).section;
             }
-            if (oldItem instanceof Item2 && newItem instanceof Item2) {
-                return Equality.areEqual(((Item2) oldItem).document.opens.id, ((Item2) newItem).document.opens.id);
+            if (oldItem instanceof FileCardItem && newItem instanceof FileCardItem) {
+                return Equality.areEqual(((FileCardItem) oldItem).document.opens.id, ((FileCardItem) newItem).document.opens.id);
             }
             return false;
         }

@@ -81,7 +81,7 @@ import unnamed.ViewState;
 import unnamed.BaseFragment;
 import unnamed.ViewSupport;
 import unnamed.ExportFactory;
-import unnamed.Item2;
+import unnamed.FileCardItem;
 import unnamed.FilesFileSource;
 import unnamed.ItemThumbnailBinding;
 import unnamed.CardSection;
@@ -579,7 +579,7 @@ public final class FilesFragment extends BaseFragment {
             ArrayList cardRows = new ArrayList<>(size);
             for (FileCard card : (Iterable<FileCard>) cards) {
                 card.getClass();
-                Item2 cardItem = new Item2();
+                FileCardItem cardItem = new FileCardItem();
                 cardItem.document = card;
                 VarHandle.storeStoreFence();
                 cardRows.add(cardItem);
@@ -603,7 +603,7 @@ public final class FilesFragment extends BaseFragment {
             ArrayList cardRows = new ArrayList<>(size);
             for (FileCard card : (Iterable<FileCard>) cards) {
                 card.getClass();
-                Item2 gridCardItem = new Item2();
+                FileCardItem gridCardItem = new FileCardItem();
                 gridCardItem.document = card;
                 VarHandle.storeStoreFence();
                 cardRows.add(gridCardItem);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * List entry whose equality, hash and text come only from document. document must be non-null.
  */
-public final class Item2 implements ListItem {
+public final class FileCardItem implements ListItem {
    public FileCard document;
 
    @Override
@@ -12,11 +12,11 @@ public final class Item2 implements ListItem {
          return true;
       }
 
-      if (!(other instanceof Item2)) {
+      if (!(other instanceof FileCardItem)) {
          return false;
       }
 
-      var that = (Item2) other;
+      var that = (FileCardItem) other;
       if (!document.equals(that.document)) {
          return false;
       }
