@@ -122,11 +122,11 @@ public final class ExportViewModel extends ViewModelBase {
     }
 
     public final void applyState(ExportResult state) {
-        final Showing2 sourceState = (Showing2) state.first;
+        final ShowingScore sourceState = (ShowingScore) state.first;
         final ViewPlan stateToSave = (ViewPlan) state.second;
         final ExportController controller = this.exportController;
         final String entryKey = this.entryKey;
-        final Showing2 newState = Showing2.withPlanAndSettings(
+        final ShowingScore newState = ShowingScore.withPlanAndSettings(
                 sourceState,
                 controller.layersOf(entryKey),
                 controller.getSettings());
@@ -242,7 +242,7 @@ public final class ExportViewModel extends ViewModelBase {
                     final EmptyItems importedNeither = EmptyItems.INSTANCE;
                     final Layers selection = new Layers(importedNeither, drawingMarkers, null);
                     final AnnotationsState annotationsState = new AnnotationsState(true, false, false, false, selection, -15374912);
-                    final Showing2 returnState = new Showing2(
+                    final ShowingScore returnState = new ShowingScore(
                             state,
                             planSnapshot,
                             stashSnapshot,

@@ -12,7 +12,7 @@ import de.midenor.notenkladde.ui.notation.NotationView;
  * <li>3, the song sheet: while the song is showing (Showing) its page controller takes the text,
  * the place and the strokes, and the song view shows the text at the place's zoom (fitted to the
  * written page when there is one) with the strokes;</li>
- * <li>4, the notation screen: while a page is showing (Showing2) the notation view gets the pages
+ * <li>4, the notation screen: while a page is showing (ShowingScore) the notation view gets the pages
  * on screen (cursor), the layout plan and the laid-out pages, the navigation buttons follow the
  * cursor and the annotation layer keeps the strokes still shown.</li>
  * </ul>
@@ -36,8 +36,8 @@ public final class ProgressBinder implements Mapper {
         if (kind == 3) return showLyrics(state);
         if (kind != 4) throw new IllegalStateException("No state handling for kind " + kind);
         NotationBinder screen = (NotationBinder) controller;
-        if (!(state instanceof Showing2)) return kotlin.Unit.INSTANCE;
-        Showing2 showing = (Showing2) state;
+        if (!(state instanceof ShowingScore)) return kotlin.Unit.INSTANCE;
+        ShowingScore showing = (ShowingScore) state;
         NotationView view = (NotationView) screen.binding.second;
         view.score = showing.cursor;
         view.layout = showing.plan;

@@ -31,7 +31,7 @@ import unnamed.ExportViewModel;
 import unnamed.Item;
 import unnamed.PageState;
 import unnamed.PageWithMetadata;
-import unnamed.Showing2;
+import unnamed.ShowingScore;
 
 /** MusicXML pieces open from the library in the notation screen, laid out into pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +115,6 @@ public class NotationTest {
     /** The pages on screen; model is an Object, as JUnit loads the test's lambdas outside the sandbox. */
     static PageState cursor(Object model) {
         Object state = ((ExportViewModel) model).uiState.getValue();
-        return state instanceof Showing2 ? ((Showing2) state).cursor : null;
+        return state instanceof ShowingScore ? ((ShowingScore) state).cursor : null;
     }
 }

@@ -8,14 +8,14 @@ import java.util.Map;
  * Viewer state while a page is showing: the cursor, the notation plan, the
  * loaded pages, the strokes and the annotations.
  */
-public final class Showing2 implements ViewerState {
+public final class ShowingScore implements ViewerState {
     public final PageState cursor;
     public final NotationPlan plan;
     public final Map pages;
     public final List strokes;
     public final AnnotationsState annotations;
 
-    public Showing2(PageState cursor, NotationPlan plan, Map pages, List strokes, AnnotationsState annotations) {
+    public ShowingScore(PageState cursor, NotationPlan plan, Map pages, List strokes, AnnotationsState annotations) {
         this.cursor = cursor;
         this.plan = plan;
         this.pages = pages;
@@ -24,13 +24,13 @@ public final class Showing2 implements ViewerState {
     }
 
     /** Copy of {@code showing} with new strokes and annotations. */
-    public static Showing2 copyWith(Showing2 showing, ArrayList strokes, AnnotationsState annotations) {
+    public static ShowingScore copyWith(ShowingScore showing, ArrayList strokes, AnnotationsState annotations) {
         // Cursor, plan and pages are passed on as the same references, not copies, so both states
         // share them.
         PageState cursor = showing.cursor;
         NotationPlan plan = showing.plan;
         Map pages = showing.pages;
-        return new Showing2(cursor, plan, pages, strokes, annotations);
+        return new ShowingScore(cursor, plan, pages, strokes, annotations);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class Showing2 implements ViewerState {
      * strokes) as the order and the selected layer as the active one. Pen mode, undo, redo and pen
      * color stay as they were.
      */
-    public static Showing2 withPlanAndSettings(Showing2 state, List entryLayers, ExportSettings settings) {
+    public static ShowingScore withPlanAndSettings(ShowingScore state, List entryLayers, ExportSettings settings) {
         Map layersById = new java.util.LinkedHashMap();
         for (Object layer : settings.layers) {
             layersById.put(LayerId.of(((InkLayer) layer).layerId), layer);
@@ -47,7 +47,7 @@ public final class Showing2 implements ViewerState {
         AnnotationsState old = state.annotations;
         Layers layers = new Layers(layersById, entryLayers, settings.selectedId());
         AnnotationsState annotations = new AnnotationsState(settings.enabled, old.penMode, old.canUndo, old.canRedo, layers, old.penColor);
-        return new Showing2(state.cursor, state.plan, state.pages, state.strokes, annotations);
+        return new ShowingScore(state.cursor, state.plan, state.pages, state.strokes, annotations);
     }
 
     @Override
@@ -55,10 +55,10 @@ public final class Showing2 implements ViewerState {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Showing2)) {
+        if (!(o instanceof ShowingScore)) {
             return false;
         }
-        Showing2 other = (Showing2) o;
+        ShowingScore other = (ShowingScore) o;
         // Equality.areEqual is used for cursor, plan and strokes, but pages and annotations call
         // equals directly, so a null in either of those throws here.
         return Equality.areEqual(cursor, other.cursor) && Equality.areEqual(plan, other.plan)
