@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The layout of Duration2's tagged long: the amount shifted left by one, the low bit 1 for
+ * The layout of TaggedDuration's tagged long: the amount shifted left by one, the low bit 1 for
  * milliseconds and 0 for nanoseconds. Code that builds raw values reads version, so a change of
  * layout shows there.
  */

@@ -1108,7 +1108,7 @@ public abstract class ThrowableUtil {
             // "1.5S" splits into 1 second plus 0.5 s, which is 500_000_000 ns. A dot in any other
             // position or unit goes to parseLongSafe unsplit.
             if (unit == DurationUnit.SECONDS && i3 > 0) {
-                long whole = Duration2.addDurations(taggedMillis, scaleDurationToNanos(parseLongSafe(substring.substring(0, i3)), unit));
+                long whole = TaggedDuration.addDurations(taggedMillis, scaleDurationToNanos(parseLongSafe(substring.substring(0, i3)), unit));
                 double d = Double.parseDouble(substring.substring(i3));
                 double number = SharedHelpers.convertTimeUnits(d, unit, DurationUnit.NANOSECONDS);
                 long taggedMilli;
@@ -1125,9 +1125,9 @@ public abstract class ThrowableUtil {
                     ThrowHelper.failArgument("Duration value cannot be NaN.");
                     taggedMilli = 0L;
                 }
-                taggedMillis = Duration2.addDurations(whole, taggedMilli);
+                taggedMillis = TaggedDuration.addDurations(whole, taggedMilli);
             } else {
-                taggedMillis = Duration2.addDurations(taggedMillis, scaleDurationToNanos(parseLongSafe(substring), unit));
+                taggedMillis = TaggedDuration.addDurations(taggedMillis, scaleDurationToNanos(parseLongSafe(substring), unit));
             }
             lastUnit = unit;
         }

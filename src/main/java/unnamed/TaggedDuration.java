@@ -4,7 +4,7 @@ package unnamed;
  * Duration kept as one tagged long. The static methods work on raw values, and the instance wraps
  * rawValue for comparison, equality and printing.
  */
-public final class Duration2 implements Comparable {
+public final class TaggedDuration implements Comparable {
 
     public static final int ZERO;
 
@@ -135,8 +135,8 @@ public final class Duration2 implements Comparable {
 
     @Override
     public final int compareTo(Object other) {
-        // Throws ClassCastException for anything that is not a Duration2.
-        long rhs = ((Duration2) other).rawValue;
+        // Throws ClassCastException for anything that is not a TaggedDuration.
+        long rhs = ((TaggedDuration) other).rawValue;
         long lhs = this.rawValue;
         long xor = lhs ^ rhs;
         // Same sign but different units: the nanoseconds form always has the smaller magnitude
@@ -154,7 +154,7 @@ public final class Duration2 implements Comparable {
     public final boolean equals(Object other) {
         long value = this.rawValue;
         // Compares raw bits, so it relies on each duration having a single encoding.
-        return other instanceof Duration2 && value == ((Duration2) other).rawValue;
+        return other instanceof TaggedDuration && value == ((TaggedDuration) other).rawValue;
     }
 
     @Override
