@@ -20,7 +20,7 @@ import java.util.Map;
 
 import unnamed.AspectRatioMap;
 import unnamed.BaseFragment;
-import unnamed.ButtonClickListener2;
+import unnamed.PdfImportClickListener;
 import unnamed.CallbackRouter;
 import unnamed.CollectionUtilsKt;
 import unnamed.EmptyLists;
@@ -184,15 +184,15 @@ public final class PdfImportFragment extends BaseFragment {
                                                         PdfImportBinding current = binding;
                                                         current.pageList.setAdapter(thumbnailAdapter);
                                                         View close = current.closeButton;
-                                                        ButtonClickListener2 closeListener = new ButtonClickListener2((byte) 0);
+                                                        PdfImportClickListener closeListener = new PdfImportClickListener((byte) 0);
                                                         closeListener.fragment = this;
                                                         close.setOnClickListener(closeListener);
                                                         View selectAll = current.selectAllButton;
-                                                        ButtonClickListener2 selectAllListener = new ButtonClickListener2((byte) 1);
+                                                        PdfImportClickListener selectAllListener = new PdfImportClickListener((byte) 1);
                                                         selectAllListener.fragment = this;
                                                         selectAll.setOnClickListener(selectAllListener);
                                                         View doImport = current.importButton;
-                                                        ButtonClickListener2 importListener = new ButtonClickListener2((byte) 2);
+                                                        PdfImportClickListener importListener = new PdfImportClickListener((byte) 2);
                                                         importListener.fragment = this;
                                                         doImport.setOnClickListener(importListener);
                                                         MaterialButton toggle = current.selectToggle;

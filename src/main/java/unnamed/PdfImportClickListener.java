@@ -10,11 +10,11 @@ import de.midenor.notenkladde.ui.pdf.PdfImportFragment;
  * The buttons of the PDF import screen, by id: 0 closes the screen, 1 picks all pages, 2 imports
  * the picked pages. The import gets this listener as the receiver of its outcome.
  */
-public final class ButtonClickListener2 implements View.OnClickListener, ImportCallback {
+public final class PdfImportClickListener implements View.OnClickListener, ImportCallback {
     public final byte id;
     public PdfImportFragment fragment;
 
-    public ButtonClickListener2(byte id) {
+    public PdfImportClickListener(byte id) {
         this.id = id;
     }
 
