@@ -62,7 +62,7 @@ import unnamed.ListUtils;
 import unnamed.LocaleListWrapper;
 import unnamed.LocaleSelectionListener;
 import unnamed.PedalAction;
-import unnamed.PedalKeyListener2;
+import unnamed.PedalRowClickListener;
 import unnamed.PedalKeyMap;
 import unnamed.PedalLabels;
 import unnamed.SettingsActionHandler;
@@ -634,7 +634,7 @@ public final class SettingsFragment extends BaseFragment {
                                 keyNameView.setText(keyLabel);
                                 changeButton.setContentDescription(this.getString(R.string.change_binding_button_description, actionName));
 
-                                PedalKeyListener2 changeListener = new PedalKeyListener2((byte) 0);
+                                PedalRowClickListener changeListener = new PedalRowClickListener((byte) 0);
                                 changeListener.entry = action;
                                 changeListener.fragment = this;
                                 changeButton.setOnClickListener(changeListener);
@@ -648,7 +648,7 @@ public final class SettingsFragment extends BaseFragment {
                                 removeButton.setVisibility(removeVisibility);
                                 removeButton.setContentDescription(this.getString(R.string.remove_button_description, actionName));
 
-                                PedalKeyListener2 removeListener = new PedalKeyListener2((byte) 1);
+                                PedalRowClickListener removeListener = new PedalRowClickListener((byte) 1);
                                 removeListener.fragment = this;
                                 removeListener.entry = action;
                                 removeButton.setOnClickListener(removeListener);

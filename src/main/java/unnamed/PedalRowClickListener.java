@@ -8,7 +8,7 @@ import de.midenor.notenkladde.ui.settings.SettingsFragment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class PedalKeyListener2 implements View.OnClickListener {
+public final class PedalRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
@@ -39,7 +39,7 @@ public final class PedalKeyListener2 implements View.OnClickListener {
 
     public final byte codegenId;
 
-    public PedalKeyListener2(byte b) {
+    public PedalRowClickListener(byte b) {
         this.codegenId = b;
     }
 
