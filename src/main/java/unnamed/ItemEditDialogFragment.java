@@ -62,7 +62,7 @@ public final class ItemEditDialogFragment extends BaseDialogFragment {
 			// The positive button was created with a null listener, so its click handler is
 			// attached here, once the dialog exists.
 			View d = ((AlertDialog) dialog).getButton(-1);
-			ActionClickListener2 actionClickListener2 = new ActionClickListener2((byte) 0);
+			SetListEditClickListener actionClickListener2 = new SetListEditClickListener((byte) 0);
 			actionClickListener2.fragment = this;
 			VarHandle.storeStoreFence();
 			d.setOnClickListener(actionClickListener2);
@@ -166,11 +166,11 @@ public final class ItemEditDialogFragment extends BaseDialogFragment {
 												}
 												Context adapterContext = scrollView.getContext();
 												inputType.setAdapter(new ArrayAdapter(adapterContext, 2131492965, list));
-												ActionClickListener2 actionClickListener2 = new ActionClickListener2((byte) 1);
+												SetListEditClickListener actionClickListener2 = new SetListEditClickListener((byte) 1);
 												actionClickListener2.fragment = this;
 												VarHandle.storeStoreFence();
 												btnAddTag.setOnClickListener(actionClickListener2);
-												ActionClickListener2 actionClickListener22 = new ActionClickListener2((byte) 2);
+												SetListEditClickListener actionClickListener22 = new SetListEditClickListener((byte) 2);
 												actionClickListener22.fragment = this;
 												VarHandle.storeStoreFence();
 												btnAddTitle.setOnClickListener(actionClickListener22);

@@ -26,11 +26,11 @@ import com.google.android.material.datepicker.SingleDateSelector;
  * One click listener for three buttons of the dialog, chosen by kind; fragment must be set before
  * the first click.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class SetListEditClickListener implements View.OnClickListener {
     public ItemEditDialogFragment fragment;
     public final byte kind;
 
-    public ActionClickListener2(byte kind) {
+    public SetListEditClickListener(byte kind) {
         this.kind = kind;
     }
 
