@@ -43,7 +43,7 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
     /** Errors about an edit of a work (ImageError) the library screen reports. */
     val error = MutableLiveData<ImageError?>(null)
 
-    /** The library folder's entries are saved through it (SyncCoroutine2), counted while they run. */
+    /** The library folder's entries are saved through it (SaveDetailsCoroutine), counted while they run. */
     val runner get() = loader
 
     /** How the last read of the library from its folder ended (a LoadStatus). */
@@ -169,7 +169,7 @@ class ImageViewModel(application: Application): ViewModelBase(application) {
     fun saveDetails(id: String, metadata: RawMetadata, linked: Set<String>) {
         val folder = currentUri ?: return
         progressState.value = LookupRunning.INSTANCE
-        viewModelScope.launch { SyncCoroutine2(this@ImageViewModel, folder, id, metadata, linked).run() }
+        viewModelScope.launch { SaveDetailsCoroutine(this@ImageViewModel, folder, id, metadata, linked).run() }
     }
 
     /** [resolveEntry] under the name the work details dialog uses. */

@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Saves the details of one work (SyncCoroutine2, on the IO dispatcher): the edited metadata goes
+ * Saves the details of one work (SaveDetailsCoroutine, on the IO dispatcher): the edited metadata goes
  * to the entry and the pages of its piece, the linked works are added to its links
  * (TaggedHolder.resolveState), and the library file is reconciled with the one on disk. run fills
  * save with the outcome and shown with the library to show afterwards (null when nothing was

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
  * Coroutine body that syncs the entry at [uri] on the IO dispatcher, then publishes the
  * shown document, the save outcome and, on a conflict, the conflict error.
  */
-internal class SyncCoroutine2(viewModel: ImageViewModel,
+internal class SaveDetailsCoroutine(viewModel: ImageViewModel,
     uri: Uri,
     derivation: String,
     entry: RawMetadata,
