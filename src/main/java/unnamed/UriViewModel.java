@@ -22,13 +22,13 @@ public final class UriViewModel extends ViewModelBase {
     }
 
     /**
-     * Reports EmptyState2 when no URI is available; otherwise resets to EmptyState3 on a new URI
+     * Reports NoLicenseFolder when no URI is available; otherwise resets to EmptyState3 on a new URI
      * or a not-yet-loaded state, then starts loading.
      */
     public final void loadSelectedUri() {
         Uri uri = this.repository.getFolderUri();
         if (uri == null) {
-            this.uiState.g(EmptyState2.INSTANCE);
+            this.uiState.g(NoLicenseFolder.INSTANCE);
             return;
         }
         // Remembers the URI so reselecting the same one keeps loaded content.

@@ -4,9 +4,9 @@ package unnamed;
  * No library folder is chosen, so there are no licences to read (UriViewModel.loadSelectedUri).
  * It carries no fields.
  */
-public final class EmptyState2 implements LicensesState {
+public final class NoLicenseFolder implements LicensesState {
     /** The one no-folder state. */
-    public static final EmptyState2 INSTANCE = new EmptyState2();
+    public static final NoLicenseFolder INSTANCE = new NoLicenseFolder();
 
     @Override
     public String toString() {
