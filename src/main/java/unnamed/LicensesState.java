@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * What the set licences screen shows (UriViewModel.uiState): no folder chosen, loading
- * (EmptyState3), or the licences found (LoadedLicenses). The screen tells them apart by class.
+ * (LoadingLicenses), or the licences found (LoadedLicenses). The screen tells them apart by class.
  */
 public interface LicensesState {
 }

@@ -16,13 +16,13 @@ public final class UriViewModel extends ViewModelBase {
         this.application = application;
         this.repository = new FileResolver(application);
         this.uriCache = new CountingLiveData();
-        EmptyState3 emptyState3 = EmptyState3.INSTANCE;
+        LoadingLicenses emptyState3 = LoadingLicenses.INSTANCE;
         this.uiState = new ExportQueue(emptyState3);
         this.exposedUiState = this.uiState;
     }
 
     /**
-     * Reports NoLicenseFolder when no URI is available; otherwise resets to EmptyState3 on a new URI
+     * Reports NoLicenseFolder when no URI is available; otherwise resets to LoadingLicenses on a new URI
      * or a not-yet-loaded state, then starts loading.
      */
     public final void loadSelectedUri() {
@@ -34,10 +34,10 @@ public final class UriViewModel extends ViewModelBase {
         // Remembers the URI so reselecting the same one keeps loaded content.
         if (!uri.equals(this.selectedUri)) {
             this.selectedUri = uri;
-            this.uiState.g(EmptyState3.INSTANCE);
+            this.uiState.g(LoadingLicenses.INSTANCE);
         }
         if (!(this.uiState.d() instanceof LoadedLicenses)) {
-            this.uiState.g(EmptyState3.INSTANCE);
+            this.uiState.g(LoadingLicenses.INSTANCE);
         }
         // The load runs in the view model's coroutine scope and is cancelled with it.
         SharedHelpers.launchCoroutine(MathsKt.scope(this), null, new LoadUriJob(this, uri, null, (byte) 9), 3);
