@@ -452,19 +452,19 @@ public final class DocumentTreeTask extends SuspendLambdaBase implements kotlin.
                     loaded2 = new Pair(sets, metadata2);
                 } catch (FolderUnavailableException e9) {
                     Problem problem = Problem.FolderUnavailable;
-                    FailedResult2 failureResult = new FailedResult2();
+                    SetsLoadFailed failureResult = new SetsLoadFailed();
                     failureResult.problem = problem;
                     VarHandle.storeStoreFence();
                     loaded2 = new Pair(failureResult, null);
                 } catch (MetadataException e10) {
                     Problem problem = Problem.MetadataUnreadable;
-                    FailedResult2 failureResult = new FailedResult2();
+                    SetsLoadFailed failureResult = new SetsLoadFailed();
                     failureResult.problem = problem;
                     VarHandle.storeStoreFence();
                     loaded2 = new Pair(failureResult, null);
                 } catch (IOException e11) {
                     Problem problem = Problem.ReadFailed;
-                    FailedResult2 failureResult = new FailedResult2();
+                    SetsLoadFailed failureResult = new SetsLoadFailed();
                     failureResult.problem = problem;
                     VarHandle.storeStoreFence();
                     loaded2 = new Pair(failureResult, null);

@@ -46,7 +46,7 @@ import unnamed.RecyclerAdapterBase;
 import unnamed.EmptyLists;
 import unnamed.ErrorLogUtilsKt;
 import unnamed.Problem;
-import unnamed.FailedResult2;
+import unnamed.SetsLoadFailed;
 import unnamed.FragmentMenuHandler;
 import unnamed.FragmentValueSupplier;
 import unnamed.LazyHolder;
@@ -304,8 +304,8 @@ extends BaseFragment {
       } else {
         message = null;
       }
-    } else if (state instanceof FailedResult2) {
-      FailedResult2 error = (FailedResult2)state;
+    } else if (state instanceof SetsLoadFailed) {
+      SetsLoadFailed error = (SetsLoadFailed)state;
       switch (error.problem.ordinal()) {
         case 0: message = 2131951859; break;
         case 1: message = 2131952154; break;
@@ -326,13 +326,13 @@ extends BaseFragment {
       ((TextView)this.binding.messageView).setText(message.intValue());
     }
     boolean folderUnavailable = state.equals(NoUri.INSTANCE);
-    FailedResult2 warning = state instanceof FailedResult2 ? (FailedResult2)state : null;
+    SetsLoadFailed warning = state instanceof SetsLoadFailed ? (SetsLoadFailed)state : null;
     // A FolderUnavailable error is treated like having no folder at all: the button offers to
     // choose a folder.
     if ((warning != null ? warning.problem : null) == Problem.FolderUnavailable) {
       folderUnavailable = true;
     }
-    FailedResult2 warning1 = state instanceof FailedResult2 ? (FailedResult2)state : null;
+    SetsLoadFailed warning1 = state instanceof SetsLoadFailed ? (SetsLoadFailed)state : null;
     boolean readFailed = ((warning1 != null ? warning1.problem : null) == Problem.ReadFailed);
     // The button is shown only when the folder is unavailable or a read failed. Folder
     // unavailability wins when deciding its text and action.

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class FailedResult2 implements Outcome, LoadState {
+public final class SetsLoadFailed implements Outcome, LoadState {
     public Problem problem;
 
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
             // Problems compare by identity, not equals().
-            if (obj instanceof FailedResult2 && this.problem == ((FailedResult2) obj).problem) {
+            if (obj instanceof SetsLoadFailed && this.problem == ((SetsLoadFailed) obj).problem) {
                 return true;
             }
             return false;
