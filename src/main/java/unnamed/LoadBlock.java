@@ -208,7 +208,7 @@ public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.fun
 
     /** What the song sheet screen shows when the sheet could not be opened. */
     static ViewerState problem(ViewMode2 problem) {
-        FailureResult2 failure = new FailureResult2();
+        ViewerFailed failure = new ViewerFailed();
         failure.problem = problem;
         return failure;
     }

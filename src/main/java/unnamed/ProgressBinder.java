@@ -16,7 +16,7 @@ import de.midenor.notenkladde.ui.notation.NotationView;
  * on screen (cursor), the layout plan and the laid-out pages, the navigation buttons follow the
  * cursor and the annotation layer keeps the strokes still shown.</li>
  * </ul>
- * On both, a sheet or score that could not be opened (FailureResult2) is told on the title line.
+ * On both, a sheet or score that could not be opened (ViewerFailed) is told on the title line.
  * Other states leave the screen as it is; other kinds have no state handling defined here yet and
  * throw IllegalStateException.
  */
@@ -32,7 +32,7 @@ public final class ProgressBinder implements Mapper {
 
     @Override
     public Object invoke(Object state) {
-        if (state instanceof FailureResult2) return showProblem(((FailureResult2) state).problem);
+        if (state instanceof ViewerFailed) return showProblem(((ViewerFailed) state).problem);
         if (kind == 3) return showLyrics(state);
         if (kind != 4) throw new IllegalStateException("No state handling for kind " + kind);
         NotationBinder screen = (NotationBinder) controller;

@@ -136,7 +136,7 @@ class StartCoroutine(
                 val mode = value as ViewMode2?
                 if (mode != null) {
                     val uiState = exports.uiState
-                    val state = FailureResult2()
+                    val state = ViewerFailed()
                     state.problem = mode
                     // Same ordering as variant 0: the mode must be stored before the state object
                     // is published.
@@ -144,7 +144,7 @@ class StartCoroutine(
                     uiState.g(state)
                 } else {
                     // A null mode (the score loaded) falls back to showAnnotations, which builds
-                    // and publishes the first state, instead of publishing an empty FailureResult2.
+                    // and publishes the first state, instead of publishing an empty ViewerFailed.
                     exports.showAnnotations()
                 }
                 return unit

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Why the notation screen could not open its score (ExportViewModelTask stage 0); the screen
- * shows it through FailureResult2.
+ * shows it through ViewerFailed.
  */
 public enum ViewMode2 {
     /** No library folder is chosen, or it can no longer be opened. */

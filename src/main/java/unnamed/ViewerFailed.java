@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class FailureResult2 implements ViewerState {
+public final class ViewerFailed implements ViewerState {
 	public ViewMode2 problem;
 
 	@Override
 	public final boolean equals(Object other) {
 		if (this != other) {
-			if (other instanceof FailureResult2) {
-				FailureResult2 result = (FailureResult2) other;
+			if (other instanceof ViewerFailed) {
+				ViewerFailed result = (ViewerFailed) other;
 				// Compares problems by identity. hashCode throws when problem is null.
 				if (this.problem == result.problem) {
 					return true;
