@@ -41,7 +41,7 @@ public class LyricsViewModel extends ViewModelBase {
             EntryId.requireNotBlank(lyricsEntry);
             this.lyricsEntry = lyricsEntry;
 
-            chordState = new ExportQueue(DefaultState2.INSTANCE);
+            chordState = new ExportQueue(ViewerLoading.INSTANCE);
             // Both fields refer to the same object.
             this.chordStateView = chordState;
 

@@ -4,10 +4,10 @@ package unnamed;
  * The state of a song sheet screen before its sheet is loaded (LyricsViewModel's first state):
  * nothing to show yet, so the screen is left as it is.
  */
-public final class DefaultState2 implements ViewerState {
-    public static final DefaultState2 INSTANCE = new DefaultState2();
+public final class ViewerLoading implements ViewerState {
+    public static final ViewerLoading INSTANCE = new ViewerLoading();
 
-    private DefaultState2() {
+    private ViewerLoading() {
     }
 
     @Override
