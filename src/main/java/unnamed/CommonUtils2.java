@@ -575,7 +575,7 @@ public abstract class CommonUtils2 {
         for (Object element : records) {
             EntryRecord record = (EntryRecord) element;
             if (record.fileType instanceof ImageFormat) {
-                result.pages.add(new ImageFile2(record.file));
+                result.pages.add(new ImagePageRef(record.file));
                 result.slots.add(new PageSlot(record.id, 1));
             } else if (record.fileType instanceof ScoreFile && ((ScoreFile) record.fileType).format == ScoreFormat.PDF) {
                 int pageCount = ((List) sizeLoader.invoke(record.file)).size();

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * The pages of a song made of images and PDF pages (CommonUtils2.resolvePageSource), in page order:
- * pages holds each page's source (an ImageFile2 or a PdfPageRef), slots at the same index the entry
+ * pages holds each page's source (an ImagePageRef or a PdfPageRef), slots at the same index the entry
  * and page number its strokes are stored under.
  */
 public final class PageSourceResult {

@@ -477,7 +477,7 @@ public final class PdfExporter implements SheetRenderer {
                             // to the page list.
                             PageSlot slot = (PageSlot) resolvePageSource.slots.get(i2);
                             ExportResult exportResult;
-                            if (named instanceof ImageFile2) {
+                            if (named instanceof ImagePageRef) {
                                 Object objF1;
                                 try {
                                     ValueHolder sizeHolder = new ValueHolder();

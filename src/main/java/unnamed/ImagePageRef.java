@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Equality and the hash depend only on file. toString shows it through CacheKey.describe.
  */
-public final class ImageFile2 implements Named {
+public final class ImagePageRef implements Named {
 
     public final String file;
 
-    public ImageFile2(String file) {
+    public ImagePageRef(String file) {
         this.file = file;
     }
 
@@ -19,7 +19,7 @@ public final class ImageFile2 implements Named {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof ImageFile2 that)) return false;
+        if (!(o instanceof ImagePageRef that)) return false;
         return Equality.areEqual(file, that.file);
     }
 
