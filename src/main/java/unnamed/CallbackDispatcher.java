@@ -411,12 +411,12 @@ public final class CallbackDispatcher implements LocationRef {
                         ((MaterialCheckBox) binding2.sources).setChecked(includedEntries.size() == entries.size());
                         PdfExporter binding3 = fragment.binding;
                         ((TextView) binding3.viewport).setVisibility(!titles.isEmpty() ? View.VISIBLE : View.GONE);
-                        List<Piece2> array = new ArrayList<>(ListUtils.collectionSizeOrDefault(entries, 10));
+                        List<FolderImportRow> array = new ArrayList<>(ListUtils.collectionSizeOrDefault(entries, 10));
                         for (IncomingPiece entry : (List<IncomingPiece>) entries) {
                             boolean contains = includedEntries.contains(EntryId.of(entry.firstEntryName()));
                             String parseText = (String) titles.get(EntryId.of(entry.firstEntryName()));
                             Choice parseChoice = readyState.choiceFor(entry);
-                            Piece2 piece = new Piece2();
+                            FolderImportRow piece = new FolderImportRow();
                             piece.entry = entry;
                             piece.included = contains;
                             piece.title = parseText;

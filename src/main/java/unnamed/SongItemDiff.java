@@ -14,7 +14,7 @@ public final class SongItemDiff extends DiffUtil.ItemCallback<Object> {
 
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
-        return ((Piece2) oldItem).entry.firstEntryName().equals(((Piece2) newItem).entry.firstEntryName());
+        return ((FolderImportRow) oldItem).entry.firstEntryName().equals(((FolderImportRow) newItem).entry.firstEntryName());
     }
 
     @Override

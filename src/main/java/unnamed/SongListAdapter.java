@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The folder import list (FolderImportFragment): a row per incoming piece (Piece2) with a check
+ * The folder import list (FolderImportFragment): a row per incoming piece (FolderImportRow) with a check
  * box that includes it in the import (callbacks.onChoose: the piece's EntryId and whether it is
  * included). A piece that matches one in the library also shows that piece's title and what is
  * to be done with it; tapping that line offers the choices (callbacks.onDecide: the EntryId and
@@ -62,7 +62,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
     @Override
     public final void onBindViewHolder(AnimatedHolder viewHolder, int position) {
         PieceHolder holder = (PieceHolder) viewHolder;
-        final Piece2 piece = (Piece2) getItem(position);
+        final FolderImportRow piece = (FolderImportRow) getItem(position);
         final String id = piece.entry.firstEntryName();
         EntryRecord first = (EntryRecord) CollectionUtils.first(piece.entry.entries);
         holder.checkBox.setOnCheckedChangeListener(null);

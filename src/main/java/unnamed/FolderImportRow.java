@@ -5,7 +5,7 @@ package unnamed;
  * imported, the title of the library piece it matches (null when it matches none) and what is to
  * be done with it (choice).
  */
-public final class Piece2 {
+public final class FolderImportRow {
     public IncomingPiece entry;
     public boolean included;
     public String title;
@@ -16,10 +16,10 @@ public final class Piece2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof Piece2)) {
+        if (!(other instanceof FolderImportRow)) {
             return false;
         }
-        Piece2 that = (Piece2) other;
+        FolderImportRow that = (FolderImportRow) other;
         return Equality.areEqual(entry, that.entry) && included == that.included
                 && Equality.areEqual(title, that.title) && choice == that.choice;
     }
