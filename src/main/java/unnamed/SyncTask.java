@@ -56,7 +56,7 @@ public final class SyncTask {
             }
             DocumentState result = new TaggedHolder(store, (byte) 0).resolveState(workId, metadata, base, linkedIds);
             // On a conflict nothing was written; the library is shown as it is on disk now.
-            LoadResult loaded = result instanceof ConflictState ? ((ConflictState) result).state : ((SavedState3) result).loaded;
+            LoadResult loaded = result instanceof ConflictState ? ((ConflictState) result).state : ((DocumentSaved) result).loaded;
             shown = new Shown(loaded, ImageViewModel.buildState(loaded));
             save = result instanceof ConflictState ? SaveOutcome.Conflict : SaveOutcome.Saved;
         } catch (Exception e) {

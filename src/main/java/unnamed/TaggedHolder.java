@@ -680,7 +680,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
         ReconcileResult result = store.reconcile(merged, localDoc);
         if (result instanceof KeepResult) {
             LoadResult kept = ((KeepResult) result).loaded;
-            SavedState3 saveness = new SavedState3();
+            DocumentSaved saveness = new DocumentSaved();
             saveness.loaded = kept;
             VarHandle.storeStoreFence();
             return saveness;
@@ -688,7 +688,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
         if (result instanceof MergedLoaded) {
             LoadResult saved = ((MergedLoaded) result).loaded;
             saved.getClass();
-            SavedState3 saveness = new SavedState3();
+            DocumentSaved saveness = new DocumentSaved();
             saveness.loaded = saved;
             return saveness;
         }

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Equality and hash depend only on loaded, which must be non-null or equals and hashCode throw.
  */
-public final class SavedState3 implements DocumentState {
+public final class DocumentSaved implements DocumentState {
     public LoadResult loaded;
 
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof SavedState3)) {
+        if (!(obj instanceof DocumentSaved)) {
             return false;
         }
-        return this.loaded.equals(((SavedState3) obj).loaded);
+        return this.loaded.equals(((DocumentSaved) obj).loaded);
     }
 
     public final int hashCode() {
