@@ -135,7 +135,7 @@ public abstract class AppUtils {
      * Maps each view mode ordinal 0 to 3 to its display string. Any other ordinal fails, so a new
      * enum constant needs a case here.
      */
-    public static final int getNameResId(ViewMode2 viewMode) {
+    public static final int getNameResId(OpenProblem viewMode) {
         switch (viewMode.ordinal()) {
             case 0:
                 return R.string.standard;

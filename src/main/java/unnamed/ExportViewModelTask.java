@@ -67,7 +67,7 @@ public final class ExportViewModelTask extends SuspendLambdaBase implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         byte b = this.stage;
-        ViewMode2 viewMode2 = null;
+        OpenProblem viewMode2 = null;
         ExportViewModel exportViewModel = this.host;
         switch (b) {
             case 0:
@@ -130,12 +130,12 @@ public final class ExportViewModelTask extends SuspendLambdaBase implements Func
                     // Both a missing entry and a stream that could not be opened are reported as
                     // NotFound.
                     if (entryRecord == null || bArr == null) {
-                        return ViewMode2.NotFound;
+                        return OpenProblem.NotFound;
                     }
                     // 67108865 bytes read means the file exceeds the 64 MiB limit of 67108864
                     // bytes.
                     if (bArr.length > 67108864) {
-                        return ViewMode2.ReadFailed;
+                        return OpenProblem.ReadFailed;
                     }
                     KeyProvider hasFileHandleEntity = entryRecord.fileType;
                     hasFileHandleEntity.getClass();
@@ -145,7 +145,7 @@ public final class ExportViewModelTask extends SuspendLambdaBase implements Func
                     InkEnum.shared.initFonts(context);
                     ScoreRenderer openScore = AnnotationGrouper.openScore(context, ByteSources.fromBytes(scoreBytes));
                     if (openScore == null) {
-                        return ViewMode2.ReadFailed;
+                        return OpenProblem.ReadFailed;
                     }
                     // Stored before the export controller is prepared so that stage 1 can close
                     // the renderer later.
@@ -175,11 +175,11 @@ public final class ExportViewModelTask extends SuspendLambdaBase implements Func
                     // viewMode2 is still null at this point, so success is signalled by null.
                     return viewMode2;
                 } catch (FolderException unused) {
-                    return ViewMode2.FolderUnavailable;
+                    return OpenProblem.FolderUnavailable;
                 } catch (MetadataException unused2) {
-                    return ViewMode2.MetadataUnreadable;
+                    return OpenProblem.MetadataUnreadable;
                 } catch (ParseException | IOException unused3) {
-                    return ViewMode2.ReadFailed;
+                    return OpenProblem.ReadFailed;
                 }
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
  * The first load of a view model, run on the IO dispatcher by StartCoroutine and
  * DispatchCoroutine; variant picks the body:
  * 0 ThumbnailViewModel: reads the library and lays the piece's pages out as items; returns null,
- *   or the ViewMode2 problem that kept it from loading;
+ *   or the OpenProblem problem that kept it from loading;
  * 1 FileViewModel: the StatusInfo of the library folder (when its metadata file was last written);
  * 2 LyricsViewModel: reads the song sheet and returns the ViewerState that shows it (null when it
  *   can't be read);
@@ -83,10 +83,10 @@ public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.fun
         return null;
     }
 
-    static ViewMode2 loadPages(ThumbnailViewModel viewModel) {
+    static OpenProblem loadPages(ThumbnailViewModel viewModel) {
         DocumentFolder folder = libraryFolder(viewModel.application);
         if (folder == null) {
-            return ViewMode2.FolderUnavailable;
+            return OpenProblem.FolderUnavailable;
         }
         LoadResult library;
         MetadataStore store = new MetadataStore(folder);
@@ -94,13 +94,13 @@ public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.fun
             library = store.load();
         } catch (Exception e) {
             if (e instanceof MetadataException) {
-                return ViewMode2.MetadataUnreadable;
+                return OpenProblem.MetadataUnreadable;
             }
-            return ViewMode2.FolderUnavailable;
+            return OpenProblem.FolderUnavailable;
         }
         EntryRecord entry = findEntry(library.document, viewModel.entry);
         if (entry == null) {
-            return ViewMode2.NotFound;
+            return OpenProblem.NotFound;
         }
         // A piece spread over several files (page group) shows all of them, in page order.
         List records;
@@ -143,7 +143,7 @@ public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.fun
             }
         }
         if (items.isEmpty()) {
-            return ViewMode2.NotFound;
+            return OpenProblem.NotFound;
         }
         java.util.LinkedHashSet entryIds = new java.util.LinkedHashSet();
         for (Object item : items) {
@@ -170,19 +170,19 @@ public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.fun
     static ViewerState loadSongSheet(LyricsViewModel viewModel) {
         DocumentFolder folder = libraryFolder(viewModel.application);
         if (folder == null) {
-            return problem(ViewMode2.FolderUnavailable);
+            return problem(OpenProblem.FolderUnavailable);
         }
         try {
             MetadataStore store = new MetadataStore(folder);
             LoadResult library = store.load();
             EntryRecord entry = findEntry(library.document, viewModel.lyricsEntry);
             if (entry == null || !(entry.fileType instanceof LyricsFormat)) {
-                return problem(ViewMode2.NotFound);
+                return problem(OpenProblem.NotFound);
             }
             viewModel.lyricsLoader.prepare(folder, store, library, java.util.Collections.singleton(EntryId.of(viewModel.lyricsEntry)));
             InputStream input = folder.openInputStream(entry.file);
             if (input == null) {
-                return problem(ViewMode2.NotFound);
+                return problem(OpenProblem.NotFound);
             }
             String text;
             try {
@@ -200,14 +200,14 @@ public final class LoadBlock extends SuspendLambdaBase implements kotlin.jvm.fun
             return new Showing(shown, rightToLeft, new SelectionUpdate(viewModel.displaySettings.offset, viewModel.displaySettings.scale),
                     viewModel.chordDiagramItems(), null, new ArrayList(), null);
         } catch (java.io.FileNotFoundException e) {
-            return problem(ViewMode2.NotFound);
+            return problem(OpenProblem.NotFound);
         } catch (Exception e) {
-            return problem(ViewMode2.ReadFailed);
+            return problem(OpenProblem.ReadFailed);
         }
     }
 
     /** What the song sheet screen shows when the sheet could not be opened. */
-    static ViewerState problem(ViewMode2 problem) {
+    static ViewerState problem(OpenProblem problem) {
         ViewerFailed failure = new ViewerFailed();
         failure.problem = problem;
         return failure;

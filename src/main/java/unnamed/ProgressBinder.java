@@ -52,11 +52,11 @@ public final class ProgressBinder implements Mapper {
         return kotlin.Unit.INSTANCE;
     }
 
-    /** What each problem (ViewMode2, by ordinal) is told as, here and on the score screen (ObserverCallback). */
+    /** What each problem (OpenProblem, by ordinal) is told as, here and on the score screen (ObserverCallback). */
     static final int[] PROBLEMS = {R.string.folder_unavailable, R.string.library_metadata_unreadable, R.string.piece_not_found, R.string.piece_read_failed};
 
     /** The sheet or score could not be opened: the screen's title line says why, no page buttons show. */
-    private Object showProblem(ViewMode2 problem) {
+    private Object showProblem(OpenProblem problem) {
         TextView title = (TextView) (kind == 3 ? ((ZoomController) controller).binding.second : ((NotationBinder) controller).binding.first);
         title.setText(PROBLEMS[problem.ordinal()]);
         title.setVisibility(android.view.View.VISIBLE);

@@ -72,7 +72,7 @@ class StartCoroutine(
                 }
                 // A null mode means no stored layout, so the pages are laid out afresh instead of
                 // a state being published.
-                val mode = value as ViewMode2?
+                val mode = value as OpenProblem?
                 if (mode != null) {
                     val layoutState = thumbnails.layoutState
                     val state = ThumbnailState()
@@ -133,7 +133,7 @@ class StartCoroutine(
                         return suspended
                     }
                 }
-                val mode = value as ViewMode2?
+                val mode = value as OpenProblem?
                 if (mode != null) {
                     val uiState = exports.uiState
                     val state = ViewerFailed()

@@ -5,7 +5,7 @@ package unnamed;
  * tells why.
  */
 public final class ThumbnailState {
-    public ViewMode2 mode;
+    public OpenProblem mode;
 
     @Override
     public boolean equals(Object other) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ViewerFailed implements ViewerState {
-	public ViewMode2 problem;
+	public OpenProblem problem;
 
 	@Override
 	public final boolean equals(Object other) {

@@ -4,7 +4,7 @@ package unnamed;
  * Why the notation screen could not open its score (ExportViewModelTask stage 0); the screen
  * shows it through ViewerFailed.
  */
-public enum ViewMode2 {
+public enum OpenProblem {
     /** No library folder is chosen, or it can no longer be opened. */
     FolderUnavailable,
     /** The folder's metadata file could not be parsed. */
