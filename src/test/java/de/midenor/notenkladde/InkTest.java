@@ -124,9 +124,8 @@ public class InkTest {
         return expected;
     }
 
-    @Test
-    public void stylusDrawsOnASongSheet() throws Exception {
-        File dir = tmp.newFolder("library");
+    /** Opens the song sheet of a library in dir (entry l1) and draws one stylus stroke on it. */
+    static Activity strokeOnASongSheet(File dir) throws Exception {
         new File(dir, "lyrics").mkdir();
         Files.writeString(new File(dir, "lyrics/morning.cho").toPath(), SongSheetTest.SONG);
         Files.writeString(new File(dir, "notenkladde.json").toPath(), "{\"schemaVersion\":2,\"entries\":["
@@ -135,6 +134,14 @@ public class InkTest {
         SongSheetTest.Sheets.open((FragmentActivity) activity, "Morning Song");
         LyricsView view = activity.findViewById(R.id.lyrics);
         stroke(activity, view, new PageRect(0, 0, view.getWidth(), view.getHeight()), 0.2, 0.3, 0.4, 0.35, 0);
+        return activity;
+    }
+
+    @Test
+    public void stylusDrawsOnASongSheet() throws Exception {
+        File dir = tmp.newFolder("library");
+        Activity activity = strokeOnASongSheet(dir);
+        LyricsView view = activity.findViewById(R.id.lyrics);
         assertEquals(1, strokes(activity, new File(dir, "annotations/l1.json"), 1));
         assertTrue(Files.readString(new File(dir, "annotations/l1.json").toPath()).contains("\"line\""));
         shown(activity, view, 1);
@@ -147,17 +154,10 @@ public class InkTest {
     @Test
     public void aStrokeLeavesAnUnreadableAnnotationFileAsItWas() throws Exception {
         File dir = tmp.newFolder("library");
-        new File(dir, "lyrics").mkdir();
         new File(dir, "annotations").mkdir();
-        Files.writeString(new File(dir, "lyrics/morning.cho").toPath(), SongSheetTest.SONG);
         File annotations = new File(dir, "annotations/l1.json");
         Files.writeString(annotations.toPath(), "{\"strokes\":[");
-        Files.writeString(new File(dir, "notenkladde.json").toPath(), "{\"schemaVersion\":2,\"entries\":["
-                + SongSheetTest.entry("l1", "chordpro", "lyrics/morning.cho", "Morning Song") + "]}");
-        Activity activity = ScorePagesTest.start(dir);
-        SongSheetTest.Sheets.open((FragmentActivity) activity, "Morning Song");
-        LyricsView view = activity.findViewById(R.id.lyrics);
-        stroke(activity, view, new PageRect(0, 0, view.getWidth(), view.getHeight()), 0.2, 0.3, 0.4, 0.35, 0);
+        Activity activity = strokeOnASongSheet(dir);
         assertEquals(0, strokes(activity, annotations, 1));
         assertEquals("{\"strokes\":[", Files.readString(annotations.toPath()));
     }
