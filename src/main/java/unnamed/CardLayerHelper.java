@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
 
 public final class CardLayerHelper {
     /**
-     * About 0.7071; 1 minus this value, about 0.2929, scales a cut corner's radius into padding.
+     * About 0.7071; 1 minus this value, about 0.2929, scales a rounded corner's radius into padding.
      */
     public static final double COS_45_DEGREES = Math.cos(Math.toRadians(45.0));
     public MaterialCardView cardView;
@@ -43,13 +43,13 @@ public final class CardLayerHelper {
     public float checkProgress;
 
     /**
-     * Padding that keeps content clear of a corner. A cut corner of radius 16 needs about 4.69, a
-     * rounded one 8, and any other treatment 0.
+     * Padding that keeps content clear of a corner. A rounded corner of radius 16 needs about 4.69,
+     * a cut one 8, and any other treatment 0.
      */
     public static float getEdgePaddingFor(final CornerStyle cornerTreatment, final float radius) {
-        if (cornerTreatment instanceof CutCornerTreatment) {
+        if (cornerTreatment instanceof RoundedCornerTreatment) {
             return (float) ((1 - COS_45_DEGREES) * radius);
-        } else if (cornerTreatment instanceof RoundedCornerTreatment) {
+        } else if (cornerTreatment instanceof CutCornerTreatment) {
             return radius / 2f;
         } else {
             return 0f;
@@ -272,8 +272,8 @@ public final class CardLayerHelper {
                                 || isCompatPaddingActive())
                         ? getRequiredPadding()
                         : 0F;
-        // The same value pads all four sides, truncated toward zero. Required padding 8 with
-        // radius 16 and both flags set gives 8 - 4.69, stored as 3.
+        // The same value pads all four sides, truncated toward zero. A cut corner of radius 16
+        // with both flags set gives 8 - 4.69, stored as 3.
         final int horizontalPadding = (int) (horizontalShadowOffset
                         - ((card.getPreventCornerOverlap() && card.getUseCompatPadding())
                                 ? (float) ((1 - COS_45_DEGREES) * card.getCardViewRadius())
