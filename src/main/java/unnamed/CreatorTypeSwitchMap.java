@@ -14,64 +14,49 @@ public abstract class CreatorTypeSwitchMap {
         // Each assignment has its own guard, so a NoSuchFieldError leaves just that entry at 0
         // instead of failing class initialisation.
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[0] = 1;
+            map[CreatorType.Lyricist.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[1] = 2;
+            map[CreatorType.Composer.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[2] = 3;
+            map[CreatorType.LyricistAndComposer.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[3] = 4;
+            map[CreatorType.Artist.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[4] = 5;
+            map[CreatorType.Year.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[5] = 6;
+            map[CreatorType.Genre.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[6] = 7;
+            map[CreatorType.Tags.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[7] = 8;
+            map[CreatorType.Key.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[8] = 9;
+            map[CreatorType.Tempo.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[9] = 10;
+            map[CreatorType.License.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[10] = 11;
+            map[CreatorType.WorkNumber.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[11] = 12;
+            map[CreatorType.Publisher.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[12] = 13;
+            map[CreatorType.Songbook.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[13] = 14;
+            map[CreatorType.Page.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            CreatorType type = CreatorType.Lyricist;
-            map[14] = 15;
+            map[CreatorType.Published.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$CreatorType = map;
     }
