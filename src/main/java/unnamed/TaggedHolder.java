@@ -257,13 +257,12 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
         ListDiffState wrapper = (ListDiffState) this.payload;
         Object oldItem = wrapper.oldItems.get(oldItemPosition);
         Object newItem = wrapper.newItems.get(newItemPosition);
-        // Two null items count as the same; a single null on one side is treated as impossible and
-        // raises AssertionError.
+        // Two null items count as the same; a single null on one side makes them different.
         if (oldItem == null || newItem == null) {
             if (oldItem == null && newItem == null) {
                 return true;
             }
-            throw new AssertionError();
+            return false;
         }
         return ((DiffUtil.ItemCallback) wrapper.itemCallback).areItemsTheSame(oldItem, newItem);
     }
@@ -331,7 +330,7 @@ public class TaggedHolder implements SelectionCallback, MenuItemCallback, Window
         Object oldItem = wrapper.oldItems.get(oldItemPosition);
         Object newItem = wrapper.newItems.get(newItemPosition);
         if (oldItem == null || newItem == null) {
-            // Unlike areItemsTheSame, a single null here just returns false.
+            // As in areItemsTheSame, a single null here just returns false.
             return oldItem == null && newItem == null;
         }
         return ((DiffUtil.ItemCallback) wrapper.itemCallback).areContentsTheSame(oldItem, newItem);
