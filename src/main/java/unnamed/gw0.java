@@ -10,8 +10,8 @@ import android.view.View;
 public final class gw0 extends ei0 {
     public final hw0 q;
     public gw0(hw0 scrollHelper, Context context) {
-        this.q = scrollHelper;
         super(context);
+        this.q = scrollHelper;
     }
 
     @Override
